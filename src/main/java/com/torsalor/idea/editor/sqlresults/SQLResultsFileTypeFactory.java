@@ -1,0 +1,16 @@
+package com.torsalor.idea.editor.sqlresults;
+
+import com.intellij.openapi.fileTypes.FileTypeConsumer;
+import com.intellij.openapi.fileTypes.FileTypeFactory;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Registers resultsFileType for the "sqlresults" extension.
+ */
+public final class SQLResultsFileTypeFactory extends FileTypeFactory {
+	@Override
+	public final void createFileTypes(@NotNull FileTypeConsumer consumer) {
+		consumer.consume(SqlResultsFileType.resultsFileType, "sqlresults");
+	}
+}

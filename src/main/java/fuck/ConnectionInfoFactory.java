@@ -1,0 +1,42 @@
+package fuck;
+
+import com.common.ui.tree.BrowserTreeNode;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Builds an ActionContext2 from a browser tree node.
+ */
+public final class ConnectionInfoFactory
+{
+
+    /**
+     * May return null when the resolved node is neither an object nor a database node.
+     */
+    public static ActionContext2 fromActionEvent(ActionContext context, ActionEvent evt) {
+	return fromNode( EventNodeResolver.resolveNode( context, evt ) );
+    }
+
+    /**
+     * Object nodes also fill in schema and object name. Database nodes fill in only server,
+     * connection and database. Any other node, null included, gives null.
+     */
+    public static ActionContext2 fromNode(BrowserTreeNode node) {
+	ActionContext2 connectionInfo = new ActionContext2();
+	if (node instanceof DatabaseObjectNode) {
+	    DatabaseObjectNode dbonode = (DatabaseObjectNode) node;
+	    connectionInfo.serverInfo = dbonode.getServerInfo();
+	    connectionInfo.connection = dbonode.getConnection();
+	    connectionInfo.database = dbonode.getDatabase();
+	    connectionInfo.schema = dbonode.getSchema();
+	    connectionInfo.objectName = dbonode.getName();
+	} else if (node instanceof DatabaseNode) {
+	    DatabaseNode dbnode = (DatabaseNode) node;
+	    connectionInfo.serverInfo = dbnode.getServerInfo();
+	    connectionInfo.connection = dbnode.getConnection();
+	    connectionInfo.database = dbnode.getDatabase();
+	} else
+	    return null;
+	return connectionInfo;
+    }
+}

@@ -1,0 +1,26 @@
+package fuck;
+
+import com.jidesoft.combobox.FontExComboBox;
+import com.jidesoft.grid.FontCellEditor;
+
+final class FontSelectCellEditor extends FontCellEditor
+{
+    final FontSettingsPanel owner;
+
+    FontSelectCellEditor(FontSettingsPanel panel)
+    {
+        super();
+        this.owner = panel;
+    }
+
+    /**
+     * The combo box is tied to this editor and made non-editable, so only listed fonts can be
+     * chosen.
+     */
+    protected final FontExComboBox createFontComboBox()
+    {
+        FontComboBox2 comboBox = new FontComboBox2(this);
+        comboBox.setEditable(false);
+        return comboBox;
+    }
+}

@@ -1,0 +1,7 @@
+package fuck;
+
+/**
+ * Empty class with no fields or methods.
+ */
+final class IgnorePolicySwitchMap {
+}

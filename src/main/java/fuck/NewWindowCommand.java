@@ -1,0 +1,20 @@
+package fuck;
+
+import java.awt.event.ActionEvent;
+
+public final class NewWindowCommand extends ScriptFunctionCommand
+{
+  public NewWindowCommand()
+  {
+    super("SCRIPT_FUNCTION_CREATE_NEWWIN");
+  }
+
+  @Override
+  public final void execute(ActionContext paramActionContext, ActionEvent paramActionEvent)
+  {
+    // Base execution runs first, then the window opens with the inherited content, title and
+    // options.
+    super.execute(paramActionContext, paramActionEvent);
+    WindowOpener.openNewWindow(paramActionContext, this.content, this._title, this.options);
+  }
+}

@@ -1,0 +1,8 @@
+package fuck;
+
+/**
+ * Handler interface extending {@link BaseObjectHandler}.
+ */
+public interface ObjectHandler extends BaseObjectHandler
+{
+}

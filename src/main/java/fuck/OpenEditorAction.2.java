@@ -1,0 +1,24 @@
+package fuck;
+
+import javax.swing.JFrame;
+
+/**
+ * Opens the editor for the target in the given frame under the given key when triggered.
+ */
+final class OpenEditorAction extends NamedAction {
+    final JFrame frame;
+    final ObjectEditor target;
+    final String key;
+
+    OpenEditorAction(JFrame jFrame, ObjectEditor editor, String str) {
+        super();
+        this.frame = jFrame;
+        this.target = editor;
+        this.key = str;
+    }
+
+    @Override
+    public final void action() {
+        EditorDialogs.openEditor(this.frame, this.target, this.key);
+    }
+}

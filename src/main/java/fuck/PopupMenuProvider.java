@@ -1,0 +1,20 @@
+package fuck;
+
+import java.awt.Component;
+
+import javax.swing.JPopupMenu;
+
+/**
+ * a mix-in to provide custom popup menus
+ */
+public interface PopupMenuProvider {
+
+	/**
+	 * populates the specified menu 
+	 * 
+	 * @param popup menu to populate
+	 * @param selection current popup-selection object
+	 */
+	void populateMenu(JPopupMenu popup, Component selection);
+
+}

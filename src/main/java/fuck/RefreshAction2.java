@@ -1,0 +1,25 @@
+package fuck;
+
+/**
+ * Named action that refreshes the owner view when run.
+ */
+final class RefreshAction2 extends NamedAction
+{
+	final RefreshableView owner;
+	
+	RefreshAction2(RefreshableView target, String name)
+		{
+			owner = target;
+			
+			super(name);
+		}
+
+
+	@Override
+	public final void action()
+		{
+			owner.refresh();
+		}
+		
+		
+}

@@ -1,0 +1,20 @@
+package fuck;
+
+import java.awt.event.ActionEvent;
+
+/**
+* Alter server audit specification action.
+*/
+public final class ServerAuditSpecAlterAction extends ScriptAction {
+	public ServerAuditSpecAlterAction() {
+		super("SCRIPT_SERVER_AUDIT_SPEC_ALTER_NEWWIN");
+	}
+
+	@Override
+	public final void performAction(ActionContext actionContext, ActionEvent event) {
+		super.performAction(actionContext, event);
+		// The base action runs first. Generation then uses the scriptId and scriptMode inherited
+		// from ScriptAction.
+		ScriptGenerator.generate(actionContext, scriptId, scriptMode);
+	}
+}
