@@ -7,7 +7,7 @@ import fuck.DatabaseDialect;
 import fuck.EscapeUtils;
 import fuck.Messages;
 import fuck.Strings;
-import fuck.TableDef;
+import fuck.TableInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public final class AlterTableScripts {
      * trigger placeholder templates, while empty lists never do. The caller's lists and objects
      * may be modified along the way. Returns an empty string when nothing applies.
      */
-    public static String buildAlterTable(DatabaseDialect databaseDialect, ArrayList addedColumns, ArrayList changedColumns, ArrayList addedConstraints, ArrayList droppedConstraints, ArrayList addedIndexes, TableDef table, String newline, String cmdEnd, String owner, boolean host, String openQuote, String closeQuote, boolean monitorMode, boolean batchMode, boolean allocLpec, String lockEscalation, boolean backup) {
+    public static String buildAlterTable(DatabaseDialect databaseDialect, ArrayList addedColumns, ArrayList changedColumns, ArrayList addedConstraints, ArrayList droppedConstraints, ArrayList addedIndexes, TableInfo table, String newline, String cmdEnd, String owner, boolean host, String openQuote, String closeQuote, boolean monitorMode, boolean batchMode, boolean allocLpec, String lockEscalation, boolean backup) {
         StringBuilder code = new StringBuilder();
         String tab = ScriptUtils.getTab();
         String tabDouble = ScriptUtils.getDoubleTab();
@@ -814,7 +814,7 @@ public final class AlterTableScripts {
                 code.append("ALTER TABLE ");
                 code.append(table.getQualifiedName(databaseDialect, monitorMode, openQuote, closeQuote));
                 code.append(cmdEnd);
-                // Comments longer than 60 characters are cut on the caller's TableDef, not just in
+                // Comments longer than 60 characters are cut on the caller's TableInfo, not just in
                 // the output. A 75-character comment keeps its first 60 characters, and the last
                 // 15 are gone for any later use of the object.
                 if (table.comment.length() > 60) {
@@ -925,7 +925,7 @@ public final class AlterTableScripts {
      * it returns an empty string. For example, levelChange alone with level strict gives
      * db.runCommand( { collMod: "t", validationLevel: "strict" } ).
      */
-    public static String buildCollModCommand(DatabaseDialect databaseDialect, TableDef table, boolean validationChange, boolean levelChange, boolean actionChange) {
+    public static String buildCollModCommand(DatabaseDialect databaseDialect, TableInfo table, boolean validationChange, boolean levelChange, boolean actionChange) {
         StringBuilder code = new StringBuilder();
 
         if (validationChange || levelChange || actionChange) {

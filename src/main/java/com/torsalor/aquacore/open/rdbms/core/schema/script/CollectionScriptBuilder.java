@@ -3,8 +3,8 @@ package com.torsalor.aquacore.open.rdbms.core.schema.script;
 import com.common.StringUtil;
 import fuck.DatabaseDialect;
 import fuck.JsonFormatter;
-import fuck.SchemaColumn;
-import fuck.SchemaTable;
+import fuck.ColumnInfo;
+import fuck.TableInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class CollectionScriptBuilder
      *            The collection .
      * @return The DDL script statement.
      */
-    public static String     createCollection(final DatabaseDialect dialect, final SchemaTable aCollection)
+    public static String     createCollection(final DatabaseDialect dialect, final TableInfo aCollection)
     {
         final StringBuilder script = new StringBuilder();
         // db.createCollection( <collection name>, {capped: <boolean>, autoIndexId: <boolean>, size:
@@ -119,7 +119,7 @@ public final class CollectionScriptBuilder
      *            Flag is true for NoSQL flat query mode
      * @return The query as a select/from sql query.
      */
-    public static String selectAll(final DatabaseDialect dialect, final SchemaTable aCollection,
+    public static String selectAll(final DatabaseDialect dialect, final TableInfo aCollection,
             final String aEnd, final String aStart, final String aPrefix, final String aSuffix, final boolean aFlatQryFlag)
     {
         return buildSelect(dialect, aCollection, aEnd, aStart, aPrefix, aSuffix, aFlatQryFlag, aFlatQryFlag, null);
@@ -142,7 +142,7 @@ public final class CollectionScriptBuilder
      *            Keyword written after SELECT for MongoDB instead of FLATTEN.
      * @return The query as a select/from sql query.
      */
-    public static String selectAllWithHint(DatabaseDialect dialect, SchemaTable aCollection, String aEnd, String aStart, String aPrefix, String aSuffix, boolean aFlatQryFlag,
+    public static String selectAllWithHint(DatabaseDialect dialect, TableInfo aCollection, String aEnd, String aStart, String aPrefix, String aSuffix, boolean aFlatQryFlag,
             String aHint)
     {
         return buildSelect(dialect, aCollection, aEnd, aStart, aPrefix, aSuffix, aFlatQryFlag, aFlatQryFlag, aHint);
@@ -158,7 +158,7 @@ public final class CollectionScriptBuilder
      *            The collection to select.
      * @return The new select sql query.
      */
-    public static String buildSelect(final DatabaseDialect dialect, final SchemaTable aCollection, final String aEnd, final String aStart, final String aPrefix, final String aSuffix,
+    public static String buildSelect(final DatabaseDialect dialect, final TableInfo aCollection, final String aEnd, final String aStart, final String aPrefix, final String aSuffix,
             final boolean aIncSchemaFlag, final boolean aFlatQryFlag, String aHint)
     {
         final StringBuilder select = new StringBuilder("SELECT ");
@@ -200,7 +200,7 @@ public final class CollectionScriptBuilder
         return select.toString();
     }
 
-    public static String selectLimit(final DatabaseDialect aDialect, final SchemaTable aCollection, final String aEnd,
+    public static String selectLimit(final DatabaseDialect aDialect, final TableInfo aCollection, final String aEnd,
             final String aStart, final boolean aIncSchemaFlag, final boolean aFlatQryFlag, final int aQueryLimit)
     {
         final StringBuilder select = new StringBuilder();
@@ -413,7 +413,7 @@ public final class CollectionScriptBuilder
      *            The collection.
      * @return The DDL script statement.
      */
-    public static String     findAll(final DatabaseDialect dialect, final SchemaTable collection)
+    public static String     findAll(final DatabaseDialect dialect, final TableInfo collection)
     {
         final StringBuilder script = new StringBuilder();
         // db.<collection>.find()
@@ -424,7 +424,7 @@ public final class CollectionScriptBuilder
         return script.toString();
     }
 
-    private static void appendFlattenedFields(final DatabaseDialect aDialect, final SchemaTable aCollection, final String aEnd,
+    private static void appendFlattenedFields(final DatabaseDialect aDialect, final TableInfo aCollection, final String aEnd,
             final String aStart, final boolean aIncSchemaFlag, final boolean aFlatQryFlag, final StringBuilder select)
     {
         /*
@@ -433,7 +433,7 @@ public final class CollectionScriptBuilder
          * SELECT FLATTEN(FLATTEN(table, repeated_field1), repeat_field2) FROM table;
          */
         final String table = aCollection.getFullName(aDialect, aIncSchemaFlag, aFlatQryFlag, aEnd, aStart);
-        ArrayList<SchemaColumn> columns;
+        ArrayList<ColumnInfo> columns;
         if ((columns = aCollection.getColumns()) != null && columns.size() > 0)
         {
             for (int i = 0; i < aCollection.repeatedFieldCount; i++)
@@ -441,7 +441,7 @@ public final class CollectionScriptBuilder
                 select.append("FLATTEN(");
             }
             select.append(table);
-            for (SchemaColumn column : columns)
+            for (ColumnInfo column : columns)
             {
                 if (column.repeated)
                 {
@@ -465,7 +465,7 @@ public final class CollectionScriptBuilder
      *            The collection.
      * @return The DDL script statement.
      */
-    public static String     findProjection(DatabaseDialect dialect, SchemaTable collection)
+    public static String     findProjection(DatabaseDialect dialect, TableInfo collection)
     {
         final StringBuilder script = new StringBuilder();
         // db.<collection>.find(<query>, { </field1>: <1 or true>, <field2>: <1 or
@@ -474,7 +474,7 @@ public final class CollectionScriptBuilder
         script.append(collection._name);
         script.append(".find( { }, { ");
         boolean first = true;
-        for (SchemaColumn column : collection.getColumns())
+        for (ColumnInfo column : collection.getColumns())
         {
             if (column.selected)
             {
@@ -501,7 +501,7 @@ public final class CollectionScriptBuilder
      *            The collection to select.
      * @return The new select columns sql query.
      */
-    public static String selectColumns(final DatabaseDialect dialect, final SchemaTable aCollection, final String aModifier,
+    public static String selectColumns(final DatabaseDialect dialect, final TableInfo aCollection, final String aModifier,
             final String aEnd, final String aStart, final boolean aIncSchemaFlag)
     {
         return buildSelectColumns(dialect, aCollection, aModifier, aEnd, aStart, aIncSchemaFlag, aIncSchemaFlag);
@@ -510,7 +510,7 @@ public final class CollectionScriptBuilder
     /*
      * aModifier is written before FROM when the collection has columns.
      */
-    public static String buildSelectColumns(final DatabaseDialect dialect, final SchemaTable aCollection,
+    public static String buildSelectColumns(final DatabaseDialect dialect, final TableInfo aCollection,
             String aModifier, final String aEnd, final String aStart, final boolean aIncSchemaFlag,
             final boolean aFlatQryFlag)
     {
@@ -599,7 +599,7 @@ public final class CollectionScriptBuilder
      *            Flag is true when in flat query mode
      * @return The new DB specific query.
      */
-    public static String countRows(final DatabaseDialect dialect, final SchemaTable aCollection, final String aModifier,
+    public static String countRows(final DatabaseDialect dialect, final TableInfo aCollection, final String aModifier,
             final String aEnd, final String aStart, final boolean aFlatQuery)
     {
         final StringBuilder select = new StringBuilder();
@@ -635,7 +635,7 @@ public final class CollectionScriptBuilder
      *            The collection.
      * @return The insert DML object fields.
      */
-    public static String     insertScript(DatabaseDialect dialect, SchemaTable collection)
+    public static String     insertScript(DatabaseDialect dialect, TableInfo collection)
     {
         final StringBuilder script = new StringBuilder();
         // db.<collection>.insert( <field1>: value1, <field2>: value2 ... )
@@ -657,7 +657,7 @@ public final class CollectionScriptBuilder
      *            The collection field values. Nullable.
      * @return The projection fields string.
      */
-    public static String     selectFields(DatabaseDialect dialect, SchemaTable collection, List<String> fieldValues)
+    public static String     selectFields(DatabaseDialect dialect, TableInfo collection, List<String> fieldValues)
     {
         final String nestedString = CollectionScriptBuilder.buildNestedJson(dialect, collection.getColumns(), collection, fieldValues);
 

@@ -2,7 +2,7 @@ package com.torsalor.aquacore.open.rdbms.core.schema.script;
 
 import com.common.StringUtil;
 import fuck.ColumnFilter;
-import fuck.FieldInfo;
+import fuck.ColumnInfo;
 import fuck.TableInfo;
 import fuck.DatabaseDialect;
 import fuck.BigQueryNames;
@@ -19,7 +19,7 @@ public final class DmlScriptGenerator {
 	 * fresh object.
 	 */
 	public static String buildNestedJson(DatabaseDialect dialect,
-			List<FieldInfo> fields, TableInfo table,
+			List<ColumnInfo> fields, TableInfo table,
 			List<String> pkFields) {
 
 		StringBuilder buf = new StringBuilder();
@@ -30,7 +30,7 @@ public final class DmlScriptGenerator {
 
 		buf.append("{ ");
 
-		for (FieldInfo f : fields) {
+		for (ColumnInfo f : fields) {
 			// skip nested fields parents
 			if (f._nested)
 				continue;
@@ -116,7 +116,7 @@ public final class DmlScriptGenerator {
 
 						// currentPath is the full dotted name of the segment being opened. It is
 						// looked up to decide whether that segment is an array.
-						FieldInfo fInArray = table.findField(currentPath
+						ColumnInfo fInArray = table.findField(currentPath
 								.toString());
 						if (fInArray != null && fInArray._array) {
 							buf.append("[ ");
@@ -152,7 +152,7 @@ public final class DmlScriptGenerator {
 			buf.append("\"").append(name).append("\": ");
 			if (f._array)
 				buf.append("[ ");
-			buf.append(FieldInfo.sampleJsonValue(dialect, f._dataType));
+			buf.append(ColumnInfo.sampleJsonValue(dialect, f.dataType));
 			if (f._array)
 				buf.append(" ]");
 
@@ -260,7 +260,7 @@ public final class DmlScriptGenerator {
 	 * Recursive calls always start at 1 or more.
 	 */
 	private static int appendNestedValues(DatabaseDialect dialect,
-										  ArrayList<FieldInfo> fields,
+										  ArrayList<ColumnInfo> fields,
 										  String parent,
 										  int index, String ln, String dq, String sq,
 										  StringBuilder b) {
@@ -268,7 +268,7 @@ public final class DmlScriptGenerator {
 		int i = index;
 		String newLine = ScriptFormat.getIndent();
 		while (i<fields.size()) {
-			FieldInfo f = fields.get(i);
+			ColumnInfo f = fields.get(i);
 
 			if (f._name.contains(".")) {
 				int dot = f._name.lastIndexOf(".");
@@ -307,7 +307,7 @@ public final class DmlScriptGenerator {
 						.append(compact ? "" : newLine);
 				i = appendNestedValues(dialect, fields, f._name, i+1,
 									   compact ? ln : ln + newLine, dq, sq, b);
-			} else b.append(FieldInfo.sampleValue(dialect, f._dataType));
+			} else b.append(ColumnInfo.sampleValue(dialect, f.dataType));
 			if (nested) b.append(ln).append(compact ? "" : newLine).append("}");
 			if (array) b.append(" ]");
 
@@ -340,7 +340,7 @@ public final class DmlScriptGenerator {
 	}
 
 	private static int appendJsonFields(DatabaseDialect dialect,
-										ArrayList<FieldInfo> fields,
+										ArrayList<ColumnInfo> fields,
 										String parent,
 										int index, String ln,
 										StringBuilder b) {
@@ -348,7 +348,7 @@ public final class DmlScriptGenerator {
 		int i = index;
 		String newLine = ScriptFormat.getIndent();
 		while (i<fields.size()) {
-			FieldInfo f = fields.get(i);
+			ColumnInfo f = fields.get(i);
 
 			if (f._name.contains(".")) {
 				int dot = f._name.lastIndexOf(".");
@@ -384,7 +384,7 @@ public final class DmlScriptGenerator {
 						.append(compact ? "" : newLine);
 				i = appendJsonFields(dialect, fields, f._name, i+1,
 									 compact ? ln : ln + newLine, b);
-			} else b.append(FieldInfo.sampleJsonValue(dialect, f._dataType));
+			} else b.append(ColumnInfo.sampleJsonValue(dialect, f.dataType));
 			if (nested) b.append(ln).append(compact ? "" : newLine).append("}");
 			if (array) b.append(" ]");
 
@@ -406,7 +406,7 @@ public final class DmlScriptGenerator {
 		boolean comma = false;
 
 		for (int k=0; k<table._fields.size(); k++) {
-			FieldInfo f = table._fields.get(k);
+			ColumnInfo f = table._fields.get(k);
 			// An excluded field gets neither a value nor a comma.
 			if (ColumnFilter.isExcluded(dialect.getDatabaseLayer(), f))
 				continue;
@@ -418,7 +418,7 @@ public final class DmlScriptGenerator {
 				b.append(ColumnFilter.nestedValue(dialect,
 												table._fields, k, dq, sq));
 			} else {
-				b.append(FieldInfo.sampleValue(dialect, f._dataType));
+				b.append(ColumnInfo.sampleValue(dialect, f.dataType));
 			}
 		}
 
@@ -433,10 +433,10 @@ public final class DmlScriptGenerator {
 		b.append("db.").append(table._name);
 
 		b.append(".update( { \"_id\": ");
-		FieldInfo idField = table.findField("_id");
+		ColumnInfo idField = table.findField("_id");
 		// Without an _id field, the filter matches an empty string.
 		if (idField != null) {
-			b.append(FieldInfo.sampleJsonValue(dialect, idField._dataType));
+			b.append(ColumnInfo.sampleJsonValue(dialect, idField.dataType));
 		} else {
 			b.append("\"\"");
 		}
@@ -491,9 +491,9 @@ public final class DmlScriptGenerator {
 		// True only until the first assignment is written, so no comma precedes it.
 		boolean nestedCommaHack = true;
 
-		ArrayList<FieldInfo> fields = table._fields;
+		ArrayList<ColumnInfo> fields = table._fields;
 		for (int i=0; i<fields.size(); i++) {
-			FieldInfo f = fields.get(i);
+			ColumnInfo f = fields.get(i);
 
 			// _id is never assigned.
 			if (f._name.equals("_id"))
@@ -519,7 +519,7 @@ public final class DmlScriptGenerator {
 				// block. Children are written on one line.
 				i = appendNestedValues(dialect, fields,
 									   f._name, i+1, " ", dq, sq, b);
-			} else b.append(FieldInfo.sampleValue(dialect, f._dataType));
+			} else b.append(ColumnInfo.sampleValue(dialect, f.dataType));
 			if (nested) b.append(" }");
 			if (array) b.append(" ]");
 		}
@@ -534,9 +534,9 @@ public final class DmlScriptGenerator {
 		b.append("db.").append(table._name);
 
 		b.append(".remove( { \"_id\": ");
-		FieldInfo idField = table.findField("_id");
+		ColumnInfo idField = table.findField("_id");
 		if (idField != null) {
-			b.append(FieldInfo.sampleJsonValue(dialect, idField._dataType));
+			b.append(ColumnInfo.sampleJsonValue(dialect, idField.dataType));
 		} else {
 			b.append("\"\"");
 		}

@@ -4,16 +4,15 @@ import com.common.CommonText;
 
 import fuck.BigQueryNaming;
 import fuck.CassandraTableOptions;
-import fuck.ColumnModel;
+import fuck.ColumnInfo;
 import fuck.DatabaseDialect;
 import fuck.IndexColumn;
-import fuck.IndexModel;
-import fuck.KeyColumn;
-import fuck.KeyModel;
+import fuck.IndexInfo;
+import fuck.ColumnRef;
 import fuck.PartitionColumn;
 import fuck.PartitionModel;
 import fuck.QuoteEscaper;
-import fuck.TableModel;
+import fuck.TableInfo;
 import fuck.TextChecks;
 import fuck.TextPadding;
 
@@ -31,7 +30,7 @@ public final class TableScriptBuilder {
   /***************************************************************
    * build the main body of create table script part
    ***************************************************************/
-  public static String buildCreateTableScript(DatabaseDialect dialect, TableModel table, String escChar, String crlf,
+  public static String buildCreateTableScript(DatabaseDialect dialect, TableInfo table, String escChar, String crlf,
                                               boolean includeCollation, String startQuote, String endQuote, boolean checkReservedWord,
                                               boolean addTableOwner, boolean includeDescription,
                                               boolean forceOptions, boolean includeComments, boolean includeConstraintName) {
@@ -332,14 +331,14 @@ public final class TableScriptBuilder {
       return str.toString();
     }
 
-    KeyModel primaryKey = table.getPrimaryKey();
+    ColumnRef primaryKey = table.getPrimaryKey();
     // Despite their names, primaryKeys holds the foreign keys, uniqueKeys the indexes and
     // indexKeys the constraints. Each is later written as its own statement, or inside the column
     // list for SQLite.
-    ArrayList<KeyModel> primaryKeys = table.getForeignKeys();
-    ArrayList<KeyModel> uniqueKeys = table.getIndexes();
-    ArrayList<KeyModel> indexKeys = table.getConstraints();
-    ArrayList<KeyColumn> constraints = null;
+    ArrayList<ColumnRef> primaryKeys = table.getForeignKeys();
+    ArrayList<ColumnRef> uniqueKeys = table.getIndexes();
+    ArrayList<ColumnRef> indexKeys = table.getConstraints();
+    ArrayList<IndexColumn> constraints = null;
     String distributionColumn = null;
     int numConstraints = 0;
     // constraints stays null when the table has no primary key. The column loop tests constraints
@@ -353,7 +352,7 @@ public final class TableScriptBuilder {
     int numKeys = (uniqueKeys != null ? uniqueKeys.size() : 0);
     int numIndexKeys = (indexKeys != null ? indexKeys.size() : 0);
 
-    ArrayList<ColumnModel> columns = table.getColumns();
+    ArrayList<ColumnInfo> columns = table.getColumns();
 
     if (dialect.isNCluster()) {
       String s = table.distributionKey;
@@ -440,7 +439,7 @@ public final class TableScriptBuilder {
               includeComments, includeDescription, nullable, startQuote, endQuote));
         } else if (dialect.isPostgreSQL() && table.ofTypeName != null && table.ofTypeName.length() > 0) {
           for (int i = 0; i < columns.size(); i++) {
-            ColumnModel column = columns.get(i);
+            ColumnInfo column = columns.get(i);
             str.append(TextPadding.padRight(column.getQuotedName(dialect, false, startQuote, endQuote), " ", nullable));
             str.append(" WITH OPTIONS ").append((column.isNullable() ? "NULL" : "NOT NULL"));
             if (column.getDefaultValue().length() > 0) {
@@ -455,7 +454,7 @@ public final class TableScriptBuilder {
           }
         } else {
           for (int i = 0; i < columns.size(); i++) {
-            ColumnModel column = columns.get(i);
+            ColumnInfo column = columns.get(i);
 
             // Columns of a flex table without an order position are left out of the column list.
             if (dialect.isVerticaVersion(4, DatabaseDialect.VERTICA_FLEX_VERSION) && table.flexTable && column.orderPosition == null) {
@@ -537,7 +536,7 @@ public final class TableScriptBuilder {
                         tableName = column.typeSchema;
                       str.append(ScriptHelper.qualify(tableName, column.dataType, startQuote, endQuote));
                     } else str.append(column.dataType);
-                  } else if (dialect.isVertica() && ColumnModel.isTrue(column.getIdentity())) {
+                  } else if (dialect.isVertica() && ColumnInfo.isTrue(column.getIdentity())) {
                     // no data type for Vertica identity columns
                   } else if (dialect.isDB2()) {
                     if (column.typeSchema != null) {
@@ -1097,7 +1096,7 @@ public final class TableScriptBuilder {
         String distCol = distributionColumn;
         if (columns != null) {
           for (int i = 0; i < columns.size(); i++) {
-            ColumnModel column = columns.get(i);
+            ColumnInfo column = columns.get(i);
             if (distributionColumn.equals(column.getName().trim())) {
               distCol = column.getQuotedName(dialect, false, startQuote, endQuote);
               break;
@@ -1227,7 +1226,7 @@ public final class TableScriptBuilder {
           // columns, so this loop writes nothing for it.
           if (dialect.isCassandra())
             break;
-          KeyColumn col = constraints.get(j);
+          IndexColumn col = constraints.get(j);
           if (dialect.isInformix())
             str.append(col.quotedName(dialect, false, "", ""));
           else if (dialect.isDB2Version(4, DatabaseDialect.DB2_BUSINESS_TIME_VERSION) && "A".equals(col.periodType)) {
@@ -1240,7 +1239,7 @@ public final class TableScriptBuilder {
             if (dialect.isMySQLVersion(2, DatabaseDialect.MYSQL_PREFIX_LENGTH_VERSION) && ScriptHelper.isNotBlank(col.prefixLength)) {
               str.append("(").append(col.prefixLength).append(")");
             }
-            str.append(col._order == KeyColumn.DESC ? " DESC" : "");
+            str.append(col._order == IndexColumn.DESC ? " DESC" : "");
           }
           if (j != numConstraints - 1 && !(dialect.isDB2Version(4, DatabaseDialect.DB2_BUSINESS_TIME_VERSION) &&
               "A".equals(col.periodType) && added_bussiness_time_column))
@@ -1250,11 +1249,11 @@ public final class TableScriptBuilder {
           // Each key column is sorted by the partitionKey flag of the table column with the same
           // name. A key column with no matching table column lands in neither list and is not
           // written.
-          List<KeyColumn> partitionKeyColumns = new ArrayList<KeyColumn>();
-          List<KeyColumn> clusterKeyColumns = new ArrayList<KeyColumn>();
-          for (KeyColumn pk : constraints) {
+          List<IndexColumn> partitionKeyColumns = new ArrayList<IndexColumn>();
+          List<IndexColumn> clusterKeyColumns = new ArrayList<IndexColumn>();
+          for (IndexColumn pk : constraints) {
             String constraintColumnName = pk._name;
-            for (ColumnModel column : table.getColumns()) {
+            for (ColumnInfo column : table.getColumns()) {
               if (constraintColumnName.equals(column._name)) {
                 if (!column.partitionKey) {
                   clusterKeyColumns.add(pk);
@@ -1273,7 +1272,7 @@ public final class TableScriptBuilder {
             // compound partition key
             str.append("(");
             int iKey = 0, nKeys = partitionKeyColumns.size();
-            for (KeyColumn pk : partitionKeyColumns) {
+            for (IndexColumn pk : partitionKeyColumns) {
               str.append(pk.quotedName(dialect, false, startQuote, endQuote));
               if (iKey++ != nKeys - 1)
                 str.append(",");
@@ -1289,7 +1288,7 @@ public final class TableScriptBuilder {
             if (needComma)
               str.append(",");
             int iKey = 0, nKeys = clusterKeyColumns.size();
-            for (KeyColumn pk : clusterKeyColumns) {
+            for (IndexColumn pk : clusterKeyColumns) {
               str.append(pk.quotedName(dialect, false, startQuote, endQuote));
               if (iKey++ != nKeys - 1)
                 str.append(",");
@@ -1347,7 +1346,7 @@ public final class TableScriptBuilder {
           String opts;
           // USING INDEX is written only for a permanent table, where tableType is 0.
           if (primaryKey.keyOptions != null && table.tableType == 0
-              && ScriptHelper.isNotBlank(opts = TableOptionsScript.tableOptionsClause(dialect, primaryKey.keyOptions, crlf, startQuote, endQuote,
+              && ScriptHelper.isNotBlank(opts = StorageOptionsScript.tableOptionsClause(dialect, primaryKey.keyOptions, crlf, startQuote, endQuote,
               addTableOwner, 3))) {
             str.append(spaceStr).append("USING INDEX ").append(spaceStr).append(opts).append(spaceStr);
           }
@@ -1367,7 +1366,7 @@ public final class TableScriptBuilder {
           }
           String opts;
           if (primaryKey.keyOptions != null
-              && ScriptHelper.isNotBlank(opts = TableOptionsScript.tableOptionsClause(dialect, primaryKey.keyOptions, crlf, startQuote, endQuote,
+              && ScriptHelper.isNotBlank(opts = StorageOptionsScript.tableOptionsClause(dialect, primaryKey.keyOptions, crlf, startQuote, endQuote,
               addTableOwner, 3))) {
             str.append("USING INDEX ").append(spaceStr).append(opts).append(spaceStr);
           }
@@ -1554,9 +1553,9 @@ public final class TableScriptBuilder {
       }
 
       // MSSQL clustered index goes inside the table definition
-      KeyModel clusteredIndex;
+      ColumnRef clusteredIndex;
       if (dialect.isMssql() && table.hasClusteredIndex(dialect) && (clusteredIndex = table.getClusteredIndex(dialect)) != null) {
-        ArrayList<KeyModel> list = new ArrayList<KeyModel>();
+        ArrayList<ColumnRef> list = new ArrayList<ColumnRef>();
         list.add(clusteredIndex);
 
         // Trimming drops the trailing space or line break left after the last column or key, so
@@ -1575,10 +1574,10 @@ public final class TableScriptBuilder {
 
       // MySQL keys that belong inside the table definition
       if (dialect.isMySQL()) {
-        KeyModel fullText = table.getInlineKey(dialect);
-        KeyModel primaryIndex;
+        ColumnRef fullText = table.getInlineKey(dialect);
+        ColumnRef primaryIndex;
         if ((primaryIndex = table.getInlineIndex(dialect)) != null) {
-          ArrayList<KeyModel> list = new ArrayList<KeyModel>();
+          ArrayList<ColumnRef> list = new ArrayList<ColumnRef>();
           list.add(primaryIndex);
 
           str = new StringBuilder(str.toString().trim());
@@ -1592,11 +1591,11 @@ public final class TableScriptBuilder {
           numKeys--;
         }
 
-        KeyModel vectorIndex;
+        ColumnRef vectorIndex;
         // This key is written inline only when neither a full-text inline key nor an inline index
         // is present. It is then taken out of the foreign key list, which primaryKeys holds here.
         if ((vectorIndex = table.getInlineForeignKey(dialect)) != null && fullText == null && primaryIndex == null) {
-          ArrayList<KeyModel> list = new ArrayList<KeyModel>();
+          ArrayList<ColumnRef> list = new ArrayList<ColumnRef>();
           list.add(vectorIndex);
 
           str = new StringBuilder(str.toString().trim());
@@ -1608,11 +1607,11 @@ public final class TableScriptBuilder {
           numPrimaryKeys--;
         }
 
-        KeyModel uniqueIndex = table.getPartitionIndex(dialect);
+        ColumnRef uniqueIndex = table.getPartitionIndex(dialect);
         // A partitioning index is written inline only for a partitioned table that has indexes but
         // no primary key.
         if (uniqueKeys.size() > 0 && table.partitions.size() > 0 && table.getPrimaryKey() == null && uniqueIndex != null) {
-          ArrayList<KeyModel> list = new ArrayList<KeyModel>();
+          ArrayList<ColumnRef> list = new ArrayList<ColumnRef>();
           list.add(uniqueIndex);
 
           str = new StringBuilder(str.toString().trim());
@@ -1640,8 +1639,8 @@ public final class TableScriptBuilder {
         // column and at least one foreign key.
         int numRefSubParts = (ref.referenceColumns != null ? ref.referenceColumns.size() : 0);
         if (ref != null && ref.partitionType != null && "REFERENCE".equals(ref.partitionType.toUpperCase()) && numRefSubParts > 0) {
-          ArrayList<KeyModel> list = new ArrayList<KeyModel>();
-          KeyModel pk = null;
+          ArrayList<ColumnRef> list = new ArrayList<ColumnRef>();
+          ColumnRef pk = null;
           // With a single foreign key, that key is used without comparing columns.
           if (numPrimaryKeys == 1) {
             if ((pk = primaryKeys.get(0)) != null) {
@@ -1656,7 +1655,7 @@ public final class TableScriptBuilder {
               // the names agree position by position.
               if ((pk = primaryKeys.get(idx)) != null && pk._columns != null && pk._columns.size() > 0) {
                 if (pk._columns.size() == 1) {
-                  KeyColumn pkc = (KeyColumn) pk._columns.get(0);
+                  IndexColumn pkc = (IndexColumn) pk._columns.get(0);
                   if (numRefSubParts == 1) {
                     PartitionColumn refSubPart = ref.referenceColumns.get(0);
                     if (pkc != null && refSubPart != null && refSubPart.getName().equals(pkc.getName())) {
@@ -1668,7 +1667,7 @@ public final class TableScriptBuilder {
                 } else if (numRefSubParts == pk._columns.size()) {
                   boolean referenceMatches = true;
                   for (int pkColIdx = 0; pkColIdx < pk._columns.size(); pkColIdx++) {
-                    KeyColumn pkc = (KeyColumn) pk._columns.get(pkColIdx);
+                    IndexColumn pkc = (IndexColumn) pk._columns.get(pkColIdx);
                     PartitionColumn refSubPart = ref.referenceColumns.get(pkColIdx);
                     if (pkc != null && refSubPart != null && !refSubPart.getName().equals(pkc.getName())) {
                       referenceMatches = false;
@@ -1884,7 +1883,7 @@ public final class TableScriptBuilder {
         str.append(spaceStr);
         str.append("INHERITS (");
         boolean first = true;
-        for (TableModel parentTable : table.inheritedTables) {
+        for (TableInfo parentTable : table.inheritedTables) {
           if (!first)
             str.append(", ");
           else
@@ -1978,7 +1977,7 @@ public final class TableScriptBuilder {
           if (distributionColumn != null) {
             String distCol = distributionColumn;
             for (int i = 0; columns != null && i < columns.size(); i++) {
-              ColumnModel column = columns.get(i);
+              ColumnInfo column = columns.get(i);
               if (distributionColumn.equals(column.getName().trim())) {
                 distCol = column.getQuotedName(dialect, false, startQuote, endQuote);
                 break;
@@ -2187,7 +2186,7 @@ public final class TableScriptBuilder {
       if (table.options != null) {
         // Oracle table options are not written for a table in a cluster.
         if (dialect.isOracle() && ScriptHelper.isBlank(table.clusterName) &&
-            ScriptHelper.isNotBlank(logOption = TableOptionsScript.externalTableOptionsClause(
+            ScriptHelper.isNotBlank(logOption = StorageOptionsScript.tableOptionsClause(
                 dialect, table.options, crlf, startQuote, endQuote, addTableOwner,
                 1, null,
                 table.organization.equalsIgnoreCase("EXTERNAL"), (table.tableType != 0)))) {
@@ -2195,7 +2194,7 @@ public final class TableScriptBuilder {
         }
 
         if (dialect.isInformix()) {
-          if ((logOption = TableOptionsScript.tableOptionsClause(
+          if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
             str.append(spaceStr).append(logOption);
           }
@@ -2214,7 +2213,7 @@ public final class TableScriptBuilder {
           }
           // DB2 global temporary tables get no options clause.
           if (!(dialect.isDB2Version(4, DatabaseDialect.DB2_TEMP_TABLE_VERSION) && table != null && table.tableType == 1)
-              && (logOption = TableOptionsScript.tableOptionsClause(
+              && (logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
@@ -2231,7 +2230,7 @@ public final class TableScriptBuilder {
             str.append(spaceStr);
             str.append("IN DATABASE " + table.dbspace);
           }
-          if ((logOption = TableOptionsScript.tableOptionsClause(
+          if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
             str.append(spaceStr);
             str.append(logOption);
@@ -2248,7 +2247,7 @@ public final class TableScriptBuilder {
             str.append(spaceStr).append("NOT VOLATILE CARDINALITY RCDFMT ").
                 append(startQuote).append(table.recordFormat.trim()).append(endQuote);
           }
-          if ((logOption = TableOptionsScript.tableOptionsClause(
+          if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
@@ -2276,7 +2275,7 @@ public final class TableScriptBuilder {
           boolean ft = false;
           List<String> exts = new ArrayList<String>();
           exts.addAll(Arrays.asList("text", "ntext", "image", "xml", "geometry", "geography"));
-          for (ColumnModel col : table.getColumns()) {
+          for (ColumnInfo col : table.getColumns()) {
             if (exts.contains(col.dataType) ||
                 (col.dataType.equalsIgnoreCase("varchar") ||
                     col.dataType.equalsIgnoreCase("nvarchar") ||
@@ -2322,37 +2321,37 @@ public final class TableScriptBuilder {
             str.append(spaceStr).append("TABLESPACE ").append(ScriptHelper.quote(table.tablespace, startQuote, endQuote));
           }
 
-          if (ScriptHelper.isNotBlank((logOption = TableOptionsScript.tableOptionsClause(dialect,
+          if (ScriptHelper.isNotBlank((logOption = StorageOptionsScript.tableOptionsClause(dialect,
               table.options, crlf, startQuote, endQuote, addTableOwner, 1)))) {
             str.append(logOption);
           }
         } else if (dialect.isPostgreSQLVersion(4, DatabaseDialect.POSTGRESQL_TABLE_OPTIONS_VERSION)) {
           // The collected ON COMMIT text is given to the options clause so it can be placed inside
           // it.
-          if ((logOption = TableOptionsScript.tableOptionsClauseWithCommit(
+          if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner,
               1, commitOptions, false)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isRedshift()) {
-          if ((logOption = TableOptionsScript.tableOptionsClauseWithCommit(
+          if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner,
               1, commitOptions, false)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isGreenplum()) {
-          if ((logOption = TableOptionsScript.tableOptionsClauseWithCommit(
+          if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner,
               1, commitOptions_engg, false)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isNCluster()) {
-          if ((logOption = TableOptionsScript.tableOptionsClause(
+          if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isSybaseASE()) {
-          if ((logOption = TableOptionsScript.tableOptionsClause(
+          if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
@@ -2397,7 +2396,7 @@ public final class TableScriptBuilder {
               if (partitions.length() > 0) {
                 partitions.append(", ");
               }
-              ColumnModel column = table.hivePartitionColumns.get(i);
+              ColumnInfo column = table.hivePartitionColumns.get(i);
               partitions.append(column.getName()).append(" ").append(column.dataType);
               if (column.comment != null && column.comment.length() > 0) {
                 partitions.append(" COMMENT '").append(column.comment).append("'");
@@ -2513,12 +2512,12 @@ public final class TableScriptBuilder {
         String distributedBy;
         if (TextChecks.isNotBlank(distributedBy = table.distributedBy)) {
           if (distributedBy.equalsIgnoreCase("DISTRIBUTED BY")) {
-            List<ColumnModel> columns1;
+            List<ColumnInfo> columns1;
             if (!(columns1 = table.getDistributedByColumns()).isEmpty()) {
               str.append(spaceStr).append(optSpaceStr);
               str.append("DISTRIBUTED BY (");
               String separator = "";
-              for (ColumnModel column1 : columns1) {
+              for (ColumnInfo column1 : columns1) {
                 str.append(separator).
                     append(column1.getQuotedName(dialect, false, startQuote, endQuote));
                 separator = ", ";
@@ -2534,7 +2533,7 @@ public final class TableScriptBuilder {
 
       String lobOption;
       if (table.lobStorages != null && table.lobStorages.size() > 0
-          && (lobOption = TableOptionsScript.lobStoreClauses(dialect, table.lobStorages, startQuote, endQuote)) != null
+          && (lobOption = StorageOptionsScript.lobStoreClauses(dialect, table.lobStorages, startQuote, endQuote)) != null
           && lobOption.length() > 0) {
         str.append(lobOption);
       }
@@ -2658,7 +2657,7 @@ public final class TableScriptBuilder {
         if (table.noPrimaryIndex) {
           str.append(spaceStr).append(optSpaceStr).append("NO PRIMARY INDEX");
         } else if (table.primaryIndexes != null && table.primaryIndexes.size() > 0) {
-          for (IndexModel index : table.primaryIndexes) {
+          for (IndexInfo index : table.primaryIndexes) {
             // Only index kinds "P" and "Q" are written as the primary index.
             if (!ScriptHelper.sameText(index.indexKind, "P") && !ScriptHelper.sameText(index.indexKind, "Q")) {
               continue;
@@ -2721,7 +2720,7 @@ public final class TableScriptBuilder {
 
       // separate statements for indexes
       for (int idx = 0; idx < numKeys && !dialect.isSQLite() && !dialect.isCassandra(); idx++) {
-        KeyModel index;
+        ColumnRef index;
         if (!(index = uniqueKeys.get(idx)).implicit) {
           str.append(ScriptHelper.statementEnd(escChar, false));
           str.append(KeyScript.keyStatement(dialect, index, table, crlf, escChar, startQuote, endQuote, addTableOwner, includeConstraintName));
@@ -2730,7 +2729,7 @@ public final class TableScriptBuilder {
 
       // separate statements for constraints
       for (int idx = 0; idx < numIndexKeys && !dialect.isSQLite() && !dialect.isCassandra(); idx++) {
-        KeyModel constraint = indexKeys.get(idx);
+        ColumnRef constraint = indexKeys.get(idx);
         boolean generate = true;
         // an Oracle "column IS NOT NULL" check is skipped when the column is already not nullable
         if (dialect.isOracle() && constraint._type == 3 && constraint.checkCondition != null && constraint.checkCondition.length() > 0) {
@@ -2763,8 +2762,8 @@ public final class TableScriptBuilder {
                   columnName = columnName.substring(0, columnName.length() - 1);
                 }
                 for (int i = 0; i < table.columnList.size(); i++) {
-                  ColumnModel column;
-                  if ((column = table.columnList.get(i))._name.equalsIgnoreCase(columnName) && !ColumnModel.isTrue(column.nullableText)) {
+                  ColumnInfo column;
+                  if ((column = table.columnList.get(i))._name.equalsIgnoreCase(columnName) && !ColumnInfo.isTrue(column.nullableText)) {
                     generate = false;
                     break;
                   }
@@ -2786,24 +2785,24 @@ public final class TableScriptBuilder {
         for (int idx = 0; idx < numPrimaryKeys; idx++) {
           // the key used for reference partitioning is already written
           if (!dialect.isOracle() || bTable_Partition_By_Reference_Use == 0 || partition_by_reference_index != idx) {
-            KeyModel key = primaryKeys.get(idx);
+            ColumnRef key = primaryKeys.get(idx);
             str.append(ScriptHelper.statementEnd(escChar, false));
             str.append(KeyScript.keyStatement(dialect, key, table, crlf, escChar, startQuote, endQuote, addTableOwner, includeConstraintName));
           }
         }
-        ArrayList<KeyModel> extraIndexes = table.getExtraIndexes();
+        ArrayList<ColumnRef> extraIndexes = table.getExtraIndexes();
         for (int idx = 0; idx < extraIndexes.size(); idx++) {
-          KeyModel key = extraIndexes.get(idx);
+          ColumnRef key = extraIndexes.get(idx);
           str.append(ScriptHelper.statementEnd(escChar, false));
           str.append(KeyScript.keyStatement(dialect, key, table, crlf, escChar, startQuote, endQuote, addTableOwner, includeConstraintName));
         }
-        ArrayList<KeyModel> extraConstraints = table.getExtraConstraints();
+        ArrayList<ColumnRef> extraConstraints = table.getExtraConstraints();
         for (int idx = 0; idx < extraConstraints.size(); idx++) {
-          KeyModel key = extraConstraints.get(idx);
+          ColumnRef key = extraConstraints.get(idx);
           str.append(ScriptHelper.statementEnd(escChar, false));
           str.append(KeyScript.keyStatement(dialect, key, table, crlf, escChar, startQuote, endQuote, addTableOwner, includeConstraintName));
         }
-        for (KeyModel key : table.getExtraKeys()) {
+        for (ColumnRef key : table.getExtraKeys()) {
           str.append(ScriptHelper.statementEnd(escChar, false));
           str.append(KeyScript.keyStatement(dialect, key, table, crlf, escChar, startQuote, endQuote, addTableOwner, includeConstraintName));
         }
@@ -2892,7 +2891,7 @@ public final class TableScriptBuilder {
    * utility procedures
    *********************************************************************************/
 
-  public static String buildUnsetFieldScript(DatabaseDialect dialect, TableModel table) {
+  public static String buildUnsetFieldScript(DatabaseDialect dialect, TableInfo table) {
     StringBuilder str = new StringBuilder();
     str.append("db.");
     str.append(table._name);
@@ -2914,7 +2913,7 @@ public final class TableScriptBuilder {
    */
   public static String buildTableScript(DatabaseDialect dialect,
                                         ArrayList columns, ArrayList indexes,
-                                        ArrayList keys, ArrayList fKeys, ArrayList spcHC, TableModel table,
+                                        ArrayList keys, ArrayList fKeys, ArrayList spcHC, TableInfo table,
                                         String crlf, String escChar, boolean addTableOwner, String startQuote, String endQuote,
                                         boolean nointrgrityOverrides, boolean nodescr) {
     return buildTableScriptFlagged(dialect, columns, indexes, keys, fKeys,
@@ -2927,7 +2926,7 @@ public final class TableScriptBuilder {
    */
   public static String buildTableScriptFlagged(DatabaseDialect dialect,
                                                ArrayList columns, ArrayList indexes,
-                                               ArrayList keys, ArrayList fKeys, ArrayList spcHC, TableModel table,
+                                               ArrayList keys, ArrayList fKeys, ArrayList spcHC, TableInfo table,
                                                String crlf, String escChar, boolean addTableOwner, String startQuote, String endQuote,
                                                boolean nointrgrityOverrides, boolean nodescr, boolean startedAsExternalTable) {
 
@@ -2938,7 +2937,7 @@ public final class TableScriptBuilder {
 
   public static String buildTableScriptWithPrefix(DatabaseDialect dialect,
                                                   ArrayList columns, ArrayList indexes,
-                                                  ArrayList keys, ArrayList fKeys, ArrayList spcHC, TableModel table,
+                                                  ArrayList keys, ArrayList fKeys, ArrayList spcHC, TableInfo table,
                                                   String crlf, String escChar, String prefix, boolean addTableOwner, String startQuote,
                                                   String endQuote, boolean nointrgrityOverrides, boolean nodescr,
                                                   boolean startedAsExternalTable) {

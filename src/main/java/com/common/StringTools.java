@@ -1,0 +1,5 @@
+package com.common;
+
+/** Same helper as StringUtil, under the name some callers use. */
+public class StringTools extends StringUtil {
+}

@@ -1,0 +1,4 @@
+package com.common;
+
+public class StringUtil {
+}

@@ -1,0 +1,4 @@
+package com.torsalor.aquacore.open.rdbms.core.schema.script;
+
+public class PartitionScript {
+}

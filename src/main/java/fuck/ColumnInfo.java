@@ -1,0 +1,203 @@
+package fuck;
+
+import java.util.ArrayList;
+
+/** A column of a table, or a field of a collection, with the options of the database kinds. */
+public class ColumnInfo implements Cloneable {
+
+    public String _name;
+    /** The type name without its size, and the size text: "20" or "10,2". */
+    public String dataType = "";
+    public String sizeText;
+    public boolean nullable = true;
+    public String defaultValue = "";
+    public boolean identity;
+    public boolean calculated;
+    /** The expression of a calculated column. */
+    public String expression;
+    public boolean onlineSwitching;
+    public boolean _defaultName;
+    public boolean skipAlter;
+    public String oldName;
+    public boolean distributionKey;
+    public boolean repeated;
+    public boolean selected;
+    public boolean _nested;
+    public boolean _array;
+    public String _dataType;
+    public String orderPosition;
+    public boolean excluded;
+    public boolean mapped;
+    public String periodDefinition;
+    public boolean systemName;
+    public boolean userDefinedType;
+    public boolean unsigned;
+    public String typeSchema;
+    public String xmlContent;
+    public boolean xmlSchemaCollectionSchema;
+    public boolean xmlSchemaCollection;
+    public boolean forBitData;
+    public String forData;
+    public String title;
+    public String attributes;
+    public int characterSet;
+    public String typeCode;
+    public boolean zeroFill;
+    public String columnCollation;
+    public String _charset;
+    public String collationSchema;
+    public String schemaName;
+    public String generationStorage;
+    public String generationExpression;
+    public String logged;
+    public String compact;
+    public boolean compressSystemDefault;
+    public String securityPolicy;
+    public boolean _hidden;
+    public boolean rowGuidCol;
+    public boolean fileStream;
+    public boolean sparse;
+    public boolean columnSet;
+    public String comment;
+    public String boundDefault;
+    public String boundRule;
+    public boolean virtual;
+    public boolean defaultOnNull;
+    public String edition;
+    public boolean encrypted;
+    public String encryptionAlgorithm;
+    public String encryptionPassword;
+    public String integrityAlgorithm;
+    public boolean salt;
+    public int persisted;
+    public String columnKind;
+    public boolean generatedAlways;
+    public String columnDbspace;
+    public boolean compressed;
+    public String compressValues;
+    public String inRow;
+    public int compressionLevel;
+    public int notCompressed;
+    public boolean namedDefault;
+    public String defaultClause;
+    public int iqUnique;
+    public ArrayList<String> partitionPlacements = new ArrayList<>();
+    public boolean schemaFlexibility;
+    public String loadUnit;
+    public boolean fuzzySearchIndex;
+    public String fuzzySearchMode;
+    public String memoryThreshold;
+    public boolean rowBegin;
+    public boolean rowEnd;
+    public String identityIncrement;
+    public String identitySeed;
+    public String encoding;
+    public String encryption;
+    public boolean distKey;
+    public int accessRank;
+    public String nestedTable;
+    public String nestedStorageTable;
+    public boolean nestedReturnAs;
+    public String ttl;
+    public String maxVersions;
+    public String businessTimeStart;
+    public String businessTimeEnd;
+    public boolean partitionKey;
+    public String nullableText;
+    public String properties;
+    public int keySequence;
+    public boolean hasDefaultConstraint;
+
+    public ColumnInfo() {
+    }
+
+    public ColumnInfo(String name, String dataType, String sizeText, boolean nullable) {
+        this._name = name;
+        this.dataType = dataType;
+        this.sizeText = sizeText;
+        this.nullable = nullable;
+    }
+
+    public ColumnInfo copy() {
+        try {
+            return (ColumnInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** "Y", "YES", "TRUE" and "1" are true, whatever the case. */
+    public static boolean isTrue(String text) {
+        if (text == null) return false;
+        String t = text.trim();
+        return t.equalsIgnoreCase("Y") || t.equalsIgnoreCase("YES") || t.equalsIgnoreCase("TRUE") || t.equals("1");
+    }
+
+    public String getName() { return _name; }
+    public String getDefaultValue() { return defaultValue == null ? "" : defaultValue; }
+    public boolean isNullable() { return nullable; }
+    public boolean isIdentity() { return identity; }
+    public String getIdentity() { return identity ? "Y" : "N"; }
+    public boolean isCalculated() { return calculated; }
+    public boolean isVirtual() { return virtual; }
+
+    public String quotedName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {
+        String name = _name;
+        if (escape && endQuote != null && !endQuote.isEmpty()) name = name.replace(endQuote, endQuote + endQuote);
+        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
+    }
+
+    public String getQuotedName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {
+        return quotedName(dialect, escape, startQuote, endQuote);
+    }
+
+    /** The size in parentheses, or "" for a type without size. */
+    public String getSizeText(DatabaseDialect dialect) {
+        return sizeText == null || sizeText.trim().isEmpty() ? "" : "(" + sizeText.trim() + ")";
+    }
+
+    /** The type with its size. */
+    public String getTypeText(DatabaseDialect dialect) {
+        return dataType + getSizeText(dialect);
+    }
+
+    /** Whether the type name holds the word, e.g. BINARY in "varbinary". */
+    public boolean supports(DatabaseDialect dialect, String word) {
+        return dataType != null && dataType.toUpperCase().contains(word.toUpperCase());
+    }
+
+    /** The MySQL character set and collation clauses of the column. */
+    public String getColumnOptions(DatabaseDialect dialect) {
+        StringBuilder options = new StringBuilder();
+        if (dialect.isMySQL()) {
+            if (_charset != null && !_charset.isEmpty()) options.append(" CHARACTER SET ").append(_charset);
+            if (columnCollation != null && !columnCollation.isEmpty()) options.append(" COLLATE ").append(columnCollation);
+        }
+        return options.toString();
+    }
+
+    /** The Oracle label security clause. */
+    public String getSecurityClause(DatabaseDialect dialect) {
+        return securityPolicy == null || securityPolicy.isEmpty() ? "" : " SECURITY POLICY " + securityPolicy;
+    }
+
+    public String sampleValue(DatabaseDialect dialect) {
+        return sampleValue(dialect, dataType);
+    }
+
+    private static boolean isNumeric(String type) {
+        String t = type == null ? "" : type.toLowerCase();
+        return t.contains("int") || t.contains("num") || t.contains("dec") || t.contains("float") || t.contains("double")
+                || t.contains("real") || t.contains("money") || t.equals("bit") || t.contains("serial");
+    }
+
+    /** A value of the type to stand in a DML template: 0 for numbers, '' for all else. */
+    public static String sampleValue(DatabaseDialect dialect, String type) {
+        return isNumeric(type) ? "0" : "''";
+    }
+
+    /** The JSON form of a sample value: 0 for numbers, "" for all else. */
+    public static String sampleJsonValue(DatabaseDialect dialect, String type) {
+        return isNumeric(type) ? "0" : "\"\"";
+    }
+}

@@ -1,0 +1,101 @@
+package fuck;
+
+import java.util.ArrayList;
+
+/**
+ * A key of a table: primary key, foreign key, unique, check, rule or default constraint, or an
+ * index, told apart by _type, with its columns and the options of the database kinds.
+ */
+public class ColumnRef {
+
+    public static final int PRIMARY_KEY = 0;
+    public static final int FOREIGN_KEY = 1;
+    public static final int UNIQUE = 2;
+    public static final int CHECK = 3;
+    public static final int RULE = 4;
+    public static final int DEFAULT = 5;
+    public static final int INDEX = 6;
+
+    public String _name;
+    public int _type;
+    public ArrayList<IndexColumn> _columns = new ArrayList<>();
+    /** A foreign key's referenced table and columns. */
+    public String refSchema;
+    public String refTable;
+    public ArrayList<IndexColumn> refColumns = new ArrayList<>();
+    public boolean columnStore;
+    public boolean clustered;
+    public String indexType;
+    public boolean inline;
+    public boolean unique;
+    public boolean named;
+    public String comment;
+    public String deferrability;
+    public String initialState;
+    public String keyTablespace;
+    public String rely;
+    public String keyOptions;
+    public String status;
+    public String validation;
+    public boolean ignoreDupKey;
+    public boolean statisticsNoRecompute;
+    public int fillFactor;
+    public boolean padIndex;
+    public boolean allowRowLocks;
+    public boolean allowPageLocks;
+    public String dataCompression;
+    public String keyFileGroup;
+    public ArrayList<PartitionModel> keyPartitions = new ArrayList<>();
+    public int maxRowsPerPage;
+    public int reservePageGap;
+    public String storageParameters;
+    public boolean deferrable;
+    public boolean initiallyDeferred;
+    public String implicit;
+    public String checkCondition;
+
+    public ColumnRef() {
+    }
+
+    /** @param checkCondition the condition of a check constraint, "" for the other kinds */
+    public ColumnRef(String name, int type, String checkCondition) {
+        this._name = name;
+        this._type = type;
+        this.checkCondition = checkCondition;
+    }
+
+    public ColumnRef addColumn(String name) {
+        _columns.add(new IndexColumn(name));
+        return this;
+    }
+
+    public String getName() { return _name; }
+    public boolean isPrimaryKey() { return _type == PRIMARY_KEY; }
+    public boolean isUnique() { return _type == UNIQUE || (_type == INDEX && unique); }
+
+    private static String q(String name, String startQuote, String endQuote) {
+        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
+    }
+
+    public String getConstraintName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {
+        String name = _name;
+        if (escape && endQuote != null && !endQuote.isEmpty()) name = name.replace(endQuote, endQuote + endQuote);
+        return q(name, startQuote, endQuote);
+    }
+
+    /** schema.name when qualified and the schema is not blank. */
+    public String getQualifiedConstraintName(DatabaseDialect dialect, boolean qualify, String schema, String startQuote, String endQuote) {
+        if (qualify && schema != null && !schema.trim().isEmpty()) {
+            return q(schema, startQuote, endQuote) + "." + getConstraintName(dialect, false, startQuote, endQuote);
+        }
+        return getConstraintName(dialect, false, startQuote, endQuote);
+    }
+
+    public String getQualifiedConstraintName(DatabaseDialect dialect, Boolean qualify, String schema, String startQuote, String endQuote) {
+        return getQualifiedConstraintName(dialect, qualify != null && qualify.booleanValue(), schema, startQuote, endQuote);
+    }
+
+    public String qualifiedConstraintName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {
+        return getConstraintName(dialect, escape, startQuote, endQuote);
+    }
+}

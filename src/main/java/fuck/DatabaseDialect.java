@@ -1,0 +1,356 @@
+package fuck;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * The database kind and server version a script or query is written for. The kind tests answer
+ * from the held {@link ServerType}; the version tests compare the held version with the version at
+ * which the named feature appeared on that kind.
+ */
+public class DatabaseDialect {
+
+    /** Comparison codes of the version tests: server below, server at least, server at most. */
+    public static final int BELOW = 1;
+    public static final int AT_MOST = 5;
+
+    /** A feature of one or more kinds, with the server version from which each kind has it. */
+    public static final class Feature {
+        private final Map<ServerType, Integer> since = new EnumMap<>(ServerType.class);
+
+        Feature(Object... kindsAndVersions) {
+            for (int i = 0; i < kindsAndVersions.length; i += 2) {
+                since.put((ServerType) kindsAndVersions[i], (Integer) kindsAndVersions[i + 1]);
+            }
+        }
+
+        Integer versionFor(ServerType type) {
+            // Cloud SQL runs MySQL and answers with the MySQL versions.
+            return since.get(type == ServerType.CLOUDSQL ? ServerType.MYSQL : type);
+        }
+    }
+
+    private static int v(int major, int minor) {
+        return major * 10000 + minor * 100;
+    }
+
+    private static int v(int major, int minor, int patch) {
+        return major * 10000 + minor * 100 + patch;
+    }
+
+    private static Feature f(Object... kindsAndVersions) {
+        return new Feature(kindsAndVersions);
+    }
+
+    private static final ServerType ORA = ServerType.ORACLE, MSS = ServerType.SQLSERVER, AZ = ServerType.AZURE,
+            MY = ServerType.MYSQL, PG = ServerType.POSTGRES, ASE = ServerType.SYBASE_ASE, SA = ServerType.SYBASE_ANYWHERE,
+            IQ = ServerType.SYBASE_IQ, DB2 = ServerType.DB2, DB2I = ServerType.DB2i, ZOS = ServerType.DB2zOS,
+            MONGO = ServerType.MONGODB, CASS = ServerType.CASSANDRA, TD = ServerType.TERADATA, IFX = ServerType.INFORMIX,
+            NC = ServerType.NCLUSTER, VER = ServerType.VERTICA, GP = ServerType.GREENPLUM, RS = ServerType.REDSHIFT,
+            PA = ServerType.PARACCEL, NZ = ServerType.NETEZZA, HANA = ServerType.SAPHANA, HIVE = ServerType.HIVE,
+            LITE = ServerType.SQLITE, DERBY = ServerType.DERBY, BQ = ServerType.BIGQUERY, CLOUD = ServerType.CLOUDSQL;
+
+    // Oracle
+    public static final Feature ORACLE_ADVANCED_COMPRESSION = f(ORA, v(12, 1));
+    public static final Feature ORACLE_ENCRYPT_VERSION = f(ORA, v(10, 2));
+    public static final Feature ORACLE_EXTERNAL_TABLE_VERSION = f(ORA, v(9, 0));
+    public static final Feature ORACLE_FETCH_VERSION = f(ORA, v(12, 1));
+    public static final Feature ORACLE_INVISIBLE_VERSION = f(ORA, v(12, 1));
+    public static final Feature ORACLE_IN_MEMORY = f(ORA, v(12, 1, 2));
+    public static final Feature ORACLE_LOB_STORAGE = f(ORA, v(11, 1));
+    public static final Feature ORACLE_REFERENCE_PARTITION_VERSION = f(ORA, v(11, 1));
+    public static final Feature ORACLE_ROW_ARCHIVAL = f(ORA, v(12, 1));
+    public static final Feature FEATURE_ORACLE_12C = f(ORA, v(12, 1));
+    // SQL Server
+    public static final Feature MSSQL_AUTHORIZATION_VERSION = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_FILETABLE_VERSION = f(MSS, v(11, 0));
+    public static final Feature MSSQL_LEGACY_INDEX_OPTIONS_VERSION = f(MSS, v(8, 0));
+    public static final Feature MSSQL_SPARSE_VERSION = f(MSS, v(10, 0), AZ, 0);
+    public static final Feature LOCK_ESCALATION = f(MSS, v(10, 0), AZ, 0);
+    // MySQL
+    public static final Feature MYSQL_ENCRYPTION_OPTIONS = f(MY, v(5, 7, 11));
+    public static final Feature MYSQL_GENERATED_COLUMN_VERSION = f(MY, v(5, 7, 6));
+    public static final Feature MYSQL_INDEX_TYPE_VERSION = f(MY, v(5, 0));
+    public static final Feature MYSQL_LONG_COMMENT_VERSION = f(MY, v(5, 5, 3));
+    public static final Feature MYSQL_PREFIX_LENGTH_VERSION = f(MY, v(4, 1));
+    public static final Feature MYSQL_STATS_OPTIONS = f(MY, v(5, 6, 6));
+    public static final Feature MYSQL_TABLESPACE_VERSION = f(MY, v(5, 7, 6));
+    public static final Feature MYSQL_TABLE_OPTIONS = f(MY, v(5, 0));
+    public static final Feature MYSQL_TABLE_OPTIONS_VERSION = f(MY, v(5, 0));
+    public static final Feature CHARSET_VERSION = f(MY, v(4, 1));
+    public static final Feature ENCRYPTION_VERSION = f(MY, v(5, 7, 11));
+    // PostgreSQL family
+    public static final Feature POSTGRESQL_COLLATE_VERSION = f(PG, v(9, 1));
+    public static final Feature POSTGRESQL_TABLE_OPTIONS_VERSION = f(PG, v(8, 2), GP, 0);
+    public static final Feature POSTGRESQL_UNLOGGED_VERSION = f(PG, v(9, 1));
+    public static final Feature POSTGRES_LOG_AUTOVACUUM = f(PG, v(9, 4));
+    public static final Feature POSTGRES_MULTIXACT_FREEZE = f(PG, v(9, 3, 3));
+    public static final Feature POSTGRES_PARALLEL_WORKERS = f(PG, v(9, 6));
+    public static final Feature POSTGRES_STORAGE_PARAMETERS = f(PG, v(8, 2), GP, 0);
+    public static final Feature POSTGRES_USER_CATALOG_TABLE = f(PG, v(9, 4));
+    public static final Feature FEATURE_SECURITY_BARRIER = f(PG, v(9, 2));
+    public static final Feature FEATURE_CHECK_OPTION = f(PG, v(9, 4), MY, v(5, 0), ORA, 0, MSS, 0, AZ, 0, DB2, 0, ZOS, 0, DB2I, 0,
+            IFX, 0, TD, 0, HANA, 0, SA, 0, IQ, 0, ASE, 0, DERBY, 0);
+    public static final Feature OWNER_TO = f(PG, v(8, 1), GP, 0, RS, 0, PA, 0, VER, 0);
+    public static final Feature OPTION_ALTER_OWNER = f(PG, v(8, 1), GP, 0, RS, 0, PA, 0);
+    // Sybase
+    public static final Feature SYBASE_ANYWHERE_ENCRYPTED_VERSION = f(SA, v(10, 0));
+    public static final Feature SYBASE_ASE_IN_ROW_VERSION = f(ASE, v(15, 0));
+    public static final Feature SYBASE_ASE_PROXY_VERSION = f(ASE, v(12, 5));
+    public static final Feature SYBASE_COMPRESSION = f(ASE, v(15, 7));
+    public static final Feature SYBASE_INDEX_COMPRESSION = f(ASE, v(16, 0));
+    public static final Feature SYBASE_TRANSFER_TABLE = f(ASE, v(15, 5));
+    public static final Feature SYBASE_IQ_NOT_TRANSACTIONAL_VERSION = f(IQ, v(12, 7));
+    public static final Feature SYBASE_IQ_RLV_VERSION = f(IQ, v(16, 0));
+    public static final Feature SYBASE_IQ_TEMP_DBSPACE_VERSION = f(IQ, v(15, 0));
+    public static final Feature INDEX_COMPRESSION_VERSION = f(ASE, v(16, 0));
+    public static final Feature TRANSFER_TABLE_VERSION = f(ASE, v(15, 5));
+    public static final Feature COMPRESSION_VERSION = f(ASE, v(15, 7));
+    public static final Feature RLV_STORE_VERSION = f(IQ, v(16, 0));
+    // DB2
+    public static final Feature DB2_ALTER_COLUMN = f(DB2, v(9, 1), ZOS, v(8, 0), DB2I, v(5, 3));
+    public static final Feature DB2_BUSINESS_TIME_VERSION = f(DB2, v(10, 1), ZOS, v(10, 0));
+    public static final Feature DB2_HIDDEN_COLUMN_VERSION = f(DB2, v(9, 5), ZOS, v(9, 0));
+    public static final Feature DB2_ISERIES_QUALIFIED_NAME_VERSION = f(DB2I, v(5, 4));
+    public static final Feature DB2_ISERIES_TABLE_OPTIONS_VERSION = f(DB2I, v(7, 1));
+    public static final Feature DB2_ORGANIZE_BY_KEY_SEQUENCE = f(DB2, v(9, 7));
+    public static final Feature DB2_ORGANIZE_BY_ROW = f(DB2, v(10, 5));
+    public static final Feature DB2_STAGING_TABLE_VERSION = f(DB2, v(8, 0));
+    public static final Feature DB2_TEMP_TABLE_VERSION = f(DB2, v(9, 7), ZOS, v(9, 0));
+    public static final Feature SYSTEM_NAME_FEATURE = f(DB2I, v(5, 4));
+    // MongoDB and Cassandra
+    public static final Feature MONGODB_CREATE_OPTIONS_VERSION = f(MONGO, v(3, 0));
+    public static final Feature MONGODB_SIZE_VERSION = f(MONGO, v(3, 0));
+    public static final Feature MONGODB_VALIDATION_VERSION = f(MONGO, v(3, 2));
+    public static final Feature MONGO_COLLATION_VERSION = f(MONGO, v(3, 4));
+    public static final Feature MONGO_COLLECTION_SIZE_VERSION = f(MONGO, v(3, 0));
+    public static final Feature MONGO_VALIDATION_VERSION = f(MONGO, v(3, 2));
+    public static final Feature CASSANDRA_DROP_COLUMN = f(CASS, v(2, 0));
+    public static final Feature CASSANDRA_OPTIONS = f(CASS, v(2, 0));
+    public static final Feature CASSANDRA_STATIC_VERSION = f(CASS, v(2, 0, 6));
+    // Other kinds
+    public static final Feature INFORMIX_LIMIT_VERSION = f(IFX, v(11, 50));
+    public static final Feature NCLUSTER_DISTRIBUTE_VERSION = f(NC, v(5, 0));
+    public static final Feature NCLUSTER_PARTITION_KEY_VERSION = f(NC, v(4, 6));
+    public static final Feature TERADATA_BLOCK_OPTIONS_VERSION = f(TD, v(13, 0));
+    public static final Feature TERADATA_PARTITION_VERSION = f(TD, v(14, 0));
+    public static final Feature VERTICA_FLEX_VERSION = f(VER, v(7, 0));
+    // Features of several kinds
+    public static final Feature ALTER_AUTHORIZATION = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature OPTION_ALTER_AUTHORIZATION = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature ALTER_COLUMN = f(MSS, 0, AZ, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, HANA, 0, DB2, v(9, 1), ZOS, v(8, 0),
+            DB2I, v(5, 3), DERBY, 0, ASE, 0, SA, 0, IQ, 0);
+    public static final Feature CAPABILITY_CREATE_OR_REPLACE = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0,
+            DB2, v(9, 7), NZ, 0, NC, 0, HIVE, 0, BQ, 0, MSS, v(13, 0, 1), AZ, 0);
+    public static final Feature IF_EXISTS_FEATURE = f(MY, 0, CLOUD, 0, PG, v(8, 2), GP, 0, RS, 0, LITE, 0, VER, 0, HIVE, 0, CASS, 0,
+            BQ, 0, NZ, v(7, 0), MSS, v(13, 0), AZ, 0, IFX, v(11, 70), SA, v(12, 0), IQ, v(15, 0));
+    public static final Feature LEGACY_DROP_FEATURE = f(AZ, 0);
+    public static final Feature LEGACY_VIEW_SPLIT = f(MSS, 0, AZ, 0, ASE, 0, SA, 0, IQ, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0);
+    public static final Feature SETTING_RENAME_VIEW = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0, DB2, 0, NZ, 0,
+            HANA, 0, TD, 0, HIVE, 0, SA, 0, IQ, 0);
+    public static final Feature STORAGE_OPTIONS_VERSION = f(IFX, 0, ZOS, 0, DB2I, 0, MY, 0, CLOUD, 0, PG, 0, NC, 0, ASE, 0, TD, 0);
+    public static final Feature FEATURE_PAGING = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, 0, CLOUD, 0, LITE, 0, HIVE, 0, BQ, 0,
+            NZ, 0, NC, 0, HANA, 0, CASS, 0);
+    public static final Feature ROW_NUMBER_VERSION = f(MSS, v(9, 0), AZ, 0, ORA, 0, DB2, 0, ZOS, 0, DB2I, 0, TD, 0);
+    public static final Feature TABLE_COMMENT = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0,
+            TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
+
+    private final ServerType serverType;
+    private final int version;
+    private boolean flattenEnabled;
+    private boolean noHeaderRow;
+    private boolean lowerCase;
+    private boolean standardSql = true;
+
+    /** @param version the server version as "major.minor.patch"; missing parts count as 0 */
+    public DatabaseDialect(ServerType serverType, String version) {
+        this.serverType = serverType;
+        this.version = parseVersion(version);
+    }
+
+    public DatabaseDialect(ServerType serverType, int major, int minor) {
+        this.serverType = serverType;
+        this.version = v(major, minor);
+    }
+
+    static int parseVersion(String text) {
+        int[] parts = new int[3];
+        if (text != null) {
+            String[] split = text.trim().split("[^0-9]+");
+            int n = 0;
+            for (String part : split) {
+                if (part.isEmpty()) continue;
+                if (n == 3) break;
+                parts[n++] = Integer.parseInt(part.length() > 4 ? part.substring(0, 4) : part);
+            }
+        }
+        return v(parts[0], Math.min(parts[1], 99), Math.min(parts[2], 99));
+    }
+
+    public ServerType getServerType() {
+        return serverType;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    /** The version test every spelling comes down to. */
+    public boolean checkVersion(int comparison, Feature feature) {
+        Integer since = feature == null ? null : feature.versionFor(serverType);
+        if (since == null) {
+            return false;
+        }
+        switch (comparison) {
+            case 0: return version == since;
+            case BELOW: return version < since;
+            case AT_MOST: return version <= since;
+            default: return version >= since;
+        }
+    }
+
+    private boolean checkVersion(ServerType kind, int comparison, Feature feature) {
+        return serverType == kind && checkVersion(comparison, feature);
+    }
+
+    // kind tests
+    public boolean is(ServerType type) { return serverType == type; }
+    public boolean isOracle() { return is(ServerType.ORACLE); }
+    public boolean isMssql() { return is(ServerType.SQLSERVER) || is(ServerType.AZURE); }
+    public boolean isAzure() { return is(ServerType.AZURE); }
+    public boolean isMySQL() { return is(ServerType.MYSQL) || is(ServerType.CLOUDSQL); }
+    public boolean isPostgreSQL() { return is(ServerType.POSTGRES); }
+    public boolean isGreenplum() { return is(ServerType.GREENPLUM); }
+    public boolean isRedshift() { return is(ServerType.REDSHIFT); }
+    public boolean isParAccel() { return is(ServerType.PARACCEL); }
+    public boolean isNCluster() { return is(ServerType.NCLUSTER); }
+    public boolean isVertica() { return is(ServerType.VERTICA); }
+    public boolean isNetezza() { return is(ServerType.NETEZZA); }
+    public boolean isDB2() { return is(ServerType.DB2); }
+    public boolean isDB2iSeries() { return is(ServerType.DB2i); }
+    public boolean isDB2zOS() { return is(ServerType.DB2zOS); }
+    public boolean isDerby() { return is(ServerType.DERBY); }
+    public boolean isApacheDerby() { return isDerby(); }
+    public boolean isGeneric() { return is(ServerType.GENERIC); }
+    public boolean isInformix() { return is(ServerType.INFORMIX); }
+    public boolean isSybaseASE() { return is(ServerType.SYBASE_ASE); }
+    public boolean isSybaseAnywhere() { return is(ServerType.SYBASE_ANYWHERE); }
+    public boolean isSybaseIQ() { return is(ServerType.SYBASE_IQ); }
+    public boolean isTeradata() { return is(ServerType.TERADATA); }
+    public boolean isSQLite() { return is(ServerType.SQLITE); }
+    public boolean isBigQuery() { return is(ServerType.BIGQUERY); }
+    public boolean isCassandra() { return is(ServerType.CASSANDRA); }
+    public boolean isHBase() { return is(ServerType.HBASE) || is(ServerType.PHOENIX); }
+    public boolean isHana() { return is(ServerType.SAPHANA); }
+    public boolean isHive() { return is(ServerType.HIVE); }
+    public boolean isMongoDB() { return is(ServerType.MONGODB); }
+    public boolean isVoltDB() { return is(ServerType.VOLTDB); }
+    public boolean isExcel() { return is(ServerType.EXCEL); }
+    /** Kinds that ServerType does not list are never held. */
+    public boolean isFirebird() { return false; }
+    public boolean isFrontBase() { return false; }
+    public boolean isHsqldb() { return false; }
+    public boolean isImpala() { return false; }
+    public boolean isIngres() { return false; }
+    public boolean isInterBase() { return false; }
+    public boolean isMaxDb() { return false; }
+    public boolean isOpenEdge() { return false; }
+    public boolean isPervasive() { return false; }
+    public boolean isProgress() { return false; }
+    public boolean isRaima() { return false; }
+    public boolean isSolid() { return false; }
+    public boolean isTimesTen() { return false; }
+
+    public boolean isPostgreSqlCompatible() {
+        return isPostgreSQL() || isGreenplum() || isRedshift() || isParAccel() || isNCluster();
+    }
+    public boolean isPostgreSQLFamily() { return isPostgreSqlCompatible(); }
+    public boolean isSimpleHive() { return isHive(); }
+    public boolean isJsonDocumentDb() { return isMongoDB(); }
+    public boolean isColumnStore() { return isCassandra() || isHBase(); }
+    public boolean isColumnFamilyStore() { return isColumnStore(); }
+    public boolean usesPostgresOptions() { return isPostgreSQL() || isGreenplum(); }
+    public boolean usesTeradataSyntax() { return isTeradata(); }
+    public boolean usesRenameTable() { return isOracle() || isMySQL() || isTeradata() || isInformix() || isDB2() || isDB2zOS(); }
+    public boolean usesAlterOptionsScript() { return isInformix() || isDB2zOS() || isDB2iSeries() || isMySQL() || isPostgreSQL(); }
+    public boolean supportsAddColumnKeyword() { return isPostgreSqlCompatible() || isMySQL() || isDB2() || isDB2zOS() || isDB2iSeries() || isDerby() || isSQLite() || isHBase(); }
+    public boolean supportsSingleColumnChange() { return isMySQL() || isMssql() || isSybaseAnywhere() || isSybaseIQ(); }
+    public boolean supportsInsertValues() { return !isHive() || version >= v(0, 14); }
+    public boolean qualifyTypeNames() { return isOracle() || isPostgreSqlCompatible() || isDB2() || isDB2zOS(); }
+
+    /** BigQuery result settings: repeated fields flattened, and no header row. */
+    public boolean isFlattenEnabled() { return flattenEnabled; }
+    public boolean supportsFlatten() { return isBigQuery() && flattenEnabled; }
+    public void setFlattenEnabled(boolean flattenEnabled) { this.flattenEnabled = flattenEnabled; }
+    public boolean isNoHeaderRow() { return noHeaderRow; }
+    public void setNoHeaderRow(boolean noHeaderRow) { this.noHeaderRow = noHeaderRow; }
+    /** BigQuery names are written in lower case when set, and standard (not legacy) SQL by default. */
+    public boolean usesLowerCase() { return lowerCase; }
+    public void setLowerCase(boolean lowerCase) { this.lowerCase = lowerCase; }
+    public boolean isStandardSql() { return standardSql; }
+    public void setStandardSql(boolean standardSql) { this.standardSql = standardSql; }
+
+    /** The name of the kind, used to look up per-kind settings. */
+    public String getDatabaseLayer() { return serverType.name(); }
+
+    /** 1 when the kind stores unquoted names in upper case, 2 in lower case, 0 as written. */
+    public int getIdentifierCase() {
+        if (isOracle() || isDB2() || isDB2zOS() || isDB2iSeries() || isDerby() || isHana() || isNetezza()) {
+            return 1;
+        }
+        if (isPostgreSqlCompatible() || isInformix() || isVertica()) {
+            return 2;
+        }
+        return 0;
+    }
+    public int getNameCase() { return getIdentifierCase(); }
+
+    public String getLeadingColumnQuoteIdentifier() {
+        if (isMySQL() || isHive() || isBigQuery() || isSQLite()) return "`";
+        if (isMssql() || isSybaseASE()) return "[";
+        return "\"";
+    }
+    public String getTrailingColumnQuoteIdentifier() {
+        if (isMySQL() || isHive() || isBigQuery() || isSQLite()) return "`";
+        if (isMssql() || isSybaseASE()) return "]";
+        return "\"";
+    }
+
+    // the version test under the spellings its callers use
+    public boolean dialectVersionCheck(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasCapability(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasFeature(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasLegacyCapability(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasOption(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasPagingFeature(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasSetting(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isDialectVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isFeatureEnabled(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isFeatureRequired(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isFeatureSupported(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean rowNumberVersionMatches(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean aseVersionCheck(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_ASE, comparison, feature); }
+    public boolean isSybaseASEVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_ASE, comparison, feature); }
+    public boolean isSybaseVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_ASE, comparison, feature); }
+    public boolean informixVersionMatches(int comparison, Feature feature) { return checkVersion(ServerType.INFORMIX, comparison, feature); }
+    public boolean iqVersionCheck(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_IQ, comparison, feature); }
+    public boolean isSybaseIQVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_IQ, comparison, feature); }
+    public boolean isCassandraVersion(int comparison, Feature feature) { return checkVersion(ServerType.CASSANDRA, comparison, feature); }
+    public boolean isDB2Version(int comparison, Feature feature) { return checkVersion(ServerType.DB2, comparison, feature); }
+    public boolean isDb2Version(int comparison, Feature feature) { return checkVersion(ServerType.DB2, comparison, feature); }
+    public boolean isDB2iSeriesVersion(int comparison, Feature feature) { return checkVersion(ServerType.DB2i, comparison, feature); }
+    public boolean isMongoDBVersion(int comparison, Feature feature) { return checkVersion(ServerType.MONGODB, comparison, feature); }
+    public boolean mongoVersionMatches(int comparison, Feature feature) { return checkVersion(ServerType.MONGODB, comparison, feature); }
+    public boolean isMssqlVersion(int comparison, Feature feature) { return isMssql() && checkVersion(comparison, feature); }
+    public boolean isMySQLVersion(int comparison, Feature feature) { return isMySQL() && checkVersion(comparison, feature); }
+    public boolean isMySqlVersion(int comparison, Feature feature) { return isMySQL() && checkVersion(comparison, feature); }
+    public boolean mySqlVersionCheck(int comparison, Feature feature) { return isMySQL() && checkVersion(comparison, feature); }
+    public boolean isNClusterVersion(int comparison, Feature feature) { return checkVersion(ServerType.NCLUSTER, comparison, feature); }
+    public boolean isOracleVersion(int comparison, Feature feature) { return checkVersion(ServerType.ORACLE, comparison, feature); }
+    public boolean oracleVersionMatches(int comparison, Feature feature) { return checkVersion(ServerType.ORACLE, comparison, feature); }
+    public boolean isPostgreSQLVersion(int comparison, Feature feature) { return checkVersion(ServerType.POSTGRES, comparison, feature); }
+    public boolean isPostgreSqlVersion(int comparison, Feature feature) { return checkVersion(ServerType.POSTGRES, comparison, feature); }
+    public boolean isSybaseAnywhereVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_ANYWHERE, comparison, feature); }
+    public boolean isTeradataVersion(int comparison, Feature feature) { return checkVersion(ServerType.TERADATA, comparison, feature); }
+    public boolean isVerticaVersion(int comparison, Feature feature) { return checkVersion(ServerType.VERTICA, comparison, feature); }
+}

@@ -1,0 +1,4 @@
+package fuck;
+
+public class LobStorageOptions {
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** Same helper as EscapeUtils, under the name some callers use. */
+public class QuoteEscaper extends EscapeUtils {
+}

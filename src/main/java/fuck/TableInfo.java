@@ -1,0 +1,389 @@
+package fuck;
+
+import java.util.ArrayList;
+
+/**
+ * A table, view or collection with its columns, keys, indexes, partitions and the options of the
+ * database kinds; the scripts are written from it and the metadata loaders fill it.
+ */
+public class TableInfo {
+
+    public String _name;
+    public String _schema;
+    public String _database;
+    /** The columns; the two names hold the same list. */
+    public final ArrayList<ColumnInfo> columnList = new ArrayList<>();
+    public final ArrayList<ColumnInfo> _fields = columnList;
+    /** Primary, foreign, unique and check keys and the indexes the scripts write, told apart by kind. */
+    public final ArrayList<ColumnRef> keys = new ArrayList<>();
+    /** Keys written as statements of their own after all others. */
+    public final ArrayList<ColumnRef> extraIndexes = new ArrayList<>();
+    public final ArrayList<ColumnRef> extraConstraints = new ArrayList<>();
+    public final ArrayList<ColumnRef> extraKeys = new ArrayList<>();
+    /** Indexes and constraints as the loaders read them, compared by the ALTER of table options. */
+    public ArrayList<IndexInfo> indexes = new ArrayList<>();
+    public ArrayList<Object> constraints = new ArrayList<>();
+
+    public String storageInfo;
+    public String distributionType;
+    public ArrayList<String> distributionColumns = new ArrayList<>();
+    public String comment;
+    public String validator;
+    public String validationLevel;
+    public String validationAction;
+    public boolean capped;
+    public boolean cappedSize;
+    public String maxDocuments;
+    public String size;
+    public String collation;
+    public int repeatedFieldCount;
+    public boolean objectProjection;
+    public String collectionOptions;
+    public String remarks;
+    public int proxyType;
+    public String externalType;
+    public String remoteLocation;
+    public int tableType;
+    public String tableKind;
+    public String nclusterTableType;
+    public String options;
+    public String persistence;
+    public String hanaTableType;
+    public boolean flexTable;
+    public String ofTypeName;
+    public String ofTypeSchema;
+    public String xmlSchema;
+    public String xmlElement;
+    public String fallback;
+    public String logging;
+    public String queueTable;
+    public String beforeJournal;
+    public String afterJournal;
+    public String journalTable;
+    public String journalSchema;
+    public String freeSpace;
+    public String mergeBlockRatio;
+    public String dataBlockSize;
+    public String blockCompression;
+    public String checksum;
+    public String cappedMax;
+    public String collectionSize;
+    public String distributionKey;
+    public boolean fileTable;
+    public String fileGroup;
+    public String fileTableStreamGroup;
+    public String fileTableCollation;
+    public String fileTableDirectory;
+    public String fileTablePrimaryKeyName;
+    public String fileTableStreamIdName;
+    public String fileTableFullPathName;
+    public boolean stagingTable;
+    public String baseTableSchema;
+    public String baseTableName;
+    public String charset;
+    public String dbspace;
+    public boolean ordered;
+    public String businessTimePeriod;
+    public String systemTimePeriod;
+    public ArrayList<PartitionModel> partitions = new ArrayList<>();
+    public int pctFree;
+    public boolean segmented;
+    public String unsegmentedNode;
+    public String partitionExpression;
+    public String distribution;
+    public String clusterName;
+    public ArrayList<String> clusterColumns = new ArrayList<>();
+    public String clusterSchema;
+    public String objectIdentifier;
+    public String organization;
+    public boolean accessDriver;
+    public boolean defaultDirectory;
+    public boolean accessParameters;
+    public ArrayList<String> locations = new ArrayList<>();
+    public boolean rejectLimit;
+    public ArrayList<String> inheritedTableNames = new ArrayList<>();
+    public ArrayList<TableInfo> inheritedTables = new ArrayList<>();
+    public String distStyle;
+    public boolean interleavedSortKey;
+    public int lockScheme;
+    public int onCommitAction;
+    public String storage;
+    public String compression;
+    public boolean noLog;
+    public boolean loggingEnabled;
+    public String retention;
+    public String groupType;
+    public String groupSubtype;
+    public String groupName;
+    public String _location;
+    public boolean autoMerge;
+    public String unloadPriority;
+    public boolean tableSchemaFlexibility;
+    public boolean seriesTable;
+    public String seriesKey;
+    public boolean equidistant;
+    public String seriesIncrement;
+    public boolean missingElementsAllowed;
+    public String seriesMinValue;
+    public String seriesMaxValue;
+    public String seriesPeriod;
+    public String friendlyName;
+    public String tablespace;
+    public String indexTablespace;
+    public String longTablespace;
+    public boolean implicitTablespace;
+    public boolean implicitDatabase;
+    public boolean notLoggedInitially;
+    public boolean volatileCardinality;
+    public String recordFormat;
+    public String textImageFileGroup;
+    public String fileStreamFileGroup;
+    public String withOptions;
+    public String engine;
+    public String defaultCharset;
+    public String defaultCollation;
+    public String segment;
+    public boolean encryptedTable;
+    public ArrayList<String> hivePartitionColumns = new ArrayList<>();
+    public boolean compressedTable;
+    public String distributedBy;
+    public ArrayList<LobStorageOptions> lobStorages = new ArrayList<>();
+    public ArrayList<PartitionColumn> partitionColumns = new ArrayList<>();
+    public String subpartitionTemplates;
+    public String indexing;
+    public String rlvStore;
+    public String lockMode;
+    public boolean noPrimaryIndex;
+    public ArrayList<IndexInfo> primaryIndexes = new ArrayList<>();
+    public boolean systemTableName;
+    public String properties;
+    public String authorizationOwner;
+    public String schemaOwner;
+    public String owner;
+    public int storageMode;
+    public boolean hanaAlterClause;
+    public boolean schemaFlexibility;
+    public String characterSet;
+    public boolean encrypted;
+    public String rlvStoreFlag;
+    public String protectionType;
+    public String journalTableName;
+    public String journalTableOwner;
+    public String freespace;
+    public boolean storageOptions;
+    public String systemName;
+    public boolean _label;
+    public String lockEscalation;
+
+    public TableInfo() {
+    }
+
+    public TableInfo(String schema, String name) {
+        this._schema = schema;
+        this._name = name;
+    }
+
+    public String getName() { return _name; }
+    public String getSchemaName() { return _schema; }
+    public String getOwnerName() { return _schema; }
+
+    public ArrayList<ColumnInfo> getColumns() { return columnList; }
+    public int getColumnCount() { return columnList.size(); }
+
+    public ColumnInfo addColumn(ColumnInfo column) {
+        columnList.add(column);
+        return column;
+    }
+
+    public ColumnRef addKey(ColumnRef key) {
+        keys.add(key);
+        return key;
+    }
+
+    /** The column of that name or dotted path, or null. */
+    public ColumnInfo findField(String name) {
+        for (ColumnInfo column : columnList) {
+            if (column._name != null && column._name.equals(name)) return column;
+        }
+        return null;
+    }
+
+    private ArrayList<ColumnRef> keysOfKind(int kind) {
+        ArrayList<ColumnRef> list = new ArrayList<>();
+        for (ColumnRef key : keys) {
+            if (key._type == kind) list.add(key);
+        }
+        return list;
+    }
+
+    public ColumnRef getPrimaryKey() {
+        ArrayList<ColumnRef> list = keysOfKind(ColumnRef.PRIMARY_KEY);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public ArrayList<IndexColumn> getPrimaryKeyColumns() {
+        ColumnRef key = getPrimaryKey();
+        return key == null ? null : key._columns;
+    }
+
+    public ArrayList<ColumnRef> getForeignKeys() { return keysOfKind(ColumnRef.FOREIGN_KEY); }
+    public ArrayList<ColumnRef> getIndexes() { return keysOfKind(ColumnRef.INDEX); }
+
+    /** Unique, check, rule and default constraints. */
+    public ArrayList<ColumnRef> getConstraints() {
+        ArrayList<ColumnRef> list = new ArrayList<>();
+        for (ColumnRef key : keys) {
+            if (key._type != ColumnRef.PRIMARY_KEY && key._type != ColumnRef.FOREIGN_KEY && key._type != ColumnRef.INDEX) list.add(key);
+        }
+        return list;
+    }
+
+    public ArrayList<ColumnRef> getExtraIndexes() { return extraIndexes; }
+    public ArrayList<ColumnRef> getExtraConstraints() { return extraConstraints; }
+    public ArrayList<ColumnRef> getExtraKeys() { return extraKeys; }
+
+    public ArrayList<ColumnRef> getColumnStoreIndexes() {
+        ArrayList<ColumnRef> list = new ArrayList<>();
+        for (ColumnRef key : getIndexes()) {
+            if (key.columnStore) list.add(key);
+        }
+        return list;
+    }
+
+    public boolean hasClusteredIndex(DatabaseDialect dialect) { return getClusteredIndex(dialect) != null; }
+
+    public ColumnRef getClusteredIndex(DatabaseDialect dialect) {
+        for (ColumnRef key : getIndexes()) {
+            if (key.clustered) return key;
+        }
+        return null;
+    }
+
+    /** The MySQL FULLTEXT index. */
+    public ColumnRef getInlineKey(DatabaseDialect dialect) {
+        for (ColumnRef key : getIndexes()) {
+            if ("FULLTEXT".equalsIgnoreCase(key.indexType)) return key;
+        }
+        return null;
+    }
+
+    /** An index marked to be written inside the table definition. */
+    public ColumnRef getInlineIndex(DatabaseDialect dialect) {
+        for (ColumnRef key : getIndexes()) {
+            if (key.inline) return key;
+        }
+        return null;
+    }
+
+    public ColumnRef getInlineForeignKey(DatabaseDialect dialect) {
+        for (ColumnRef key : getForeignKeys()) {
+            if (key.inline) return key;
+        }
+        return null;
+    }
+
+    /** The first unique index, which a partitioned MySQL table must hold inline. */
+    public ColumnRef getPartitionIndex(DatabaseDialect dialect) {
+        for (ColumnRef key : getIndexes()) {
+            if (key.unique) return key;
+        }
+        return null;
+    }
+
+    public ArrayList<String> getDistributedByColumns() {
+        ArrayList<String> list = new ArrayList<>();
+        for (ColumnInfo column : columnList) {
+            if (column.distributionKey) list.add(column._name);
+        }
+        return list;
+    }
+
+    /** The width of the longest quoted column name, used to line up the column types. */
+    public int getColumnNameWidth(DatabaseDialect dialect, String startQuote, String endQuote) {
+        int width = 0;
+        for (ColumnInfo column : columnList) {
+            width = Math.max(width, column.quotedName(dialect, false, startQuote, endQuote).length());
+        }
+        return width;
+    }
+
+    public String getProtectionClause() {
+        if (protectionType == null || protectionType.isEmpty()) return "";
+        return protectionType;
+    }
+
+    private static String q(String name, String startQuote, String endQuote) {
+        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
+    }
+
+    /** schema.name, or the name alone when not qualified or the schema is blank. */
+    public String getQualifiedName(DatabaseDialect dialect, boolean qualify, String startQuote, String endQuote) {
+        if (dialect != null && dialect.isMongoDB()) return _name;
+        if (qualify && _schema != null && !_schema.trim().isEmpty()) {
+            return q(_schema, startQuote, endQuote) + "." + q(_name, startQuote, endQuote);
+        }
+        return q(_name, startQuote, endQuote);
+    }
+
+    /** database.schema.name when the database is to be written too. */
+    public String getFullName(DatabaseDialect dialect, boolean qualify, boolean withDatabase, String startQuote, String endQuote) {
+        String name = getQualifiedName(dialect, qualify, startQuote, endQuote);
+        if (qualify && withDatabase && _database != null && !_database.trim().isEmpty()) {
+            if (_schema == null || _schema.trim().isEmpty()) {
+                return q(_database, startQuote, endQuote) + ".." + name;
+            }
+            return q(_database, startQuote, endQuote) + "." + name;
+        }
+        return name;
+    }
+
+    public String getFullName(DatabaseDialect dialect, boolean qualify, String startQuote, String endQuote) {
+        return getQualifiedName(dialect, qualify, startQuote, endQuote);
+    }
+
+    public String getQualifiedName(DatabaseDialect dialect, boolean qualify, boolean withDatabase, String startQuote, String endQuote) {
+        return getFullName(dialect, qualify, withDatabase, startQuote, endQuote);
+    }
+
+    public String qualifiedTableName(DatabaseDialect dialect, boolean qualify, String startQuote, String endQuote) {
+        return getQualifiedName(dialect, qualify, startQuote, endQuote);
+    }
+
+    /** The column names, comma separated, on one line or one a line. */
+    public String getColumnList(DatabaseDialect dialect, boolean newLines, boolean withAlias, String startQuote, String endQuote) {
+        return getColumnListEscaped(dialect, newLines, withAlias, startQuote, endQuote, false);
+    }
+
+    /** As getColumnList; with escaped set, a quote inside a name is doubled. */
+    public String getColumnListEscaped(DatabaseDialect dialect, boolean newLines, boolean withAlias, String startQuote, String endQuote,
+                                       boolean escaped) {
+        StringBuilder list = new StringBuilder();
+        for (ColumnInfo column : columnList) {
+            if (list.length() > 0) list.append(newLines ? ",\n" : ", ");
+            String name = column._name;
+            if (escaped && endQuote != null && !endQuote.isEmpty()) name = name.replace(endQuote, endQuote + endQuote);
+            list.append(q(name, startQuote, endQuote));
+        }
+        return list.toString();
+    }
+
+    /** The sample values of the columns for an INSERT template. */
+    public String getValueList(DatabaseDialect dialect, boolean withSamples) {
+        StringBuilder list = new StringBuilder();
+        for (ColumnInfo column : columnList) {
+            if (list.length() > 0) list.append(", ");
+            list.append(withSamples ? column.sampleValue(dialect) : "?");
+        }
+        return list.toString();
+    }
+
+    /** "column = sample" pairs for an UPDATE template. */
+    public String getSetList(DatabaseDialect dialect, boolean asTarget, String startQuote, String endQuote) {
+        StringBuilder list = new StringBuilder();
+        for (ColumnInfo column : columnList) {
+            if (list.length() > 0) list.append(", ");
+            list.append(q(column._name, startQuote, endQuote)).append(" = ").append(column.sampleValue(dialect));
+        }
+        return list.toString();
+    }
+}
