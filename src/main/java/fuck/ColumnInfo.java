@@ -16,7 +16,7 @@ public class ColumnInfo implements Cloneable {
     /** The expression of a calculated column. */
     public String expression;
     public boolean onlineSwitching;
-    public boolean _defaultName;
+    public String _defaultName;
     public boolean skipAlter;
     public String oldName;
     public boolean distributionKey;
@@ -81,7 +81,7 @@ public class ColumnInfo implements Cloneable {
     public boolean namedDefault;
     public String defaultClause;
     public int iqUnique;
-    public ArrayList<String> partitionPlacements = new ArrayList<>();
+    public ArrayList<PartitionModel> partitionPlacements = new ArrayList<>();
     public boolean schemaFlexibility;
     public String loadUnit;
     public boolean fuzzySearchIndex;
@@ -105,7 +105,7 @@ public class ColumnInfo implements Cloneable {
     public boolean partitionKey;
     public String nullableText;
     public String properties;
-    public int keySequence;
+    public Integer keySequence;
     public boolean hasDefaultConstraint;
 
     public ColumnInfo() {

@@ -34,7 +34,7 @@ public class ColumnRef {
     public String initialState;
     public String keyTablespace;
     public String rely;
-    public String keyOptions;
+    public HiveStorageOptions keyOptions = new HiveStorageOptions();
     public String status;
     public String validation;
     public boolean ignoreDupKey;
@@ -51,7 +51,7 @@ public class ColumnRef {
     public String storageParameters;
     public boolean deferrable;
     public boolean initiallyDeferred;
-    public String implicit;
+    public boolean implicit;
     public String checkCondition;
 
     public ColumnRef() {

@@ -8,7 +8,7 @@ public class PartitionModel {
     public String _name;
     /** The VALUES clause of the partition, e.g. "LESS THAN (100)". */
     public String partitionValues;
-    public String subpartition;
+    public boolean subpartition;
     public String partitionDbspace;
     public String partitionColumnName;
     public ArrayList<PartitionColumn> referenceColumns = new ArrayList<>();

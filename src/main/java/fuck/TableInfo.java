@@ -23,8 +23,11 @@ public class TableInfo {
     /** Indexes and constraints as the loaders read them, compared by the ALTER of table options. */
     public ArrayList<IndexInfo> indexes = new ArrayList<>();
     public ArrayList<Object> constraints = new ArrayList<>();
+    /** The storage options of the table; the three names hold the same object. */
+    public final HiveStorageOptions options = new HiveStorageOptions();
+    public final HiveStorageOptions storageOptions = options;
+    public final HiveStorageOptions storageInfo = options;
 
-    public String storageInfo;
     public String distributionType;
     public ArrayList<String> distributionColumns = new ArrayList<>();
     public String comment;
@@ -46,7 +49,6 @@ public class TableInfo {
     public int tableType;
     public String tableKind;
     public String nclusterTableType;
-    public String options;
     public String persistence;
     public String hanaTableType;
     public boolean flexTable;
@@ -144,7 +146,7 @@ public class TableInfo {
     public String defaultCollation;
     public String segment;
     public boolean encryptedTable;
-    public ArrayList<String> hivePartitionColumns = new ArrayList<>();
+    public ArrayList<ColumnInfo> hivePartitionColumns = new ArrayList<>();
     public boolean compressedTable;
     public String distributedBy;
     public ArrayList<LobStorageOptions> lobStorages = new ArrayList<>();
@@ -170,7 +172,6 @@ public class TableInfo {
     public String journalTableName;
     public String journalTableOwner;
     public String freespace;
-    public boolean storageOptions;
     public String systemName;
     public boolean _label;
     public String lockEscalation;
@@ -290,10 +291,10 @@ public class TableInfo {
         return null;
     }
 
-    public ArrayList<String> getDistributedByColumns() {
-        ArrayList<String> list = new ArrayList<>();
+    public ArrayList<ColumnInfo> getDistributedByColumns() {
+        ArrayList<ColumnInfo> list = new ArrayList<>();
         for (ColumnInfo column : columnList) {
-            if (column.distributionKey) list.add(column._name);
+            if (column.distributionKey) list.add(column);
         }
         return list;
     }

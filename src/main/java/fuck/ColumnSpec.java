@@ -1,4 +1,0 @@
-package fuck;
-
-public class ColumnSpec {
-}
