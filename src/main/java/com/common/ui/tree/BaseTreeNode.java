@@ -1,0 +1,339 @@
+package com.common.ui.tree;
+
+import fuck.DatabaseDialect;
+import fuck.MenuContext;
+import fuck.PopupMenuContext;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.swing.Icon;
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeNode;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Node of the schema browser tree (the Servers panel). The other node base names of this package
+ * and of package fuck are subclasses of this one. A node that knows its server holds the dialect
+ * and the connection; every other node asks its parent. Expanding a node fills its children once
+ * from {@link #loadChildren(ArrayList)}: a folder with a catalog query runs it and turns each row
+ * into a child through {@link #readRow(ResultSet)}. The hooks are spelled in several ways by the
+ * subclasses; each spelling calls the next one, so whichever a node overrides is used.
+ */
+public class BaseTreeNode extends DefaultMutableTreeNode {
+    protected static final Logger log = Logger.getLogger(BaseTreeNode.class);
+
+    private String key;
+    private Icon icon;
+    private int columnCount;
+    private boolean loaded;
+    protected DatabaseDialect dialect;
+    protected Connection connection;
+    protected String database;
+
+    public BaseTreeNode() {
+        this("");
+    }
+
+    public BaseTreeNode(String key) {
+        this(key, (Icon) null);
+    }
+
+    public BaseTreeNode(String key, Icon icon) {
+        this.key = key;
+        this.icon = icon;
+    }
+
+    public BaseTreeNode(String key, int columnCount) {
+        this(key, (Icon) null);
+        this.columnCount = columnCount;
+    }
+
+    public BaseTreeNode(String key, String schema, String name) {
+        this(key);
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getId() {
+        return key;
+    }
+
+    public String getName() {
+        return toString();
+    }
+
+    public int getColumnCount() {
+        return columnCount;
+    }
+
+    public Icon getIcon() {
+        return icon;
+    }
+
+    public void setIcon(Icon icon) {
+        this.icon = icon;
+    }
+
+    @Override
+    public String toString() {
+        return key;
+    }
+
+    /* Server, connection and place of the node: set on the node that knows them, else the parent's */
+
+    public void setConnection(DatabaseDialect dialect, Connection connection, String database) {
+        this.dialect = dialect;
+        this.connection = connection;
+        this.database = database;
+    }
+
+    private BaseTreeNode parentNode() {
+        TreeNode p = getParent();
+        while (p != null && !(p instanceof BaseTreeNode)) {
+            p = p.getParent();
+        }
+        return (BaseTreeNode) p;
+    }
+
+    public DatabaseDialect getDialect() {
+        BaseTreeNode p;
+        return dialect != null || (p = parentNode()) == null ? dialect : p.getDialect();
+    }
+
+    public DatabaseDialect getServerInfo() {
+        return getDialect();
+    }
+
+    public DatabaseDialect getConnSettings() {
+        return getDialect();
+    }
+
+    public DatabaseDialect getObjectFilter() {
+        return getDialect();
+    }
+
+    public Connection getConnection() {
+        BaseTreeNode p;
+        return connection != null || (p = parentNode()) == null ? connection : p.getConnection();
+    }
+
+    public String getDatabase() {
+        BaseTreeNode p;
+        return database != null || (p = parentNode()) == null ? database : p.getDatabase();
+    }
+
+    public String getCatalog() {
+        return getDatabase();
+    }
+
+    public String getSchema() {
+        BaseTreeNode p = parentNode();
+        return p == null ? null : p.getSchema();
+    }
+
+    public String getObjectName() {
+        return toString();
+    }
+
+    public String getTableName() {
+        return null;
+    }
+
+    public String getPrefix() {
+        return getDialect().getPrefix();
+    }
+
+    /** The object's name as the server's aliases show it, or null when it has none. */
+    public String getAliasName(String schema, String name, boolean qualified) {
+        return null;
+    }
+
+    /* Children */
+
+    @Override
+    public boolean isLeaf() {
+        return getAllowsChildren() && loaded ? getChildCount() == 0 : !getAllowsChildren();
+    }
+
+    public void setLeaf(boolean leaf) {
+        setAllowsChildren(!leaf);
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** Fills the children on first use (a tree expansion). */
+    public void ensureLoaded() {
+        if (!loaded) {
+            reloadChildren();
+        }
+    }
+
+    /** Drops the children and loads them again. */
+    public void reloadChildren() {
+        ArrayList children = new ArrayList();
+        addChildren(children);
+        if (isSortingEnabled()) {
+            Collections.sort(children, (a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b)));
+        }
+        removeAllChildren();
+        loaded = true;
+        for (Object child : children) {
+            if (child instanceof javax.swing.tree.MutableTreeNode) {
+                add((javax.swing.tree.MutableTreeNode) child);
+            }
+        }
+    }
+
+    public void rebuild() {
+        reloadChildren();
+    }
+
+    public void refresh() {
+        reloadChildren();
+    }
+
+    public ArrayList getChildren() {
+        ensureLoaded();
+        return children == null ? new ArrayList() : new ArrayList(children);
+    }
+
+    public void addChildren(ArrayList children) {
+        loadChildren(children);
+    }
+
+    public void loadChildren(ArrayList children) {
+        populateChildren(children);
+    }
+
+    public void populateChildren(ArrayList children) {
+        populate(children);
+    }
+
+    /** The last hook: runs the node's catalog query, one child a row. */
+    public void populate(ArrayList children) {
+        String sql = getQuery();
+        Connection conn;
+        if (sql == null || (conn = getConnection()) == null) {
+            return;
+        }
+        try (Statement st = conn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+            while (rs.next()) {
+                Object child = readRow(rs);
+                if (child != null) {
+                    children.add(child);
+                }
+            }
+        } catch (Exception e) {
+            log.error(e);
+        }
+    }
+
+    public boolean isSortingEnabled() {
+        return isSortable();
+    }
+
+    public boolean isSortable() {
+        return false;
+    }
+
+    /** The catalog SQL whose rows are this folder's children, or null. */
+    public String getQuery() {
+        return buildQuery();
+    }
+
+    public String buildQuery() {
+        return buildTableListSql();
+    }
+
+    public String buildTableListSql() {
+        return null;
+    }
+
+    /** Turns a row of {@link #getQuery()} into a child node; null skips the row. */
+    public Object readRow(ResultSet rs) {
+        return createNode(rs);
+    }
+
+    public Object createNode(ResultSet rs) {
+        return mapRow(rs);
+    }
+
+    public Object mapRow(ResultSet rs) {
+        return createRow(rs);
+    }
+
+    public Object createRow(ResultSet rs) {
+        return readIndex(rs);
+    }
+
+    public Object readIndex(ResultSet rs) {
+        return null;
+    }
+
+    /* The grid, the popup menu, the properties and the script */
+
+    /** The grid model the right-hand pane shows for this node. */
+    public TableModel createTableModel() {
+        return getTableModel();
+    }
+
+    public TableModel getTableModel() {
+        return null;
+    }
+
+    public JPopupMenu createPopupMenu(MenuContext context) {
+        return getPopupMenu(context);
+    }
+
+    public JPopupMenu getPopupMenu(MenuContext context) {
+        return context instanceof PopupMenuContext ? getPopupMenu((PopupMenuContext) context) : d(context);
+    }
+
+    public JPopupMenu getPopupMenu(PopupMenuContext context) {
+        return d(context);
+    }
+
+    public JPopupMenu d(MenuContext context) {
+        return buildContextMenu(context);
+    }
+
+    public JPopupMenu buildContextMenu(MenuContext context) {
+        return createContextMenu(context);
+    }
+
+    public JPopupMenu createContextMenu(MenuContext context) {
+        return null;
+    }
+
+    /** The object's properties (an info object the details view shows), or null. */
+    public Object getObject() {
+        return null;
+    }
+
+    public String scriptCREATE() {
+        return null;
+    }
+
+    public void addReferences(ArrayList list) {
+        addObjectRefs(list);
+    }
+
+    public void addObjectRefs(ArrayList list) {
+    }
+
+    /** Whether this node stands for the given info object. */
+    protected boolean isSameAs(Object o) {
+        return o.toString().equals(toString());
+    }
+}

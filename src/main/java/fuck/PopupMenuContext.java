@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link MenuContext}. */
+public class PopupMenuContext extends MenuContext {
+}
