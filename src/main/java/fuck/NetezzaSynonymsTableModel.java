@@ -108,10 +108,10 @@ public final class NetezzaSynonymsTableModel extends AbstractMembersModel {
         } else if (col == 4) {
             return String.class;
         } else if (col == 5) {
-            return Timestamp.class;
+            return String.class;
         }
         else if (col == 6) {
-            return String.class;
+            return Timestamp.class;
         }
         return null;
     }

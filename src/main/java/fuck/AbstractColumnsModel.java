@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link BaseTableModel}. */
+public class AbstractColumnsModel extends BaseTableModel {
+}

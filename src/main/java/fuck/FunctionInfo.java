@@ -1,0 +1,14 @@
+package fuck;
+
+/** One row of a server catalog listing, as its grid reads it. */
+public class FunctionInfo {
+    public Object _language;
+    public String _name;
+    public String _schema;
+    public Object implementation;
+    public Object origin;
+    public Object sourceSpecificName;
+    public Object sourceSpecificSchema;
+    public Object specificName;
+    public Object specificSchema;
+}

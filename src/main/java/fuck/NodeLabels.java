@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link NodeNames}. */
+public class NodeLabels extends NodeNames {
+}

@@ -1,0 +1,28 @@
+package fuck;
+
+/** One row of a server catalog listing, as its grid reads it. */
+public class UserInfo {
+    public Object adminGivenPassword;
+    public Object created;
+    public Object creator;
+    public Object deactivated;
+    public Object deactivationTime;
+    public Object externalIdentity;
+    public Object hasRemoteUsers;
+    public Object invalidConnectAttempts;
+    public Object kerberosEnabled;
+    public Object lastInvalidConnectAttempt;
+    public Object lastSuccessfulConnect;
+    public Object mode;
+    public Object name;
+    public Object passwordChangeNeeded;
+    public Object passwordChangeTime;
+    public Object passwordEnabled;
+    public Object restricted;
+    public Object samlEnabled;
+    public Object sapAssertionTicketEnabled;
+    public Object sapLogonTicketEnabled;
+    public Object validFrom;
+    public Object validUntil;
+    public Object x509Enabled;
+}
