@@ -156,6 +156,8 @@ public class DatabaseDialect {
             TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
 
     private final ServerType serverType;
+    /** The kind, as the tree nodes read it. */
+    public final ServerType type;
     private final int version;
     private boolean flattenEnabled;
     private boolean noHeaderRow;
@@ -163,13 +165,19 @@ public class DatabaseDialect {
     private boolean standardSql = true;
 
     /** @param version the server version as "major.minor.patch"; missing parts count as 0 */
+    public DatabaseDialect(ServerType serverType) {
+        this(serverType, "");
+    }
+
     public DatabaseDialect(ServerType serverType, String version) {
         this.serverType = serverType;
+        this.type = serverType;
         this.version = parseVersion(version);
     }
 
     public DatabaseDialect(ServerType serverType, int major, int minor) {
         this.serverType = serverType;
+        this.type = serverType;
         this.version = v(major, minor);
     }
 
@@ -185,6 +193,11 @@ public class DatabaseDialect {
             }
         }
         return v(parts[0], Math.min(parts[1], 99), Math.min(parts[2], 99));
+    }
+
+    /** Prefix of the catalog views the login may read (Oracle ALL_/USER_/DBA_). */
+    public String getPrefix() {
+        return "ALL";
     }
 
     public ServerType getServerType() {
