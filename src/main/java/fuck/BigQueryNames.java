@@ -1,4 +1,62 @@
 package fuck;
 
+/** BigQuery names: project.dataset.table, quoted as a whole with backticks in standard SQL or [..] in legacy SQL. */
 public class BigQueryNames {
+
+    /** Upper or lower case by the kind's identifier case (1 upper, 2 lower), as written otherwise. */
+    public static String normalizeName(String name, int identifierCase) {
+        if (name == null) return null;
+        return identifierCase == 1 ? name.toUpperCase() : identifierCase == 2 ? name.toLowerCase() : name;
+    }
+
+    public static String normalizeColumnName(String name, int identifierCase) {
+        return normalizeName(name, identifierCase);
+    }
+
+    public static String normalize(String name, boolean lowerCase) {
+        return name == null ? null : lowerCase ? name.toLowerCase() : name;
+    }
+
+    public static String formatPart(String name, boolean lowerCase) {
+        return normalize(name, lowerCase);
+    }
+
+    private static String wrap(DatabaseDialect dialect, String startQuote, String endQuote, String name) {
+        if (dialect != null && dialect.isBigQuery()) return dialect.isStandardSql() ? "`" + name + "`" : "[" + name + "]";
+        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
+    }
+
+    public static String quote(DatabaseDialect dialect, String startQuote, String endQuote, String name) {
+        return wrap(dialect, startQuote, endQuote, name);
+    }
+
+    public static String quotedColumnName(DatabaseDialect dialect, String startQuote, String endQuote, String name) {
+        return wrap(dialect, startQuote, endQuote, name);
+    }
+
+    /** [project.]dataset.table, the parts joined before quoting on BigQuery, quoted one by one elsewhere. */
+    public static String qualifiedName(DatabaseDialect dialect, boolean qualify, boolean quote, String startQuote, String endQuote,
+                                       String project, String dataset, String table) {
+        StringBuilder b = new StringBuilder();
+        boolean bigQuery = dialect != null && dialect.isBigQuery();
+        if (qualify) {
+            if (project != null && !project.trim().isEmpty()) b.append(bigQuery || !quote ? project : wrap(dialect, startQuote, endQuote, project)).append('.');
+            if (dataset != null && !dataset.trim().isEmpty()) b.append(bigQuery || !quote ? dataset : wrap(dialect, startQuote, endQuote, dataset)).append('.');
+        }
+        if (bigQuery) {
+            b.append(table);
+            return quote ? wrap(dialect, startQuote, endQuote, b.toString()) : b.toString();
+        }
+        return b.append(quote ? wrap(dialect, startQuote, endQuote, table) : table).toString();
+    }
+
+    public static String qualifiedTableName(DatabaseDialect dialect, boolean qualify, boolean quote, String startQuote, String endQuote,
+                                            String project, String dataset, String table) {
+        return qualifiedName(dialect, qualify, quote, startQuote, endQuote, project, dataset, table);
+    }
+
+    public static String qualify(DatabaseDialect dialect, boolean qualify, boolean quote, String startQuote, String endQuote,
+                                 String project, String dataset, String table) {
+        return qualifiedName(dialect, qualify, quote, startQuote, endQuote, project, dataset, table);
+    }
 }

@@ -29,7 +29,7 @@ public class ColumnInfo implements Cloneable {
     public boolean excluded;
     public boolean mapped;
     public String periodDefinition;
-    public boolean systemName;
+    public String systemName;
     public boolean userDefinedType;
     public boolean unsigned;
     public String typeSchema;

@@ -1,4 +1,147 @@
 package fuck;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The storage options of a table, index or constraint for the database kinds (Oracle physical
+ * attributes, DB2 organization, MySQL and PostgreSQL options, Hive row format and location ...).
+ */
 public class HiveStorageOptions {
+
+    public String serDe;
+    public String tablespace;
+    public boolean tablespaceForPartition;
+    public String compression;
+    public String compressionType;
+    public int compressPrefixLength;
+    public String pctFree;
+    public String pctUsed;
+    public String iniTrans;
+    public String maxTrans;
+    public String initialExtent;
+    public String nextExtent;
+    public String minExtents;
+    public String maxExtents;
+    public String maxSize;
+    public String pctIncrease;
+    public String freeLists;
+    public String freeListGroups;
+    public String bufferPool;
+    public String flashCache;
+    public boolean reverse;
+    public String parallelDegree;
+    public String logging;
+    public String cache;
+    public String monitoring;
+    public String rowDependencies;
+    public String rowMovement;
+    public String inMemory;
+    public boolean rowArchival;
+    public boolean crcols;
+    public ArrayList<String> dbspaces = new ArrayList<>();
+    public String securityPolicy;
+    public ArrayList<String> dimensions = new ArrayList<>();
+    public String organizeBy;
+    public boolean keySequence;
+    public boolean allowOverflow;
+    public String distributeBy;
+    public ArrayList<String> distributionKeys = new ArrayList<>();
+    public String dataCapture;
+    public String compressMode;
+    public String compressionMethod;
+    public boolean valueCompression;
+    public boolean notLoggedInitially;
+    public String _encoding;
+    public String onDropRule;
+    public Map<String, String> options = new LinkedHashMap<>();
+    public String audit;
+    public String obid;
+    public boolean restrictOnDrop;
+    public boolean volatileCardinality;
+    public int autoIncrement;
+    public String _password;
+    public String dataDirectory;
+    public String indexDirectory;
+    public int maxRowsPerPage;
+    public int lockScheme;
+    public int expRowSize;
+    public int reservePageGap;
+    public int identityGap;
+    public String indexCompression;
+    /** Sybase ASE erase residual data: -1 not set, 0 off, 1 on. */
+    public int eraseResidualData = -1;
+    public boolean latchFreeIndex;
+    public boolean transferTable;
+    public boolean deferredAllocation;
+    public int lobCompression;
+    public boolean appendMode;
+    public String nClusterOption;
+    public String nClusterStorage;
+    public String fallback;
+    public String logOption;
+    public boolean externalTable;
+    public String materializedViewLog;
+    public boolean onCommitSupported;
+    public String rowFormat;
+    public String fieldsTerminator;
+    public String escapeCharacter;
+    public String linesTerminator;
+    public String serdeProperties;
+    public String storedAs;
+    public String clusteredBy;
+    public String sortedBy;
+    public String bucketCount;
+    public String storageHandler;
+    public String collectionItemsTerminator;
+    public String mapKeysTerminator;
+    public String nullDefinedAs;
+    public String serde;
+    public String outputFormat;
+    public String inputFormat;
+    public String location;
+    public String tableProperties;
+    public String segmentOptions;
+    public Map<String, String> properties = new LinkedHashMap<>();
+    public String allocation;
+    public String dmlLogging;
+    /** The Hive TBLPROPERTIES text of a view. */
+    public String propertiesText;
+    public String buckets;
+    public String fileFormat;
+    public String fieldDelimiter;
+    public String collectionDelimiter;
+    public String mapKeyDelimiter;
+    public String lineDelimiter;
+    public String escapeDelimiter;
+    public boolean external;
+
+    private static String list(ArrayList<String> names, String prefix, String suffix) {
+        StringBuilder b = new StringBuilder();
+        for (String name : names) {
+            if (b.length() > 0) b.append(", ");
+            b.append(prefix == null ? "" : prefix).append(name).append(suffix == null ? "" : suffix);
+        }
+        return b.toString();
+    }
+
+    /** The DB2 ORGANIZE BY DIMENSIONS clause. */
+    public String dimensionsClause(String prefix, String suffix) {
+        return "ORGANIZE BY DIMENSIONS (" + list(dimensions, prefix, suffix) + ")";
+    }
+
+    /** The DB2 DISTRIBUTE BY HASH clause. */
+    public String distributionKeysClause(String prefix, String suffix) {
+        return "DISTRIBUTE BY HASH (" + list(distributionKeys, prefix, suffix) + ")";
+    }
+
+    /** The ASE value word of erase residual data: "on", "off", or "" when not set. */
+    public static String eraseResidualDataName(int value) {
+        return value == 1 ? "on" : value == 0 ? "off" : "";
+    }
+
+    public static String eraseResidualDataText(int value) {
+        return eraseResidualDataName(value);
+    }
 }

@@ -30,7 +30,6 @@ public class TableInfo {
 
     public String distributionType;
     public ArrayList<String> distributionColumns = new ArrayList<>();
-    public String comment;
     public String validator;
     public String validationLevel;
     public String validationAction;
@@ -94,7 +93,7 @@ public class TableInfo {
     public String partitionExpression;
     public String distribution;
     public String clusterName;
-    public ArrayList<String> clusterColumns = new ArrayList<>();
+    public String[] clusterColumns;
     public String clusterSchema;
     public String objectIdentifier;
     public String organization;
@@ -150,14 +149,14 @@ public class TableInfo {
     public boolean compressedTable;
     public String distributedBy;
     public ArrayList<LobStorageOptions> lobStorages = new ArrayList<>();
-    public ArrayList<PartitionColumn> partitionColumns = new ArrayList<>();
+    public ArrayList<String[]> partitionColumns = new ArrayList<>();
     public String subpartitionTemplates;
     public String indexing;
     public String rlvStore;
     public String lockMode;
     public boolean noPrimaryIndex;
     public ArrayList<IndexInfo> primaryIndexes = new ArrayList<>();
-    public boolean systemTableName;
+    public String systemTableName;
     public String properties;
     public String authorizationOwner;
     public String schemaOwner;
@@ -173,7 +172,7 @@ public class TableInfo {
     public String journalTableOwner;
     public String freespace;
     public String systemName;
-    public boolean _label;
+    public String _label;
     public String lockEscalation;
 
     public TableInfo() {

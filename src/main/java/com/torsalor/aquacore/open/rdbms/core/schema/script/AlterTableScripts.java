@@ -807,7 +807,7 @@ public final class AlterTableScripts {
         }
 
         if (databaseDialect.isMySqlVersion(4, DatabaseDialect.TABLE_COMMENT)) {
-            if (table.comment != null) {
+            if (table.remarks != null) {
                 if (code.length() > 0) {
                     code.append(ScriptUtils.statementSeparator(newline, false));
                 }
@@ -817,23 +817,23 @@ public final class AlterTableScripts {
                 // Comments longer than 60 characters are cut on the caller's TableInfo, not just in
                 // the output. A 75-character comment keeps its first 60 characters, and the last
                 // 15 are gone for any later use of the object.
-                if (table.comment.length() > 60) {
-                    table.comment = table.comment.substring(0, 60);
+                if (table.remarks.length() > 60) {
+                    table.remarks = table.remarks.substring(0, 60);
                 }
 
                 // Single quotes inside the comment are escaped before it goes into the quoted
                 // literal. The statement ends with a trailing space.
-                code.append("COMMENT = '").append(EscapeUtils.escape(table.comment, '\'')).append("' ");
+                code.append("COMMENT = '").append(EscapeUtils.escape(table.remarks, '\'')).append("' ");
             }
         } else if (databaseDialect.isHive()) {
-            if (table.comment != null) {
+            if (table.remarks != null) {
                 // There is no leading separator because every earlier Hive statement already ends
                 // with one. This one ends with a separator too.
                 code.append("ALTER TABLE ");
                 code.append(table.getQualifiedName(databaseDialect, monitorMode, openQuote, closeQuote));
                 code.append(cmdEnd);
                 code.append("SET TBLPROPERTIES ('comment'='");
-                code.append(EscapeUtils.escape(table.comment, '\''));
+                code.append(EscapeUtils.escape(table.remarks, '\''));
                 code.append("')");
                 code.append(ScriptUtils.statementSeparator(newline, false));
             }
@@ -913,7 +913,7 @@ public final class AlterTableScripts {
             if (ScriptUtils.isNotBlank(lockEscalation)) {
                 ScriptUtils.appendSeparator(code, newline);
 
-                code.append(lockEscalationSql(databaseDialect, table, lockEscalation, openQuote, closeQuote, monitorMode, newline));
+                code.append(TableScripts.lockEscalationSql(databaseDialect, table, lockEscalation, openQuote, closeQuote, monitorMode, newline));
             }
         }
 

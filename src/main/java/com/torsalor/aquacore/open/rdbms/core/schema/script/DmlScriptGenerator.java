@@ -444,7 +444,7 @@ public final class DmlScriptGenerator {
 
 		ArrayList<String> ignoreNames = new ArrayList<String>();
 		ignoreNames.add("_id");
-		b.append(selectFields(dialect, table, ignoreNames))
+		b.append(CollectionScriptBuilder.selectFields(dialect, table, ignoreNames))
 		 .append(" }, { upsert: false, multi: true } )");
 
 		return b.toString();
@@ -570,7 +570,7 @@ public final class DmlScriptGenerator {
 												String ln,
 												String dq, boolean entireSchema, String schemaName, String tableDirectory, boolean propertyFile) {
 		// propertyFile fills two parameters, and the last four flags are fixed.
-		return buildCreateTableScript(dialect, table, ln, dq, entireSchema, schemaName, tableDirectory, propertyFile, propertyFile,
+		return TableScriptBuilder.buildCreateTableScript(dialect, table, ln, dq, entireSchema, schemaName, tableDirectory, propertyFile, propertyFile,
 									  false, false, true, true);
 	}
 

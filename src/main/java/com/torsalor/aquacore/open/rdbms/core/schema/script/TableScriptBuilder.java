@@ -41,7 +41,7 @@ public final class TableScriptBuilder {
         (dialect.isMongoDBVersion(4, DatabaseDialect.MONGODB_VALIDATION_VERSION) &&
             table.collectionOptions != null)) {
       // An empty result returns "" so that the caller never receives "EVAL(  )".
-      String finalScript = createCollection(dialect, table);
+      String finalScript = CollectionScriptBuilder.createCollection(dialect, table);
       return CommonText.isNotEmpty(finalScript) ? "EVAL( " + finalScript + " )" : "";
     }
     StringBuilder str = new StringBuilder();
@@ -1902,7 +1902,7 @@ public final class TableScriptBuilder {
           str.append("DISTSTYLE ").append(table.distStyle);
         }
 
-        String sortkey_columns = formatColumnList(table, "", "");
+        String sortkey_columns = TableScripts.formatColumnList(table, "", "");
         if (TextChecks.isNotBlank(sortkey_columns)) {
           str.append(spaceStr);
           str.append("SORTKEY ( ").append(sortkey_columns).append(" )");
@@ -1914,7 +1914,7 @@ public final class TableScriptBuilder {
           str.append(spaceStr);
           str.append("DISTSTYLE ").append(table.distStyle);
         }
-        String sortkey_columns = formatColumnList(table, startQuote, endQuote);
+        String sortkey_columns = TableScripts.formatColumnList(table, startQuote, endQuote);
         if (TextChecks.isNotBlank(sortkey_columns)) {
           str.append(spaceStr);
           str.append(table.interleavedSortKey ? "INTERLEAVED " : "");
@@ -2874,7 +2874,7 @@ public final class TableScriptBuilder {
     }
 
     if (dialect.isMssqlVersion(4, DatabaseDialect.MSSQL_SPARSE_VERSION)) {
-      str.append(lockEscalationSql(dialect, table, null, startQuote, endQuote, addTableOwner, escChar));
+      str.append(TableScripts.lockEscalationSql(dialect, table, null, startQuote, endQuote, addTableOwner, escChar));
     }
 
     String table_partition_prefix;
@@ -2942,7 +2942,7 @@ public final class TableScriptBuilder {
                                                   String endQuote, boolean nointrgrityOverrides, boolean nodescr,
                                                   boolean startedAsExternalTable) {
     // All three buildTableScript variants end up in buildAlterTable.
-    return buildAlterTable(dialect, columns, indexes, keys, fKeys, spcHC, table,
+    return AlterTableScripts.buildAlterTable(dialect, columns, indexes, keys, fKeys, spcHC, table,
         crlf, escChar, null, addTableOwner, startQuote,
         endQuote, nointrgrityOverrides, nodescr, startedAsExternalTable, null, true);
   }
