@@ -156,9 +156,9 @@ public class ColumnInfo implements Cloneable {
         return sizeText == null || sizeText.trim().isEmpty() ? "" : "(" + sizeText.trim() + ")";
     }
 
-    /** The type with its size. */
+    /** The type name as the DDL writes it, without its size. */
     public String getTypeText(DatabaseDialect dialect) {
-        return dataType + getSizeText(dialect);
+        return dataType;
     }
 
     /** Whether the type name holds the word, e.g. BINARY in "varbinary". */

@@ -39,15 +39,15 @@ public class ColumnRef {
     public String validation;
     public boolean ignoreDupKey;
     public boolean statisticsNoRecompute;
-    public int fillFactor;
+    public int fillFactor = -1;
     public boolean padIndex;
     public boolean allowRowLocks;
     public boolean allowPageLocks;
     public String dataCompression;
     public String keyFileGroup;
     public ArrayList<PartitionModel> keyPartitions = new ArrayList<>();
-    public int maxRowsPerPage;
-    public int reservePageGap;
+    public int maxRowsPerPage = -1;
+    public int reservePageGap = -1;
     public String storageParameters;
     public boolean deferrable;
     public boolean initiallyDeferred;

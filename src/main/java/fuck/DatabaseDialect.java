@@ -155,6 +155,19 @@ public class DatabaseDialect {
     public static final Feature TABLE_COMMENT = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0,
             TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
 
+    /** Kinds whose objects the script tools handle: all but the non-SQL sources. */
+    public static final Feature ALLOWED_FEATURE = allowed();
+
+    private static Feature allowed() {
+        Feature feature = new Feature();
+        for (ServerType type : ServerType.values()) {
+            if (type != ServerType.JMX && type != ServerType.MEMCACHE && type != ServerType.SSHPROCFS && type != ServerType.WINDOWSWMIWQL) {
+                feature.since.put(type, 0);
+            }
+        }
+        return feature;
+    }
+
     private final ServerType serverType;
     /** The kind, as the tree nodes read it. */
     public final ServerType type;

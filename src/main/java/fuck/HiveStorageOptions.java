@@ -60,15 +60,15 @@ public class HiveStorageOptions {
     public String obid;
     public boolean restrictOnDrop;
     public boolean volatileCardinality;
-    public int autoIncrement;
+    public int autoIncrement = -1;
     public String _password;
     public String dataDirectory;
     public String indexDirectory;
-    public int maxRowsPerPage;
-    public int lockScheme;
-    public int expRowSize;
-    public int reservePageGap;
-    public int identityGap;
+    public int maxRowsPerPage = -1;
+    public int lockScheme = -1;
+    public int expRowSize = -1;
+    public int reservePageGap = -1;
+    public int identityGap = -1;
     public String indexCompression;
     /** Sybase ASE erase residual data: -1 not set, 0 off, 1 on. */
     public int eraseResidualData = -1;

@@ -107,7 +107,7 @@ public class TableInfo {
     public String distStyle;
     public boolean interleavedSortKey;
     public int lockScheme;
-    public int onCommitAction;
+    public int onCommitAction = -1;
     public String storage;
     public String compression;
     public boolean noLog;

@@ -13,7 +13,7 @@ public final class ColumnScripts {
     /** name type [DEFAULT value] NULL|NOT NULL, as a column of CREATE or ALTER TABLE writes it. */
     public static String columnDefinition(DatabaseDialect dialect, ColumnInfo column, String openQuote, String closeQuote) {
         StringBuilder b = new StringBuilder(column.quotedName(dialect, false, openQuote, closeQuote));
-        b.append(' ').append(column.getTypeText(dialect));
+        b.append(' ').append(column.getTypeText(dialect) + column.getSizeText(dialect));
         if (ScriptUtils.isNotBlank(column.getDefaultValue())) b.append(" DEFAULT ").append(column.getDefaultValue());
         b.append(column.isNullable() ? " NULL" : " NOT NULL");
         return b.toString();
@@ -81,14 +81,14 @@ public final class ColumnScripts {
         if (dialect.isMySQL()) return "MODIFY COLUMN " + columnDefinition(dialect, column, openQuote, closeQuote);
         if (dialect.isOracle()) return "MODIFY (" + columnDefinition(dialect, column, openQuote, closeQuote) + ")";
         if (dialect.isMssql() || dialect.isSybaseAnywhere() || dialect.isSybaseIQ() || dialect.isHana()) {
-            return "ALTER COLUMN " + name + " " + column.getTypeText(dialect) + (column.isNullable() ? " NULL" : " NOT NULL");
+            return "ALTER COLUMN " + name + " " + column.getTypeText(dialect) + column.getSizeText(dialect) + (column.isNullable() ? " NULL" : " NOT NULL");
         }
-        if (dialect.isSybaseASE()) return "MODIFY " + name + " " + column.getTypeText(dialect) + (column.isNullable() ? " NULL" : " NOT NULL");
+        if (dialect.isSybaseASE()) return "MODIFY " + name + " " + column.getTypeText(dialect) + column.getSizeText(dialect) + (column.isNullable() ? " NULL" : " NOT NULL");
         if (dialect.isPostgreSqlCompatible() || dialect.isVertica()) {
-            return "ALTER COLUMN " + name + " TYPE " + column.getTypeText(dialect) + ", ALTER COLUMN " + name
+            return "ALTER COLUMN " + name + " TYPE " + column.getTypeText(dialect) + column.getSizeText(dialect) + ", ALTER COLUMN " + name
                     + (column.isNullable() ? " DROP NOT NULL" : " SET NOT NULL");
         }
-        return "ALTER COLUMN " + name + " SET DATA TYPE " + column.getTypeText(dialect);
+        return "ALTER COLUMN " + name + " SET DATA TYPE " + column.getTypeText(dialect) + column.getSizeText(dialect);
     }
 
     public static String changeColumn(DatabaseDialect dialect, ColumnInfo column, TableInfo table, String indent, String openQuote,
@@ -116,7 +116,7 @@ public final class ColumnScripts {
         }
         if (dialect.isHive()) {
             return "ALTER TABLE " + tableName + " CHANGE " + oldName + " " + column.quotedName(dialect, false, openQuote, closeQuote) + " "
-                    + column.getTypeText(dialect);
+                    + column.getTypeText(dialect) + column.getSizeText(dialect);
         }
         return "ALTER TABLE " + tableName + " RENAME COLUMN " + oldName + " TO " + column.quotedName(dialect, false, openQuote, closeQuote);
     }
@@ -128,7 +128,7 @@ public final class ColumnScripts {
         for (int i = 0; i < columns.size(); i++) {
             ColumnInfo column = (ColumnInfo) columns.get(i);
             if (i > 0) b.append(", ");
-            b.append(column.quotedName(dialect, false, openQuote, closeQuote)).append(' ').append(column.getTypeText(dialect));
+            b.append(column.quotedName(dialect, false, openQuote, closeQuote)).append(' ').append(column.getTypeText(dialect) + column.getSizeText(dialect));
         }
         return b.append(")").toString();
     }

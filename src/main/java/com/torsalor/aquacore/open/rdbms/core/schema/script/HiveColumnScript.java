@@ -15,7 +15,7 @@ public final class HiveColumnScript {
         for (int i = 0; i < columns.size(); i++) {
             ColumnInfo column = columns.get(i);
             b.append(com.common.StringUtil.padRight(column.quotedName(dialect, false, startQuote, endQuote), " ", width));
-            b.append(' ').append(column.getTypeText(dialect));
+            b.append(' ').append(column.getTypeText(dialect) + column.getSizeText(dialect));
             if ((includeComments || includeDescription) && ScriptUtils.isNotBlank(column.comment)) {
                 b.append(" COMMENT '").append(EscapeUtils.escape(column.comment, '\'')).append("'");
             }
