@@ -151,7 +151,7 @@ public class DatabaseDialect {
     public static final Feature STORAGE_OPTIONS_VERSION = f(IFX, 0, ZOS, 0, DB2I, 0, MY, 0, CLOUD, 0, PG, 0, NC, 0, ASE, 0, TD, 0);
     public static final Feature FEATURE_PAGING = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, 0, CLOUD, 0, LITE, 0, HIVE, 0, BQ, 0,
             NZ, 0, NC, 0, HANA, 0, CASS, 0);
-    public static final Feature ROW_NUMBER_VERSION = f(MSS, v(9, 0), AZ, 0, ORA, 0, DB2, 0, ZOS, 0, DB2I, 0, TD, 0);
+    public static final Feature ROW_NUMBER_VERSION = f(DB2, v(9, 0), ZOS, v(9, 0), DB2I, v(5, 4));
     public static final Feature TABLE_COMMENT = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0,
             TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
 

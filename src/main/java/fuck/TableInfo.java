@@ -34,7 +34,7 @@ public class TableInfo {
     public String validationLevel;
     public String validationAction;
     public boolean capped;
-    public boolean cappedSize;
+    public String cappedSize;
     public String maxDocuments;
     public String size;
     public String collation;
