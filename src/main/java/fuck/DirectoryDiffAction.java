@@ -12,7 +12,7 @@ public final class DirectoryDiffAction extends ToolsCommand
   }
 
   @Override
-  public final void execute(ActionContext paramActionContext, ActionEvent paramActionEvent)
+  public final void perform(ActionContext paramActionContext, ActionEvent paramActionEvent)
   {
     // Opens the directory diff dialog. The event is not used.
     DirDiffDialog.show(paramActionContext);

@@ -10,7 +10,7 @@ public final class ShowEditorWindowAction extends ActionNode {
     }
 
     @Override
-    public final void execute(ActionContext context, ActionEvent event) {
+    public final void perform(ActionContext context, ActionEvent event) {
         QueryObject activeObject;
         // Does nothing unless the active object is a QueryAnalyzerSettings.
         if ((activeObject = context.getActiveObject()) != null && activeObject instanceof QueryAnalyzerSettings) {

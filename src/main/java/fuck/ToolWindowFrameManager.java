@@ -205,6 +205,34 @@ public final class ToolWindowFrameManager {
 		return result[0];
 	}
 
+	public final String getTabTitle(ToolWindowImpl window) {
+		return window.getStripeTitle();
+	}
+
+	public final void setTabTitle(ToolWindowImpl window, String title) {
+		window.setStripeTitle(title);
+	}
+
+	public final ToolWindowWrapper getToolWindow(String key) {
+		return getWindowInfo(key);
+	}
+
+	public final ToolWindowWrapper getActiveToolWindow() {
+		return getActiveWindowInfo();
+	}
+
+	public final String getActiveToolWindowId() {
+		return getActiveWindowId();
+	}
+
+	public final void showToolWindow(String id) {
+		activate(id, true, true);
+	}
+
+	public final void hideToolWindow(String id) {
+		hideWindow(id);
+	}
+
     /**
      * Always returns null.
      */

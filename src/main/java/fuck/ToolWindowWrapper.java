@@ -75,7 +75,7 @@ public class ToolWindowWrapper {
 		DialogUtils.runAndWait(new Runnable() {
 			public void run() {
 				// The listener is registered on the inner manager field of the frame manager.
-				manager.manager.addToolWindowManagerListener(listener2);
+				manager.toolWindowManager.addToolWindowManagerListener(listener2);
 			}
 		});
 	}

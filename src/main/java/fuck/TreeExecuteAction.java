@@ -22,7 +22,7 @@ public final class TreeExecuteAction extends ActionNode {
      * according to its type, and the first matching type wins.
      */
     @Override
-    public final void execute(ActionContext context, ActionEvent event) {
+    public final void perform(ActionContext context, ActionEvent event) {
         boolean focused = false;
         if (context.isTreeShowing()) {
             focused = context.isFocused();

@@ -1,0 +1,41 @@
+package com.common.ui.tree;
+
+import com.common.ui.tree.filesystem.CTreeFolderNode;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JScrollPane;
+
+/**
+ * A tree panel over a CTree. Refreshing reads the folder nodes from disk again.
+ */
+public class CTreePanel extends TreePanel {
+    private final CTree tree;
+
+    public CTreePanel(String key, CTreeNode root) {
+        super(key);
+        this.tree = new CTree(root);
+        add(new JScrollPane(tree), BorderLayout.CENTER);
+    }
+
+    @Override
+    public CTree getTree() {
+        return tree;
+    }
+
+    @Override
+    public void refresh() {
+        refreshNode(tree.getRootNode());
+        tree.reload();
+    }
+
+    private static void refreshNode(CTreeNode node) {
+        if (node instanceof CTreeFolderNode) {
+            ((CTreeFolderNode) node).reset();
+            return;
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            refreshNode((CTreeNode) node.getChildAt(i));
+        }
+    }
+}

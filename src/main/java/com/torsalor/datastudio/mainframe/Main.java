@@ -1,0 +1,57 @@
+package com.torsalor.datastudio.mainframe;
+
+import com.common.ui.tree.CTreeNode;
+import com.common.ui.tree.CTreePanel;
+import com.common.ui.tree.filesystem.CTreeMountNode;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
+
+import fuck.AppContext;
+import fuck.FramePanel;
+import fuck.IconLoader;
+import fuck.Messages;
+
+import java.io.File;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the program: the Query Analyzer window with its Servers and Scripts panels, whose menus
+ * send their commands to one ActionHandler.
+ */
+public final class Main {
+
+    private Main() {
+    }
+
+    /**
+     * Builds the window; the Scripts panel shows the scripts folder (the "scripts.folder"
+     * preference, else "scripts" in the program's home folder).
+     */
+    public static QueryAnalyzerFrame createFrame() {
+        File scripts = new File(fuck.UserPrefs.getProperty("scripts.folder", new File(AppContext.getHomeFolder(), "scripts").getPath()));
+        scripts.mkdirs();
+        CTreePanel servers = new CTreePanel("Servers", new CTreeNode(Messages.get("Main.Servers", "Servers")));
+        CTreePanel scriptsPanel = new CTreePanel("Scripts", new CTreeMountNode(Messages.get("Main.Scripts", "Scripts"), scripts));
+        FramePanel[] panels = { servers, scriptsPanel };
+
+        ActionHandler handler = new ActionHandler();
+        ImageIcon icon = IconLoader.loadIcon("/application/app_icon.png");
+        QueryAnalyzerFrame frame = new QueryAnalyzerFrame(Messages.get("Main.Title", "Back end - Query Analyzer"), icon, true, panels, null, handler);
+        frame.addNavigationPanel(servers);
+        frame.addNavigationPanel(scriptsPanel);
+        handler.setSource(frame);
+        frame.setSize(1100, 750);
+        frame.setLocationRelativeTo(null);
+        return frame;
+    }
+
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(() -> {
+            QueryAnalyzerFrame frame = createFrame();
+            frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+            frame.setVisible(true);
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+import fuck.EditorTabWrapper;
+import fuck.IconLoader;
+import fuck.JideActionMenu;
+import fuck.MenuContext;
+import fuck.Messages;
+
+import java.util.Arrays;
+
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+
+/**
+ * The File menu of a window: a new query tab, opening script files, closing the window.
+ */
+public class FileMenu extends JideActionMenu {
+    private int newQueries;
+
+    public FileMenu(final QueryAnalyzerFrame frame, String text, MenuContext handler) {
+        super(text);
+        JMenuItem newItem = new JMenuItem(Messages.get("FileMenu.New", "New Query"), IconLoader.loadIcon("/general/file.png"));
+        newItem.addActionListener(e -> {
+            String name = Messages.get("FileMenu.Query", "Query {0}", ++newQueries);
+            frame.getTabManager().addTab(new EditorTabWrapper("query:" + newQueries, name, new QueryAnalyzerSettings(name, null)));
+        });
+        add(newItem);
+        JMenuItem openItem = new JMenuItem(Messages.get("FileMenu.Open", "Open..."), IconLoader.loadIcon("/general/open.png"));
+        openItem.addActionListener(e -> {
+            JFileChooser chooser = new JFileChooser();
+            chooser.setMultiSelectionEnabled(true);
+            if (chooser.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION) {
+                frame.openFiles(Arrays.asList(chooser.getSelectedFiles()));
+            }
+        });
+        add(openItem);
+        addSeparator();
+        JMenuItem closeItem = new JMenuItem(Messages.get("FileMenu.Close", "Close"));
+        closeItem.addActionListener(e -> frame.dispose());
+        add(closeItem);
+    }
+}

@@ -1,0 +1,143 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+import fuck.QueryEditor;
+import fuck.QueryObject;
+
+import java.awt.BorderLayout;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+
+/**
+ * A query window: the SQL editor above, the result tabs below. Executing runs the selected text,
+ * or the whole text, on the window's connection.
+ */
+public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
+    private final String name;
+    private Connection connection;
+    private final JTextArea textResults = new JTextArea();
+    private final JTextArea messages = new JTextArea();
+    private final JTabbedPane resultTabs = new JTabbedPane(JTabbedPane.BOTTOM);
+    private final JSplitPane split;
+
+    public QueryAnalyzerSettings(String name, Connection connection) {
+        this.name = name;
+        this.connection = connection;
+        textResults.setEditable(false);
+        messages.setEditable(false);
+        resultTabs.addTab(QueryAnalyzerTabNames.TEXT_TAB, new JScrollPane(textResults));
+        resultTabs.addTab(QueryAnalyzerTabNames.MESSAGES_TAB, new JScrollPane(messages));
+        remove(getEditorPane());
+        split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, getEditorPane(), resultTabs);
+        split.setResizeWeight(0.6);
+        add(split, BorderLayout.CENTER);
+    }
+
+    public final String getQueryName() {
+        return name;
+    }
+
+    public final Connection getConnection() {
+        return connection;
+    }
+
+    public final void setConnection(Connection connection) {
+        this.connection = connection;
+    }
+
+    /**
+     * Shows the editor part again when it was hidden.
+     */
+    public final void showEditorWindow() {
+        getEditorPane().setVisible(true);
+        split.resetToPreferredSizes();
+        getTextArea().requestFocusInWindow();
+    }
+
+    public final void insertScript(String script) {
+        getTextArea().replaceSelection(script);
+    }
+
+    public final void selectResultTab(String title, boolean focus) {
+        int index = resultTabs.indexOfTab(title);
+        if (index >= 0) {
+            resultTabs.setSelectedIndex(index);
+            if (focus) {
+                resultTabs.getComponentAt(index).requestFocusInWindow();
+            }
+        }
+    }
+
+    /**
+     * Runs the selected text, or all text, and writes the rows to the Text tab and the update
+     * counts and errors to the Messages tab.
+     */
+    public void execute() {
+        String sql = getTextArea().getSelectedText();
+        if (sql == null || sql.trim().isEmpty()) {
+            sql = getText();
+        }
+        textResults.setText("");
+        messages.setText("");
+        if (connection == null) {
+            messages.setText("Not connected.\n");
+            selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
+            return;
+        }
+        try (Statement statement = connection.createStatement()) {
+            boolean isResultSet = statement.execute(sql);
+            while (true) {
+                if (isResultSet) {
+                    try (ResultSet rs = statement.getResultSet()) {
+                        writeRows(rs);
+                    }
+                } else {
+                    int count = statement.getUpdateCount();
+                    if (count < 0) {
+                        break;
+                    }
+                    messages.append(count + " record(s) affected\n");
+                }
+                isResultSet = statement.getMoreResults();
+            }
+            selectResultTab(textResults.getText().isEmpty() ? QueryAnalyzerTabNames.MESSAGES_TAB : QueryAnalyzerTabNames.TEXT_TAB, false);
+        } catch (SQLException e) {
+            messages.append(e.getMessage() + "\n");
+            selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
+        }
+    }
+
+    private void writeRows(ResultSet rs) throws SQLException {
+        ResultSetMetaData md = rs.getMetaData();
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= md.getColumnCount(); i++) {
+            text.append(i > 1 ? "\t" : "").append(md.getColumnLabel(i));
+        }
+        text.append('\n');
+        int rows = 0;
+        while (rs.next()) {
+            for (int i = 1; i <= md.getColumnCount(); i++) {
+                text.append(i > 1 ? "\t" : "").append(rs.getString(i));
+            }
+            text.append('\n');
+            rows++;
+        }
+        textResults.append(text.append('\n').toString());
+        messages.append(rows + " record(s) selected\n");
+    }
+
+    public final String getResultText() {
+        return textResults.getText();
+    }
+
+    public final String getMessagesText() {
+        return messages.getText();
+    }
+}

@@ -1,0 +1,49 @@
+package fuck;
+
+import java.awt.Toolkit;
+import java.lang.reflect.InvocationTargetException;
+
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+/**
+ * Swing helpers shared by the windows and dialogs.
+ */
+public final class DialogUtils {
+
+    private DialogUtils() {
+    }
+
+    /**
+     * The control key, or the command key on a Mac.
+     */
+    public static int getMenuShortcutKeyMask() {
+        return Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx();
+    }
+
+    public static void installMenuStyle(JMenu menu) {
+        menu.setOpaque(false);
+    }
+
+    /**
+     * Runs the task on the event thread and waits for it; on the event thread it runs at once.
+     */
+    public static void runAndWait(Runnable task) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            task.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(task);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
+        }
+    }
+
+    public static void invokeLater(Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+}

@@ -1,0 +1,9 @@
+package fuck;
+
+/**
+ * The text lookup under the name some callers use; see Messages.
+ */
+public final class Localizer extends Messages {
+    private Localizer() {
+    }
+}

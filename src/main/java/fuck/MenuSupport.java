@@ -1,0 +1,7 @@
+package fuck;
+
+/**
+ * Menu support a frame is built with; a frame may be given none.
+ */
+public interface MenuSupport {
+}

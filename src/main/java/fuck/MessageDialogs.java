@@ -1,0 +1,38 @@
+package fuck;
+
+import java.awt.Component;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Message, question and error dialogs over a window.
+ */
+public final class MessageDialogs {
+
+    private MessageDialogs() {
+    }
+
+    /**
+     * Shows an option dialog (JOptionPane option and message types) and returns the chosen option.
+     */
+    public static int showDialog(Component parent, String message, String title, int optionType, int messageType) {
+        return JOptionPane.showConfirmDialog(parent, message, title, optionType, messageType);
+    }
+
+    public static int showConfirmDialog(Component parent, String message, String title, int optionType, int messageType) {
+        return showDialog(parent, message, title, optionType, messageType);
+    }
+
+    public static int showMessage(Component parent, String message, String title, int optionType, int messageType) {
+        return showDialog(parent, message, title, optionType, messageType);
+    }
+
+    /**
+     * Logs the error and shows its message.
+     */
+    public static void showException(Component parent, Exception error) {
+        AppLogger.getInstance().error("Action failed", error);
+        String message = error.getMessage() != null ? error.getMessage() : error.toString();
+        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
+    }
+}
