@@ -1,28 +1,27 @@
 package fuck;
 
+import java.awt.image.BufferedImage;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
 
 /**
- * Loads the program's icons from the class path.
+ * Loads the program's icons from the class path. A path with no image gives a blank icon.
  */
-public final class IconLoader {
+public class IconLoader {
 
     public static final ImageIcon NEXT_TAB_ICON = loadIcon("/general/next_tab.png");
 
-    private IconLoader() {
-    }
-
-    /**
-     * Returns null when no image is found at the path.
-     */
-    public static ImageIcon loadIcon(String path) {
-        URL url = IconLoader.class.getResource(path);
-        return url == null ? null : new ImageIcon(url);
-    }
-
     public static ImageIcon getIcon(String path) {
-        return loadIcon(path);
+        URL url = IconLoader.class.getResource(path);
+        return url != null ? new ImageIcon(url) : new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+    }
+
+    public static ImageIcon loadIcon(String path) {
+        return getIcon(path);
+    }
+
+    public static ImageIcon load(String path) {
+        return getIcon(path);
     }
 }

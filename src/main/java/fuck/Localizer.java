@@ -1,9 +1,5 @@
 package fuck;
 
-/**
- * The text lookup under the name some callers use; see Messages.
- */
-public final class Localizer extends Messages {
-    private Localizer() {
-    }
+/** Another name of {@link Messages}. */
+public class Localizer extends Messages {
 }
