@@ -98,7 +98,7 @@ public final class ConnectionFileStore
         
         
         //Save the connection
-        PropertiesStore.save(props, dataDir);
+        PropertiesStore.save(props, getConnectionFilePath(dataDir, conn));
     }
 	
 	}

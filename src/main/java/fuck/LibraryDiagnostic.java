@@ -1,0 +1,8 @@
+package fuck;
+
+/**
+ * A test that the libraries a database kind needs are installed correctly.
+ */
+public interface LibraryDiagnostic {
+    DiagnosticResult runTest();
+}

@@ -1,0 +1,18 @@
+package fuck;
+
+/**
+ * Operating system checks from the "os.name" system property.
+ */
+public final class OsUtil {
+    private static String osName() {
+        return System.getProperty("os.name", "").toLowerCase();
+    }
+
+    public static boolean isWindows() {
+        return osName().startsWith("windows");
+    }
+
+    public static boolean isMac() {
+        return osName().startsWith("mac");
+    }
+}

@@ -1,0 +1,7 @@
+package fuck;
+
+/**
+ * Localized texts under the name some callers use; everything is in Messages.
+ */
+public class ResourceStrings extends Messages {
+}
