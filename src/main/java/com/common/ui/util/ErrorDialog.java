@@ -3,12 +3,12 @@ package com.common.ui.util;
 import java.io.File;
 
 /**
- * Formatting of values placed in HTML error messages: escaped and in bold.
+ * Formatting of values placed in HTML error messages: in bold. The text may itself hold HTML (a
+ * list of names separated by "<br>").
  */
 public final class ErrorDialog {
     public static String formatText(String text) {
-        if (text == null) return "";
-        return "<b>" + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</b>";
+        return text == null ? "" : "<b>" + text + "</b>";
     }
 
     public static String formatFile(File file) {
