@@ -46,4 +46,9 @@ public final class DialogUtils {
     public static void invokeLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
+
+    /** Runs the task later on the event dispatch thread. */
+    public static void runLater(Runnable task) {
+        invokeLater(task);
+    }
 }

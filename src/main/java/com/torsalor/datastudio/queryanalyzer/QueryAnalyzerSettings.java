@@ -140,4 +140,11 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
     public final String getMessagesText() {
         return messages.getText();
     }
+
+    /** Makes the open windows paint with the changed settings. */
+    public static void refresh() {
+        for (java.awt.Window window : java.awt.Window.getWindows()) {
+            if (window.isDisplayable()) window.repaint();
+        }
+    }
 }
