@@ -8,7 +8,7 @@ import java.util.Map;
  * from the held {@link ServerType}; the version tests compare the held version with the version at
  * which the named feature appeared on that kind.
  */
-public class DatabaseDialect {
+public class DatabaseDialect implements DatabaseEngine {
 
     /** Comparison codes of the version tests: server below, server at least, server at most. */
     public static final int BELOW = 1;
@@ -155,6 +155,21 @@ public class DatabaseDialect {
     public static final Feature TABLE_COMMENT = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0,
             TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
 
+    // schema tree
+    public static final Feature VERSION_FAMILY = f(PG, v(8, 0), GP, 0, RS, 0, PA, 0);
+    public static final Feature FUNCTIONS_FEATURE = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0, MSS, 0, AZ, 0, ORA, 0,
+            DB2, 0, ZOS, 0, DB2I, 0, SA, 0, IQ, 0, DERBY, 0, IFX, 0, TD, 0, HANA, 0, NZ, 0);
+    public static final Feature ROLE_SECURITY_FEATURE = f(PG, v(8, 1), GP, 0, RS, 0, MSS, v(9, 0), AZ, 0, ORA, 0);
+    public static final Feature QUALIFIED_NAMES = f(MSS, 0, AZ, 0, ASE, 0, SA, 0, IQ, 0);
+    public static final Feature RELEASE_WITH_MODULES = f(DB2, v(9, 7));
+    public static final Feature USE_BRACKETS = f(SA, 0, IQ, 0);
+    public static final Feature BRACKET_IDENTIFIERS = f(SA, 0, IQ, 0, MSS, 0, AZ, 0, ASE, 0);
+    public static final Feature USE_TABLE_INDEXES = f(IQ, v(15, 0));
+    public static final Feature IQ_CATALOG = f(IQ, 0);
+    public static final Feature SQL_SERVER = f(MSS, v(8, 0), AZ, 0);
+    public static final Feature serverRolesLevel = f(MSS, v(11, 0), AZ, 0);
+    public static final Feature VERSION_2000 = f(MSS, v(8, 0));
+
     private final ServerType serverType;
     /** The kind, as the tree nodes read it. */
     public final ServerType type;
@@ -197,7 +212,7 @@ public class DatabaseDialect {
 
     /** Prefix of the catalog views the login may read (Oracle ALL_/USER_/DBA_). */
     public String getPrefix() {
-        return "ALL";
+        return "SYSDBA".equalsIgnoreCase(role) ? "DBA" : "ALL";
     }
 
     public ServerType getServerType() {
@@ -209,6 +224,7 @@ public class DatabaseDialect {
     }
 
     /** The version test every spelling comes down to. */
+    @Override
     public boolean checkVersion(int comparison, Feature feature) {
         Integer since = feature == null ? null : feature.versionFor(serverType);
         if (since == null) {
@@ -366,4 +382,109 @@ public class DatabaseDialect {
     public boolean isSybaseAnywhereVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_ANYWHERE, comparison, feature); }
     public boolean isTeradataVersion(int comparison, Feature feature) { return checkVersion(ServerType.TERADATA, comparison, feature); }
     public boolean isVerticaVersion(int comparison, Feature feature) { return checkVersion(ServerType.VERTICA, comparison, feature); }
+
+    /** The dialect of the server behind an open connection, from the driver's product name and version. */
+    public static DatabaseDialect forConnection(java.sql.Connection connection) throws java.sql.SQLException {
+        java.sql.DatabaseMetaData md = connection.getMetaData();
+        String product = md.getDatabaseProductName().toLowerCase();
+        ServerType kind = ServerType.GENERIC;
+        if (product.contains("postgres")) {
+            kind = ServerType.POSTGRES;
+        } else if (product.contains("mysql") || product.contains("mariadb")) {
+            kind = ServerType.MYSQL;
+        } else if (product.contains("sqlite")) {
+            kind = ServerType.SQLITE;
+        } else if (product.contains("derby")) {
+            kind = ServerType.DERBY;
+        }
+        return new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
+    }
+
+    // the schema tree's questions
+    public boolean isSupported(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean supports(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean supportsFeature(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasLevel(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isVersionAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean matches(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+
+    /** The object folders the schema tree shows for this kind of server. */
+    public java.util.Set<ObjectType> getFolders() {
+        java.util.Set<ObjectType> folders = java.util.EnumSet.of(ObjectType.Tables, ObjectType.Views);
+        if (isPostgreSqlCompatible()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.SystemViews, ObjectType.Indexes, ObjectType.Functions, ObjectType.Triggers));
+            if (version >= v(11, 0)) {
+                folders.add(ObjectType.Procedures);
+            }
+        } else if (isMySQL()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Triggers, ObjectType.Events));
+        } else if (isMssql() || isSybaseASE() || isSybaseAnywhere() || isSybaseIQ()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Procedures, ObjectType.Triggers));
+            folders.add(isMssql() ? ObjectType.Synonyms : ObjectType.Indexes);
+            if (!isSybaseASE()) {
+                folders.add(ObjectType.Functions);
+            }
+        } else if (isOracle()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Synonyms, ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions,
+                    ObjectType.Triggers, ObjectType.DatabaseLinks));
+        } else if (isDB2() || isDB2iSeries() || isDB2zOS()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Aliases, ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Triggers));
+        } else if (isSQLite()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Indexes, ObjectType.Triggers));
+        } else {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions));
+        }
+        return folders;
+    }
+
+    /** Whether the schema tree shows the folder of this name on this server. */
+    public boolean supports(String folderName) {
+        for (ObjectType kind : getFolders()) {
+            if (folderName(kind).equals(folderName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The label of the schema tree's folder of a kind of object. */
+    public static String folderName(ObjectType kind) {
+        switch (kind) {
+            case Tables: return NodeNames.TABLES;
+            case SystemTables: return NodeNames.SYSTEM_TABLES;
+            case Views: return NodeNames.VIEWS;
+            case SystemViews: return NodeNames.SYSTEM_VIEWS;
+            case Synonyms: return NodeNames.SYNONYMS;
+            case Procedures: return NodeNames.PROCEDURES;
+            case Functions: return NodeNames.FUNCTIONS;
+            case Indexes: return NodeNames.INDEXES;
+            case Triggers: return NodeNames.TRIGGERS;
+            case Events: return NodeNames.EVENTS;
+            case Aliases: return NodeNames.ALIASES;
+            case DatabaseLinks: return NodeNames.DATABASE_LINKS;
+            default: return NodeNames.USERS;
+        }
+    }
+
+    /** Whether the server groups a database's objects in schemas. */
+    public boolean isSchemaSupported() {
+        return !isMySQL() && !isSQLite() && !isSybaseASE() && !isInformix();
+    }
+
+    /* The object filter of the server registration: with none set every named object is shown. */
+    public boolean isIncluded(String name) { return name != null; }
+    public boolean isIncluded(ObjectType kind, String schema, String name) { return name != null; }
+    public boolean accepts(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean isObjectVisible(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean isObjectIncluded(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean isVisible(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean acceptsObject(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean matches(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+
+    private String role = "";
+
+    /** The login's role (Oracle: SYSDBA reads the DBA_ catalog views). */
+    public String getRole() { return role; }
+    public void setRole(String role) { this.role = role == null ? "" : role; }
 }

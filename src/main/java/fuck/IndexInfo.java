@@ -19,6 +19,21 @@ public class IndexInfo {
         this.indexName = indexName;
     }
 
+    /** Where an index of the schema tree lives. */
+    public String database;
+    public String _schema;
+    public String _tableName;
+    public String ownerDatabase;
+    public int objectCode;
+
+    public IndexInfo(String database, String schema, String indexName, boolean unique, int kind, int objectCode) {
+        this.database = database;
+        this._schema = schema;
+        this.indexName = indexName;
+        this.uniqueness = unique ? 1 : 0;
+        this.objectCode = objectCode;
+    }
+
     private static String q(String name, String startQuote, String endQuote) {
         return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
     }

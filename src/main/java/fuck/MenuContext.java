@@ -1,13 +1,7 @@
 package fuck;
 
-/** What a tree popup menu is built for: the tree that asks and the handler its items send to. */
-public class MenuContext {
-    public Object source;
+import java.awt.event.ActionListener;
 
-    public MenuContext() {
-    }
-
-    public MenuContext(Object source) {
-        this.source = source;
-    }
+/** Where the items of a popup menu send their commands (the program's ActionHandler). */
+public interface MenuContext extends ActionListener {
 }

@@ -1,5 +1,5 @@
 package fuck;
 
 /** Another name of {@link MenuContext}. */
-public class PopupMenuContext extends MenuContext {
+public interface PopupMenuContext extends MenuContext {
 }

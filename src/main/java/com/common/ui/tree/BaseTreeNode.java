@@ -121,6 +121,14 @@ public class BaseTreeNode extends DefaultMutableTreeNode {
         return getDialect();
     }
 
+    public DatabaseDialect getConnectionSettings() {
+        return getDialect();
+    }
+
+    public DatabaseDialect getDatabaseEngine() {
+        return getDialect();
+    }
+
     public Connection getConnection() {
         BaseTreeNode p;
         return connection != null || (p = parentNode()) == null ? connection : p.getConnection();
@@ -129,6 +137,10 @@ public class BaseTreeNode extends DefaultMutableTreeNode {
     public String getDatabase() {
         BaseTreeNode p;
         return database != null || (p = parentNode()) == null ? database : p.getDatabase();
+    }
+
+    public String getDatabaseName() {
+        return getDatabase();
     }
 
     public String getCatalog() {
@@ -155,6 +167,10 @@ public class BaseTreeNode extends DefaultMutableTreeNode {
     /** The object's name as the server's aliases show it, or null when it has none. */
     public String getAliasName(String schema, String name, boolean qualified) {
         return null;
+    }
+
+    public String formatNodeName(String schema, String name, boolean qualified) {
+        return getAliasName(schema, name, qualified);
     }
 
     /* Children */

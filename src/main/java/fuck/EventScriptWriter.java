@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link ScriptGenerator}. */
+public class EventScriptWriter extends ScriptGenerator {
+}

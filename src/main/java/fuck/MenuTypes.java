@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link MenuIds}. */
+public class MenuTypes extends MenuIds {
+}

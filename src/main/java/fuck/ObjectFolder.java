@@ -1,0 +1,77 @@
+package fuck;
+
+import java.util.ArrayList;
+
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+/**
+ * A folder of the schema tree that lists one kind of object of its schema (the shared part of the
+ * Tables, Views, Indexes ... folders that CatalogNode adds).
+ */
+public class ObjectFolder extends DatabaseNode {
+    private final ObjectType kind;
+    private final String schema;
+
+    public ObjectFolder(ObjectType kind, String schema) {
+        super(DatabaseDialect.folderName(kind), IconLoader.getIcon("/database/folder.png"));
+        this.kind = kind;
+        this.schema = schema;
+    }
+
+    public ObjectType getKind() {
+        return kind;
+    }
+
+    @Override
+    public String getSchema() {
+        return schema != null ? schema : super.getSchema();
+    }
+
+    @Override
+    public void loadChildren(ArrayList children) {
+        DatabaseDialect dialect = getDialect();
+        for (String[] row : DatabaseQueries.listObjects(dialect, getConnection(), getDatabase(), getSchema(), kind)) {
+            if (dialect.isIncluded(kind, row[0], row[1])) {
+                // without schemas the first column is the database, which the nodes take from the tree
+                children.add(createChild(dialect.isSchemaSupported() ? row[0] : null, row[1], row[2]));
+            }
+        }
+    }
+
+    /** The node of one listed object. */
+    protected Object createChild(String schema, String name, String table) {
+        switch (kind) {
+            case Tables:
+            case SystemTables:
+                return new TableNode(schema, name);
+            case Views:
+            case SystemViews:
+                return new ViewNode(schema, name, 0);
+            case Procedures:
+                return new ProcedureNode(schema, name);
+            case Functions:
+                return new FunctionNode(schema, name);
+            case Indexes:
+                return new IndexTreeNode(false, schema, name, getDatabase(), table, false, false, false, false);
+            case Triggers:
+                return new TriggerNode(schema, name, table);
+            case Events:
+                return new EventNode(schema, name);
+            default:
+                com.common.ui.tree.BrowserNode node = new com.common.ui.tree.BrowserNode(name);
+                node.setLeaf(true);
+                return node;
+        }
+    }
+
+    @Override
+    public TableModel getTableModel() {
+        return new ObjectTableModel(getChildren());
+    }
+
+    @Override
+    public JPopupMenu createPopupMenu(MenuContext context) {
+        return PopupMenus.createFolderMenu(this, context);
+    }
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link ObjectDetailsFactory}. */
+public class PropertyPanels extends ObjectDetailsFactory {
+}

@@ -1,0 +1,16 @@
+package fuck;
+
+import com.common.ui.tree.BaseTreeNode;
+
+import javax.swing.Icon;
+
+/** Another name of {@link BaseTreeNode}: a folder whose children come from a catalog query. */
+public class SchemaObjectsNode extends BaseTreeNode {
+    public SchemaObjectsNode(String name) {
+        super(name);
+    }
+
+    public SchemaObjectsNode(String name, Icon icon) {
+        super(name, icon);
+    }
+}

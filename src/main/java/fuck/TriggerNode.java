@@ -1,0 +1,16 @@
+package fuck;
+
+/** A trigger of the schema tree, with the table it fires on. */
+public class TriggerNode extends DatabaseObject {
+    private final String _tableName;
+
+    public TriggerNode(String schema, String name, String tableName) {
+        super(schema, name, "TRIGGER");
+        this._tableName = tableName;
+    }
+
+    @Override
+    public String getTableName() {
+        return _tableName;
+    }
+}

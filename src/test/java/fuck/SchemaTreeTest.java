@@ -1,0 +1,109 @@
+package fuck;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.common.ui.tree.BaseTreeNode;
+
+import java.awt.event.ActionEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The schema browser on the local servers: a registered server expands to its databases, schemas
+ * and object folders, whose catalog queries list the objects; each object gives its grid, popup
+ * menu, properties and CREATE script.
+ */
+class SchemaTreeTest {
+    static final String PG = "jdbc:postgresql://localhost:5432/backend";
+    static final String MARIADB = "jdbc:mariadb://localhost:3306/backend";
+
+    static void run(String url, String... sql) throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
+            for (String s : sql) {
+                st.execute(s);
+            }
+        }
+    }
+
+    static BaseTreeNode child(BaseTreeNode node, String text) {
+        for (Object child : node.getChildren()) {
+            if (child.toString().equals(text)) {
+                return (BaseTreeNode) child;
+            }
+        }
+        throw new AssertionError(text + " not under " + node + ": " + node.getChildren());
+    }
+
+    static List<String> names(BaseTreeNode node) {
+        return ((List<?>) node.getChildren()).stream().map(String::valueOf).collect(Collectors.toList());
+    }
+
+    @Test
+    void postgresServerExpandsToSchemaFoldersAndObjects() throws Exception {
+        run(PG, "DROP SCHEMA IF EXISTS tree_t CASCADE", "CREATE SCHEMA tree_t",
+                "CREATE TABLE tree_t.orders (id integer PRIMARY KEY, note varchar(20) DEFAULT 'x' NOT NULL)",
+                "CREATE VIEW tree_t.order_notes AS SELECT note FROM tree_t.orders",
+                "CREATE INDEX orders_note ON tree_t.orders (note)",
+                "CREATE FUNCTION tree_t.twice(i integer) RETURNS integer AS 'SELECT i * 2' LANGUAGE sql");
+        ServerNode server = new ServerNode(new ServerConnection("local", PG, "backend", "backend"), null);
+        BaseTreeNode database = child(server, "backend");
+        BaseTreeNode schema = child(database, "tree_t");
+        assertTrue(names(schema).containsAll(List.of("Tables", "Views", "Indexes", "Functions")), names(schema).toString());
+
+        BaseTreeNode table = child(child(schema, "Tables"), "orders");
+        String ddl = table.scriptCREATE();
+        assertTrue(ddl.startsWith("CREATE TABLE \"tree_t\".\"orders\" (\n    id integer NOT NULL,\n"
+                + "    note character varying(20) DEFAULT 'x'::character varying NOT NULL,\n    CONSTRAINT orders_pkey PRIMARY KEY (id)"), ddl);
+        assertTrue(child(child(schema, "Views"), "tree_t.order_notes").scriptCREATE().startsWith("CREATE VIEW \"tree_t\".\"order_notes\" AS\n SELECT"));
+        assertEquals("CREATE INDEX orders_note ON tree_t.orders USING btree (note);\n",
+                child(child(schema, "Indexes"), "orders_note").scriptCREATE());
+        assertTrue(child(child(schema, "Functions"), "twice").scriptCREATE().contains("RETURN"));
+
+        TableModel grid = child(schema, "Tables").createTableModel();
+        assertEquals("Name", grid.getColumnName(0));
+        assertEquals("orders", grid.getValueAt(0, 0));
+        ObjectDetails details = (ObjectDetails) table.getObject();
+        assertEquals("TABLE", details.getProperties().get("Type"));
+        assertEquals("tree_t", details.getProperties().get("Schema"));
+    }
+
+    @Test
+    void mariadbDatabaseListsItsFoldersWithoutSchemas() throws Exception {
+        run(MARIADB, "DROP TABLE IF EXISTS tree_items", "CREATE TABLE tree_items (id INT PRIMARY KEY, name VARCHAR(10))",
+                "CREATE OR REPLACE VIEW tree_names AS SELECT name FROM tree_items", "CREATE INDEX tree_items_name ON tree_items (name)");
+        ServerNode server = new ServerNode(new ServerConnection("maria", MARIADB, "backend", "backend"), null);
+        BaseTreeNode database = child(server, "backend");
+        assertTrue(names(database).containsAll(List.of("Tables", "Views", "Indexes", "Procedures", "Functions", "Events")));
+        BaseTreeNode table = child(child(database, "Tables"), "tree_items");
+        assertTrue(table.scriptCREATE().startsWith("CREATE TABLE `tree_items` ("), table.scriptCREATE());
+        assertTrue(child(child(database, "Views"), "tree_names").scriptCREATE().contains("VIEW `tree_names` AS"));
+        assertEquals("CREATE INDEX `tree_items_name` ON `backend`.`tree_items` (`name`);\n",
+                child(child(database, "Indexes"), "tree_items_name").scriptCREATE());
+    }
+
+    @Test
+    void popupMenuItemsSendTheirCommandsToTheHandler() {
+        List<String> sent = new ArrayList<>();
+        MenuContext handler = e -> sent.add(e.getActionCommand());
+        JPopupMenu menu = new FunctionNode("s", "f").createPopupMenu(handler);
+        for (java.awt.Component item : menu.getComponents()) {
+            if (item instanceof JMenuItem) {
+                ((JMenuItem) item).doClick();
+            }
+        }
+        assertEquals(List.of("SCRIPT_FUNCTION_CREATE_NEWWIN", "SCRIPT_FUNCTION_CREATE_FILEAS", "SCHEMA_FUNCTION_DROP", "TREE_EXECUTE"), sent);
+        assertNotNull(new TablesFolder("s").createPopupMenu(handler));
+    }
+}
