@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Catalog node. Its children are schema nodes when the dialect supports schemas, otherwise the
  * object folders directly.
  */
-public final class CatalogNode extends AbstractCatalogNode {
+public final class CatalogNode extends AbstractCatalogNode implements SchemaLoader {
     private String[] schemaPath;
     private String _schema = "";
 
@@ -32,7 +32,7 @@ public final class CatalogNode extends AbstractCatalogNode {
         DatabaseDialect dialect = getDialect();
         if (dialect.isSchemaSupported()) {
             for (String name : DatabaseQueries.listSchemas(dialect, getConnection(), getDatabase())) {
-                SchemaNode schema = new SchemaNode(this, name);
+                SchemaTreeNode schema = new SchemaTreeNode(this, name);
                 children.add(schema);
             }
         } else {
@@ -49,6 +49,11 @@ public final class CatalogNode extends AbstractCatalogNode {
             return true;
         }
         return super.isSortingEnabled();
+    }
+
+    @Override
+    public final void addSchemaNodes(ArrayList children, boolean includeSchemaInName, String schema) {
+        addChildren(children, includeSchemaInName, schema);
     }
 
     /**

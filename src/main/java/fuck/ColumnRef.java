@@ -17,6 +17,9 @@ public class ColumnRef {
     public static final int INDEX = 6;
 
     public String _name;
+    /** The table the constraint or object belongs to (schema tree nodes). */
+    public QualifiedName reference;
+    public TableInfo table;
     public int _type;
     public ArrayList<IndexColumn> _columns = new ArrayList<>();
     /** A foreign key's referenced table and columns. */

@@ -474,6 +474,7 @@ public class DatabaseDialect implements DatabaseEngine {
 
     /* The object filter of the server registration: with none set every named object is shown. */
     public boolean isIncluded(String name) { return name != null; }
+    public boolean isDatabaseIncluded(String name) { return isIncluded(name); }
     public boolean isIncluded(ObjectType kind, String schema, String name) { return name != null; }
     public boolean accepts(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
     public boolean isObjectVisible(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }

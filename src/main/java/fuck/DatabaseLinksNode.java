@@ -68,7 +68,7 @@ public final class DatabaseLinksNode extends DatabaseNode
     if (str == null) {
       return null;
     }
-    if (getDialect().isObjectVisible(ObjectKind.DatabaseLinks, this._schema, str)) {
+    if (getDialect().isObjectVisible(ObjectType.DatabaseLinks, this._schema, str)) {
       return new DatabaseLinkNode(this._schema, str);
     }
     return null;

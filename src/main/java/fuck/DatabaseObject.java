@@ -1,6 +1,9 @@
 package fuck;
 
-import com.common.ui.tree.BrowserNode;
+import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.DatabaseObjectNode;
+import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.DatabaseObjectNode;
 
 import javax.swing.JPopupMenu;
 
@@ -8,7 +11,7 @@ import javax.swing.JPopupMenu;
  * A named object of a schema: a leaf of the schema tree (table, view, routine, trigger ...) that
  * gives its properties, its popup menu and its CREATE script.
  */
-public class DatabaseObject extends BrowserNode {
+public class DatabaseObject extends DatabaseObjectNode {
     protected String _schema;
     protected String _name;
     /** The kind of object in script and command names: TABLE, FUNCTION ... */
@@ -24,6 +27,12 @@ public class DatabaseObject extends BrowserNode {
         this._name = name;
         this.typeName = typeName;
         setLeaf(true);
+    }
+
+    /** The properties object of a node's object (see {@link ObjectDetailsFactory}). */
+    public static DatabaseObject fetchObject(BaseTreeNode node, boolean readOnly, String type, Object info, Object settings,
+            java.sql.Connection connection) {
+        return ObjectDetailsFactory.create(node, readOnly, type, info, settings, connection);
     }
 
     public String getTypeName() {

@@ -13,4 +13,9 @@ public class DumpDevice {
         }
         return controlType >= 3 && controlType <= 8 ? Messages.get("DumpDevice.tape", "Tape") : Messages.get("DumpDevice.database", "Database");
     }
+
+    @Override
+    public String toString() {
+        return String.valueOf(name);
+    }
 }

@@ -1,10 +1,10 @@
 package fuck;
 
-import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.DatabaseObjectNode;
 
 /** A folder of the indexes of a schema or of one table. */
-public class IndexListBase extends BaseTreeNode {
+public class IndexListBase extends DatabaseObjectNode {
     public IndexListBase(String name, String schema, String table) {
-        super(name, schema, table);
+        super(name);
     }
 }

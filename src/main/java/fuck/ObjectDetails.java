@@ -8,15 +8,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The properties of a tree node's object, as the details view lists them (name, value). */
-public class ObjectDetails {
-    private final String type;
+public class ObjectDetails extends DatabaseObject {
     private final Object info;
     private final Map<String, Object> properties = new LinkedHashMap<>();
 
     public ObjectDetails(BaseTreeNode node, String type, Object info) {
-        this.type = type;
+        super(node.getSchema(), node.getObjectName(), type);
         this.info = info;
         properties.put("Type", type);
+        setLeaf(true);
         put("Database", node.getDatabase());
         put("Schema", node.getSchema());
         put("Name", node.getObjectName());
@@ -46,7 +46,7 @@ public class ObjectDetails {
     }
 
     public String getType() {
-        return type;
+        return typeName;
     }
 
     public Object getInfo() {
@@ -59,6 +59,6 @@ public class ObjectDetails {
 
     @Override
     public String toString() {
-        return type + " " + properties;
+        return typeName + " " + properties;
     }
 }

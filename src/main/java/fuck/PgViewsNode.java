@@ -55,7 +55,7 @@ public final class PgViewsNode extends QueryFolderNode {
 			return null;
 		}
 		final DatabaseDialect dialect;
-		if ((dialect = this.getDialect()).accepts(ObjectCategory.SystemViews, s4, s5)) {
+		if ((dialect = this.getDialect()).accepts(ObjectType.SystemViews, s4, s5)) {
 			// Version 5 and later get SystemViewNode; earlier versions get the legacy node.
 			if (dialect.isVersionAtLeast(5, DatabaseDialect.VERSION_FAMILY)) {
 				return new SystemViewNode(s4, s5);

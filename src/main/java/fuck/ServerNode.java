@@ -1,6 +1,6 @@
 package fuck;
 
-import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.DatabaseObjectNode;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
  * A registered server in the Servers panel. It logs in on first use; its children are its
  * databases, or, when it has a loader of object types, one folder per type the server offers.
  */
-public class ServerNode extends BaseTreeNode implements DatabaseEngine {
+public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
     private final ServerConnection server;
     protected NodeLoader loader;
 

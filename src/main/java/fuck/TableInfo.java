@@ -184,6 +184,11 @@ public class TableInfo {
         this._name = name;
     }
 
+    public TableInfo(String database, String schema, String name) {
+        this(schema, name);
+        this._database = database;
+    }
+
     public String getName() { return _name; }
     public String getSchemaName() { return _schema; }
     public String getOwnerName() { return _schema; }

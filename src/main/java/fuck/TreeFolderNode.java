@@ -1,11 +1,11 @@
 package fuck;
 
-import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.DatabaseObjectNode;
 
 import javax.swing.Icon;
 
 /** Another name of {@link BaseTreeNode}: a folder whose children come from a catalog query. */
-public class TreeFolderNode extends BaseTreeNode {
+public class TreeFolderNode extends DatabaseObjectNode {
     public TreeFolderNode(String name) {
         super(name);
     }

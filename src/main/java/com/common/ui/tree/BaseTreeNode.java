@@ -169,6 +169,22 @@ public class BaseTreeNode extends DefaultMutableTreeNode {
         return null;
     }
 
+    public String getQualifiedName(String schema, String name, boolean qualified) {
+        return getAliasName(schema, name, qualified);
+    }
+
+    public String getUserName() {
+        return getObjectName();
+    }
+
+    public String getOwnerName() {
+        return getSchema();
+    }
+
+    public void addObjectNames(ArrayList names) {
+        addReferences(names);
+    }
+
     public String formatNodeName(String schema, String name, boolean qualified) {
         return getAliasName(schema, name, qualified);
     }

@@ -5,9 +5,9 @@ import com.common.ui.tree.IconTreeNode;
 import java.util.ArrayList;
 
 /**
- * TablePartitionNode
+ * TablespacePartitionNode: a table's partition in a tablespace
  */
-public final class TablePartitionNode extends IconTreeNode
+public final class TablespacePartitionNode extends IconTreeNode
 {
 	/** schema */
 	private String _schema;
@@ -21,7 +21,7 @@ public final class TablePartitionNode extends IconTreeNode
 	 * @param tablespace tablespace
 	 * @param table table
 	 */
-	public TablePartitionNode(final String schema, final String tablespace, final String table)
+	public TablespacePartitionNode(final String schema, final String tablespace, final String table)
 	{
 		// The node is labelled with the table name.
 		super(table, IconLoader.getIcon("/database/tablepartition.png"));

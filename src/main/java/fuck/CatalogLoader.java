@@ -1,0 +1,56 @@
+package fuck;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/** Lists of a database's tables and views through the driver's metadata. */
+public final class CatalogLoader {
+    private static final Logger log = Logger.getLogger(CatalogLoader.class);
+    /** Kinds of listing: user tables, system views, views. */
+    public static final int TABLES = 1, SYSTEM_VIEWS = 2, VIEWS = 3;
+
+    private CatalogLoader() {
+    }
+
+    /**
+     * @param schema the schema, or null (or "") with {@code allSchemas} for every schema
+     * @param kind {@link #TABLES}, {@link #SYSTEM_VIEWS} or {@link #VIEWS}
+     */
+    public static CatalogResult load(DatabaseDialect dialect, Connection conn, String database, String schema, boolean sorted,
+            boolean allSchemas, int kind) {
+        String type = kind == TABLES ? "TABLE" : kind == SYSTEM_VIEWS ? "SYSTEM VIEW" : "VIEW";
+        List tables = new ArrayList();
+        String catalog = dialect != null && !dialect.isSchemaSupported() ? database : null;
+        String pattern = allSchemas && (schema == null || schema.isEmpty()) ? null : schema;
+        try (ResultSet rs = conn.getMetaData().getTables(catalog, pattern, "%", new String[] {type})) {
+            while (rs.next()) {
+                Object info = kind == VIEWS ? new ViewInfo(database, rs.getString(2), rs.getString(3))
+                        : new TableInfo(database, rs.getString(2), rs.getString(3));
+                tables.add(info);
+            }
+        } catch (SQLException e) {
+            log.error(e);
+        }
+        return new CatalogResult(tables);
+    }
+
+    public static DatabaseInfo loadTables(DatabaseDialect dialect, Connection conn, String database, String schema, boolean sorted,
+            boolean allSchemas, int kind) {
+        return load(dialect, conn, database, schema, sorted, allSchemas, kind);
+    }
+
+    public static DatabaseInfo loadTables(DatabaseDialect dialect, Connection conn, String database, String schema, boolean sorted,
+            boolean allSchemas) {
+        return load(dialect, conn, database, schema, sorted, allSchemas, TABLES);
+    }
+
+    public static DatabaseInfo loadViews(DatabaseDialect dialect, Connection conn, String database, String schema, boolean sorted,
+            boolean allSchemas) {
+        return load(dialect, conn, database, schema, sorted, allSchemas, VIEWS);
+    }
+}
