@@ -43,6 +43,10 @@ public final class DialogUtils {
         }
     }
 
+    public static void runLater(Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+
     public static void invokeLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
