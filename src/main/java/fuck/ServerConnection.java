@@ -2,18 +2,33 @@ package fuck;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 
 /**
- * A server connection being registered or edited. Listeners are told of changes by name, such as
- * "server-type" when the environment (Production, Test, Development) changes.
+ * A registered server: its name and how to log in to it. While it is registered or edited,
+ * listeners are told of changes by name, such as "server-type" when the environment (Production,
+ * Test, Development) changes.
  */
 public class ServerConnection {
     private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
-    private final ConnectionMode mode;
+    private ConnectionMode mode;
     private String serverType;
+    public String name;
+    public String url;
+    public String user;
+    public String password;
 
     public ServerConnection(ConnectionMode mode) {
         this.mode = mode;
+    }
+
+    public ServerConnection(String name, String url, String user, String password) {
+        this.name = name;
+        this.url = url;
+        this.user = user;
+        this.password = password;
     }
 
     public ConnectionMode getMode() {
@@ -32,5 +47,14 @@ public class ServerConnection {
         String old = serverType;
         serverType = type;
         listeners.firePropertyChange("server-type", old, type);
+    }
+
+    public Connection connect() throws SQLException {
+        return DriverManager.getConnection(url, user, password);
+    }
+
+    @Override
+    public String toString() {
+        return name;
     }
 }
