@@ -1,5 +1,7 @@
 package fuck;
 
+import java.awt.Color;
+import java.util.Properties;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -180,6 +182,11 @@ public class DatabaseDialect implements DatabaseEngine {
     private boolean standardSql = true;
 
     /** @param version the server version as "major.minor.patch"; missing parts count as 0 */
+    /** A server registration whose kind is not set yet: a direct JDBC connection. */
+    public DatabaseDialect() {
+        this(ServerType.GENERIC);
+    }
+
     public DatabaseDialect(ServerType serverType) {
         this(serverType, "");
     }
@@ -212,11 +219,16 @@ public class DatabaseDialect implements DatabaseEngine {
 
     /** Prefix of the catalog views the login may read (Oracle ALL_/USER_/DBA_). */
     public String getPrefix() {
-        return "SYSDBA".equalsIgnoreCase(role) ? "DBA" : "ALL";
+        return "SYSDBA".equalsIgnoreCase(getRole()) ? "DBA" : "ALL";
     }
 
-    public ServerType getServerType() {
+    public ServerType getKind() {
         return serverType;
+    }
+
+    /** The environment: "Production", "Development" or "Test". */
+    public String getServerType() {
+        return text("connection.servertype");
     }
 
     public int getVersion() {
@@ -383,6 +395,130 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean isTeradataVersion(int comparison, Feature feature) { return checkVersion(ServerType.TERADATA, comparison, feature); }
     public boolean isVerticaVersion(int comparison, Feature feature) { return checkVersion(ServerType.VERTICA, comparison, feature); }
 
+    // Server registration settings
+
+    private final Properties properties = new Properties();
+
+    public String getProperty(String key, String defaultValue) {
+        return properties.getProperty(key, defaultValue);
+    }
+
+    public void setProperty(String key, String value) {
+        if (value == null) properties.remove(key);
+        else properties.setProperty(key, value);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        String value = properties.getProperty(key);
+        return value == null ? defaultValue : Boolean.parseBoolean(value);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        properties.setProperty(key, String.valueOf(value));
+    }
+
+    private String text(String key) {
+        return properties.getProperty(key, "");
+    }
+
+    public String getName() {
+        return properties.getProperty("connection.name");
+    }
+
+    public String getPassword() {
+        return text("connection.password");
+    }
+
+    public boolean getSavePassword() {
+        return getBoolean("connection.savepassword", false);
+    }
+
+    public String getUsername() {
+        return text("connection.username");
+    }
+
+    public String getHost() {
+        return text("connection.host");
+    }
+
+    public String getPort() {
+        return text("connection.port");
+    }
+
+    public String getDatabase() {
+        return text("connection.database");
+    }
+
+    public String getSid() {
+        return text("connection.sid");
+    }
+
+    public String getOracleConnectionType() {
+        return text("connection.oraconntype");
+    }
+
+    public String getRdbms() {
+        return text("connection.rdbms");
+    }
+
+    public String getDriverProperties() {
+        return text("connection.driverproperties");
+    }
+
+    public String getCharset() {
+        return text("connection.charset");
+    }
+
+    public String getScriptMount() {
+        return text("connection.scriptmount");
+    }
+
+    /** The environment: "Production", "Development" or "Test". */
+    public String getEnvironment() {
+        return getServerType();
+    }
+
+    public boolean isIncludeAllSchemas() {
+        return getBoolean("connection.includeallschemas", true);
+    }
+
+    public String getSchemaInclusion() {
+        return text("connection.schemainclusion");
+    }
+
+    public String getSchemaExclusion() {
+        return text("connection.schemaexclusion");
+    }
+
+    public boolean isIncludeAllObjects() {
+        return getBoolean("connection.includeallobjects", true);
+    }
+
+    public String getObjectInclusion() {
+        return text("connection.objectinclusion");
+    }
+
+    public String getObjectExclusion() {
+        return text("connection.objectexclusion");
+    }
+
+    public String getObjectFilters() {
+        return properties.getProperty("connection.objectfilters");
+    }
+
+    /** The connection's own tab colour ("connection.tabcolor", "#rrggbb"), or null. */
+    public Color getTabColor() {
+        String value = properties.getProperty("connection.tabcolor");
+        return value == null || value.isEmpty() ? null : Color.decode(value);
+    }
+
+    /** Adds the connection's "property.*" settings (permissions and the like). */
+    public void storeProperties(Properties props) {
+        for (String key : properties.stringPropertyNames()) {
+            if (key.startsWith("property.")) props.put(key, properties.getProperty(key));
+        }
+    }
+
     /** The dialect of the server behind an open connection, from the driver's product name and version. */
     public static DatabaseDialect forConnection(java.sql.Connection connection) throws java.sql.SQLException {
         java.sql.DatabaseMetaData md = connection.getMetaData();
@@ -483,9 +619,7 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean acceptsObject(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
     public boolean matches(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
 
-    private String role = "";
-
     /** The login's role (Oracle: SYSDBA reads the DBA_ catalog views). */
-    public String getRole() { return role; }
-    public void setRole(String role) { this.role = role == null ? "" : role; }
+    public String getRole() { return text("connection.role"); }
+    public void setRole(String role) { setProperty("connection.role", role == null || role.isEmpty() ? null : role); }
 }

@@ -1,9 +1,13 @@
 package fuck;
 
+import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-/** The program's texts: a key's text from the messages bundle, or the given default. */
+/**
+ * Localized texts: the key is looked up in the "messages" bundle when one is present, otherwise the
+ * given English text is used; arguments fill its {0}, {1}... placeholders.
+ */
 public class Messages {
     private static ResourceBundle bundle;
 
@@ -15,10 +19,9 @@ public class Messages {
         }
     }
 
-    public static String get(String key, String defaultText) {
-        if (bundle != null && bundle.containsKey(key)) {
-            return bundle.getString(key);
-        }
-        return defaultText;
+    public static String get(String key, String defaultText, Object... args) {
+        String text = defaultText;
+        if (bundle != null && key != null && bundle.containsKey(key)) text = bundle.getString(key);
+        return args == null || args.length == 0 ? text : MessageFormat.format(text, args);
     }
 }

@@ -1,21 +1,52 @@
 package fuck;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 
-/** A registered server: its name and how to log in to it. */
+/**
+ * A registered server: its name and how to log in to it. While it is registered or edited,
+ * listeners are told of changes by name, such as "server-type" when the environment (Production,
+ * Test, Development) changes.
+ */
 public class ServerConnection {
+    private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
+    private ConnectionMode mode;
+    private String serverType;
     public String name;
     public String url;
     public String user;
     public String password;
+
+    public ServerConnection(ConnectionMode mode) {
+        this.mode = mode;
+    }
 
     public ServerConnection(String name, String url, String user, String password) {
         this.name = name;
         this.url = url;
         this.user = user;
         this.password = password;
+    }
+
+    public ConnectionMode getMode() {
+        return mode;
+    }
+
+    public void addListener(String name, PropertyChangeListener listener) {
+        listeners.addPropertyChangeListener(name, listener);
+    }
+
+    public void removeListener(String name, PropertyChangeListener listener) {
+        listeners.removePropertyChangeListener(name, listener);
+    }
+
+    public void setServerType(String type) {
+        String old = serverType;
+        serverType = type;
+        listeners.firePropertyChange("server-type", old, type);
     }
 
     public Connection connect() throws SQLException {
