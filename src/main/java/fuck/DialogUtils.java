@@ -43,12 +43,12 @@ public final class DialogUtils {
         }
     }
 
+    public static void runLater(Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+
     public static void invokeLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
 
-    /** Runs the task later on the event dispatch thread. */
-    public static void runLater(Runnable task) {
-        invokeLater(task);
-    }
 }

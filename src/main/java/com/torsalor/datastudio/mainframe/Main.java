@@ -5,7 +5,7 @@ import com.common.ui.tree.CTreePanel;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
-import fuck.AppContext;
+import fuck.AppDirectories;
 import fuck.FramePanel;
 import fuck.IconLoader;
 import fuck.Messages;
@@ -27,10 +27,10 @@ public final class Main {
 
     /**
      * Builds the window; the Scripts panel shows the scripts folder (the "scripts.folder"
-     * preference, else "scripts" in the program's home folder).
+     * preference, else "scripts" in the data folder).
      */
     public static QueryAnalyzerFrame createFrame() {
-        File scripts = new File(fuck.UserPrefs.getProperty("scripts.folder", new File(AppContext.getHomeFolder(), "scripts").getPath()));
+        File scripts = new File(fuck.UserPrefs.getProperty("scripts.folder", new File(AppDirectories.userDataDir, "scripts").getPath()));
         scripts.mkdirs();
         CTreePanel servers = new CTreePanel("Servers", new CTreeNode(Messages.get("Main.Servers", "Servers")));
         CTreePanel scriptsPanel = new CTreePanel("Scripts", new CTreeMountNode(Messages.get("Main.Scripts", "Scripts"), scripts));

@@ -166,4 +166,19 @@ public class ScriptUtils {
     private static boolean wordEdge(String text, int index) {
         return index < 0 || index >= text.length() || !(Character.isLetterOrDigit(text.charAt(index)) || text.charAt(index) == '_');
     }
+
+    /** Whether the object names of a schema in a database have display aliases; none are registered. */
+    public static boolean hasAlias(String schema, String database) {
+        return false;
+    }
+
+    /** A catalog name as read from a result set: trimmed, or null when blank. */
+    public static String cleanName(String name) {
+        return isNotBlank(name) ? name.trim() : null;
+    }
+
+    /** A catalog value as read from a result set: trimmed, or "" when null. */
+    public static String cleanValue(String value) {
+        return value == null ? "" : value.trim();
+    }
 }
