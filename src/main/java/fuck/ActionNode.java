@@ -38,7 +38,13 @@ public abstract class ActionNode {
         perform(source, event);
     }
 
-    public abstract void perform(ActionContext context, ActionEvent event);
+    /** The work of the action; an action that writes its work as execute(context, event) is reached through here. */
+    public void perform(ActionContext context, ActionEvent event) {
+        execute(context, event);
+    }
+
+    public void execute(ActionContext context, ActionEvent event) {
+    }
 
     /**
      * The tree panel that is active in the window of this run, or null.

@@ -633,4 +633,15 @@ public class DatabaseDialect implements DatabaseEngine {
     /** The login's role (Oracle: SYSDBA reads the DBA_ catalog views). */
     public String getRole() { return text("connection.role"); }
     public void setRole(String role) { setProperty("connection.role", role == null || role.isEmpty() ? null : role); }
+
+    /** Whether quoted names keep their case, so a script must quote them as written. */
+    public boolean isCaseSensitive() {
+        return !(isMySQL() || isMssql() || isSybaseASE() || isSybaseAnywhere() || isSybaseIQ() || isSQLite() || isInformix());
+    }
+
+    /** Appends the kind's opening and closing name quotes. */
+    public void fillDelimiters(StringBuilder prefix, StringBuilder suffix) {
+        prefix.append(getLeadingColumnQuoteIdentifier());
+        suffix.append(getTrailingColumnQuoteIdentifier());
+    }
 }

@@ -16,7 +16,7 @@ public class DropScriptAction extends ActionNode {
     public void execute(ActionContext context, ActionEvent event) {
         // The script is stored for getScript, so it is read after execute.
         boolean conditionalDrop = AppSettings.getBoolean("scripts.useconditionaldrop", false);
-        this.script = buildDropScript(this.getSelectedNode(), conditionalDrop);
+        this.script = buildDropScript(this.getNode(), conditionalDrop);
     }
 
     protected final String getScript() {

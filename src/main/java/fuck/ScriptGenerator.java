@@ -235,4 +235,18 @@ public class ScriptGenerator {
     public static String generateCreate(BaseTreeNode node, boolean dropFirst) {
         return generate(node, dropFirst);
     }
+
+    /** The CREATE script of a loaded table definition, with its keys, indexes and comments. */
+    public static String generate(DatabaseDialect platform, ObjectDefinition definition, String prefix, String suffix, boolean caseSensitive) {
+        String separator = SqlDialects.getStatementSeparator(platform);
+        return com.torsalor.aquacore.open.rdbms.core.schema.script.TableScriptBuilder.buildCreateTableScript(platform, definition,
+                separator, "\n", false, prefix, suffix, false, true, true, false, true, true);
+    }
+
+    /** The DROP of a loaded table definition; conditional adds the kind's IF EXISTS guard. */
+    public static String generateDrop(DatabaseDialect platform, ObjectDefinition definition, String prefix, String suffix, boolean caseSensitive,
+                                      boolean conditional) {
+        return com.torsalor.aquacore.open.rdbms.core.schema.script.TableScripts.dropTableBasic(platform, definition,
+                SqlDialects.getStatementSeparator(platform), prefix, suffix, true, conditional);
+    }
 }

@@ -29,9 +29,11 @@ public class ScriptUtils {
     /** The header of a generated script. */
     public static String scriptPrefix() { return ""; }
 
-    /** The statement terminator followed by a line break; a blank terminator gives the line break alone. */
+    /** The statement terminator followed by a line break; a blank terminator gives the line break alone, a word (GO) its own line. */
     public static String statementEnd(String terminator, boolean blankLine) {
         String t = terminator == null ? "" : terminator;
+        // A word such as GO stands on a line of its own.
+        if (!t.isEmpty() && Character.isLetter(t.charAt(0))) t = NL + t;
         String end = t.endsWith(NL) ? t : t + NL;
         return blankLine ? end + NL : end;
     }
