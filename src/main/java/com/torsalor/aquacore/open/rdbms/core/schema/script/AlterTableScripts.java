@@ -869,7 +869,7 @@ public final class AlterTableScripts {
             if (databaseDialect.isCassandraVersion(4, DatabaseDialect.CASSANDRA_OPTIONS)) {
                 clauses = helper.getVersionedOptions();
             } else {
-                clauses = helper.getOptions();
+                clauses = helper.getLegacyOptions();
             }
 
             if (!clauses.isEmpty()) {

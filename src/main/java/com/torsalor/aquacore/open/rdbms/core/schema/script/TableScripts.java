@@ -559,7 +559,7 @@ public final class TableScripts {
             if (validatorChanged || validationActionChanged || validationLevelChanged) {
                 // The three flags choose which parts go into the collMod command, which is wrapped
                 // in EVAL( ) and separated from an earlier capped statement.
-                String evalScript = AlterTableScripts.buildCollModCommand(dialect, newTable, validatorChanged, validationActionChanged, validationLevelChanged);
+                String evalScript = AlterTableScripts.buildCollModCommand(dialect, newTable, validatorChanged, validationLevelChanged, validationActionChanged);
                 if (StringUtils2.isNotBlank(evalScript)) {
                     if (script.length() > 0) {
                         script.append(SqlUtils.statementSeparator(delimiter, false));

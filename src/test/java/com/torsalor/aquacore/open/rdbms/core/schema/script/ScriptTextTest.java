@@ -120,4 +120,16 @@ class ScriptTextTest {
         assertTrue(fuck.DialectSupport.isAllowed(d(ServerType.POSTGRES, "15")));
         assertFalse(fuck.DialectSupport.isAllowed(d(ServerType.JMX, "")));
     }
+
+    @Test
+    void mongoValidationActionChangeWritesTheAction() {
+        TableInfo oldC = new TableInfo(null, "c"), newC = new TableInfo(null, "c");
+        oldC.validationAction = "warn";
+        oldC.validationLevel = "strict";
+        newC.validationAction = "error";
+        newC.validationLevel = "strict";
+        String sql = TableScripts.alterTableProperties(d(ServerType.MONGODB, "4.0"), oldC, newC, new HiveStorageOptions(), new HiveStorageOptions(), ";", "\n", "", "", false);
+        assertTrue(sql.contains("validationAction: \"error\""), sql);
+        assertFalse(sql.contains("validationLevel"), sql);
+    }
 }
