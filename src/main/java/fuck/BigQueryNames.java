@@ -59,4 +59,9 @@ public class BigQueryNames {
                                  String project, String dataset, String table) {
         return qualifiedName(dialect, qualify, quote, startQuote, endQuote, project, dataset, table);
     }
+
+    /** Backquotes a name when asked to. */
+    public static String quoteIdentifier(String name, boolean quote) {
+        return quote ? "`" + name + "`" : name;
+    }
 }

@@ -1,9 +1,10 @@
 package fuck;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 
 /** A column of a table, or a field of a collection, with the options of the database kinds. */
-public class ColumnInfo implements Cloneable {
+public class ColumnInfo implements Cloneable, NamedItem {
 
     public String _name;
     /** The type name without its size, and the size text: "20" or "10,2". */
@@ -199,5 +200,177 @@ public class ColumnInfo implements Cloneable {
     /** The JSON form of a sample value: 0 for numbers, "" for all else. */
     public static String sampleJsonValue(DatabaseDialect dialect, String type) {
         return isNumeric(type) ? "0" : "\"\"";
+    }
+
+    /* Members the metadata loaders read and write */
+
+    public String _label;
+    public String _tableName;
+    public boolean array;
+    public int arrayDimensions;
+    public int attributeNumber;
+    public String autoIncrement;
+    public boolean bitmapIndexed;
+    public String cacheSize;
+    public String caseSpecification;
+    public String ccsid;
+    public int charType;
+    public String characterSubtype;
+    public String collation;
+    public Timestamp columnAlterTime;
+    public String columnConstraint;
+    public Timestamp columnCreateTime;
+    public String columnFormat;
+    public String columnLength;
+    public String columnTitle;
+    public ArrayList<ExtendedPropertyComment> comments = new ArrayList<>();
+    public String complexTypeDefinition;
+    public String compressValueList;
+    public String compressValueText;
+    public String compressionMode;
+    public boolean computed;
+    public String createParams;
+    public String cycle;
+    public String decimalPrecision;
+    public String decimalScale;
+    public String defaultCollation;
+    public String defaultObjectName;
+    public String defaultObjectOwner;
+    public String distributionType;
+    public String elementType;
+    public String elementTypeDefinition;
+    public String encodingName;
+    public String encryptionKeyName;
+    public String encryptionType;
+    public String extra;
+    public int formatCode;
+    public boolean generated;
+    public int generatedAlwaysType;
+    public String identityGeneration;
+    public boolean inMemory;
+    public String inMemoryCompression;
+    public String inMemoryDuplicate;
+    public int inRowLob;
+    public String incrementBy;
+    public String indexTypes;
+    public boolean indexedFlag;
+    public boolean inherited;
+    public String inlineLength;
+    public String intervalEnd;
+    public String intervalStart;
+    public String keyType;
+    public String lengthSemantics;
+    public String literalPrefix;
+    public String literalSuffix;
+    public int lobCompressionLevel;
+    public String lobStorage;
+    public String lobText;
+    public boolean local;
+    public String localName;
+    public String maxValue;
+    public String minValue;
+    public String nativeType;
+    public boolean nested;
+    public boolean notForReplication;
+    public boolean nullableFlag;
+    public String onUpdate;
+    public String order;
+    public String parentName;
+    public boolean persistedMergedIndex;
+    public boolean pkFlag;
+    public String privileges;
+    public boolean record;
+    public String restartWith;
+    public boolean rowGuid;
+    public String ruleName;
+    public String ruleOwner;
+    public String securityLabel;
+    public String sequenceDataType;
+    public int sortPosition;
+    public SqlDataType sqlType;
+    public String startWith;
+    public String storageFormat;
+    public String systemColumnName;
+    public boolean systemType;
+    public String tdeAlgorithm;
+    public String tdeIntegrity;
+    public String tdeSalt;
+    public boolean topLevel;
+    public String typeAlias;
+    public String typeAttributes;
+    public String typeDecimals;
+    public String typeDetail;
+    public String typeDigits;
+    public String typeSize;
+    public String typeValues;
+    public String udtName;
+    public int uniqueCount;
+    public boolean uniqueFlag;
+    public boolean userType;
+    public boolean virtualColumn;
+
+    public ColumnInfo(SqlDataType sqlType, String name, String dataType, String nullable) {
+        this.sqlType = sqlType;
+        this._name = name;
+        this.dataType = dataType;
+        this.nullableText = nullable;
+        this.nullable = nullable == null || nullable.trim().isEmpty() || isTrue(nullable);
+        if (sqlType != null) {
+            this.createParams = sqlType.createParams;
+            this.literalPrefix = sqlType.literalPrefix;
+            this.literalSuffix = sqlType.literalSuffix;
+        }
+    }
+
+    /**
+     * A column as the metadata loaders read it: type with size, digits and decimals, nullable text
+     * (YES/NO, Y/N, true/false), default, label, identity generation (ALWAYS, DEFAULT), the
+     * auto-increment flag text, identity seed, increment and cache, and the generation expression.
+     */
+    public ColumnInfo(SqlDataType sqlType, String name, String dataType, String typeSize, String typeDigits,
+            String typeDecimals, String nullable, String defaultValue, String label, String identityGeneration,
+            String autoIncrement, String identitySeed, String identityIncrement, String cacheSize,
+            String generationExpression) {
+        this(sqlType, name, dataType, nullable);
+        this.typeSize = typeSize;
+        this.typeDigits = typeDigits;
+        this.typeDecimals = typeDecimals;
+        if (typeSize != null && !typeSize.trim().isEmpty()) {
+            this.sizeText = typeSize.trim();
+        } else if (typeDigits != null && !typeDigits.trim().isEmpty()) {
+            this.sizeText = typeDecimals == null || typeDecimals.trim().isEmpty() ? typeDigits.trim() : typeDigits.trim() + "," + typeDecimals.trim();
+        }
+        this.defaultValue = defaultValue;
+        this._label = label;
+        this.identityGeneration = identityGeneration;
+        this.autoIncrement = autoIncrement;
+        this.identity = autoIncrement != null && isTrue(autoIncrement);
+        this.identitySeed = identitySeed;
+        this.identityIncrement = identityIncrement;
+        this.cacheSize = cacheSize;
+        this.generationExpression = generationExpression;
+    }
+
+    public ColumnInfo(SqlDataType sqlType, String name, String dataType, String typeSize, String typeDigits,
+            String typeDecimals, String nullable, String defaultValue, String label, String identityGeneration,
+            String autoIncrement, String identitySeed, String identityIncrement, String cacheSize,
+            String generationExpression, String extra, String comment) {
+        this(sqlType, name, dataType, typeSize, typeDigits, typeDecimals, nullable, defaultValue, label,
+            identityGeneration, autoIncrement, identitySeed, identityIncrement, cacheSize, generationExpression);
+        this.extra = extra;
+        this.comment = comment;
+    }
+
+    public void setLocalName(String localName) {
+        this.localName = localName;
+    }
+
+    /** The dialect's data type of that name, looked up in userTypes first when given; null if unknown. */
+    public static SqlDataType lookupType(DatabaseDialect dialect, String typeName, java.util.Map<String, SqlDataType> userTypes) {
+        if (typeName == null)
+            return null;
+        if (userTypes != null && userTypes.containsKey(typeName))
+            return userTypes.get(typeName);
+        return SqlDataType.lookup(typeName);
     }
 }

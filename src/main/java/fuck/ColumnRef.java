@@ -98,4 +98,41 @@ public class ColumnRef {
     public String qualifiedConstraintName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {
         return getConstraintName(dialect, escape, startQuote, endQuote);
     }
+
+    /* Members the metadata loaders read and write */
+
+    public String columnName;
+    public int deleteAction;
+    public String deleteRule;
+    public ArrayList<String> foreignKeyColumns = new ArrayList<>();
+    public boolean hasAuxStatus;
+    public boolean hasIndex;
+    public String indexStatus;
+    public String matchType;
+    public boolean nullable;
+    public String partitioned;
+    public boolean realConstraint;
+    public ArrayList<String> referencedColumns = new ArrayList<>();
+    public TableInfo referencedTable;
+    public String schemaName;
+    public String segmentName;
+    public boolean storageLoaded;
+    public HiveStorageOptions storageOptions;
+    public TableInfo table;
+    public String tableName;
+    public boolean tableTypeFlag;
+    public String tablespace;
+    public int updateAction;
+
+    /** A default (5) or rule (4) bound to one column. */
+    public ColumnRef(String columnName, String name, int type) {
+        this.columnName = columnName;
+        this._name = name;
+        this._type = type;
+    }
+
+    public ColumnRef addColumn(IndexColumn column) {
+        _columns.add(column);
+        return this;
+    }
 }

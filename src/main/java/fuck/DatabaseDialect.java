@@ -1,5 +1,9 @@
 package fuck;
 
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Properties;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -366,4 +370,193 @@ public class DatabaseDialect {
     public boolean isSybaseAnywhereVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_ANYWHERE, comparison, feature); }
     public boolean isTeradataVersion(int comparison, Feature feature) { return checkVersion(ServerType.TERADATA, comparison, feature); }
     public boolean isVerticaVersion(int comparison, Feature feature) { return checkVersion(ServerType.VERTICA, comparison, feature); }
+
+    /* The metadata loaders' features, tests and connection switches */
+
+    public static final Feature ASE_INDEX_COLORDER = f(ASE, v(12, 0));
+    public static final Feature ASE_RESERVED_PAGES = f(ASE, v(15, 0));
+    public static final Feature ASE_RESERVED_PGS = f(ASE, v(12, 5));
+    public static final Feature ASE_STATUS4 = f(ASE, v(15, 7));
+    public static final Feature EXTENDED_CATALOG_VERSION = f(ASE, v(12, 5));
+    public static final Feature FILL_FACTOR_VERSION = f(ASE, v(11, 0));
+    public static final Feature NUMERIC_CONSTRAINT_TYPE_VERSION = f(ASE, v(12, 0));
+    public static final Feature REQUIRED_VERSION = f(ASE, v(12, 0));
+    public static final Feature SYBASE_ASE_COMPUTED_COLUMN_VERSION = f(ASE, v(15, 0));
+    public static final Feature CASSANDRA_INDEX_OPTIONS_VERSION = f(CASS, v(3, 0));
+    public static final Feature CASSANDRA_SYSTEM_SCHEMA = f(CASS, v(3, 0));
+    public static final Feature CASSANDRA_VERSION_ALIASES = f(CASS, v(2, 0));
+    public static final Feature CASSANDRA_VERSION_COLUMN_KIND = f(CASS, v(2, 0));
+    public static final Feature CASSANDRA_VERSION_REPLICATE_ON_WRITE = f(CASS, v(2, 0));
+    public static final Feature CASSANDRA_VERSION_SYSTEM_SCHEMA = f(CASS, v(3, 0));
+    public static final Feature DB2ZOS_VERSION_EXTENDED_LENGTH = f(ZOS, v(10, 0));
+    public static final Feature DB2_COMPRESSION = f(DB2, v(9, 1));
+    public static final Feature DB2_DIMENSIONS = f(DB2, v(8, 0));
+    public static final Feature DB2_PARTITION_KEYS = f(DB2, v(9, 0));
+    public static final Feature DB2_PERIODS = f(DB2, v(10, 1));
+    public static final Feature DB2_STATS_TIME = f(DB2, v(8, 0));
+    public static final Feature DB2_VERSION_COLUMN_ATTRIBUTES = f(DB2, v(9, 5));
+    public static final Feature DB2_VIRTUAL_COLUMNS = f(DB2, v(10, 1));
+    public static final Feature DB2_XML_PATTERNS = f(DB2, v(9, 1));
+    public static final Feature UNSAMPLED_STATISTICS = f(DB2, v(9, 5), ZOS, v(9, 0));
+    public static final Feature DBPRODUCT = f(TD, 0);
+    public static final Feature EXTENDED_PROPERTIES = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature FULLTEXT_COLUMNS_VERSION = f(MSS, v(9, 0));
+    public static final Feature FULLTEXT_OPTIONS_VERSION = f(MSS, v(10, 0));
+    public static final Feature FULLTEXT_SEMANTICS_VERSION = f(MSS, v(11, 0));
+    public static final Feature MSSQL_CATALOG_VIEWS = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_COMPRESSION_DELAY = f(MSS, v(13, 0), AZ, 0);
+    public static final Feature MSSQL_FILTERED_INDEXES = f(MSS, v(10, 0), AZ, 0);
+    public static final Feature MSSQL_FULLTEXT_VERSION = f(MSS, v(9, 0));
+    public static final Feature MSSQL_INDEX_COLUMN_ID = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_NO_DESCENDING_KEYS = f(MSS, v(9, 0));
+    public static final Feature MSSQL_VERSION_COLLATION = f(MSS, v(8, 0), AZ, 0);
+    public static final Feature INFORMIX_EXTENT_CHUNKS = f(IFX, v(11, 0));
+    public static final Feature INFORMIX_EXTENT_SIZE_VERSION = f(IFX, v(9, 0));
+    public static final Feature INFORMIX_INDEXATTR_VERSION = f(IFX, v(11, 70));
+    public static final Feature INFORMIX_INDEX_ATTR_VERSION = f(IFX, v(11, 70));
+    public static final Feature INFORMIX_LEGACY_INDEX_VERSION = f(IFX, v(9, 0));
+    public static final Feature INFORMIX_SECURITY_POLICIES = f(IFX, v(11, 50));
+    public static final Feature INFORMIX_SIXTEEN_PARTS_VERSION = f(IFX, v(9, 0));
+    public static final Feature INFORMIX_SYSINDICES_VERSION = f(IFX, v(9, 0));
+    public static final Feature INFORMIX_TABLE_FLAGS = f(IFX, v(10, 0));
+    public static final Feature INFORMIX_VERSION_SYSDATE = f(IFX, v(11, 70));
+    public static final Feature IQ_BRACKET_QUOTE_VERSION = f(IQ, v(15, 0));
+    public static final Feature IQ_REMARKS_VERSION = f(IQ, v(15, 0));
+    public static final Feature IQ_SYSIDX_VERSION = f(IQ, v(15, 0));
+    public static final Feature IQ_TEXT_CONFIG_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_BRACKET_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_SYSIDX_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_TEXT_INDEX_VERSION = f(IQ, v(15, 0));
+    public static final Feature SA_SYSATTRIBUTE = f(SA, v(10, 0));
+    public static final Feature SA_SYSIDX = f(SA, v(10, 0));
+    public static final Feature LOB_STORAGE = f(ORA, v(8, 0));
+    public static final Feature SECUREFILE = f(ORA, v(11, 1));
+    public static final Feature TABLESPACE_INFO = f(ORA, v(10, 0));
+    public static final Feature ORACLE_INDEXING = f(ORA, v(12, 1));
+    public static final Feature ORACLE_TEMPORARY = f(ORA, v(8, 1));
+    public static final Feature ORACLE_VERSION_CLUSTERS = f(ORA, v(8, 0));
+    public static final Feature ORACLE_VERSION_EXTERNAL_TABLES = f(ORA, v(9, 0));
+    public static final Feature ORACLE_VISIBILITY = f(ORA, v(11, 1));
+    public static final Feature COMPRESSION_FEATURE = f(TD, v(13, 0));
+    public static final Feature MYSQL_INDEX_COMMENT_VERSION = f(MY, v(5, 5));
+    public static final Feature MYSQL_INNODB_TABLESPACES = f(MY, v(5, 6));
+    public static final Feature MYSQL_VERSION_INFO_SCHEMA = f(MY, v(5, 0));
+    public static final Feature NCLUSTER_VERSION_NO_DEFAULTS = f(NC, v(5, 0));
+    public static final Feature POSTGRESQL_VERSION_PG_TABLES = f(PG, v(7, 3));
+    public static final Feature POSTGRESQL_VERSION_ROLES = f(PG, v(8, 1));
+    public static final Feature POSTGRES_CATALOG_VERSION = f(PG, v(7, 3));
+    public static final Feature POSTGRES_COLLATION_VERSION = f(PG, v(9, 1));
+    public static final Feature POSTGRES_COMMA_EXPRESSION_VERSION = f(PG, v(8, 0));
+    public static final Feature POSTGRES_EXTENDED_INDEX_VERSION = f(PG, v(9, 0));
+    public static final Feature POSTGRES_INDEX_OPTIONS_VERSION = f(PG, v(8, 2));
+    public static final Feature POSTGRES_RELOPTIONS = f(PG, v(8, 2));
+    public static final Feature POSTGRES_SCHEMA_VERSION = f(PG, v(7, 3));
+    public static final Feature POSTGRES_TABLE_OPTIONS = f(PG, v(8, 2));
+    /** pg_constraint read with consrc and the 's' match code: PostgreSQL from 9.3 (consrc is gone from 12 on). */
+    public static final Feature PRODUCT_GROUP = f(PG, v(9, 3));
+    private static final Feature POSTGRES_CONSRC_REMOVED = f(PG, v(12, 0));
+    /** SQL Server's views (ViewNode's index folder). */
+    public static final Feature SQL_SERVER = f(MSS, 0, AZ, 0);
+
+    public Properties properties = new Properties();
+    public String database = "";
+    public String currentSchema = "";
+    /** Set to override the kind's own case rule. */
+    public Boolean caseSensitive;
+    public boolean limitedMode;
+
+    public boolean supports(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isSupported(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isVersionAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isProductType(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    /** The pg_constraint reads this guards use consrc, which PostgreSQL 12 dropped. */
+    public boolean isProductVersion(int comparison, Feature feature) {
+        return checkVersion(comparison, feature) && !checkVersion(4, POSTGRES_CONSRC_REMOVED);
+    }
+    public boolean checkCassandraVersion(int comparison, Feature feature) { return checkVersion(ServerType.CASSANDRA, comparison, feature); }
+    public boolean checkInformixVersion(int comparison, Feature feature) { return checkVersion(ServerType.INFORMIX, comparison, feature); }
+    public boolean isInformixVersion(int comparison, Feature feature) { return checkVersion(ServerType.INFORMIX, comparison, feature); }
+    public boolean checkMssqlVersion(int comparison, Feature feature) { return isMssqlVersion(comparison, feature); }
+    public boolean checkMySQLVersion(int comparison, Feature feature) { return isMySQLVersion(comparison, feature); }
+    public boolean checkNClusterVersion(int comparison, Feature feature) { return checkVersion(ServerType.NCLUSTER, comparison, feature); }
+    public boolean checkOracleVersion(int comparison, Feature feature) { return checkVersion(ServerType.ORACLE, comparison, feature); }
+    public boolean checkPostgreSQLVersion(int comparison, Feature feature) { return checkVersion(ServerType.POSTGRES, comparison, feature); }
+    public boolean checkPostgresVersion(int comparison, Feature feature) { return checkVersion(ServerType.POSTGRES, comparison, feature); }
+    public boolean isPostgresVersion(int comparison, Feature feature) { return checkVersion(ServerType.POSTGRES, comparison, feature); }
+    public boolean checkSybaseIqVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_IQ, comparison, feature); }
+    public boolean isSybaseIqVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_IQ, comparison, feature); }
+    public boolean isSybaseAseVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_ASE, comparison, feature); }
+
+    public boolean isPostgres() { return isPostgreSQL(); }
+    public boolean isH2() { return false; }
+    public boolean checkDb2Version(int comparison, Feature feature) { return checkVersion(ServerType.DB2, comparison, feature); }
+    public boolean checkDb2zOSVersion(int comparison, Feature feature) { return checkVersion(ServerType.DB2zOS, comparison, feature); }
+    /** Servers with a reduced PostgreSQL catalog, read by the simpler index queries. */
+    public boolean isPostgresVariant() { return isRedshift(); }
+    /** Servers whose pg_constraint still has consrc. */
+    public boolean usesPgConstraintCatalog() { return isRedshift(); }
+    public boolean usesSharedIndexLoader() { return isTeradata(); }
+    public boolean usesTeradataIndexLoader() { return isTeradata(); }
+    /** Servers whose constraints are read through the JDBC driver's metadata. */
+    public boolean supportsJdbcMetadata() { return !isGeneric(); }
+    public boolean isShowTable() { return isTeradata(); }
+    public boolean hasNoHeaderRow() { return isNoHeaderRow(); }
+    public boolean hasRawIndexOutput() { return isHive() && getVersion() < v(1, 0); }
+    public boolean isHiveWithoutIndexes() { return isHive() && getVersion() >= v(3, 0); }
+    public boolean isSchemaColumnName() { return isNetezza() && getVersion() >= v(7, 0); }
+    public boolean isLimitedMode() { return limitedMode; }
+    /** Names are matched as given, except on the kinds that fold unquoted names to upper case. */
+    public boolean isCaseSensitive() { return caseSensitive != null ? caseSensitive : getIdentifierCase() != 1; }
+
+    public String getSchemaSeparator() { return isDB2iSeries() ? "/" : "."; }
+    public String getLibrarySeparator() { return getSchemaSeparator(); }
+    public String getSchemaSuffix() { return isTeradata() ? "" : "."; }
+    public String getDatabase() { return database; }
+    public String getCurrentSchema() { return currentSchema; }
+
+    public boolean getBooleanProperty(String name, boolean def) {
+        String value = properties.getProperty(name);
+        return value == null ? def : Boolean.parseBoolean(value.trim());
+    }
+
+    public boolean getBoolean(String name, boolean def) {
+        return getBooleanProperty(name, def);
+    }
+
+    /** Quotes an identifier the way the server writes it. */
+    public String quoteString(String name) {
+        if (isMySQL() || isHive() || isBigQuery())
+            return "`" + name.replace("`", "``") + "`";
+        return "\"" + name.replace("\"", "\"\"") + "\"";
+    }
+
+    /** Switches the connection to the given database (a blank name does nothing). */
+    public void setCatalog(Connection connection, String catalog) throws SQLException {
+        if (catalog == null || catalog.trim().isEmpty())
+            return;
+        if (isMssql() || isSybaseASE()) {
+            try (Statement st = connection.createStatement()) {
+                st.execute("USE " + quoteString(catalog));
+            }
+        } else if (isMySQL()) {
+            connection.setCatalog(catalog);
+        } else {
+            return;
+        }
+        database = catalog;
+    }
+
+    /** setCatalog with errors logged: the connection then stays where it was. */
+    public void useCatalog(Connection connection, String catalog) {
+        try {
+            setCatalog(connection, catalog);
+        } catch (SQLException e) {
+            AppLogger.getInstance().error(e);
+        }
+    }
+
+    public void useDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
+    public void setDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
+    public void changeDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
 }

@@ -1,6 +1,6 @@
 /*
  * Reads one table's columns and table-level properties through a JDBC connection and returns them
- * as a TableMetadata that holds ColumnMetadata entries. The public entry points are thin wrappers
+ * as a TableInfo that holds ColumnInfo entries. The public entry points are thin wrappers
  * that each fix one more flag and hand the call to readTableMetadata. That method picks one branch
  * per database dialect. Most branches run the query from QueryBuilder.buildColumnsQuery, read one
  * row per column by position, normalize type name, size, digits and decimals, and call addColumn;
@@ -27,6 +27,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringHelper;
+import com.torsalor.jdbc.common.mongodb.MongoDocument;
+import java.util.StringTokenizer;
+import java.util.TreeMap;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptStringUtils;
 
 /**
  * {@code DbMetadataLoader} loads column and table metadata for a specific table.
@@ -43,7 +48,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
    * is no catalog switch and, on a case-insensitive dialect, the name is matched upper-cased.
    * Comments are read, and a SQL failure gives a partial or null result instead of an exception.
    */
-  public static TableMetadata lookupTable(DatabaseDialect dialect, Connection connection, String catalog,
+  public static TableInfo lookupTable(DatabaseDialect dialect, Connection connection, String catalog,
       String schema, String tableName, boolean selectAll) {
     return readTable(dialect, connection, catalog, schema, tableName, selectAll, false, false);
   }
@@ -53,7 +58,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
    * for every other dialect it is false, so the DBA views never come into play. internalUse is
    * fixed to false here, so comments are loaded.
    */
-  public static TableMetadata readTable(DatabaseDialect dialect, Connection connection, String catalog,
+  public static TableInfo readTable(DatabaseDialect dialect, Connection connection, String catalog,
       String schema, String tableName, boolean selectAll, boolean useCatalog, boolean exactName) {
     return readTableWithoutComments(dialect, connection, catalog, schema, tableName, selectAll, useCatalog,
         exactName, dialect.isOracle() && dialect.getBooleanProperty("property.usedba", false), false);
@@ -63,7 +68,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
    * Same derivation of the DBA flag as readTable, but the caller chooses internalUse; passing true
    * makes every branch that honours it leave column and table comments unset.
    */
-  public static TableMetadata readTableDba(DatabaseDialect dialect, Connection connection, String catalog,
+  public static TableInfo readTableDba(DatabaseDialect dialect, Connection connection, String catalog,
       String schema, String tableName, boolean selectAll, boolean useCatalog, boolean exactName,
       boolean internalUse) {
     return readTableWithoutComments(dialect, connection, catalog, schema, tableName, selectAll, useCatalog,
@@ -75,7 +80,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
    * exceptionMode to false, so a SQL failure is logged and the caller gets a partial or null
    * result rather than an exception.
    */
-  static TableMetadata readTableWithoutComments(DatabaseDialect dialect, Connection connection, String catalog,
+  static TableInfo readTableWithoutComments(DatabaseDialect dialect, Connection connection, String catalog,
       String schema, String tableName, boolean selectAll, boolean useCatalog, boolean exactName,
       boolean useDbAdminViews, boolean internalUse) {
     return readTableChecked(dialect, connection, catalog, schema, tableName, selectAll, useCatalog, exactName,
@@ -86,7 +91,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
    * Pins loadExtendedInfo to true, so every call that arrives through the wrappers above reads the
    * Sybase IQ index-type column 19; only a direct call to readTableMetadata can leave it out.
    */
-  public static TableMetadata readTableChecked(DatabaseDialect dialect, Connection connection, String catalog,
+  public static TableInfo readTableChecked(DatabaseDialect dialect, Connection connection, String catalog,
       String schema, String tableName, boolean selectAll, boolean useCatalog, boolean exactName,
       boolean useDbAdminViews, boolean internalUse, boolean exceptionMode) {
     return readTableMetadata(dialect, connection, catalog, schema, tableName, selectAll, useCatalog, exactName,
@@ -109,7 +114,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
    * @param loadExtendedInfo - load additional column information (Sybase IQ)
    * @return metadata, or null if the table was not found
    */
-  public static TableMetadata readTableMetadata(DatabaseDialect dialect, Connection connection, String catalog,
+  public static TableInfo readTableMetadata(DatabaseDialect dialect, Connection connection, String catalog,
       String schema, String tableName, boolean selectAll, boolean useCatalog, boolean exactName,
       boolean useDbAdminViews, boolean internalUse, boolean exceptionMode, boolean loadExtendedInfo) {
     // A null or blank table name becomes the empty string, so the upper-casing and the quoted
@@ -117,7 +122,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
     // starts with the catalog, schema and name as given; many branches later overwrite _name and
     // _schema with the values the catalog returns.
     String searchName = StringUtil.isBlank(tableName) ? "" : tableName;
-    TableMetadata dbmd = new TableMetadata(catalog, schema, searchName);
+    TableInfo dbmd = new TableInfo(catalog, schema, searchName);
     int columnCount = 0;
     // originalName keeps the caller's spelling for exactName queries, while searchName is the form
     // used for ordinary matching; on a case-insensitive dialect a request for Orders leaves
@@ -203,8 +208,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           if (columnName != null) {
             // The SQL type comes from the base type in column 13, while the column keeps the
             // displayed type name from column 3 as its type text.
-            SqlDataType sqlType = ColumnMetadata.lookupType(dialect, baseTypeName, null);
-            ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+            SqlDataType sqlType = ColumnInfo.lookupType(dialect, baseTypeName, null);
+            ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
                 typeDecimals, nullable, typeDefault, "", "", autoIncrement, identityStart, identityIncrement, "",
                 null);
             column.computed = computed;
@@ -300,7 +305,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           dbmd.nonEnforced = (StringUtil.isEqual(enforcedCode, "N") || StringUtil.isEqual(optimizationCode, "F"))
               && StringUtil.isEqualIgnoreCase(tableKindCode, "F");
           dbmd.compressionType = compressionType;
-          dbmd.appendMode = appendMode;
+          dbmd.appendMode = "Y".equals(appendMode);
           // The catalog's base table name and schema replace the caller's values, so a case-folded
           // or differently spelled request ends with the names as stored.
           dbmd._name = baseTableName;
@@ -352,8 +357,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
               typeDigits = "";
             }
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
               typeDecimals, nullable, typeDefault, "", generated, identity, startValue, incrementValue, cacheValue,
               expression);
           column.minValue = minValue;
@@ -542,8 +547,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
               generated = "DEFAULT";
             }
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
               typeDecimals, nullable, typeDefault, "", generated, identity, startValue, incrementValue, cacheValue,
               null);
           column.minValue = minValue;
@@ -698,8 +703,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             sequenceDataType = resultSet.getString(23);
             order = resultSet.getString(24);
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
               typeDecimals, nullable, typeDefault, "", generated, identity, startValue, incrementValue, cacheValue,
               null);
           column.minValue = minValue;
@@ -906,8 +911,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             map.put(columnSchema + "." + ownerTable + "." + columnName, columnName);
             // The SQL type comes from the upper-cased system type saved in baseTypeName before any
             // replacement, so computed and user-typed columns still map to their storage type.
-            SqlDataType sqlType = ColumnMetadata.lookupType(dialect, baseTypeName.toUpperCase(), null);
-            ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+            SqlDataType sqlType = ColumnInfo.lookupType(dialect, baseTypeName.toUpperCase(), null);
+            ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
                 typeDecimals, nullable, typeDefault, "", "", autoIncrement, identityStart, identityIncrement, "",
                 null);
             column._defaultName = defaultName;
@@ -924,7 +929,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             column.encryptionAlgorithm = encryptionAlgorithm;
             column.encryptionType = encryptionType;
             column.fileStream = fileStream;
-            column.persisted = persisted;
+            column.persisted = persisted ? 1 : 0;
             column.columnSet = columnSet;
             column.typeSchema = typeSchema;
             column.userType = userType;
@@ -1029,8 +1034,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             dbmd.defaultCharset = defaultCharset;
             dbmd.createOptions = createOptions;
             dbmd.rowFormat = rowFormat;
-            SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-            ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+            SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+            ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
                 typeDecimals, nullable, typeDefault, "", generated, autoIncrement, null, null, "", null);
             column.typeValues = typeValues;
             column.unsigned = unsigned;
@@ -1233,10 +1238,10 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           } else {
             SqlDataType sqlType;
             // A normalized type with no SqlDataType loses its size.
-            if ((sqlType = ColumnMetadata.lookupType(dialect, normalizedType, null)) == null) {
+            if ((sqlType = ColumnInfo.lookupType(dialect, normalizedType, null)) == null) {
               typeSize = "";
             }
-            ColumnMetadata column = new ColumnMetadata(sqlType, columnName, normalizedType, typeSize, typeDigits,
+            ColumnInfo column = new ColumnInfo(sqlType, columnName, normalizedType, typeSize, typeDigits,
                 typeDecimals, nullable, typeDefault, "", "", identity, null, null, "", null);
             // Identity options arrive as comma separated key:value pairs; START WITH: 1, INCREMENT
             // BY: 5, CYCLE_FLAG: N sets startWith 1, incrementBy 5 and cycle NO. Pairs that do not
@@ -1451,8 +1456,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           if (octetLength.length() > 0) {
             dataSize = octetLength;
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, dataType, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, dataType, dataSize, columnSize,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, dataType, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, dataType, dataSize, columnSize,
               typeDecimals, nullable, columnDefault, "", "", autoIncrement, "", "", "", "", "", null);
           // A non-blank remark marks the partition column; with several such columns the last one
           // in result order wins.
@@ -1467,7 +1472,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
         // additions rather than the rows read.
         for (int position = 1; position <= map.size(); position++) {
           columnCount++;
-          dbmd.addColumn((ColumnMetadata) map.get(Integer.valueOf(position)));
+          dbmd.addColumn((ColumnInfo) map.get(Integer.valueOf(position)));
         }
       } catch (Exception e) {
         // This branch catches Exception, not only SQLException, so any failure is logged and, in
@@ -1537,7 +1542,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           } else {
             typeName = dataType;
           }
-          ColumnMetadata existing = (ColumnMetadata) colMap.get(tableSchema + "." + columnTable + "." + columnName);
+          ColumnInfo existing = (ColumnInfo) colMap.get(tableSchema + "." + columnTable + "." + columnName);
           String nodeKey = (String) nodeMap.get(nodeName);
           // nodes holds the single node name while only one has been seen and becomes ALL NODES
           // once a second distinct node appears: column a on n1 sets nodes to n1, and a later row
@@ -1551,8 +1556,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
               }
             }
           } else {
-            SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-            ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+            SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+            ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
                 typeDecimals, nullable, columnDefault, "", "", identity, identityStart, identityIncrement,
                 identityCache, null, "", null);
             // A sort position that does not parse is ignored and the column keeps its default.
@@ -1755,7 +1760,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           } else {
             typeDecimals = "";
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, type, null);
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, type, null);
           String identity = "";
           String identitySeed = null;
           String identityStep = null;
@@ -1801,7 +1806,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
               }
             }
           }
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, type, typeSize, typeDigits, typeDecimals,
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, type, typeSize, typeDigits, typeDecimals,
               nullable, defaultval, "", "", identity, identitySeed, identityStep, "", null, "", columnComment);
           column.encodingName = encodingText;
           column.sortPosition = sortPosition;
@@ -1813,7 +1818,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           dbmd.comment = tableComment;
           dbmd.tablespace = "";
           dbmd.distStyle = RedshiftTypes.toDistStyle(distStyleCode);
-          dbmd.storage = new HiveStorageOptions();
+          dbmd.storageOptions = new HiveStorageOptions();
           if (interleaved != 0) {
             dbmd.interleavedSortKey = true;
           }
@@ -2026,8 +2031,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
               && (typeSize == null || typeSize.length() <= 0)) {
             columnType = "bpchar";
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, columnType, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, columnType, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, columnType, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, columnType, typeSize, typeDigits,
               typeDecimals, nullable, columnDefault, "", "", "", null, null, "", null, "", columnComment);
           // Without a SqlDataType match the column gets empty create parameters and literal prefix
           // and suffix.
@@ -2092,11 +2097,11 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           String parentSchema = resultSet.getString(2);
           String tableOwner = resultSet.getString(3);
           String tableDescription = internalUse ? null : resultSet.getString(4);
-          // Each non-null parent name is added to dbmd.childTables as a TableMetadata with the
+          // Each non-null parent name is added to dbmd.childTables as a TableInfo with the
           // parent's schema; owner and comment are rewritten per row, so with internalUse the
           // comment ends null.
           if (parentName != null) {
-            TableMetadata parentTable = new TableMetadata(catalog, parentSchema, parentName);
+            TableInfo parentTable = new TableInfo(catalog, parentSchema, parentName);
             dbmd.childTables.add(parentTable);
           }
           dbmd.owner = tableOwner;
@@ -2244,8 +2249,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           } else {
             typeDecimals = "";
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, columnType, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, columnType, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, columnType, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, columnType, typeSize, typeDigits,
               typeDecimals, nullable, columnDefault, "", "", "", null, null, "", null, "", columnComment);
           // distKey compares the attribute number from column 11, as text, against those keys, so
           // the column with attribute number 3 matches key 3.
@@ -2407,7 +2412,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           } else {
             typeDecimals = "";
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, columnType, null);
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, columnType, null);
           String identity = "";
           String identitySeed = null;
           String identityStep = null;
@@ -2427,7 +2432,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             }
             columnDefault = null;
           }
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, columnType, typeSize, typeDigits,
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, columnType, typeSize, typeDigits,
               typeDecimals, nullable, columnDefault, "", "", identity, identitySeed, identityStep, "", null, "",
               columnComment);
           column.distKey = distKey;
@@ -2628,10 +2633,10 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
               }
             }
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
           // typeSize is passed both as size and as digits, and the raw sequence text goes to the
           // constructor next to the parsed parts.
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeSize, typeDecimals,
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeSize, typeDecimals,
               nullable, columnDefault, null, sequenceText, identity, startValue, incrementValue, cacheValue, null,
               null, columnComment);
           column.cycle = cycle;
@@ -2667,8 +2672,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             dbmd.onCommit = onCommit;
             dbmd.comment = tableComment;
             dbmd.dataAging = dataAging;
-            dbmd.storage = new HiveStorageOptions();
-            dbmd.storage.tableStorage = tableCreationType.toString();
+            dbmd.storageOptions = new HiveStorageOptions();
+            dbmd.storageOptions.tableStorage = tableCreationType.toString();
           }
         }
       } catch (SQLException e) {
@@ -2778,8 +2783,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           if (dataType.equalsIgnoreCase("bpchar")) {
             dataType = "CHAR";
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, dataType, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, dataType, typeSize, typeSize,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, dataType, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, dataType, typeSize, typeSize,
               typeDecimals, nullable, columnDefault, null, null, null, null, null, null, null, null, null);
           column.comment = columnComment;
           column.schemaName = schemaName;
@@ -2927,8 +2932,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           if (dialect.checkNClusterVersion(5, DatabaseDialect.NCLUSTER_VERSION_NO_DEFAULTS)) {
             defaultText = null;
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, columnType, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, columnType, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, columnType, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, columnType, typeSize, typeDigits,
               typeDecimals, nullable, defaultText, "", "", "", null, null, "", null);
           column.local = local;
           column.inherited = inherited;
@@ -3188,7 +3193,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             // the original catalog type upper-cased, so user-typed and computed columns still map
             // to their underlying type.
             String dialectType = StringUtil.toTypeName(dialect, columnType);
-            ColumnMetadata existing;
+            ColumnInfo existing;
             // A column that was already added only collects further computed text.
             if ((existing = dbmd.getColumn(columnName)) != null) {
               // A repeated computed column appends its computed text to typeDetail after a space;
@@ -3198,8 +3203,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
               }
               continue;
             }
-            SqlDataType sqlType = ColumnMetadata.lookupType(dialect, originalType.toUpperCase(), null);
-            ColumnMetadata column = new ColumnMetadata(sqlType, columnName, dialectType, typeSize, typeDigits,
+            SqlDataType sqlType = ColumnInfo.lookupType(dialect, originalType.toUpperCase(), null);
+            ColumnInfo column = new ColumnInfo(sqlType, columnName, dialectType, typeSize, typeDigits,
                 typeDecimals, nullable, defaultValue, "", "", identity, null, null, "", null);
             column.defaultObjectName = defaultObjectName;
             column.defaultObjectOwner = defaultObjectOwner;
@@ -3347,8 +3352,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             typeDigits = typeSize;
             typeSize = "";
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, originalType.toUpperCase(), null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, columnType, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, originalType.toUpperCase(), null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, columnType, typeSize, typeDigits,
               typeDecimals, nullable, defaultValue, "", "", autoIncrementText, null, null, "", null, columnCheck,
               columnComment);
           column.unsigned = unsignedType;
@@ -3476,8 +3481,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             typeDigits = typeSize;
             typeSize = "";
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, originalType.toUpperCase(), null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, columnType, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, originalType.toUpperCase(), null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, columnType, typeSize, typeDigits,
               typeDecimals, nullable, defaultValue, "", "", autoIncrementText, null, null, "", null, "",
               columnComment);
           // userType needs a user type name together with user type code 0; a name with any other
@@ -3863,8 +3868,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             dbmd.parentTables.add(parentTable);
           }
           dbmd.ofTypeName = ofTypeName;
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
               typeDecimals, nullable, defaultValue, "", "", "", null, null, "", null);
           column.intervalStart = startQualifier;
           column.intervalEnd = endQualifier;
@@ -3922,8 +3927,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             String typeDecimals = columns.getString(9);
             String columnDefault = columns.getString(13);
             String nullable = columns.getString(18);
-            SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-            dbmd.addColumn(new ColumnMetadata(sqlType, columnName, typeName, columnSize, typeDigits, typeDecimals,
+            SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+            dbmd.addColumn(new ColumnInfo(sqlType, columnName, typeName, columnSize, typeDigits, typeDecimals,
                 nullable, columnDefault, "", "", "", null, null, "", null));
           }
         } catch (SQLException e) {
@@ -4011,8 +4016,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
               typeName = typeName.trim();
             }
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
               typeDecimals, nullable, columnDefault, "", generated, autoIncrement, startValue, incrementValue, "",
               null);
           if (bitData != null && bitData.length() > 0) {
@@ -4228,8 +4233,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           String fractionalDigits = decimalFractionalDigits;
           String typeDigits = ColumnTypeInfo.resolveDigits(typeCode, totalDigits, fractionalDigits);
           String typeDecimals = ColumnTypeInfo.resolveDecimals(typeCode, typeDigits, fractionalDigits);
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits,
               typeDecimals, nullable, columnDefault, "", "", "", null, null, "", null);
           column.intervalStart = typeInfo == null ? null : typeInfo.intervalStart;
           column.intervalEnd = typeInfo == null ? null : typeInfo.intervalEnd;
@@ -4315,8 +4320,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             }
             typeName = typeName.trim();
           }
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-          dbmd.addColumn(new ColumnMetadata(sqlType, columnName, typeName, typeSize, typeDigits, typeDecimals,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+          dbmd.addColumn(new ColumnInfo(sqlType, columnName, typeName, typeSize, typeDigits, typeDecimals,
               nullable, columnDefault, null, null, null, null, null, null, null));
         }
       } catch (SQLException e) {
@@ -4366,8 +4371,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           // Only the field named _id gets YES in that argument; every field is nullable and has no
           // size.
           String primaryKey = columnName.equals("_id") ? "YES" : "NO";
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, mongoType, null);
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, mongoType, "", "", "", "YES", "", null,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, mongoType, null);
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, mongoType, "", "", "", "YES", "", null,
               null, primaryKey, null, null, null, null);
           column.topLevel = !columnName.contains(".");
           column.record = mongoType.contains("record");
@@ -4741,8 +4746,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           columnCount++;
           String columnName = resultSet.getString(4);
           String typeName = resultSet.getString(5);
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, typeName, null);
-          dbmd.addColumn(new ColumnMetadata(sqlType, columnName, typeName, "", "", "", "YES", "", null, null, null,
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, typeName, null);
+          dbmd.addColumn(new ColumnInfo(sqlType, columnName, typeName, "", "", "", "YES", "", null, null, null,
               null, null, null, null));
         }
       } catch (SQLException e) {
@@ -4769,14 +4774,14 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
         ArrayList items = HiveDescribeParser.parseTableDescription(resultSet, searchName, connection, dialect);
         // A new HiveStorageOptions is attached to the result before parsing, and the storage
         // fields below all write into it.
-        HiveStorageOptions storage = dbmd.storage = new HiveStorageOptions();
+        HiveStorageOptions storage = dbmd.storageOptions = new HiveStorageOptions();
         for (TableDescription item : (ArrayList<TableDescription>) items) {
           // Column items are counted and added; partition items go to a separate list, get no SQL
           // type and do not count toward columnCount.
           if (item.name != null && item.isColumn()) {
             columnCount++;
-            SqlDataType sqlType = ColumnMetadata.lookupType(dialect, item.value, null);
-            ColumnMetadata column = new ColumnMetadata(sqlType, item.name, item.value, "true");
+            SqlDataType sqlType = ColumnInfo.lookupType(dialect, item.value, null);
+            ColumnInfo column = new ColumnInfo(sqlType, item.name, item.value, "true");
             if (!internalUse) {
               column.comment = item.comment;
             }
@@ -4784,7 +4789,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             continue;
           }
           if (item.name != null && item.isPartition()) {
-            ColumnMetadata column = new ColumnMetadata(null, item.name, item.value, "true");
+            ColumnInfo column = new ColumnInfo(null, item.name, item.value, "true");
             if (!internalUse) {
               column.comment = item.comment;
             }
@@ -5063,10 +5068,10 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           String type = resultSet.getString("DATA_TYPE");
           String mode = resultSet.getString("COLUMN_MODE");
           String description = resultSet.getString("DESCRIPTION");
-          SqlDataType sqlType = ColumnMetadata.lookupType(dialect, type, null);
+          SqlDataType sqlType = ColumnInfo.lookupType(dialect, type, null);
           // Mode REQUIRED gives nullable NO and every other mode YES; the field has no size,
           // digits or decimals.
-          ColumnMetadata column = new ColumnMetadata(sqlType, columnName, type, "", "", "",
+          ColumnInfo column = new ColumnInfo(sqlType, columnName, type, "", "", "",
               mode.equalsIgnoreCase("REQUIRED") ? "NO" : "YES", "", null, null, null, null, null, null, null);
           column.nativeType = type;
           column.topLevel = !columnName.contains(".");
@@ -5253,4 +5258,1602 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
     // errors, such as Oracle, Derby, SQLite, MongoDB, Excel, Hive and BigQuery.
     return dbmd;
   }
+
+/*
+ * Splits Hive column type strings into a bare type name plus detail fields, and loads table
+ * details with a dialect-dependent DBA flag. parseHiveComplexTypes changes each ColumnInfo of the
+ * given TableInfo in place and returns the same object. It calls isComplexType to decide whether
+ * an array or map value type is itself nested, and leaves length and precision parsing to
+ * QueryBuilder. Columns whose type matches none of the handled prefixes are left untouched.
+ */
+
+
+
+    /**
+     * 补齐hive表描述信息：拆解复杂类型及带长度/精度的类型
+     *
+     * @param dialect   数据库方言
+     * @param conn      数据库连接
+     * @param tableInfo 表信息
+     * @return 处理后的表信息
+     */
+    public static TableInfo parseHiveComplexTypes(DatabaseDialect dialect, Connection conn, TableInfo tableInfo) {
+        // A null table, or any non-Hive dialect, is returned unchanged; dialect must be non-null
+        // whenever tableInfo is.
+        if (tableInfo == null || !dialect.isHive() ) {
+            return tableInfo;
+        }
+
+        for (ColumnInfo columnInfo : tableInfo.columns) {
+            // 复杂类型----Start
+            if (columnInfo.dataType.startsWith("struct<")) {
+                // The 7 characters of "struct<" and the last ">" are stripped, so nested brackets
+                // survive: "struct<a:int,b:array<int>>" gives "a:int,b:array<int>".
+                columnInfo.complexTypeDefinition = columnInfo.dataType.substring(7, columnInfo.dataType.lastIndexOf(">"));
+                columnInfo.dataType = "struct";
+            } else if (columnInfo.dataType.startsWith("uniontype<")) {
+                columnInfo.complexTypeDefinition = columnInfo.dataType.substring(10, columnInfo.dataType.lastIndexOf(">"));
+                columnInfo.dataType = "uniontype";
+            } else if (columnInfo.dataType.startsWith("array<")) {
+                String actualType = columnInfo.dataType.substring(6, columnInfo.dataType.lastIndexOf(">"));
+                // For "array<map<string,int>>" the inner type "map<string,int>" is complex, so
+                // elementType becomes "<OTHER>" and the full inner text is kept as its definition.
+                if (isComplexType(actualType)) {
+                    columnInfo.elementType = "<OTHER>";
+                    columnInfo.elementTypeDefinition = actualType;
+                } else {
+                    columnInfo.elementType = actualType;
+                    columnInfo.elementTypeDefinition = null;
+                }
+                columnInfo.dataType = "array";
+            } else if (columnInfo.dataType.startsWith("map<")) {
+                // 键类型为 decimal(p,s) 时，键值分隔符是第二个逗号
+                int index = columnInfo.dataType.indexOf(",");
+                String token = columnInfo.dataType.substring(4);
+                // For "map<decimal(10,2),string>" the first comma lies inside the decimal, so the
+                // second comma separates key and value: key "decimal(10,2)", value "string".
+                if (token.startsWith("decimal(")) {
+                    index = StringUtils.ordinalIndexOf(columnInfo.dataType, ",", 2);
+                }
+
+
+                // For "map<string,array<int>>" the index is 10, giving keyType "string" and value
+                // "array<int>", which is complex.
+                String keyType = columnInfo.dataType.substring(4, index);
+                String actualType = columnInfo.dataType.substring(index + 1, columnInfo.dataType.lastIndexOf(">"));
+                columnInfo.keyType = keyType;
+                if (isComplexType(actualType)) {
+                    columnInfo.elementType = "<OTHER>";
+                    columnInfo.elementTypeDefinition = actualType;
+                } else {
+                    columnInfo.elementType = actualType;
+                    columnInfo.elementTypeDefinition = null;
+                }
+                columnInfo.dataType = "map";
+            } else if (columnInfo.dataType.startsWith("char(")) {
+                String precision = QueryBuilder.parseLength(columnInfo.dataType);
+                columnInfo.columnLength = precision;
+                columnInfo.dataType = "char";
+            } else if (columnInfo.dataType.startsWith("varchar(")) {
+                String precision = QueryBuilder.parseLength(columnInfo.dataType);
+                columnInfo.columnLength = precision;
+                columnInfo.dataType = "varchar";
+            } else if (columnInfo.dataType.startsWith("decimal(")) {
+                String[] precisionScale = QueryBuilder.parsePrecisionScale(columnInfo.dataType);
+                // The returned array must hold at least two entries, precision then scale, or this
+                // indexing throws.
+                columnInfo.decimalPrecision = precisionScale[0];
+                columnInfo.decimalScale = precisionScale[1];
+                columnInfo.dataType = "decimal";
+                // 复杂类型----End
+            }
+        }
+        return tableInfo;
+    }
+
+    /**
+     * hive复杂对象判断
+     *
+     * @param typeName 类型名
+     * @return 是否为复杂类型
+     */
+    public static boolean isComplexType(String typeName) {
+        // Only the four prefixes count, each including "<", so a bare "struct" or a null name
+        // yields false.
+        boolean result = false;
+        if (typeName != null && (typeName.startsWith("struct<") || typeName.startsWith("uniontype<")
+                || typeName.startsWith("array<") || typeName.startsWith("map<"))) {
+            result = true;
+        }
+        return result;
+    }
+
+
+    /**
+     * load table detail; Oracle 下按配置决定是否使用 DBA 视图
+     *
+     * @param dialect   数据库方言
+     * @param conn      数据库连接
+     * @param tableInfo 表信息
+     * @return 表信息
+     */
+    public static TableInfo loadWithOptionalDba(DatabaseDialect dialect, Connection conn, TableInfo tableInfo) {
+        // The DBA flag is true only for Oracle with "property.usedba" set to true; it defaults to
+        // false when absent, and all other dialects always pass false.
+        return loadTableDetails(dialect, conn, tableInfo, dialect.isOracle()
+                        && dialect.getBoolean("property.usedba", false));
+    }
+
+/*
+ * Reads a table's physical storage settings over a live JDBC connection and records them on the
+ * TableInfo it is given. One branch runs per database dialect: loadLobColumns runs first, then
+ * each branch issues catalog queries and copies columns into a new HiveStorageOptions and into
+ * TableInfo fields. Some queries come from QueryBuilder.getStorageQuery and others are built
+ * inline. A SQLException is logged and swallowed, so callers get a partly filled meta rather than
+ * an exception. The Informix branch switches the connection's current database and switches it
+ * back, and dialects without a catalog query only copy values already on meta.
+ */
+
+
+
+/**
+ * Holds only the static loader; the log used in every catch block is inherited from
+ * BaseMetadataLoader.
+ */
+
+
+   /**
+    * The caller's meta is replaced by whatever loadLobColumns returns, and that object is then
+    * mutated and returned. The only other use of ignoreErrors is in the Oracle branch, where it
+    * chooses the catalog view prefixes. A dialect that matches no branch gets no storage settings
+    * beyond what loadLobColumns set.
+    */
+   public static TableInfo loadTableDetails(DatabaseDialect dialect, Connection connection, TableInfo meta, boolean ignoreErrors) {
+      meta = loadLobColumns(dialect, connection, meta, ignoreErrors);
+      if(dialect.isOracle()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         // By default the storage query gets "ALL" and "USER" as prefixes; with ignoreErrors both
+         // become "DBA", and both strings go to QueryBuilder.getStorageQuery.
+         String user = "USER";
+         String db = "ALL";
+         if(ignoreErrors) {
+            db = "DBA";
+            user = db;
+         }
+
+         try {
+            stmt = connection.createStatement();
+            rs = stmt.executeQuery(QueryBuilder.getStorageQuery(dialect, meta._schema, meta._name, db, user));
+
+            // Every row builds a fresh options object and overwrites meta.storageOptions and
+            // meta.lastAnalyzed, so the last row wins; with no rows, meta keeps what
+            // loadLobColumns left.
+            while(rs.next()) {
+               HiveStorageOptions options = new HiveStorageOptions();
+               options.tablespace = StringHelper.trimToNull(rs.getString(1));
+               long pctFree = rs.getLong(2);
+               long pctUsed = rs.getLong(3);
+               long iniTrans = rs.getLong(4);
+               long maxTrans = rs.getLong(5);
+               // Counts of zero or less stay null, so they are left unset; for example pctFree 10
+               // becomes "10", while 0 leaves options.pctFree null.
+               if(pctFree > 0L) {
+                  options.pctFree = String.valueOf(pctFree);
+               }
+
+               if(pctUsed > 0L) {
+                  options.pctUsed = String.valueOf(pctUsed);
+               }
+
+               if(iniTrans > 0L) {
+                  options.iniTrans = String.valueOf(iniTrans);
+               }
+
+               if(maxTrans > 0L) {
+                  options.maxTrans = String.valueOf(maxTrans);
+               }
+
+               options.initialExtent = StringHelper.trimToNull(rs.getString(6));
+               options.nextExtent = StringHelper.trimToNull(rs.getString(7));
+               options.minExtents = StringHelper.trimToNull(rs.getString(8));
+               String maxExtents = StringHelper.trimToNull(rs.getString(9));
+               options.pctIncrease = StringHelper.trimToNull(rs.getString(10));
+               options.freeLists = StringHelper.trimToNull(rs.getString(11));
+               options.freeListGroups = StringHelper.trimToNull(rs.getString(12));
+               options.optimal = StringHelper.trimToNull(rs.getString(13));
+               // Logging is not trimmed. A null value becomes "" and is kept as ""; only the exact
+               // value "NONE" is turned into null.
+               options.logging = StringHelper.defaultIfNull(rs.getString(14), "");
+               if(options.logging.equals("NONE")) {
+                  options.logging = null;
+               }
+
+               options.bufferPool = StringHelper.trimToNull(rs.getString(15));
+               options.cache = StringHelper.trimToNull(rs.getString(16));
+               options.flashCache = StringHelper.trimToNull(rs.getString(17));
+               options.cellFlashCache = StringHelper.trimToNull(rs.getString(18));
+               options.parallelDegree = StringHelper.trimToNull(rs.getString(19));
+               options.compression = StringHelper.trimToNull(rs.getString(20));
+               options.compressFor = StringHelper.trimToNull(rs.getString(21));
+               String maxSize = StringHelper.trimToNull(rs.getString(22));
+               String maxSizeLimit = StringHelper.trimToNull(rs.getString(23));
+               String maxExtentsLimit = StringHelper.trimToNull(rs.getString(24));
+               // A null table type counts as PERMANENT, and only the exact string "TEMPORARY"
+               // marks the options as temporary.
+               String tableType = StringHelper.defaultIfNull(rs.getString(25), "PERMANENT");
+               boolean temporary = tableType.equals("TEMPORARY");
+               options.duration = StringHelper.trimToNull(rs.getString(26));
+               String lastAnalyzed = StringHelper.trimToNull(rs.getString(27));
+               String readOnly = StringHelper.trimToNull(rs.getString(28));
+               options.readOnly = StringHelper.getBooleanValueFromString(readOnly);
+               options.temporary = temporary;
+               options.segmentCreation = rs.getString(29);
+               // values at or above the limit mean no limit
+               if(maxSize != null && maxSizeLimit != null && Long.valueOf(maxSize).longValue() >= Long.valueOf(maxSizeLimit).longValue()) {
+                  options.maxSize = "UNLIMITED";
+               } else {
+                  options.maxSize = maxSize;
+               }
+
+               // Same rule as maxSize. For example, maxExtents "500" with limit "400" gives
+               // "UNLIMITED", and "300" stays "300". A non-numeric value makes Long.valueOf throw
+               // NumberFormatException, which the SQLException handler below does not catch.
+               if(maxExtents != null && maxExtentsLimit != null && Long.valueOf(maxExtents).longValue() >= Long.valueOf(maxExtentsLimit).longValue()) {
+                  options.maxExtents = "UNLIMITED";
+               } else {
+                  options.maxExtents = maxExtents;
+               }
+
+               // Only "Y" maps to "YES"; any other non-null value maps to "NO", and a null cache
+               // stays null.
+               if(options.cache != null) {
+                  if(options.cache.equals("Y")) {
+                     options.cache = "YES";
+                  } else {
+                     options.cache = "NO";
+                  }
+               }
+
+               meta.lastAnalyzed = lastAnalyzed;
+               meta.storageOptions = options;
+            }
+         } catch (SQLException e) {
+            // Options from rows already read stay on meta; a failure before the first row leaves
+            // meta.storageOptions as loadLobColumns left it.
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+      } else if(dialect.isInformix()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         // Created once before any query, so the systables read, the replication probe and the
+         // dbspace lookup all fill the same object. It is attached to meta at the end even when
+         // some queries fail.
+         HiveStorageOptions options = new HiveStorageOptions();
+
+         try {
+            stmt = connection.createStatement();
+            StringBuilder sql = new StringBuilder();
+            sql.append("SELECT t.fextsize, t.nextsize, ");
+            // Older servers select constant placeholders instead, which keeps the security policy
+            // in column 3 and flags in column 4 whatever the version.
+            if(dialect.isInformixVersion(2, DatabaseDialect.INFORMIX_SECURITY_POLICIES)) {
+               sql.append("sec.secpolicyname as secpolicy, ");
+            } else {
+               sql.append("\'\' as secpolicy, ");
+            }
+
+            if(dialect.isInformixVersion(4, DatabaseDialect.INFORMIX_TABLE_FLAGS)) {
+               sql.append("t.flags ");
+            } else {
+               sql.append("0 as flags ");
+            }
+
+            sql.append("from systables t ");
+            if(dialect.isInformixVersion(2, DatabaseDialect.INFORMIX_SECURITY_POLICIES)) {
+               sql.append("left join syssecpolicies sec on(t.secpolicyid = sec.secpolicyid) ");
+            }
+
+            // Table and owner names are passed through SqlUtils.escapeQuotes before being placed
+            // inside quotes.
+            sql.append("WHERE t.tabname = \'").append(SqlUtils.escapeQuotes(meta._name)).append("\' ");
+            sql.append("AND t.owner = \'").append(SqlUtils.escapeQuotes(meta._schema)).append("\' ");
+            rs = stmt.executeQuery(sql.toString());
+
+            // Each matching row overwrites the previous values, so the last row wins; with no row
+            // the fields stay unset and replicated stays as constructed.
+            while(rs.next()) {
+               options.initialExtent = rs.getString(1);
+               options.nextExtent = rs.getString(2);
+               options.securityPolicy = rs.getString(3);
+               Integer flags = Integer.valueOf(rs.getInt(4));
+               // Bit 8 of the table flags sets replicated. For example, flags 12 gives 12 & 8 = 8,
+               // which is true, and flags 4 gives 0, which is false.
+               options.replicated = (flags.intValue() & 8) == 8;
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+
+         // When this version check passes, the probe result replaces the flag-derived value from
+         // the query above. The connection first switches to the table's database, and where 1=0
+         // means no rows come back; only success or a SQLException matters.
+         if(dialect.isInformixVersion(3, DatabaseDialect.INFORMIX_TABLE_FLAGS)) {
+            boolean replicated = false;
+
+            // the query only succeeds when the table has the cdrserver and cdrtime shadow columns
+            try {
+               dialect.setDatabase(connection, meta._database);
+               String query = "select cdrserver, cdrtime from " + meta._schema + "." + meta._name + " where 1=0";
+               stmt = connection.createStatement();
+               rs = stmt.executeQuery(query);
+               replicated = true;
+            } catch (SQLException e) {
+               replicated = false;
+            } finally {
+               JdbcUtils.close(rs);
+               JdbcUtils.close(stmt);
+            }
+
+            options.replicated = replicated;
+         }
+
+         try {
+            // The extent catalogs live in sysmaster, so the connection is switched there; the
+            // block after this one switches it back.
+            dialect.setDatabase(connection, "sysmaster");
+            stmt = connection.createStatement();
+            String query = "";
+            // Newer versions join extents to chunks by their chunk column. Older versions compute
+            // the chunk number from the extent start, using the sysmaster: prefix syntax.
+            if(dialect.isInformixVersion(4, DatabaseDialect.INFORMIX_EXTENT_CHUNKS)) {
+               query = "SELECT DISTINCT db.NAME FROM informix.syschunks ch INNER JOIN informix.sysdbspaces db ON ch.dbsnum = db.dbsnum WHERE ch.chknum in (select x.chunk from informix.sysextents x WHERE x.dbsname = \'" + SqlUtils.escapeQuotes(meta._database) + "\' AND x.tabname = \'" + SqlUtils.escapeQuotes(meta._name) + "\')";
+            } else {
+               query = "SELECT DISTINCT db.NAME FROM sysmaster:syschunks ch INNER JOIN sysmaster:sysdbspaces db ON ch.dbsnum = db.dbsnum WHERE ch.chknum in (select round(x.START/1048576,0) from sysmaster:sysextents x WHERE x.dbsname = \'" + SqlUtils.escapeQuotes(meta._database) + "\' AND x.tabname = \'" + SqlUtils.escapeQuotes(meta._name) + "\')";
+            }
+
+            rs = stmt.executeQuery(query);
+
+            while(rs.next()) {
+               String dbspace = StringHelper.trimToNull(rs.getString(1));
+               // Names are added in query order and skipped when already listed, so each dbspace
+               // appears once even though the query already uses DISTINCT.
+               if(!options.dbspaces.contains(dbspace)) {
+                  options.dbspaces.add(dbspace);
+               }
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+
+         // switch back to the table's own database
+         try {
+            // Any exception is discarded here, so if this switch fails the connection stays on
+            // sysmaster for whoever uses it next.
+            dialect.setDatabase(connection, meta._database);
+         } catch (Exception e) {
+            ;
+         }
+
+         meta.storageOptions = options;
+      } else if(dialect.isMySqlVersion(4, DatabaseDialect.MYSQL_TABLE_OPTIONS)) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         meta.storageOptions = new HiveStorageOptions();
+         // The storage query is keyed by meta._schema, so the schema is overwritten with the
+         // database name first. The change stays on meta after this method returns.
+         meta._schema = meta._database;
+
+         try {
+            stmt = connection.createStatement();
+            rs = stmt.executeQuery(QueryBuilder.getStorageQuery(dialect, meta._schema, meta._name, (String)null, (String)null));
+            // Only the first row is read, and column 1 is not used.
+            if(rs.next()) {
+               String engine = rs.getString(2);
+               String rowFormat = rs.getString(3);
+               Timestamp createTime = rs.getTimestamp(4);
+               Timestamp updateTime = rs.getTimestamp(5);
+               Timestamp checkTime = rs.getTimestamp(6);
+               String collation = rs.getString(7);
+               int autoIncrement = rs.getInt(8);
+               String createOptions = rs.getString(9);
+               String characterSet = rs.getString(10);
+               String comment = rs.getString(11);
+               meta.engine = engine;
+               meta.rowFormat = rowFormat;
+               meta.tableCollation = collation;
+               meta.createTime = createTime;
+               meta.updateTime = updateTime;
+               meta.checkTime = checkTime;
+               meta.tableComment = comment;
+               meta.characterSet = characterSet;
+               meta.storageOptions.autoIncrement = autoIncrement;
+               // A value of exactly "partitioned", an empty string or null leaves the options map
+               // as constructed.
+               if(createOptions != null && createOptions.length() > 0 && !"partitioned".equals(createOptions)) {
+                  // space separated key=value pairs: the last word of each value is the next key
+                  StringTokenizer tokenizer = new StringTokenizer(createOptions, "=");
+                  String nextKey = null;
+
+                  while(tokenizer.hasMoreElements()) {
+                     // Worked example for "max_rows=100 min_rows=5": the tokens are "max_rows",
+                     // "100 min_rows" and "5". The first pass takes key "max_rows", splits "100
+                     // min_rows" at its last space, stores "100" and carries "min_rows" as
+                     // nextKey. The second pass uses that key with value "5", and since no tokens
+                     // remain nothing is split.
+                     String key = StringHelper.trimToNull(nextKey == null?(String)tokenizer.nextElement():nextKey);
+                     String value = StringHelper.trimToNull((String)tokenizer.nextElement());
+                     if(value != null && tokenizer.hasMoreElements()) {
+                        int index = value.lastIndexOf(32);
+                        nextKey = value.substring(index + 1);
+                        value = value.substring(0, index);
+                     }
+
+                     if(key != null && value != null) {
+                        // Keys are upper-cased; a repeated key overwrites the earlier value.
+                        meta.storageOptions.options.put(key.toUpperCase(), value);
+                     }
+                  }
+               }
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+
+         // The table is looked up under the "database/table" name. A tablespace whose name equals
+         // the table's own name is excluded by the join, so in that case meta.tablespace stays
+         // unset.
+         if(dialect.isMySqlVersion(2, DatabaseDialect.MYSQL_INNODB_TABLESPACES)) {
+            try {
+               stmt = connection.createStatement();
+               StringBuilder sql = new StringBuilder();
+               String innodbName = SqlUtils.escapeQuotes(meta._database) + "/" + SqlUtils.escapeQuotes(meta._name);
+               sql.append("SELECT ts.name ");
+               sql.append("FROM INFORMATION_SCHEMA.INNODB_SYS_TABLES t ");
+               sql.append("INNER JOIN INFORMATION_SCHEMA.INNODB_SYS_TABLESPACES ts ON t.SPACE = ts.SPACE AND t.name != ts.name ");
+               sql.append("WHERE t.name = \'").append(innodbName).append("\'");
+               rs = stmt.executeQuery(sql.toString());
+               if(rs.next()) {
+                  meta.tablespace = rs.getString(1);
+               }
+            } catch (SQLException e) {
+               log.error(e);
+            } finally {
+               JdbcUtils.close(rs);
+               JdbcUtils.close(stmt);
+            }
+         }
+      } else if(dialect.isDB2()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         meta.storageOptions = new HiveStorageOptions();
+
+         try {
+            stmt = connection.createStatement();
+            rs = stmt.executeQuery(QueryBuilder.getStorageQuery(dialect, meta._schema, meta._name, (String)null, (String)null));
+
+            while(rs.next()) {
+               // The query repeats the table-level columns on every row alongside one attribute
+               // pair in columns 7 and 8. Table fields are parsed while options is still empty,
+               // which means until the first non-null pair has been stored.
+               if(meta.storageOptions.options.isEmpty()) {
+                  String tablespace = rs.getString(1);
+                  String indexTablespace = rs.getString(2);
+                  String longTablespace = rs.getString(3);
+                  String partitionMode = rs.getString(4);
+                  String dataCapture = rs.getString(5);
+                  int volatileFlag = rs.getInt(6);
+                  String compression = rs.getString(9);
+                  String encoding = StringHelper.defaultIfNull(rs.getString(10), "");
+                  String securityPolicy = rs.getString(11);
+                  String dropRule = rs.getString(12);
+                  String appendMode = rs.getString(13);
+                  int pctFree = rs.getInt(14);
+                  String compressionMode = StringHelper.defaultIfNull(rs.getString(15), "").toUpperCase();
+                  String tableOrganization = StringHelper.defaultIfNull(rs.getString(16), "R");
+                  String rangeFlags = StringHelper.defaultIfNull(rs.getString(17), "").toUpperCase();
+                  StringBuilder rangeExpression = new StringBuilder(StringHelper.defaultIfNull(rs.getString(18), ""));
+                  // Worked example: "(C1 >= 1 AND C1 <= 10)(C2 >= 0 AND C2 <= 5)" becomes "( C1
+                  // STARTING FROM 1 ENDING AT 10,C2 STARTING FROM 0 ENDING AT 5 )". Characters
+                  // outside parentheses are ignored, and an empty "()" adds an empty entry.
+                  if(rangeExpression.length() > 0) {
+                     ArrayList ranges = new ArrayList();
+                     StringBuilder range = new StringBuilder();
+                     boolean inRange = false;
+
+                     // each "(COL >= a AND COL <= b)" becomes "COL STARTING FROM a ENDING AT b"
+                     for(int i = 0; i < rangeExpression.length(); ++i) {
+                        char c = rangeExpression.charAt(i);
+                        if(!inRange) {
+                           if(c == '(') {
+                              inRange = true;
+                           }
+                        } else if(inRange && c == ')') {
+                           String condition = range.toString();
+                           range.setLength(0);
+                           if(!condition.isEmpty()) {
+                              // The start value is the text between ">=" and " AND ", and the
+                              // column name is everything before ">=", so each condition must have
+                              // that shape.
+                              String start = condition.substring(condition.indexOf(">=") + 2, condition.indexOf(" AND ")).trim();
+                              String end = condition.substring(condition.indexOf("<=") + 2).trim();
+                              range.append(condition.substring(0, condition.indexOf(">=")).trim()).append(" STARTING FROM ").append(start);
+                              range.append(" ENDING AT ").append(end);
+                           }
+
+                           ranges.add(range.toString());
+                           range.setLength(0);
+                           inRange = false;
+                        } else if(inRange) {
+                           range.append(c);
+                        }
+                     }
+
+                     // The buffer is reused to join the converted ranges with commas and no
+                     // spaces, with no trailing comma after the last one.
+                     rangeExpression.setLength(0);
+
+                     for(int i = 0; i < ranges.size(); ++i) {
+                        if(i < ranges.size() - 1) {
+                           rangeExpression.append((String)ranges.get(i)).append(",");
+                        } else {
+                           rangeExpression.append((String)ranges.get(i));
+                        }
+                     }
+
+                     meta.storageOptions.rangeClustering = "( " + rangeExpression.toString() + " )";
+                     // Overflow is only evaluated when a range expression exists; without one,
+                     // allowOverflow keeps its constructed value.
+                     meta.storageOptions.allowOverflow = StringHelper.contains(rangeFlags, "RCT_OFLOW");
+                  }
+
+                  if("Y".equals(appendMode)) {
+                     meta.storageOptions.appendMode = true;
+                  } else {
+                     meta.storageOptions.appendMode = false;
+                  }
+
+                  meta.tablespace = tablespace;
+                  meta.indexTablespace = indexTablespace;
+                  meta.longTablespace = longTablespace;
+                  meta.pctFree = pctFree;
+                  if(partitionMode != null) {
+                     // "H" maps to HASH and "R" to REPLICATION; any other code leaves
+                     // partitionMode unchanged.
+                     if(partitionMode.equals("H")) {
+                        meta.storageOptions.partitionMode = "HASH";
+                     } else if(partitionMode.equals("R")) {
+                        meta.storageOptions.partitionMode = "REPLICATION";
+                     }
+                  }
+
+                  if(dataCapture != null) {
+                     // Both "Y" and "L" map to CHANGES and "N" maps to NONE; any other value
+                     // leaves dataCapture unchanged.
+                     if(!dataCapture.equals("Y") && !dataCapture.equals("L")) {
+                        if(dataCapture.equals("N")) {
+                           meta.storageOptions.dataCapture = "NONE";
+                        }
+                     } else {
+                        meta.storageOptions.dataCapture = "CHANGES";
+                     }
+                  }
+
+                  if(compression != null) {
+                     String compressionFlag = compression.toUpperCase();
+                     // The letter is upper-cased first. "B" means row and value compression, "R"
+                     // row only, "V" value only and "N" neither; any other letter changes nothing.
+                     if(compressionFlag.equals("B")) {
+                        meta.storageOptions.rowCompression = "YES";
+                        meta.storageOptions.valueCompression = true;
+                     } else if(compressionFlag.equals("R")) {
+                        meta.storageOptions.rowCompression = "YES";
+                        meta.storageOptions.valueCompression = false;
+                     } else if(compressionFlag.equals("V")) {
+                        meta.storageOptions.rowCompression = "NO";
+                        meta.storageOptions.valueCompression = true;
+                     } else if(compressionFlag.equals("N")) {
+                        meta.storageOptions.rowCompression = "NO";
+                        meta.storageOptions.valueCompression = false;
+                     }
+
+                     // When this version check passes, rowCompression is cleared but
+                     // valueCompression keeps the value set above.
+                     if(dialect.isDb2Version(3, DatabaseDialect.DB2_PARTITION_KEYS)) {
+                        meta.storageOptions.rowCompression = null;
+                     }
+                  }
+
+                  // The mode was upper-cased and null became "", so only "S" and "A" set a mode,
+                  // giving STATIC and ADAPTIVE.
+                  if(compressionMode.equals("S")) {
+                     meta.storageOptions.rowCompressionMode = "STATIC";
+                  } else if(compressionMode.equals("A")) {
+                     meta.storageOptions.rowCompressionMode = "ADAPTIVE";
+                  }
+
+                  if(volatileFlag == 1) {
+                     meta.storageOptions.volatileTable = true;
+                  } else {
+                     meta.storageOptions.volatileTable = false;
+                  }
+
+                  // Only "A" and "U" are expanded; any other code is stored as it came, and null
+                  // is stored as "".
+                  if(encoding.equals("A")) {
+                     encoding = "ASCII";
+                  } else if(encoding.equals("U")) {
+                     encoding = "UNICODE";
+                  }
+
+                  meta.storageOptions._encoding = encoding;
+                  // A null organization counts as "R". A row-organized table reports KEYSEQUENCE
+                  // when the range clustering parsed above is non-blank, so that parse must run
+                  // before this check.
+                  if(tableOrganization.equals("R")) {
+                     if(StringHelper.isNotBlank(meta.storageOptions.rangeClustering)) {
+                        meta.storageOptions.organizeBy = "KEYSEQUENCE";
+                     } else {
+                        meta.storageOptions.organizeBy = "ROW";
+                     }
+                  } else if(tableOrganization.equals("C")) {
+                     meta.storageOptions.organizeBy = "COLUMN";
+                  }
+
+                  if(dropRule != null && dropRule.equals("R")) {
+                     meta.storageOptions.dropRule = "RESTRICT";
+                  }
+
+                  meta.storageOptions.securityPolicy = securityPolicy;
+               }
+
+               // Read on every row, including the first, so each non-null name/value pair is
+               // stored; a repeated name overwrites the earlier value.
+               String attrName = rs.getString(7);
+               String attrValue = rs.getString(8);
+               if(attrName != null && attrValue != null) {
+                  meta.storageOptions.options.put(attrName, attrValue);
+               }
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+
+         if(dialect.isDb2Version(4, DatabaseDialect.DB2_DIMENSIONS)) {
+            try {
+               stmt = connection.createStatement();
+               StringBuilder sql = new StringBuilder();
+               sql.append("SELECT DIMENSION, COLNAME, COLSEQ ");
+               sql.append("FROM SYSCAT.COLUSE ");
+               sql.append("WHERE TABSCHEMA = \'").append(SqlUtils.escapeQuotes(meta._schema)).append("\' ");
+               sql.append("AND TABNAME = \'").append(SqlUtils.escapeQuotes(meta._name)).append("\' ");
+               sql.append("ORDER BY DIMENSION desc");
+               rs = stmt.executeQuery(sql.toString());
+               // dimensionIndex advances on every row, so rows get keys 1, 2, 3 in the query's
+               // descending DIMENSION order. Each inner TreeMap holds that row's column keyed by
+               // COLSEQ.
+               int dimensionIndex = 0;
+
+               while(rs.next()) {
+                  String colName = rs.getString(2);
+                  rs.getObject(2);
+                  int colSeq = rs.getInt(3);
+                  Integer dimension = Integer.valueOf(++dimensionIndex);
+                  TreeMap columns = meta.storageOptions.dimensionColumns.get(dimension);
+                  if(columns == null) {
+                     columns = new TreeMap();
+                     meta.storageOptions.dimensionColumns.put(dimension, columns);
+                  }
+
+                  columns.put(Integer.valueOf(colSeq), colName);
+               }
+            } catch (SQLException e) {
+               log.error(e);
+            } finally {
+               JdbcUtils.close(rs);
+               JdbcUtils.close(stmt);
+            }
+         }
+
+         if(dialect.isDb2Version(4, DatabaseDialect.DB2_PARTITION_KEYS)) {
+            try {
+               stmt = connection.createStatement();
+               String query = "select COLNAME, PARTKEYSEQ from SYSCAT.COLUMNS where TABSCHEMA = \'" + SqlUtils.escapeQuotes(meta._schema) + "\' and TABNAME = \'" + SqlUtils.escapeQuotes(meta._name) + "\' ";
+               rs = stmt.executeQuery(query);
+
+               while(rs.next()) {
+                  String colName = rs.getString(1);
+                  int colIndex = rs.getInt(2);
+                  // Columns with PARTKEYSEQ of 0 or less are skipped. The rest are keyed by their
+                  // sequence, for example B with 1 and A with 2 give {1=B, 2=A}.
+                  if(colIndex > 0) {
+                     meta.storageOptions.partitionKeys.put(Integer.valueOf(colIndex), colName);
+                  }
+               }
+            } catch (SQLException e) {
+               log.error(e);
+            } finally {
+               JdbcUtils.close(rs);
+               JdbcUtils.close(stmt);
+            }
+         }
+      } else if(dialect.isDB2zOS()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         meta.storageOptions = new HiveStorageOptions();
+
+         try {
+            stmt = connection.createStatement();
+            rs = stmt.executeQuery(QueryBuilder.getStorageQuery(dialect, meta._schema, meta._name, (String)null, (String)null));
+
+            while(rs.next()) {
+               // Nothing in this branch adds to options, so the guard gives the same result for
+               // every row; when it passes, each row reapplies its values and the last row wins.
+               if(meta.storageOptions.options.isEmpty()) {
+                  String dbspace = StringHelper.trimToNull(rs.getString(1));
+                  String tablespace = StringHelper.trimToNull(rs.getString(2));
+                  String encoding = StringHelper.defaultIfNull(rs.getString(3), "");
+                  String trackModifications = StringHelper.defaultIfNull(rs.getString(4), "");
+                  String memberCluster = StringHelper.defaultIfNull(rs.getString(5), "");
+                  String editProc = StringHelper.defaultIfNull(rs.getString(6), "");
+                  String audit = StringHelper.defaultIfNull(rs.getString(7), "");
+                  String dataCapture = StringHelper.defaultIfNull(rs.getString(8), "");
+                  String appendMode = rs.getString(9);
+                  String volatileFlag = rs.getString(10);
+                  meta.dbspace = dbspace;
+                  meta.tablespace = tablespace;
+                  // On z/OS, append mode and the volatile flag are stored on meta itself, while
+                  // the DB2 branch above keeps them in storageOptions.
+                  meta.appendMode = appendMode.equals("Y");
+                  meta.volatileTable = volatileFlag.equals("Y");
+                  meta.storageOptions.trackModifications = trackModifications.equals("Y");
+                  meta.storageOptions.memberCluster = memberCluster.equals("Y");
+                  // "A", "E" and "U" map to ASCII, EBCDIC and UNICODE; any other code leaves
+                  // _encoding unchanged.
+                  if(encoding.equals("A")) {
+                     meta.storageOptions._encoding = "ASCII";
+                  } else if(encoding.equals("E")) {
+                     meta.storageOptions._encoding = "EBCDIC";
+                  } else if(encoding.equals("U")) {
+                     meta.storageOptions._encoding = "UNICODE";
+                  }
+
+                  if(editProc.length() > 0) {
+                     meta.storageOptions.editProc = editProc;
+                  }
+
+                  // "A" maps to ALL and "C" to CHANGES; anything else, including a null that
+                  // became "", maps to NONE.
+                  if(audit.equals("A")) {
+                     meta.storageOptions.audit = "ALL";
+                  } else if(audit.equals("C")) {
+                     meta.storageOptions.audit = "CHANGES";
+                  } else {
+                     meta.storageOptions.audit = "NONE";
+                  }
+
+                  // Only "Y" gives CHANGES; every other value, including "" from null, gives NONE.
+                  meta.storageOptions.dataCapture = dataCapture.equals("Y")?"CHANGES":"NONE";
+               }
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+      } else if(dialect.isDB2iSeries()) {
+         // No storage query runs for iSeries; only an empty options object is attached.
+         meta.storageOptions = new HiveStorageOptions();
+      } else if(dialect.isMssql()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+
+         try {
+            stmt = connection.createStatement();
+            rs = stmt.executeQuery(QueryBuilder.getStorageQuery(dialect, meta._schema, meta._name, (String)null, (String)null));
+            ArrayList compressionOptions = new ArrayList();
+
+            // Each row describes one index of the table. The file groups for text/image and
+            // filestream data are written on every row, so the last row's values remain.
+            while(rs.next()) {
+               int indexType = rs.getInt(1);
+               String fileGroup = rs.getString(2);
+               String textImageFileGroup = rs.getString(3);
+               String fileStreamFileGroup = rs.getString(4);
+               String compression = StringHelper.defaultIfNull(rs.getString(5), "");
+               String option = rs.getString(6);
+               // Because of fall-through, types 0 and 1 record the file group and compression and
+               // set indexOption, xmlIndexOption and spatialIndexOption to the same value. Type 2
+               // sets the last three, type 3 the last two and type 4 only the spatial option; any
+               // other type sets none.
+               switch(indexType) {
+               case 0:
+               case 1:
+                  {
+                     meta.fileGroup = fileGroup;
+                     // A compression string that QueryBuilder maps to null adds nothing to the
+                     // list.
+                     String compressionOption = QueryBuilder.toCompressionOption(compression);
+                     if(compressionOption != null) {
+                        compressionOptions.add(compressionOption);
+                     }
+                  }
+                  // falls through
+               case 2:
+                  meta.indexOption = option;
+                  // falls through
+               case 3:
+                  meta.xmlIndexOption = option;
+                  // falls through
+               case 4:
+                  meta.spatialIndexOption = option;
+                  break;
+               default:
+                  break;
+               }
+
+               meta.textImageFileGroup = textImageFileGroup;
+               meta.fileStreamFileGroup = fileStreamFileGroup;
+            }
+
+            // The compression options collected from all rows are joined once after the loop.
+            // storageOptions is assigned only on success, so a SQLException leaves the previous
+            // value in place.
+            meta.compressionOptions = QueryBuilder.joinCompressionOptions(compressionOptions);
+            meta.storageOptions = new HiveStorageOptions();
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+      } else if(dialect.isPostgresVersion(4, DatabaseDialect.POSTGRES_TABLE_OPTIONS)) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         meta.storageOptions = new HiveStorageOptions();
+
+         try {
+            stmt = connection.createStatement();
+            String query = "select c.reltablespace, ts.spcname, c.relhasoids, ";
+            // Older servers select empty strings instead, which the length checks below skip, so
+            // only OIDS and the tablespace get set.
+            if(dialect.isPostgresVersion(2, DatabaseDialect.POSTGRES_RELOPTIONS)) {
+               query = query + "c.reloptions, tc.reloptions as toast_parameters ";
+            } else {
+               query = query + "\'\' as reloptions, \'\' as toast_parameters ";
+            }
+
+            query = query + "from pg_catalog.pg_class c left join pg_catalog.pg_tablespace ts on(c.reltablespace = ts.oid) left join pg_class tc on c.reltoastrelid = tc.oid ";
+            query = query + "where c.relname = \'" + SqlUtils.escapeQuotes(meta._name) + "\' ";
+            rs = stmt.executeQuery(query);
+            if(rs.next()) {
+               int tablespaceOid = rs.getInt(1);
+               String tablespaceName = rs.getString(2);
+               boolean hasOids = rs.getBoolean(3);
+               String relOptions = rs.getString(4);
+               String toastParameters = rs.getString(5);
+               // Tablespace oid 0 is reported as "pg_default"; otherwise the joined tablespace
+               // name is used.
+               if(tablespaceOid == 0) {
+                  meta.storageOptions.tablespace = "pg_default";
+               } else {
+                  meta.storageOptions.tablespace = tablespaceName;
+               }
+
+               // OIDS is always recorded, TRUE or FALSE, whenever a row is found.
+               if(hasOids) {
+                  meta.storageOptions.options.put("OIDS", "TRUE");
+               } else {
+                  meta.storageOptions.options.put("OIDS", "FALSE");
+               }
+
+               // Array text such as "{fillfactor=70,autovacuum_enabled=false}" loses its braces
+               // and becomes FILLFACTOR=70 and AUTOVACUUM_ENABLED=FALSE; keys and values are
+               // upper-cased.
+               if(relOptions != null && relOptions.length() > 0) {
+                  if(relOptions.startsWith("{") && relOptions.endsWith("}")) {
+                     relOptions = relOptions.substring(1, relOptions.length() - 1);
+                  }
+
+                  if(relOptions.length() > 0) {
+                     String[] pairs = relOptions.split(",");
+
+                     for(int i = 0; i < pairs.length; ++i) {
+                        String[] keyValue = pairs[i].split("=");
+                        // A pair that does not split into exactly two parts, such as "a=b=c" or
+                        // "a", is skipped.
+                        if(keyValue.length == 2 && keyValue[0] != null) {
+                           meta.storageOptions.options.put(keyValue[0].toUpperCase(), keyValue[1].toUpperCase());
+                        }
+                     }
+                  }
+               }
+
+               if(StringHelper.isNotBlank(toastParameters)) {
+                  if(toastParameters.startsWith("{") && toastParameters.endsWith("}")) {
+                     toastParameters = toastParameters.substring(1, toastParameters.length() - 1);
+                  }
+
+                  if(toastParameters.length() > 0) {
+                     String[] pairs = toastParameters.split(",");
+
+                     for(int i = 0; i < pairs.length; ++i) {
+                        String[] keyValue = pairs[i].split("=");
+                        if(keyValue.length == 2 && keyValue[0] != null) {
+                           // TOAST parameters are parsed the same way but stored with a "TOAST."
+                           // prefix, for example TOAST.AUTOVACUUM_ENABLED=FALSE, so they cannot
+                           // clash with table options.
+                           meta.storageOptions.options.put("TOAST." + keyValue[0].toUpperCase(), keyValue[1].toUpperCase());
+                        }
+                     }
+                  }
+               }
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+      } else if(dialect.isGreenplum()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         meta.storageOptions = new HiveStorageOptions();
+
+         try {
+            stmt = connection.createStatement();
+            // Same catalog read as the Postgres branch, but there are no version checks and no
+            // TOAST parameters.
+            String query = "select c.reltablespace, ts.spcname, c.relhasoids, ";
+            query = query + "c.reloptions ";
+            query = query + "from pg_catalog.pg_class c left join pg_catalog.pg_tablespace ts on(c.reltablespace = ts.oid) ";
+            query = query + "where c.relname = \'" + SqlUtils.escapeQuotes(meta._name) + "\' ";
+            rs = stmt.executeQuery(query);
+            if(rs.next()) {
+               int tablespaceOid = rs.getInt(1);
+               String tablespaceName = rs.getString(2);
+               boolean hasOids = rs.getBoolean(3);
+               String relOptions = rs.getString(4);
+               if(tablespaceOid == 0) {
+                  meta.storageOptions.tablespace = "pg_default";
+               } else {
+                  meta.storageOptions.tablespace = tablespaceName;
+               }
+
+               if(hasOids) {
+                  meta.storageOptions.options.put("OIDS", "TRUE");
+               } else {
+                  meta.storageOptions.options.put("OIDS", "FALSE");
+               }
+
+               if(StringUtils2.isNotBlank(relOptions)) {
+                  if(relOptions.startsWith("{") && relOptions.endsWith("}")) {
+                     relOptions = relOptions.substring(1, relOptions.length() - 1);
+                  }
+
+                  if(StringUtils2.isNotBlank(relOptions)) {
+                     String[] pairs = relOptions.split(",");
+                     if(pairs != null) {
+                        String separator = "=";
+
+                        for(int i = 0; i < pairs.length; ++i) {
+                           String pair = pairs[i];
+                           // Blank pairs and pairs without "=" are skipped. A pair such as "a=b=c"
+                           // keeps only the first two parts, giving A=B.
+                           if(!StringUtils2.isBlank(pair) && pair.contains(separator)) {
+                              String[] keyValue = pair.split(separator);
+                              meta.storageOptions.options.put(keyValue[0].toUpperCase(), keyValue[1].toUpperCase());
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+      } else if(dialect.isSybaseASE()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         meta.storageOptions = new HiveStorageOptions();
+
+         try {
+            stmt = connection.createStatement();
+            rs = stmt.executeQuery(QueryBuilder.getStorageQuery(dialect, meta._schema, meta._name, (String)null, (String)null));
+            if(rs.next()) {
+               String segment = rs.getString(1);
+               int maxRowsPerPage = rs.getInt(2);
+               int expRowSize = rs.getInt(3);
+               int reservePageGap = rs.getInt(4);
+               int fillFactor = rs.getInt(5);
+               String partitionClause = StringHelper.trimToNull(rs.getString(6));
+               int lockFlags = rs.getInt(7);
+               int storageFlags = rs.getInt(8);
+               int identityGap = rs.getInt(9);
+               meta.segment = segment;
+               // The lock scheme is copied from meta, not from the query, so it must already be
+               // set on meta before this call.
+               meta.storageOptions.lockScheme = meta.lockScheme;
+               meta.storageOptions.maxRowsPerPage = maxRowsPerPage;
+               meta.storageOptions.expRowSize = expRowSize;
+               meta.storageOptions.reservePageGap = reservePageGap;
+               meta.storageOptions.fillFactor = fillFactor;
+               meta.identityGap = identityGap;
+               // Bit 1 of the lock flags gives PAGE lock level. For cache strategy, bit 2 gives 1
+               // and bit 4 gives 2, and bit 2 wins when both are set.
+               if((lockFlags & 1) == 1) {
+                  meta.storageOptions.lockLevel = "PAGE";
+               }
+
+               if((lockFlags & 2) == 2) {
+                  meta.storageOptions.cacheStrategy = 1;
+               } else if((lockFlags & 4) == 4) {
+                  meta.storageOptions.cacheStrategy = 2;
+               }
+
+               if((lockFlags & 0x20) == 32) {
+                  meta.storageOptions.concurrencyOptimization = true;
+               }
+
+               if((storageFlags & 0x8000) == 32768) {
+                  meta.storageOptions.deallocateFirstTextPage = true;
+               }
+
+               // For example, storage flags 0x1001 give ROW compression and FULL logging. Bit
+               // 0x1000 wins over 0x2000, and when neither is set the value is NONE; logging
+               // follows the same pattern with bits 1 and 2.
+               if((storageFlags & 0x1000) == 4096) {
+                  meta.storageOptions.compression = "ROW";
+               } else if((storageFlags & 0x2000) == 8192) {
+                  meta.storageOptions.compression = "PAGE";
+               } else {
+                  meta.storageOptions.compression = "NONE";
+               }
+
+               if((storageFlags & 1) == 1) {
+                  meta.storageOptions.logging = "FULL";
+               } else if((storageFlags & 2) == 2) {
+                  meta.storageOptions.logging = "MINIMAL";
+               } else {
+                  meta.storageOptions.logging = "DEFAULT";
+               }
+
+               // meta.identityGap is always set above, but the storage options copy is made only
+               // when bit 0x800 is set.
+               if((storageFlags & 0x800) == 2048) {
+                  meta.storageOptions.identityGap = identityGap;
+               }
+
+               if((storageFlags & 0x80) == 128) {
+                  meta.storageOptions.allocation = "DEFERRED_ALLOCATION";
+               }
+
+               meta.partitionClause = partitionClause;
+               rs.next();
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+      } else if(dialect.isSybaseAnywhere()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         meta.storageOptions = new HiveStorageOptions();
+
+         try {
+            stmt = connection.createStatement();
+            rs = stmt.executeQuery(QueryBuilder.getStorageQuery(dialect, meta._schema, meta._name, (String)null, (String)null));
+            if(rs.next()) {
+               String dbspace = rs.getString(1);
+               int pctFree = rs.getInt(2);
+               String encrypted = StringHelper.trimToNull(rs.getString(3));
+               meta.dbspace = dbspace;
+               meta.pctFree = pctFree;
+               // Only "Y" and "N" set the encrypted flag; null or any other value leaves it
+               // unchanged.
+               if(encrypted != null) {
+                  if(encrypted.equals("Y")) {
+                     meta.encrypted = true;
+                  } else if(encrypted.equals("N")) {
+                     meta.encrypted = false;
+                  }
+               }
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+      } else if(dialect.isSybaseIQ()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         meta.storageOptions = new HiveStorageOptions();
+
+         try {
+            stmt = connection.createStatement();
+            rs = stmt.executeQuery(QueryBuilder.getStorageQuery(dialect, meta._schema, meta._name, (String)null, (String)null));
+            // Both dbspace names are trimmed to null, so blank values are stored as null.
+            if(rs.next()) {
+               String dbspace = StringHelper.trimToNull(rs.getString(1));
+               String secondaryDbspace = StringHelper.trimToNull(rs.getString(2));
+               meta.dbspace = dbspace;
+               meta.secondaryDbspace = secondaryDbspace;
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+      } else if(dialect.isNCluster()) {
+         // No query runs for this dialect; storage options are built from distribution,
+         // compression, storage type and partition values already on meta.
+         HiveStorageOptions options = new HiveStorageOptions();
+         options.distributionKey = meta.distributionKey;
+         options.compressionLevel = meta.compressionLevel;
+         options.storageType = meta.storageType;
+         options.logicalPartition = meta.logicalPartition;
+         meta.storageOptions = options;
+      } else if(dialect.isHive()) {
+         HiveStorageOptions options = new HiveStorageOptions();
+         options.clusteredBy = meta.clusteredBy;
+         options.storedAs = meta.storedAs;
+         meta.storageOptions = options;
+      } else if(dialect.isNetezza()) {
+         HiveStorageOptions options = new HiveStorageOptions();
+         // The match is exact and case-sensitive, so only "RANDOM" sets randomDistribution, and a
+         // null distributeOn gives false.
+         options.randomDistribution = "RANDOM".equals(meta.distributeOn);
+         meta.storageOptions = options;
+      } else if(dialect.isCassandra()) {
+         meta.storageOptions = new HiveStorageOptions();
+      } else if(dialect.isMongoDB()) {
+         Statement stmt = null;
+         ResultSet rs = null;
+         meta.storageOptions = new HiveStorageOptions();
+
+         try {
+            stmt = connection.createStatement();
+            StringBuilder sql = new StringBuilder();
+            // Double quotes in the collection name are doubled, so a"b is sent as "a""b". The
+            // database name is inserted as it stands.
+            sql.append("SHOW COLLECTIONS IN \"").append(meta._database).append("\" FOR COLLECTION \"").append(meta._name.replace("\"", "\"\"")).append("\"");
+            rs = stmt.executeQuery(sql.toString());
+            if(rs.next()) {
+               // Columns are read by the labels defined in MetadataNames, not by position, and
+               // only the first row is used.
+               meta.collectionSize = rs.getString(MetadataNames.COLLECTIONS_SIZE_COLUMN);
+               meta.capped = rs.getBoolean(MetadataNames.COLLECTIONS_CAPPED_COLUMN);
+               meta.cappedSize = rs.getString(MetadataNames.COLLECTIONS_CAPPED_SIZE_COLUMN);
+               meta.cappedMax = rs.getString(MetadataNames.COLLECTIONS_MAX_CAP_COLUMN);
+               meta.validator = rs.getString(MetadataNames.COLLECTIONS_VALIDATOR_COLUMN);
+               meta.validationLevel = rs.getString(MetadataNames.COLLECTIONS_VALIDATION_LEVEL_COLUMN);
+               meta.validationAction = rs.getString(MetadataNames.COLLECTIONS_VALIDATION_ACTION_COLUMN);
+               Object collation = rs.getObject(MetadataNames.COLLECTIONS_COLLATION_COLUMN);
+               // A collation that is not a MongoDocument, or is null, leaves meta.collation
+               // unchanged; otherwise MongoDocumentUtils.stripVersion's result is stored.
+               if(collation != null && collation instanceof MongoDocument) {
+                  meta.collation = new org.bson.Document(MongoDocumentUtils.stripVersion((MongoDocument)collation)).toJson();
+               }
+            }
+         } catch (SQLException e) {
+            log.error(e);
+         } finally {
+            JdbcUtils.close(rs);
+            JdbcUtils.close(stmt);
+         }
+      }
+
+      // This is the same object that loadLobColumns returned, now holding whatever the dialect
+      // branch managed to load.
+      return meta;
+   }
+
+
+/*
+ * Reads catalog metadata for one table-like TableInfo over a JDBC connection and writes the results
+ * back onto that same object: LOB storage attributes, extended-property comments for the table and
+ * its columns, and a numeric table id, plus a check of an identifier-case server setting. Each
+ * method builds a query string for the dialect, escapes its name literals with
+ * SqlStrings.escapeQuotes, runs it on a new Statement, and closes the ResultSet and Statement in
+ * finally. SQL errors are logged rather than thrown, except in isDowncaseIdentifiers when the
+ * caller asks, so callers always get the object back, possibly only partly filled.
+ */
+
+  /**
+   * Builds one LobInfo per LOB column of dbObj and replaces dbObj.lobs with that list. When the
+   * LOB_STORAGE check fails, the object comes back untouched. On a SQL error dbObj.lobs keeps its
+   * previous value, because the assignment only happens after the loop finishes.
+   */
+  private static TableInfo loadLobColumns(DatabaseDialect dialect, Connection connection, TableInfo dbObj, boolean dba) {
+    if (dialect.supports(4, DatabaseDialect.LOB_STORAGE)
+        ) {
+      // Objects with objectType 1 are returned unchanged, without running any query.
+      if (dbObj.objectType == 1) {
+        return dbObj;
+      }
+
+      // With dba, every view uses the DBA prefix; otherwise the LOB, partition and column views
+      // use ALL and the tablespace view uses USER.
+      String viewPrefix = dba ? "DBA" : "ALL";
+      String subViewPrefix = dba ? "DBA" : "USER";
+
+      ArrayList<LobInfo> lobs = new ArrayList<LobInfo>();
+      Statement st = null;
+      ResultSet rs = null;
+      try {
+        st = connection.createStatement();
+
+        // Every feature branch appends either a real column or a literal null, so the twenty
+        // result positions read below stay fixed; dropping a placeholder would shift every later
+        // getString index.
+        String query = "SELECT l.column_name, l.segment_name, ";
+        if (dialect.supports(4, DatabaseDialect.TABLESPACE_INFO)) {
+          query += "l.tablespace_name, ";
+        } else {
+          query += "null, ";
+        }
+        if (dialect.supports(4, DatabaseDialect.SECUREFILE)) {
+          query += "l.securefile, ";
+        } else {
+          query += "null, ";
+        }
+        query += "l.chunk, l.pctversion, l.retention, l.freepools, l.cache, l.logging, l.in_row, ";
+        if (dialect.supports(4, DatabaseDialect.TABLESPACE_INFO)) {
+          // Partition extents are treated as block counts and multiplied into bytes by the
+          // tablespace block size, using 8192 when the tablespace join found no block size. For
+          // example, def_initial_extent 16 with block_size 4096 gives 65536, and with no
+          // tablespace row it gives 131072; the 'DEFAULT' marker maps to null.
+          query += "decode(p.def_initial_extent, 'DEFAULT', null, decode(s.block_size, null, p.def_initial_extent*8192, p.def_initial_extent*s.block_size)), ";
+          query += "decode(p.def_next_extent, 'DEFAULT', null, decode(s.block_size, null, p.def_next_extent*8192, p.def_next_extent*s.block_size)), ";
+        } else {
+          query += "decode(p.def_initial_extent, 'DEFAULT', null, p.def_initial_extent*8192), ";
+          query += "decode(p.def_next_extent, 'DEFAULT', null, p.def_next_extent*8192), ";
+        }
+        query += "decode(p.def_min_extents, 'DEFAULT', null, p.def_min_extents), ";
+        query += "decode(p.def_max_extents, 'DEFAULT', null, p.def_max_extents), ";
+        query += "decode(p.def_pct_increase, 'DEFAULT', null, p.def_pct_increase), ";
+        query += "decode(p.def_freelists, 'DEFAULT', null, p.def_freelists), ";
+        query += "decode(p.def_freelist_groups, 'DEFAULT', null, p.def_freelist_groups), ";
+        query += "p.def_buffer_pool, ";
+        if (dialect.supports(4, DatabaseDialect.TABLESPACE_INFO)) {
+          query += "s.max_extents ";
+        } else {
+          query += "null ";
+        }
+        // The LEFT JOINs keep LOBs that have no partition default row, so their p.* values and the
+        // extents derived from them come back null. The join to tab_columns exists only so that
+        // ORDER BY column_id returns the LOBs in table column order.
+        query += "FROM " + viewPrefix + "_lobs l LEFT JOIN " + viewPrefix + "_part_lobs p on " +
+                 "l.owner = p.table_owner and l.table_name = p.table_name and l.column_name = p.column_name ";
+        if (dialect.supports(4, DatabaseDialect.TABLESPACE_INFO)) {
+          query += "LEFT JOIN " + subViewPrefix + "_tablespaces s on " +
+                   "l.tablespace_name = s.tablespace_name ";
+        }         
+        query += "LEFT JOIN " + viewPrefix + "_tab_columns c ON (l.owner = c.owner AND l.table_name = c.table_name AND l.column_name = c.column_name) ";
+        query += "WHERE l.table_name = '" + SqlStrings.escapeQuotes(dbObj._name) + "' AND l.owner = '" + 
+                 SqlStrings.escapeQuotes(dbObj._schema) + "' ";
+        query += "ORDER BY c.column_id";
+
+        rs = st.executeQuery(query);
+        while (rs.next()) {
+          String columnName = ScriptStringUtils.normalize(rs.getString(1));
+          String segmentName = ScriptStringUtils.normalize(rs.getString(2));
+          String tablespaceName = ScriptStringUtils.normalize(rs.getString(3));
+          String securefile = ScriptStringUtils.normalize(rs.getString(4));
+          String chunk = ScriptStringUtils.normalize(rs.getString(5));
+          String pctversion = ScriptStringUtils.normalize(rs.getString(6));
+          String retention = ScriptStringUtils.normalize(rs.getString(7));
+          String freepools = ScriptStringUtils.normalize(rs.getString(8));
+          String cache = ScriptStringUtils.normalize(rs.getString(9));
+          String logging = ScriptStringUtils.normalize(rs.getString(10));
+          String inRow = ScriptStringUtils.normalize(rs.getString(11));
+          String initialExtent = ScriptStringUtils.normalize(rs.getString(12));
+          String nextExtent = ScriptStringUtils.normalize(rs.getString(13));
+          String minExtents = ScriptStringUtils.normalize(rs.getString(14));
+          String maxExtents = ScriptStringUtils.normalize(rs.getString(15));
+          String pctIncrease = ScriptStringUtils.normalize(rs.getString(16));
+          String freeLists = ScriptStringUtils.normalize(rs.getString(17));
+          String freeListGroups = ScriptStringUtils.normalize(rs.getString(18));
+          String bufferPool = ScriptStringUtils.normalize(rs.getString(19));
+          String defaultMaxExtents = ScriptStringUtils.normalize(rs.getString(20));
+
+          String cacheOption = null;
+          String loggingOption = null;
+          String inRowOption = null;
+
+          // Only the three listed flag values map to a keyword; any other value, or null, leaves
+          // cacheOption null.
+          if (cache != null) {
+            if (cache.equalsIgnoreCase("YES")) {
+              cacheOption = "CACHE";
+            } else if (cache.equalsIgnoreCase("NO")) {
+              cacheOption = "NOCACHE";
+            } else if (cache.equalsIgnoreCase("CACHEREADS")) {
+              cacheOption = "CACHE READS";
+            }
+          }
+
+          if (logging != null) {
+            if (logging.equalsIgnoreCase("YES")) {
+              loggingOption = "LOGGING";
+              // With logging on, use CACHE READS instead of CACHE where supported
+              if (dialect.supports(5, DatabaseDialect.TABLESPACE_INFO)) {
+                if (cacheOption != null && cacheOption.equalsIgnoreCase("CACHE")) {
+                  cacheOption = "CACHE READS";
+                }
+              }
+            } else if (logging.equalsIgnoreCase("NO")) {
+              loggingOption = "NOLOGGING";
+            }
+          }
+
+          // Check pool value
+          String pool = null;
+          // Any other buffer pool name, or null, leaves lob.bufferPool null.
+          if (bufferPool != null && bufferPool.equalsIgnoreCase("DEFAULT")) {
+            pool = "DEFAULT";
+          } else if (bufferPool != null && bufferPool.equalsIgnoreCase("RECYCLE")) {
+            pool = "RECYCLE";
+          } else if (bufferPool != null && bufferPool.equalsIgnoreCase("KEEP")) {
+            pool = "KEEP";
+          }
+
+          // RETENTION is used only when no PCTVERSION is set
+          String retentionOption = null;
+          // Only the keyword is stored, not the numeric retention. For example, pctversion null
+          // with retention 900 gives "RETENTION", while pctversion 10 gives a null retention
+          // regardless of its value.
+          if (pctversion == null && retention != null) {
+            retentionOption = "RETENTION";
+          }
+
+          // FREEPOOLS is dropped when freelist groups are set
+          if (freeListGroups != null) {
+            // As a result, lob.freePools and lob.freeListGroups are never both non-null.
+            freepools = null;
+          }
+
+          if (inRow != null) {
+            if (inRow.equalsIgnoreCase("YES")) {
+              inRowOption = "ENABLE STORAGE IN ROW";
+            } else if (inRow.equalsIgnoreCase("NO")) {
+              inRowOption = "DISABLE STORAGE IN ROW";
+            }
+          }
+
+          // Max extents at or above the tablespace's max extents is
+          // treated as unlimited
+          if (maxExtents != null && defaultMaxExtents != null &&
+            Long.valueOf(maxExtents) >= Long.valueOf(defaultMaxExtents)) {
+            maxExtents = "UNLIMITED";
+          }
+
+          LobInfo lob = new LobInfo(dbObj._schema, dbObj._name, segmentName, columnName);
+          lob.tablespaceName = tablespaceName;
+          lob.chunk = chunk;
+          lob.pctVersion = pctversion;
+          lob.retention = retentionOption;
+          lob.freePools = freepools;
+          lob.cache = cacheOption;
+          lob.logging = loggingOption;
+          lob.storageInRow = inRowOption;
+          lob.initialExtent = initialExtent;
+          lob.nextExtent = nextExtent;
+          lob.minExtents = minExtents;
+          lob.maxExtents = maxExtents;
+          lob.pctIncrease = pctIncrease;
+          lob.freeLists = freeLists;
+          lob.freeListGroups = freeListGroups;
+          lob.bufferPool = pool;
+          lob.securefile = securefile;
+
+          lobs.add(lob);
+        }
+
+        // Replaces any earlier list rather than merging into it.
+        dbObj.lobs = lobs;
+      } catch (SQLException e) {
+        log.logException(e);
+      } finally {
+        JdbcUtils.close(rs);
+        JdbcUtils.close(st);
+      }
+    }
+
+    return dbObj;
+  }
+
+  /**
+   * Runs only when EXTENDED_PROPERTIES is supported. It resets dbObj.comments to a new list for
+   * table-level properties and appends column-level ones to the matching ColumnInfo.comments. For
+   * column comments to attach, dbObj.columns must already be loaded and non-null.
+   */
+  public static TableInfo loadComments(DatabaseDialect dialect, Connection connection, TableInfo dbObj) {
+    Statement st = null;
+    ResultSet rs = null;
+    String tableName = dbObj._name;
+    String schemaName = dbObj._schema;
+    String db = dbObj._database;
+
+    // The uppercased names are used only as query literals; the comments built below still carry
+    // dbObj's original _schema and _name.
+    if (!dialect.isCaseSensitive()) {     
+      if (tableName != null) tableName = tableName.toUpperCase();
+      if (schemaName != null) schemaName = schemaName.toUpperCase();
+      if (db != null) db = db.toUpperCase();
+    }
+
+    if (dialect.isSupported(4, DatabaseDialect.EXTENDED_PROPERTIES)) {
+      try {
+        dbObj.comments = new ArrayList<>();
+        
+        // The connection stays on db afterwards; nothing here switches it back.
+        dialect.changeDatabase(connection, db);
+
+        // The "dbo" default applies only to the query filter, not to dbObj.
+        if (schemaName == null || schemaName.length() <= 0) {
+          schemaName = "dbo";
+        }
+        
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT e.name, ");
+        sb.append("CAST(e.value AS NVARCHAR(255)), ");
+        sb.append("c.name ");
+        sb.append("FROM sys.extended_properties e ");
+        sb.append("LEFT JOIN sys.all_objects o ON e.major_id = o.object_id ");
+        // The minor_id != 0 condition means table-level rows get a null c.name, which
+        // valueOrDefault below turns into "".
+        sb.append("LEFT JOIN sys.syscolumns c ON o.object_id = c.id and e.minor_id = c.colid and e.minor_id != 0 ");
+        sb.append("WHERE e.class = 1 AND o.type IN ('U','S','V','IF','TF','FT','IT','TT') ");
+        sb.append("AND o.name = N'").append(SqlStrings.escapeQuotes(tableName)).append("' ");
+        sb.append("AND schema_name(o.schema_id) = N'").append(SqlStrings.escapeQuotes(schemaName)).append("' ");
+        sb.append("ORDER BY e.name");
+        
+        st = connection.createStatement();
+        rs = st.executeQuery(sb.toString());
+        while (rs.next()) {
+          String propertyName = ScriptStringUtils.normalize(rs.getString(1));
+          String propertyValue = ScriptStringUtils.normalize(rs.getString(2));
+          String columnName = ScriptStringUtils.valueOrDefault(rs.getString(3), "");
+          // An empty column name marks a table-level property, which goes to dbObj.comments.
+          if (columnName.length() <= 0) {
+            ExtendedPropertyComment comment = new ExtendedPropertyComment(propertyName, propertyValue, "Schema", dbObj._schema, "Table", dbObj._name, null, null);
+            comment.setStatus((byte)0);
+            comment.text = propertyValue;
+            dbObj.comments.add(comment);
+          } else {
+            ExtendedPropertyComment comment = new ExtendedPropertyComment(propertyName, propertyValue, "Schema", dbObj._schema, "Table", dbObj._name, "Column", columnName);
+            comment.setStatus((byte)0);
+            comment.text = propertyValue;
+            ArrayList<ColumnInfo> columns = dbObj.columns;
+            // This is a linear, case-sensitive search on _name in which the first match wins. If
+            // no column matches, the comment is silently dropped.
+            for (int colIndex = 0 ; colIndex < columns.size() ; colIndex++) {
+              ColumnInfo col = (ColumnInfo)columns.get(colIndex);
+              if (col._name.equals(columnName)) {
+            	if (col.comments == null) col.comments = new ArrayList<>();
+                col.comments.add(comment);
+                break;
+              }
+            }
+          }
+        }
+      } catch (SQLException e) {
+        log.logException(e);
+      } finally {
+        JdbcUtils.close(rs);
+        JdbcUtils.close(st);
+      }
+    }
+
+    return dbObj;
+  }
+
+  /**
+   * Fills dbObj.tableId only while it is negative. ExtendedTable instances are handed to
+   * ExtendedTableLoader. A null connection or dbObj, or an id that is already set, returns the
+   * argument unchanged with no query.
+   */
+  public static TableInfo loadTableId(DatabaseDialect dialect, Connection connection, TableInfo dbObj) {
+    if (connection != null && dbObj != null && dbObj.tableId < 0) {
+      if (dbObj instanceof ExtendedTable) {
+        return ExtendedTableLoader.loadTableId(dialect, connection, (ExtendedTable)dbObj);
+      } else {
+        Statement st = null;
+        ResultSet rs = null;        
+        try {
+          String tableName = dbObj._name;
+          String schemaName = dbObj._schema;
+          // An empty or null _database falls back to the dialect's current database.
+          String db = ScriptStringUtils.valueOrDefault(dbObj._database, "");
+          if (db.length() <= 0) {
+            db = dialect.getDatabase();
+          }
+          
+          StringBuilder buffer = new StringBuilder();
+          buffer.append("SELECT nt.tableid ");
+          buffer.append("FROM nc_user_tables nt ");
+          buffer.append("LEFT JOIN nc_user_schemas ns ON nt.schemaid = ns.schemaid ");
+          buffer.append("WHERE nt.tablename = '").append(SqlStrings.escapeQuotes(tableName)).append("' ");
+          buffer.append("AND ns.schemaname = '").append(SqlStrings.escapeQuotes(schemaName)).append("' ");
+          buffer.append("AND ns.dbname = '").append(SqlStrings.escapeQuotes(db)).append("' ");
+          
+          st = connection.createStatement();
+          rs = st.executeQuery(buffer.toString());
+          // Each row is assigned only while tableId is still negative, so the first non-negative
+          // id wins. With no rows the id stays negative, and a later call will query again.
+          while (rs.next()) {
+            int colIndex = 1;
+            int tableId = rs.getInt(colIndex++);
+            
+            if (dbObj.tableId < 0) {
+              dbObj.tableId = tableId;
+            }
+          }
+        } catch (Exception e)  {
+          log.error(e);
+        } finally {
+          JdbcUtils.close(rs);
+          JdbcUtils.close(st);
+        }
+      }
+    }
+    return dbObj;
+  }
+  
+  // Returns false if downcase_delimited_identifier is set to a value other than "on"
+  public static boolean isDowncaseIdentifiers(Connection conn, boolean exceptionIfError) {
+    boolean downcaseIdentifiers = true;
+
+    Statement st = null;
+    ResultSet rs = null;
+    try {
+      st  = conn.createStatement();
+
+      StringBuilder buffer = new StringBuilder();
+      buffer.append("SHOW downcase_delimited_identifier");
+      rs = st.executeQuery(buffer.toString());
+      while (rs.next()) {
+        String idConv = rs.getString(1);
+        if (StringUtils.isNotEmpty(idConv) &&
+            !idConv.equals("on"))
+          downcaseIdentifiers = false;
+      }
+    } catch (SQLException e) {
+      log.logException(e);
+      // After logging, the SQLException is wrapped and rethrown only on request, with the finally
+      // block still closing both resources; otherwise the method returns true.
+      if (exceptionIfError)
+        throw new RuntimeException(e);
+    } finally {
+      JdbcUtils.close(rs);
+      JdbcUtils.close(st);
+    }
+
+    return downcaseIdentifiers;
+  }
+
 }

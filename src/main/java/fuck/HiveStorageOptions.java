@@ -1,5 +1,6 @@
 package fuck;
 
+import java.util.HashMap;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -43,6 +44,8 @@ public class HiveStorageOptions {
     public ArrayList<String> dbspaces = new ArrayList<>();
     public String securityPolicy;
     public ArrayList<String> dimensions = new ArrayList<>();
+    /** DB2 dimensions as the loader reads them: dimension number to its columns by sequence. */
+    public java.util.HashMap<Integer, java.util.TreeMap> dimensionColumns = new HashMap<>();
     public String organizeBy;
     public boolean keySequence;
     public boolean allowOverflow;
@@ -144,4 +147,58 @@ public class HiveStorageOptions {
     public static String eraseResidualDataText(int value) {
         return eraseResidualDataName(value);
     }
+
+    /* Members the metadata loaders read and write */
+
+    public String bucketColumnsList;
+    public int cacheStrategy;
+    public String cellFlashCache;
+    public String compressFor;
+    public String compressionLevel;
+    public boolean concurrencyOptimization;
+    public boolean deallocateFirstTextPage;
+    public String degree;
+    public String distributionKey;
+    public String dropRule;
+    public String duration;
+    public String editProc;
+    public String escapeChar;
+    public int fillFactor;
+    public String formatName;
+    public String freelistGroups;
+    public String freelists;
+    public String initTrans;
+    public String lockLevel;
+    public String logicalPartition;
+    public String mapkeyDelimiter;
+    public boolean memberCluster;
+    public String nullFormat;
+    public String numBuckets;
+    public String optimal;
+    public HashMap partitionKeys = new HashMap<>();
+    public String partitionMode;
+    public boolean randomDistribution;
+    public String rangeClustering;
+    public boolean readOnly;
+    public boolean replicated;
+    public String rowCompression;
+    public String rowCompressionMode;
+    public String segmentCreation;
+    public String serDeRowFormat;
+    public String serdeLib;
+    public String skewedColumns;
+    public String skewedValues;
+    public String sortColumns;
+    public String status;
+    public String storageHandlerClass;
+    public String storageParameterValue;
+    public String storageProperties;
+    public String storageType;
+    public String storedAsDirectories;
+    public String tablePropertiesValues;
+    public String tableStorage;
+    public String tablespaceName;
+    public boolean temporary;
+    public boolean trackModifications;
+    public boolean volatileTable;
 }

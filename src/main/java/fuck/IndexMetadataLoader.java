@@ -305,7 +305,7 @@ public final class IndexMetadataLoader extends BaseMetadataLoader {
                     int leafPages = rs.getInt(19);
                     int clusterRatio = rs.getInt(20);
                     int sequentialPages = rs.getInt(21);
-                    String statisticsOption = decodeStatisticsOption(rs.getString(22));
+                    String statisticsOption = decodeStatisticsOption(dialect, rs.getString(22));
                     String extensionFlag = rs.getString(23);
                     String splitOption = decodeSplitOption(rs.getString(24));
                     int partitionedCount = rs.getInt(25);
@@ -2397,5 +2397,57 @@ public final class IndexMetadataLoader extends BaseMetadataLoader {
         // A dialect without its own branch returns an empty list.
         dialect.isGeneric();
         return indexes;
+    }
+
+    private static String getRelOption(String key, String options) {
+        return IndexLoader.findOptionValue(key, options);
+    }
+
+    private static int getIndexOption(int index, String value) {
+        return IndexLoader.parseIntToken(index, value);
+    }
+
+    private static String getOpClassOid(int index, String value) {
+        return IndexLoader.getToken(index, value);
+    }
+
+    private static String decodeSplitOption(String value) {
+        return IndexLoader.pageSplitClause(value);
+    }
+
+    private static String decodeStatisticsOption(DatabaseDialect dialect, String value) {
+        return IndexLoader.statisticsClause(dialect, value);
+    }
+
+    private static String decodeCompression(DatabaseDialect dialect, String value) {
+        return IndexLoader.compressOptionClause(value);
+    }
+
+    private static boolean isSystemIndex(String tableName, String columnName, String indexName) {
+        return IndexLoader.isGeneratedIndexName(tableName, columnName, indexName);
+    }
+
+    private static String buildIndexSql(DatabaseDialect dialect, String databaseName, String schemaName, String tableName, boolean getColumns,
+            String orderBy, boolean upperCaseColList, boolean showQuoted, boolean includePK) {
+        return IndexLoader.buildIndexSql(dialect, databaseName, schemaName, tableName, getColumns, orderBy, upperCaseColList, showQuoted, includePK);
+    }
+
+    private static String buildIndexQuery(DatabaseDialect dialect, String parent, String schema, String tableName, boolean useDbas,
+            String oracleTableType, boolean withSystem, boolean userDefinedOnly, boolean systemTable, String h2TableType) {
+        return IndexLoader.buildIndexQuery(dialect, parent, schema, tableName, useDbas, oracleTableType, withSystem, userDefinedOnly, systemTable, h2TableType);
+    }
+
+    private static String buildFullTextIndexSql(DatabaseDialect dialect, String database, String schema, String tableName) {
+        return IndexLoader.fulltextIndexSql(dialect, database, schema, tableName);
+    }
+
+    private static ArrayList<IndexInfo> loadIndexes(DatabaseDialect dialect, Connection connection, String database, String schema,
+            TableInfo table, boolean raiseError) {
+        return IndexLoader.loadIndexList(dialect, connection, database, schema, table, raiseError);
+    }
+
+    private static ArrayList<IndexInfo> loadTeradataIndexes(DatabaseDialect dialect, Connection connection, String schema, String database,
+            TableInfo table, boolean raiseError, boolean qp) {
+        return IndexLoader.loadTeradataIndexes(dialect, connection, schema, database, table, raiseError, qp);
     }
 }

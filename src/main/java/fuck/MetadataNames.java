@@ -83,4 +83,6 @@ public final class MetadataNames {
    public static String NAMESPACE_COLUMN = "NAMESPACE";
    public static String QUERY_COLUMN = "QUERY";
    public static String ACTIVE_COLUMN = "ACTIVE";
+   public static String COLLECTION_NAME_LABEL_COLUMN = "COLLECTION_NAME";
+   public static String INDEX_KEY_COLUMN = "INDEX_KEY";
 }

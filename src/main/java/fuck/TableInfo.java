@@ -1,5 +1,6 @@
 package fuck;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 
 /**
@@ -15,18 +16,18 @@ public class TableInfo {
     public final ArrayList<ColumnInfo> columnList = new ArrayList<>();
     public final ArrayList<ColumnInfo> _fields = columnList;
     /** Primary, foreign, unique and check keys and the indexes the scripts write, told apart by kind. */
-    public final ArrayList<ColumnRef> keys = new ArrayList<>();
+    public ArrayList<ColumnRef> keys = new ArrayList<>();
     /** Keys written as statements of their own after all others. */
     public final ArrayList<ColumnRef> extraIndexes = new ArrayList<>();
     public final ArrayList<ColumnRef> extraConstraints = new ArrayList<>();
     public final ArrayList<ColumnRef> extraKeys = new ArrayList<>();
     /** Indexes and constraints as the loaders read them, compared by the ALTER of table options. */
     public ArrayList<IndexInfo> indexes = new ArrayList<>();
-    public ArrayList<Object> constraints = new ArrayList<>();
+    public ArrayList<ColumnRef> constraints = new ArrayList<>();
     /** The storage options of the table; the three names hold the same object. */
-    public final HiveStorageOptions options = new HiveStorageOptions();
-    public final HiveStorageOptions storageOptions = options;
-    public final HiveStorageOptions storageInfo = options;
+    public HiveStorageOptions options = new HiveStorageOptions();
+    public HiveStorageOptions storageOptions = options;
+    public HiveStorageOptions storageInfo = options;
 
     public String distributionType;
     public ArrayList<String> distributionColumns = new ArrayList<>();
@@ -34,7 +35,7 @@ public class TableInfo {
     public String validationLevel;
     public String validationAction;
     public boolean capped;
-    public boolean cappedSize;
+    public String cappedSize;
     public String maxDocuments;
     public String size;
     public String collation;
@@ -97,11 +98,11 @@ public class TableInfo {
     public String clusterSchema;
     public String objectIdentifier;
     public String organization;
-    public boolean accessDriver;
-    public boolean defaultDirectory;
-    public boolean accessParameters;
+    public String accessDriver;
+    public String defaultDirectory;
+    public String accessParameters;
     public ArrayList<String> locations = new ArrayList<>();
-    public boolean rejectLimit;
+    public String rejectLimit;
     public ArrayList<String> inheritedTableNames = new ArrayList<>();
     public ArrayList<TableInfo> inheritedTables = new ArrayList<>();
     public String distStyle;
@@ -385,5 +386,153 @@ public class TableInfo {
             list.append(q(column._name, startQuote, endQuote)).append(" = ").append(column.sampleValue(dialect));
         }
         return list.toString();
+    }
+
+    /* Members the metadata loaders read and write */
+
+    public String _type;
+    public int accessCount;
+    public boolean appendMode;
+    public String bloomFilterFpChance;
+    public String caching;
+    public int checkCount;
+    public String checkOption;
+    public String checkOptionCode;
+    public Timestamp checkTime;
+    public int childCount;
+    public ArrayList<TableInfo> childTables = new ArrayList<>();
+    public String clusterOwner;
+    public String clusteredBy;
+    public String clusteringKey;
+    public String columnDefinitions;
+    public String comment;
+    public ArrayList<ExtendedPropertyComment> comments = new ArrayList<>();
+    public String compactionClass;
+    public String compactionOptions;
+    public String comparator;
+    public String compressLevel;
+    public String compressionLevel;
+    public String compressionOptions;
+    public String compressionType;
+    public String createOptions;
+    public Timestamp createTime;
+    public String creatorName;
+    public boolean dataAging;
+    public String dataCapture;
+    public DenseStorage denseStorage;
+    public String distributeOn;
+    public String distributionMode;
+    public String distributionPolicy;
+    public boolean documentStore;
+    public Timestamp expiration;
+    public String externalLocation;
+    public String externalTypeName;
+    public String extraDetails;
+    public String fileStreamGroup;
+    public Boolean flattened;
+    public ArrayList<ColumnRef> foreignKeys = new ArrayList<>();
+    public String gcGraceSeconds;
+    public String historySchema;
+    public String historyTable;
+    public int identityGap;
+    public String indexOption;
+    public String iotType;
+    public String journalDatabase;
+    public String[] keyColumns;
+    public String keyValidator;
+    public String kindCode;
+    public Timestamp lastAccessTime;
+    public String lastAlterName;
+    public Timestamp lastAlterTime;
+    public String lastAnalyzed;
+    public ArrayList<LobInfo> lobs = new ArrayList<>();
+    public String localReadRepairChance;
+    public String location;
+    public String logicalPartition;
+    public boolean missingAllowed;
+    public String nodes;
+    public boolean nonEnforced;
+    public int objectType;
+    public String ofTypeOwner;
+    public int onCommit;
+    public String ownerName;
+    public int parentCount;
+    public String parentTableName;
+    public ArrayList<String> parentTables = new ArrayList<>();
+    public String partitionClause;
+    public String partitionColumn;
+    public String partitionKey;
+    public String partitionSpec;
+    public String partitionType;
+    public boolean partitioned;
+    public String periodColumns;
+    public boolean preload;
+    public String primaryIndexText;
+    public int primaryKeyIndexId;
+    public String proxyObjectType;
+    public String queueFlag;
+    public String readRepairChance;
+    public int repeatedCount;
+    public String replicateOnWrite;
+    public String replicationStatus;
+    public String requestTextOverflow;
+    public String rowFormat;
+    public boolean rowVersioned;
+    public String secondaryDbspace;
+    public String seriesKeyColumns;
+    public String spatialIndexOption;
+    public String storageEngine;
+    public String storageOrientation;
+    public String storageType;
+    public String storedAs;
+    public boolean systemVersioned;
+    public String tableCollation;
+    public String tableComment;
+    public int tableId;
+    public String tableOrganization;
+    public String transactionLog;
+    public String uniqueCheckFlag;
+    public Timestamp updateTime;
+    public int utilVersion;
+    public int version;
+    public boolean volatileTable;
+    public String xmlIndexOption;
+
+    /** The columns under the loaders' names; the same list as columnList. */
+    public final ArrayList<ColumnInfo> columns = columnList;
+    public final ArrayList<ColumnInfo> columnRefs = columnList;
+
+    {
+        tableId = -1;
+    }
+
+    public TableInfo(String database, String schema, String name) {
+        this._database = database;
+        this._schema = schema;
+        this._name = name;
+    }
+
+    /** A Hive partition column: name, type and comment. */
+    public void addPartitionColumn(ColumnInfo column) {
+        partitionColumns.add(new String[] {column._name, column.dataType, column.comment});
+    }
+
+    /** The column of that name, or null. */
+    public ColumnInfo getColumn(String name) {
+        for (ColumnInfo column : columnList) {
+            if (column._name != null && column._name.equals(name))
+                return column;
+        }
+        return null;
+    }
+
+    /** The primary key constraints among the loaded constraints. */
+    public ArrayList<ColumnRef> getPrimaryKeys() {
+        ArrayList<ColumnRef> keys = new ArrayList<>();
+        for (ColumnRef constraint : constraints) {
+            if (constraint._type == ColumnRef.PRIMARY_KEY)
+                keys.add(constraint);
+        }
+        return keys;
     }
 }

@@ -166,4 +166,9 @@ public class ScriptUtils {
     private static boolean wordEdge(String text, int index) {
         return index < 0 || index >= text.length() || !(Character.isLetterOrDigit(text.charAt(index)) || text.charAt(index) == '_');
     }
+
+    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
+    public static String normalize(String text) { return text == null ? null : text.trim(); }
+    public static String defaultString(String text, String fallback) { return text == null ? fallback : text; }
+    public static String getNewLine() { return NL; }
 }

@@ -1,0 +1,5 @@
+package com.torsalor.aquacore.open.rdbms.core.schema.script;
+
+/** Another name for StringUtil. */
+public class ScriptStrings extends StringUtil {
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name for ConnectionHelper. */
+public class ConnectionSupport extends ConnectionHelper {
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name for JdbcUtils. */
+public class DbUtil extends JdbcUtils {
+}

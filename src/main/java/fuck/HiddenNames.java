@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name for HiveDescribeParser. */
+public class HiddenNames extends HiveDescribeParser {
+}

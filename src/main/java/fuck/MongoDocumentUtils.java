@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name for MongoDocuments. */
+public class MongoDocumentUtils extends MongoDocuments {
+}

@@ -1,0 +1,53 @@
+package fuck;
+
+import java.sql.Types;
+import java.util.HashMap;
+
+/**
+ * A data type known to a dialect: its JDBC type code, the parameters its declaration takes and the
+ * quotes its literals need.
+ */
+public class SqlDataType {
+    public String name;
+    public int jdbcType;
+    public String createParams;
+    public String literalPrefix;
+    public String literalSuffix;
+
+    private static final HashMap<String, SqlDataType> TYPES = new HashMap<>();
+
+    public SqlDataType(String name, int jdbcType, String createParams, String literalPrefix, String literalSuffix) {
+        this.name = name;
+        this.jdbcType = jdbcType;
+        this.createParams = createParams;
+        this.literalPrefix = literalPrefix;
+        this.literalSuffix = literalSuffix;
+    }
+
+    private static void add(int jdbcType, String createParams, String quote, String... names) {
+        for (String name : names)
+            TYPES.put(name, new SqlDataType(name, jdbcType, createParams, quote, quote));
+    }
+
+    static {
+        add(Types.CHAR, "length", "'", "char", "character", "nchar", "bpchar");
+        add(Types.VARCHAR, "length", "'", "varchar", "character varying", "nvarchar", "varchar2", "nvarchar2", "string", "text", "tinytext", "mediumtext", "longtext", "clob", "nclob");
+        add(Types.NUMERIC, "precision,scale", null, "numeric", "decimal", "number", "dec");
+        add(Types.INTEGER, null, null, "int", "integer", "int4", "mediumint");
+        add(Types.SMALLINT, null, null, "smallint", "int2", "tinyint");
+        add(Types.BIGINT, null, null, "bigint", "int8");
+        add(Types.REAL, null, null, "real", "float4");
+        add(Types.DOUBLE, null, null, "double", "double precision", "float8", "float");
+        add(Types.BOOLEAN, null, null, "boolean", "bool", "bit");
+        add(Types.DATE, null, "'", "date");
+        add(Types.TIME, null, "'", "time");
+        add(Types.TIMESTAMP, null, "'", "timestamp", "datetime", "datetime2", "timestamptz");
+        add(Types.BLOB, null, null, "blob", "bytea", "longblob", "mediumblob", "tinyblob", "image");
+        add(Types.VARBINARY, "length", null, "varbinary", "binary", "raw");
+    }
+
+    /** The type of that name (any case), or null. */
+    public static SqlDataType lookup(String typeName) {
+        return TYPES.get(typeName.trim().toLowerCase());
+    }
+}

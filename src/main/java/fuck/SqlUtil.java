@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name for SqlUtils. */
+public class SqlUtil extends SqlUtils {
+}

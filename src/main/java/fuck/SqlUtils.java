@@ -1,0 +1,13 @@
+package fuck;
+
+/**
+ * SQL text helpers. StringEscaper, QueryStrings, SqlEscaper, SqlText, SqlStrings, SqlUtil and
+ * QuoteUtils are other names for it.
+ */
+public class SqlUtils {
+
+    /** Doubles each single quote so the value can stand inside a SQL string literal. */
+    public static String escapeQuotes(String value) {
+        return value == null ? null : value.replace("'", "''");
+    }
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name for StatementRunner. */
+public class SybaseQueries extends StatementRunner {
+}

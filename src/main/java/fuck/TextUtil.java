@@ -1,0 +1,7 @@
+package fuck;
+
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
+
+/** Another name for StringUtil. */
+public class TextUtil extends StringUtil {
+}

@@ -1,0 +1,11 @@
+package fuck;
+
+/** A view: a table-like object whose columns come from a query. */
+public class ViewInfo extends TableInfo {
+    public ViewInfo() {
+    }
+
+    public ViewInfo(String database, String schema, String name) {
+        super(database, schema, name);
+    }
+}
