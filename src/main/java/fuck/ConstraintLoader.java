@@ -240,17 +240,16 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             if (StringUtil.isNotBlank(table._name) && StringUtil.isNotBlank(table._schema)) {
                 for (i = 1; i < 32; i++) {
                     // Only positions 1 to 16 are asked of the server. Positions 17 to 31 get blank
-                    // key and ord placeholders.
+                    // key placeholders; the ord columns follow the fixed columns below.
                     if (i < 17) {
                         sb.append("index_col('").append(escapeLiteral(table._schema)).append(".").append(escapeLiteral(table._name)).append("', indid, ").append(i).append(") key").append(i).append(", ");
-                        sb.append("index_colorder('").append(escapeLiteral(table._schema)).append(".").append(escapeLiteral(table._name)).append("', indid, ").append(i).append(") ord").append(i).append(", ");
                     } else {
-                        sb.append("'' key").append(i).append(", '' ord").append(i).append(", ");
+                        sb.append("'' key").append(i).append(", ");
                     }
                 }
             } else {
                 for (i = 1; i < 32; i++) {
-                    sb.append("'' key").append(i).append(", '' ord").append(i).append(", ");
+                    sb.append("'' key").append(i).append(", ");
                 }
             }
             sb.append("'' as checkText, '' as pmrydbname, '' as ftableschema , '' as ftablename, '' as rtableschema, '' as rtablename, ");

@@ -29,7 +29,20 @@ public class QueryBuilder {
     public static String buildColumnsQuery(DatabaseDialect dialect, String catalog, String schema, String table,
             String originalName, boolean selectAll, boolean exactName, String tableQualifier) {
         StringBuilder sb = new StringBuilder();
-        if (dialect.isMssql()) {
+        if (dialect.isAzure()) {
+            // 1 name, 2 length, 3 type, 4 nullable, 5 precision, 6 scale, 7 default,
+            // 8 identity, 9 seed, 10 increment, 11 collation, 12 database collation,
+            // 13 system type, 14 schema
+            sb.append("SELECT c.name, c.max_length, ut.name, CASE c.is_nullable WHEN 1 THEN 'YES' ELSE 'NO' END, c.precision, c.scale, ");
+            sb.append("dc.definition, CASE c.is_identity WHEN 1 THEN 'YES' ELSE 'NO' END, CONVERT(varchar(40), ic.seed_value), ");
+            sb.append("CONVERT(varchar(40), ic.increment_value), c.collation_name, CONVERT(varchar(128), DATABASEPROPERTYEX(DB_NAME(), 'Collation')), ");
+            sb.append("st.name, s.name ");
+            sb.append("FROM sys.columns c JOIN sys.tables t ON t.object_id = c.object_id JOIN sys.schemas s ON s.schema_id = t.schema_id ");
+            sb.append("JOIN sys.types ut ON ut.user_type_id = c.user_type_id LEFT JOIN sys.types st ON st.user_type_id = c.system_type_id ");
+            sb.append("LEFT JOIN sys.identity_columns ic ON ic.object_id = c.object_id AND ic.column_id = c.column_id ");
+            sb.append("LEFT JOIN sys.default_constraints dc ON dc.object_id = c.default_object_id ");
+            sb.append("WHERE s.name = ").append(lit(schema)).append(" AND t.name = ").append(lit(table)).append(" ORDER BY c.column_id");
+        } else if (dialect.isMssql()) {
             // 1 name, 2 table, 3 schema, 4 user type, 5 size, 6 digits, 7 decimals, 8 nullable,
             // 9 identity, 10 seed, 11 increment, 12 default, 13 rowguid, 14 default name,
             // 15 bound default, 16 its owner, 17 system type, 18 computed text, 19 collation,
@@ -37,7 +50,7 @@ public class QueryBuilder {
             // 25 history table, 26 temporal type, 27 filegroup, 28 key, 29 algorithm,
             // 30 encryption type, 31 filestream, 32 not for replication, 33 persisted, 34 column set,
             // 35 type schema, 36 user type flag, 37 generated always type, 38 text filegroup,
-            // 39 filestream filegroup, 40 lock escalation (an Azure query reads 1 to 14 the same way)
+            // 39 filestream filegroup, 40 lock escalation
             String d = db(catalog, ".");
             sb.append("SELECT c.name, t.name, s.name, ut.name, c.max_length, c.precision, c.scale, ");
             sb.append("CASE c.is_nullable WHEN 1 THEN 'YES' ELSE 'NO' END, CASE c.is_identity WHEN 1 THEN 'YES' ELSE 'NO' END, ");
@@ -190,13 +203,13 @@ public class QueryBuilder {
             sb.append("LEFT JOIN pg_catalog.pg_tablespace ts ON ts.oid = c.reltablespace ");
             sb.append("LEFT JOIN pg_catalog.pg_collation col ON col.oid = a.attcollation ");
             sb.append("LEFT JOIN pg_catalog.pg_namespace coln ON coln.oid = col.collnamespace ");
-            sb.append("LEFT JOIN pg_catalog.pg_depend dp ON dp.refobjid = c.oid AND dp.refobjsubid = a.attnum AND dp.deptype IN ('a', 'i') ");
-            sb.append("AND dp.classid = 'pg_catalog.pg_class'::regclass ");
-            sb.append("LEFT JOIN pg_catalog.pg_class sq ON sq.oid = dp.objid AND sq.relkind = 'S' ");
+            sb.append("LEFT JOIN (SELECT dp.refobjid, dp.refobjsubid, sq.relname, sq.relnamespace FROM pg_catalog.pg_depend dp ");
+            sb.append("JOIN pg_catalog.pg_class sq ON sq.oid = dp.objid AND sq.relkind = 'S' WHERE dp.deptype IN ('a', 'i')) sq ");
+            sb.append("ON sq.refobjid = c.oid AND sq.refobjsubid = a.attnum ");
             sb.append("LEFT JOIN pg_catalog.pg_namespace sn ON sn.oid = sq.relnamespace ");
             sb.append("LEFT JOIN pg_catalog.pg_type ot ON ot.oid = c.reloftype ");
             sb.append("LEFT JOIN pg_catalog.pg_namespace otn ON otn.oid = ot.typnamespace ");
-            sb.append("WHERE a.attnum > 0 AND NOT a.attisdropped AND (dp.objid IS NULL OR sq.oid IS NOT NULL) AND n.nspname = ");
+            sb.append("WHERE a.attnum > 0 AND NOT a.attisdropped AND n.nspname = ");
             sb.append(lit(schema)).append(" AND c.relname = ").append(lit(table)).append(" ORDER BY a.attnum");
         } else if (dialect.isHana()) {
             // 1 schema, 2 table, 3 name, 4 type, 5 nullable, 6 default, 7 length, 8 scale,

@@ -1,0 +1,211 @@
+package fuck;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The table, index and constraint loaders on real databases: the PostgreSQL and MariaDB servers on
+ * localhost, SQLite and Derby in process. Each holds ldr_parent and ldr_child with a primary key,
+ * a foreign key, a unique or descending index and a check constraint.
+ */
+class MetadataLoadersTest {
+
+    private static final String CHILD = "CREATE TABLE ldr_child (id int CONSTRAINT ldr_child_pk PRIMARY KEY, "
+        + "pid int CONSTRAINT ldr_child_fk REFERENCES ldr_parent(id), name varchar(20), "
+        + "qty numeric(8,2) CONSTRAINT ldr_qty_ck CHECK (qty > 0))";
+
+    private static void run(Connection c, String... sql) throws Exception {
+        try (Statement st = c.createStatement()) {
+            for (String s : sql) {
+                st.execute(s);
+            }
+        }
+    }
+
+    private static DatabaseDialect dialect(ServerType type, Connection c) throws Exception {
+        return new DatabaseDialect(type, c.getMetaData().getDatabaseProductVersion());
+    }
+
+    private static String columns(ArrayList<IndexColumn> list) {
+        StringBuilder sb = new StringBuilder();
+        for (IndexColumn column : list) {
+            sb.append(sb.length() > 0 ? "," : "").append(column._name.toLowerCase());
+            sb.append(column._order == IndexColumn.DESC ? " desc" : "");
+        }
+        return sb.toString();
+    }
+
+    /** Column name to type, in table order. */
+    private static Map<String, String> columnTypes(TableInfo table) {
+        Map<String, String> types = new LinkedHashMap<>();
+        for (ColumnInfo column : table.columns) {
+            types.put(column._name.toLowerCase(), column.dataType.toLowerCase());
+        }
+        return types;
+    }
+
+    private static IndexInfo index(TableInfo table, String name) {
+        for (IndexInfo index : table.indexes) {
+            if (index.indexName.equalsIgnoreCase(name))
+                return index;
+        }
+        return fail("no index " + name);
+    }
+
+    private static ColumnRef constraint(TableInfo table, int kind) {
+        for (ColumnRef constraint : table.constraints) {
+            if (constraint._type == kind)
+                return constraint;
+        }
+        return fail("no constraint of kind " + kind);
+    }
+
+    /** Primary key, foreign key and check constraint as the loaders give them on every server but SQLite. */
+    private static void assertConstraints(TableInfo table, boolean withColumns) {
+        ColumnRef primaryKey = constraint(table, ColumnRef.PRIMARY_KEY);
+        ColumnRef foreignKey = constraint(table, ColumnRef.FOREIGN_KEY);
+        ColumnRef check = constraint(table, ColumnRef.CHECK);
+        assertEquals("ldr_child_fk", foreignKey._name.toLowerCase());
+        assertEquals("ldr_qty_ck", check._name.toLowerCase());
+        if (withColumns) {
+            assertEquals("id", columns(primaryKey._columns));
+            assertEquals("pid", columns(foreignKey._columns));
+            assertEquals("ldr_parent", foreignKey.referencedTable._name.toLowerCase());
+            assertTrue(check.checkCondition.contains("qty"), check.checkCondition);
+        }
+    }
+
+    @Test
+    void postgresql() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/backend", "backend", "backend")) {
+            run(c, "DROP TABLE IF EXISTS ldr_child", "DROP TABLE IF EXISTS ldr_parent", "CREATE TABLE ldr_parent (id int PRIMARY KEY)",
+                CHILD, "CREATE UNIQUE INDEX ldr_name_ux ON ldr_child (lower(name))", "CREATE INDEX ldr_qty_ix ON ldr_child (qty DESC)");
+            DatabaseDialect d = dialect(ServerType.POSTGRES, c);
+
+            TableInfo table = DbMetadataLoader.readTable(d, c, "backend", "public", "ldr_child", true, false, true);
+            assertEquals("{id=integer, pid=integer, name=varchar, qty=numeric}", columnTypes(table).toString());
+            assertEquals("20", table.getColumn("name").typeSize);
+            assertFalse(table.getColumn("id").nullable);
+            assertNull(DbMetadataLoader.readTable(d, c, "backend", "public", "ldr_none", true, false, true));
+
+            table = IndexLoader.describeTable(d, c, new TableInfo("backend", "public", "ldr_child"));
+            assertEquals("qty desc", columns(index(table, "ldr_qty_ix")._columns));
+            assertEquals(1, index(table, "ldr_name_ux").uniqueType);
+            assertEquals("id", columns(index(table, "ldr_child_pk")._columns));
+
+            table = ConstraintLoader.loadTableInfo(d, c, new TableInfo("backend", "public", "ldr_child"));
+            assertEquals("ldr_child_pk", constraint(table, ColumnRef.PRIMARY_KEY)._name);
+            assertConstraints(table, true);
+            run(c, "DROP TABLE ldr_child", "DROP TABLE ldr_parent");
+        }
+    }
+
+    @Test
+    void mariadb() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/backend", "backend", "backend")) {
+            run(c, "DROP TABLE IF EXISTS ldr_child", "DROP TABLE IF EXISTS ldr_parent", "CREATE TABLE ldr_parent (id int PRIMARY KEY)",
+                "CREATE TABLE ldr_child (id int PRIMARY KEY, pid int, name varchar(20), qty decimal(8,2), "
+                    + "CONSTRAINT ldr_child_fk FOREIGN KEY (pid) REFERENCES ldr_parent(id), CONSTRAINT ldr_qty_ck CHECK (qty > 0))",
+                "CREATE UNIQUE INDEX ldr_name_ux ON ldr_child (name DESC)");
+            DatabaseDialect d = dialect(ServerType.MYSQL, c);
+
+            TableInfo table = DbMetadataLoader.readTable(d, c, "backend", "backend", "ldr_child", true, false, true);
+            assertEquals("{id=int, pid=int, name=varchar, qty=decimal}", columnTypes(table).toString());
+            assertEquals("8", table.getColumn("qty").typeDigits);
+            assertEquals("2", table.getColumn("qty").typeDecimals);
+            assertNull(DbMetadataLoader.readTable(d, c, "backend", "backend", "ldr_none", true, false, true));
+
+            table = IndexLoader.describeTable(d, c, new TableInfo("backend", "backend", "ldr_child"));
+            assertEquals(1, index(table, "ldr_name_ux").uniqueType);
+            assertEquals("name", columns(index(table, "ldr_name_ux")._columns));
+
+            table = ConstraintLoader.loadTableInfo(d, c, new TableInfo("backend", "backend", "ldr_child"));
+            assertEquals("PRIMARY", constraint(table, ColumnRef.PRIMARY_KEY)._name);
+            assertConstraints(table, true);
+            run(c, "DROP TABLE ldr_child", "DROP TABLE ldr_parent");
+        }
+    }
+
+    @Test
+    void sqlite() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite::memory:")) {
+            run(c, "CREATE TABLE ldr_parent (id int PRIMARY KEY)", CHILD, "CREATE UNIQUE INDEX ldr_name_ux ON ldr_child (name DESC)");
+            DatabaseDialect d = dialect(ServerType.SQLITE, c);
+
+            TableInfo table = DbMetadataLoader.readTable(d, c, null, null, "ldr_child", true, false, true);
+            assertEquals("{id=int, pid=int, name=varchar, qty=numeric}", columnTypes(table).toString());
+            assertEquals("8", table.getColumn("qty").typeDigits);
+            assertNull(DbMetadataLoader.readTable(d, c, null, null, "ldr_none", true, false, true));
+
+            table = IndexLoader.describeTable(d, c, new TableInfo(null, null, "ldr_child"));
+            assertEquals(1, index(table, "ldr_name_ux").uniqueType);
+            assertEquals("name", columns(index(table, "ldr_name_ux")._columns));
+
+            boolean listed = false;
+            for (Object item : IndexMetadataLoader.listIndexes(d, c, null, null, false, false, false, false, "TABLE")) {
+                IndexInfo index = (IndexInfo) item;
+                listed |= index.indexName.equals("ldr_name_ux") && index._tableName.equals("ldr_child");
+            }
+            assertTrue(listed);
+
+            // The driver gives SQLite's keys without their names and no check constraints.
+            table = ConstraintLoader.loadTableInfo(d, c, new TableInfo(null, null, "ldr_child"));
+            assertEquals("id", columns(constraint(table, ColumnRef.PRIMARY_KEY)._columns));
+            assertEquals("pid", columns(constraint(table, ColumnRef.FOREIGN_KEY)._columns));
+        }
+    }
+
+    @Test
+    void derby() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:derby:memory:ldr;create=true")) {
+            run(c, "CREATE TABLE ldr_parent (id int PRIMARY KEY)", CHILD, "CREATE UNIQUE INDEX ldr_name_ux ON ldr_child (name DESC)");
+            DatabaseDialect d = dialect(ServerType.DERBY, c);
+
+            // Derby folds names to upper case, so the loader finds ldr_child as LDR_CHILD.
+            TableInfo table = DbMetadataLoader.readTable(d, c, null, "APP", "ldr_child", true, false, true);
+            assertEquals("{id=integer, pid=integer, name=varchar, qty=numeric}", columnTypes(table).toString());
+            assertEquals("NO", table.getColumn("ID").nullableText);
+            assertNull(DbMetadataLoader.readTable(d, c, null, "APP", "ldr_none", true, false, true));
+
+            table = IndexLoader.describeTable(d, c, new TableInfo(null, "APP", "LDR_CHILD"));
+            assertEquals("name desc", columns(index(table, "LDR_NAME_UX")._columns));
+            assertEquals(1, index(table, "LDR_NAME_UX").uniqueType);
+
+            table = ConstraintLoader.loadTableInfo(d, c, new TableInfo(null, "APP", "LDR_CHILD"));
+            assertEquals("LDR_CHILD_PK", constraint(table, ColumnRef.PRIMARY_KEY)._name);
+            assertConstraints(table, false);
+        }
+    }
+
+    @Test
+    void hiveComplexTypesAreSplit() {
+        TableInfo table = new TableInfo("db", "s", "t");
+        table.addColumn(new ColumnInfo(null, "m", "map<decimal(10,2),string>", "true"));
+        table.addColumn(new ColumnInfo(null, "c", "varchar(30)", "true"));
+        DbMetadataLoader.parseHiveComplexTypes(new DatabaseDialect(ServerType.HIVE), null, table);
+        ColumnInfo map = table.getColumn("m");
+        assertEquals("map", map.dataType);
+        assertEquals("decimal(10,2)", map.keyType);
+        assertEquals("string", map.elementType);
+        assertEquals("varchar", table.getColumn("c").dataType);
+        assertEquals("30", table.getColumn("c").columnLength);
+    }
+
+    @Test
+    void indexNameAndOptionHelpers() {
+        assertEquals("_ADS_PKEY_1", IndexLoader.defaultIndexName("", "K", 1));
+        ArrayList<String> values = new ArrayList<>();
+        values.add("'a'");
+        values.add("'b'");
+        assertEquals("IN ('a', 'b')", IndexLoader.toInClause(values));
+        assertEquals("2", IndexLoader.findOptionValue("b", "{A=1,B=2}"));
+    }
+}
