@@ -1,38 +1,54 @@
 package fuck;
 
-import org.apache.log4j.Logger;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
- * The program's logger: one shared instance writing through log4j.
+ * The program's log, written through java.util.logging under the logger name "backend".
  */
-public class AppLogger {
+public final class AppLogger {
+    public static final String NAME = "backend";
+
     private static final AppLogger INSTANCE = new AppLogger();
-    private final Logger logger = Logger.getLogger("backend");
+
+    private final Logger logger = Logger.getLogger(NAME);
+
+    private AppLogger() {
+    }
 
     public static AppLogger getInstance() {
         return INSTANCE;
     }
 
+    public void info(String message) {
+        logger.info(message);
+    }
+
+    public void error(String message, Throwable error) {
+        logger.log(Level.SEVERE, message, error);
+    }
+
+    /** Logs a message, or a Throwable with its stack trace. */
     public void error(Object message) {
         if (message instanceof Throwable)
-            logger.error(((Throwable) message).getMessage(), (Throwable) message);
+            error(((Throwable) message).getMessage(), (Throwable) message);
         else
-            logger.error(message);
+            logger.severe(String.valueOf(message));
     }
 
     public void warn(Object message) {
-        logger.warn(message);
+        logger.warning(String.valueOf(message));
     }
 
-    public void exception(Throwable t) {
-        error(t);
+    public void exception(Throwable error) {
+        error(error);
     }
 
-    public void logError(Throwable t) {
-        error(t);
+    public void logError(Throwable error) {
+        error(error);
     }
 
-    public void logException(Throwable t) {
-        error(t);
+    public void logException(Throwable error) {
+        error(error);
     }
 }

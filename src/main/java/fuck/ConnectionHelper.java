@@ -3,8 +3,31 @@ package fuck;
 import java.sql.Connection;
 import java.sql.SQLException;
 
-/** Connection checks; ConnectionSupport is another name for it. */
+/**
+ * Opens connections for a connection owner and closes them again.
+ */
 public class ConnectionHelper {
+    private final ConnectionOwner owner;
+    private Connection connection;
+
+    public ConnectionHelper(ConnectionOwner owner) {
+        this.owner = owner;
+    }
+
+    public Connection openConnection() {
+        try {
+            connection = owner.createConnection();
+            return connection;
+        } catch (SQLException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
+    public void close() {
+        JdbcUtils.close(connection);
+        connection = null;
+    }
+
     /** True when the connection is open, so it may be switched to another catalog. */
     public static boolean supportsRefresh(Connection connection) {
         try {

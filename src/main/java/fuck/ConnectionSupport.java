@@ -1,5 +1,10 @@
 package fuck;
 
-/** Another name for ConnectionHelper. */
-public class ConnectionSupport extends ConnectionHelper {
+import java.sql.Connection;
+
+/** The connection checks of ConnectionHelper under another name. */
+public class ConnectionSupport {
+    public static boolean requiresCatalog(Connection connection) {
+        return ConnectionHelper.requiresCatalog(connection);
+    }
 }

@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
+import java.awt.Color;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -202,10 +203,6 @@ public class DatabaseDialect {
     /** Prefix of the catalog views the login may read (Oracle ALL_/USER_/DBA_). */
     public String getPrefix() {
         return "ALL";
-    }
-
-    public ServerType getServerType() {
-        return serverType;
     }
 
     public int getVersion() {
@@ -458,8 +455,6 @@ public class DatabaseDialect {
     /** SQL Server's views (ViewNode's index folder). */
     public static final Feature SQL_SERVER = f(MSS, 0, AZ, 0);
 
-    public Properties properties = new Properties();
-    public String database = "";
     public String currentSchema = "";
     /** Set to override the kind's own case rule. */
     public Boolean caseSensitive;
@@ -512,16 +507,10 @@ public class DatabaseDialect {
     public String getSchemaSeparator() { return isDB2iSeries() ? "/" : "."; }
     public String getLibrarySeparator() { return getSchemaSeparator(); }
     public String getSchemaSuffix() { return isTeradata() ? "" : "."; }
-    public String getDatabase() { return database; }
     public String getCurrentSchema() { return currentSchema; }
 
     public boolean getBooleanProperty(String name, boolean def) {
-        String value = properties.getProperty(name);
-        return value == null ? def : Boolean.parseBoolean(value.trim());
-    }
-
-    public boolean getBoolean(String name, boolean def) {
-        return getBooleanProperty(name, def);
+        return getBoolean(name, def);
     }
 
     /** Quotes an identifier the way the server writes it. */
@@ -544,7 +533,6 @@ public class DatabaseDialect {
         } else {
             return;
         }
-        database = catalog;
     }
 
     /** setCatalog with errors logged: the connection then stays where it was. */
@@ -559,4 +547,139 @@ public class DatabaseDialect {
     public void useDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
     public void setDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
     public void changeDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
+    // the registered server's connection settings
+
+    private final Properties properties = new Properties();
+
+    public DatabaseDialect() {
+        this(ServerType.GENERIC);
+    }
+
+    public String getProperty(String key, String defaultValue) {
+        return properties.getProperty(key, defaultValue);
+    }
+
+    public void setProperty(String key, String value) {
+        if (value == null) properties.remove(key);
+        else properties.setProperty(key, value);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        String value = properties.getProperty(key);
+        return value == null ? defaultValue : Boolean.parseBoolean(value);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        properties.setProperty(key, String.valueOf(value));
+    }
+
+    private String text(String key) {
+        return properties.getProperty(key, "");
+    }
+
+    public String getName() {
+        return properties.getProperty("connection.name");
+    }
+
+    public String getPassword() {
+        return text("connection.password");
+    }
+
+    public boolean getSavePassword() {
+        return getBoolean("connection.savepassword", false);
+    }
+
+    public String getUsername() {
+        return text("connection.username");
+    }
+
+    public String getHost() {
+        return text("connection.host");
+    }
+
+    public String getPort() {
+        return text("connection.port");
+    }
+
+    public String getDatabase() {
+        return text("connection.database");
+    }
+
+    public String getSid() {
+        return text("connection.sid");
+    }
+
+    public String getOracleConnectionType() {
+        return text("connection.oraconntype");
+    }
+
+    public String getRole() {
+        return text("connection.role");
+    }
+
+    public String getRdbms() {
+        return text("connection.rdbms");
+    }
+
+    public String getDriverProperties() {
+        return text("connection.driverproperties");
+    }
+
+    public String getCharset() {
+        return text("connection.charset");
+    }
+
+    public String getScriptMount() {
+        return text("connection.scriptmount");
+    }
+
+    /** The environment: "Production", "Development" or "Test". */
+    public String getServerType() {
+        return text("connection.servertype");
+    }
+
+    public String getEnvironment() {
+        return getServerType();
+    }
+
+    public boolean isIncludeAllSchemas() {
+        return getBoolean("connection.includeallschemas", true);
+    }
+
+    public String getSchemaInclusion() {
+        return text("connection.schemainclusion");
+    }
+
+    public String getSchemaExclusion() {
+        return text("connection.schemaexclusion");
+    }
+
+    public boolean isIncludeAllObjects() {
+        return getBoolean("connection.includeallobjects", true);
+    }
+
+    public String getObjectInclusion() {
+        return text("connection.objectinclusion");
+    }
+
+    public String getObjectExclusion() {
+        return text("connection.objectexclusion");
+    }
+
+    public String getObjectFilters() {
+        return properties.getProperty("connection.objectfilters");
+    }
+
+    /** The connection's own tab colour ("connection.tabcolor", "#rrggbb"), or null. */
+    public Color getTabColor() {
+        String value = properties.getProperty("connection.tabcolor");
+        return value == null || value.isEmpty() ? null : Color.decode(value);
+    }
+
+    /** Adds the connection's "property.*" settings (permissions and the like). */
+    public void storeProperties(Properties props) {
+        for (String key : properties.stringPropertyNames()) {
+            if (key.startsWith("property.")) props.put(key, properties.getProperty(key));
+        }
+    }
 }

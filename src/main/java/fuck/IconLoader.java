@@ -5,8 +5,13 @@ import java.net.URL;
 
 import javax.swing.ImageIcon;
 
-/** Icons by resource path; a missing image gives a blank 16x16 placeholder. */
+/**
+ * Loads the program's icons from the class path. A path with no image gives a blank icon.
+ */
 public class IconLoader {
+
+    public static final ImageIcon NEXT_TAB_ICON = loadIcon("/general/next_tab.png");
+
     public static ImageIcon getIcon(String path) {
         URL url = IconLoader.class.getResource(path);
         return url != null ? new ImageIcon(url) : new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));

@@ -1,13 +1,14 @@
 package fuck;
 
-/** What a tree popup menu is built for: the tree that asks and the handler its items send to. */
-public class MenuContext {
-    public Object source;
+import java.awt.event.ActionListener;
 
-    public MenuContext() {
-    }
+/**
+ * Receives the commands of menus, buttons and tree popups, and runs them against its source
+ * window.
+ */
+public interface MenuContext extends ActionListener {
 
-    public MenuContext(Object source) {
-        this.source = source;
-    }
+    void setSource(ActionContext source);
+
+    ActionContext getSource();
 }
