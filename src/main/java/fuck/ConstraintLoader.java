@@ -2175,7 +2175,8 @@ public final class ConstraintLoader extends BaseMetadataLoader {
     } catch (SQLException e) {
       log.error(e);
     }
-    if (loadCheckConstr) {
+    // SQLite has no information_schema; its checks stay inside the table's CREATE text.
+    if (loadCheckConstr && !dialect.isSQLite()) {
       // MySQL keeps its tables in catalogs (databases), the others in schemas.
       String owner = dialect.isMySQL() ? catalog : schema;
       String sql = "SELECT cc.CONSTRAINT_NAME, cc.CHECK_CLAUSE FROM information_schema.CHECK_CONSTRAINTS cc "

@@ -20,6 +20,8 @@ public final class PgIndexNode extends QueryTreeNode {
      * Queue of expression texts waiting to replace expression columns; it persists across rows.
      */
     private ArrayList pendingColumns = new ArrayList();
+    /** The program's log, which has logException. */
+    private static final AppLogger log = AppLogger.getInstance();
 
     public PgIndexNode(DatabaseDialect dialect, String schema, String table, String index) {
         super(NodeTypes.INDEX);

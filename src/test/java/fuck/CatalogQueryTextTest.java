@@ -76,6 +76,15 @@ class CatalogQueryTextTest {
     }
 
     @Test
+    void oracleIndexColumnsNodeQuery() {
+        String local = new IndexColumnsLoader("SCOTT", "EMP", "SCOTT", "EMP_IX", null).buildIndexQuery();
+        assertTrue(local.contains("FROM ALL_ind_columns c, ALL_indexes i, ALL_ind_expressions e "), local);
+        assertTrue(local.contains("c.TABLE_OWNER = 'SCOTT' AND c.TABLE_NAME = 'EMP'") && local.contains("c.INDEX_NAME = 'EMP_IX'"), local);
+        String linked = new IndexColumnsLoader("SCOTT", "EMP", "SCOTT", "EMP_IX", "REMOTE").buildIndexQuery();
+        assertTrue(linked.contains("ALL_ind_columns@\"REMOTE\" c"), linked);
+    }
+
+    @Test
     void sybaseConstraintQueriesShareOneLayout() {
         TableInfo table = new TableInfo("sales", "dbo", "orders");
         for (String version : new String[] {"12.0", "15.7"}) {

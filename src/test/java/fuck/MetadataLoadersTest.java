@@ -104,6 +104,12 @@ class MetadataLoadersTest {
             table = ConstraintLoader.loadTableInfo(d, c, new TableInfo("backend", "public", "ldr_child"));
             assertEquals("ldr_child_pk", constraint(table, ColumnRef.PRIMARY_KEY)._name);
             assertConstraints(table, true);
+
+            // Expanding the index in the schema tree lists its columns; the grid shows their order.
+            PgIndexNode node = new PgIndexNode(d, "public", "ldr_child", "ldr_qty_ix");
+            node.setConnection(d, c, "backend");
+            assertEquals("[qty (ASC)]", node.getChildren().toString());
+            assertEquals("DESC", node.createTableModel().getValueAt(0, 2));
             run(c, "DROP TABLE ldr_child", "DROP TABLE ldr_parent");
         }
     }

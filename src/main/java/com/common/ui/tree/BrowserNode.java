@@ -2,8 +2,11 @@ package com.common.ui.tree;
 
 import javax.swing.Icon;
 
-/** Another name of {@link BaseTreeNode}. */
-public class BrowserNode extends BaseTreeNode {
+/**
+ * Another name of {@link BaseTreeNode}. The names form one line of subclasses, so a node of the
+ * last ({@link DatabaseObjectNode}) is each of them.
+ */
+public class BrowserNode extends DbTreeNode {
     public BrowserNode(String key) {
         super(key);
     }

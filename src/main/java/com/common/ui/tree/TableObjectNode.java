@@ -2,8 +2,11 @@ package com.common.ui.tree;
 
 import javax.swing.Icon;
 
-/** Another name of {@link BaseTreeNode}. */
-public class TableObjectNode extends BaseTreeNode {
+/**
+ * Another name of {@link BaseTreeNode}. The names form one line of subclasses, so a node of the
+ * last ({@link DatabaseObjectNode}) is each of them.
+ */
+public class TableObjectNode extends TreeNodeItem {
     public TableObjectNode(String key) {
         super(key);
     }

@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link NodeType}. */
+public class NodeTypes extends NodeType {
+}
