@@ -77,10 +77,15 @@ class CatalogQueryTextTest {
 
     @Test
     void oracleIndexColumnsNodeQuery() {
-        String local = new IndexColumnsLoader("SCOTT", "EMP", "SCOTT", "EMP_IX", null).buildIndexQuery();
+        DatabaseDialect oracle = new DatabaseDialect(ServerType.ORACLE, "19.0");
+        IndexColumnsLoader node = new IndexColumnsLoader("SCOTT", "EMP", "SCOTT", "EMP_IX", null);
+        node.setConnection(oracle, null, "ORCL");
+        String local = node.buildIndexQuery();
         assertTrue(local.contains("FROM ALL_ind_columns c, ALL_indexes i, ALL_ind_expressions e "), local);
         assertTrue(local.contains("c.TABLE_OWNER = 'SCOTT' AND c.TABLE_NAME = 'EMP'") && local.contains("c.INDEX_NAME = 'EMP_IX'"), local);
-        String linked = new IndexColumnsLoader("SCOTT", "EMP", "SCOTT", "EMP_IX", "REMOTE").buildIndexQuery();
+        node = new IndexColumnsLoader("SCOTT", "EMP", "SCOTT", "EMP_IX", "REMOTE");
+        node.setConnection(oracle, null, "ORCL");
+        String linked = node.buildIndexQuery();
         assertTrue(linked.contains("ALL_ind_columns@\"REMOTE\" c"), linked);
     }
 
