@@ -27,4 +27,28 @@ public final class AppLogger {
     public void error(String message, Throwable error) {
         logger.log(Level.SEVERE, message, error);
     }
+
+    /** Logs a message, or a Throwable with its stack trace. */
+    public void error(Object message) {
+        if (message instanceof Throwable)
+            error(((Throwable) message).getMessage(), (Throwable) message);
+        else
+            logger.severe(String.valueOf(message));
+    }
+
+    public void warn(Object message) {
+        logger.warning(String.valueOf(message));
+    }
+
+    public void exception(Throwable error) {
+        error(error);
+    }
+
+    public void logError(Throwable error) {
+        error(error);
+    }
+
+    public void logException(Throwable error) {
+        error(error);
+    }
 }

@@ -183,4 +183,8 @@ public class ScriptUtils {
     public static String cleanValue(String value) {
         return value == null ? "" : value.trim();
     }
+    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
+    public static String normalize(String text) { return text == null ? null : text.trim(); }
+    public static String defaultString(String text, String fallback) { return text == null ? fallback : text; }
+    public static String getNewLine() { return NL; }
 }
