@@ -7,6 +7,7 @@ import com.common.ui.tree.filesystem.CTreeFileNode;
 import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 
+import fuck.TableScriptNewWindowAction;
 import fuck.ActionNode;
 import fuck.MessageDialogs;
 import fuck.ActionContext;
@@ -231,5 +232,6 @@ public final class ActionHandler implements MenuContext
 		register(new ShowEditorWindowAction());
 		register(new DirectoryDiffAction());
 		register(new WindowFocusLastTabAction());
+		register(new TableScriptNewWindowAction());
 	}
 }

@@ -1,0 +1,31 @@
+package fuck;
+
+import com.common.ui.tree.BaseTreeNode;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * "Script CREATE to New Window" of a table in the schema tree: the table's script (with its DROP
+ * first when scripts.dropncreate is set) in a new query tab on the table's connection.
+ */
+public final class TableScriptNewWindowAction extends DropScriptAction {
+    private int opened;
+
+    public TableScriptNewWindowAction() {
+        super("SCRIPT_TABLE_CREATE_NEWWIN");
+    }
+
+    @Override
+    public void execute(ActionContext context, ActionEvent event) {
+        super.execute(context, event);
+        String script = getScript();
+        BaseTreeNode node = getNode();
+        if (script == null || node == null || context == null) {
+            return;
+        }
+        QueryAnalyzerSettings query = new QueryAnalyzerSettings(node.getObjectName(), node.getConnection());
+        query.insertScript(script);
+        context.getTabManager().addTab(new EditorTabWrapper("script:" + node.getObjectName() + ":" + ++opened, node.getObjectName(), query));
+    }
+}
