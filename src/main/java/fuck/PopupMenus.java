@@ -22,6 +22,11 @@ public class PopupMenus {
                     "SCRIPT_" + type + "_CREATE_NEWWIN");
             add(menu, context, Messages.get("PopupMenus.scriptCreateFile", "Script CREATE to File..."),
                     "SCRIPT_" + type + "_CREATE_FILEAS");
+            if ("TABLE".equals(type)) {
+                for (String kind : TableTemplateAction.KINDS) {
+                    add(menu, context, Messages.get("PopupMenus.script" + kind, "Script " + kind + " to New Window"), "SCRIPT_TABLE_" + kind + "_NEWWIN");
+                }
+            }
             menu.addSeparator();
             add(menu, context, Messages.get("PopupMenus.drop", "Drop"), "SCHEMA_" + type + "_DROP");
             menu.addSeparator();

@@ -10,7 +10,7 @@ import java.awt.event.ActionEvent;
  * first when scripts.dropncreate is set) in a new query tab on the table's connection.
  */
 public final class TableScriptNewWindowAction extends DropScriptAction {
-    private int opened;
+    private static int opened;
 
     public TableScriptNewWindowAction() {
         super("SCRIPT_TABLE_CREATE_NEWWIN");
@@ -24,6 +24,11 @@ public final class TableScriptNewWindowAction extends DropScriptAction {
         if (script == null || node == null || context == null) {
             return;
         }
+        openInNewTab(context, node, script);
+    }
+
+    /** A new query tab on the node's connection holding the script; its key is script:<object>:<n>. */
+    static void openInNewTab(ActionContext context, BaseTreeNode node, String script) {
         QueryAnalyzerSettings query = new QueryAnalyzerSettings(node.getObjectName(), node.getConnection());
         query.insertScript(script);
         context.getTabManager().addTab(new EditorTabWrapper("script:" + node.getObjectName() + ":" + ++opened, node.getObjectName(), query));

@@ -20,11 +20,15 @@ import javax.swing.tree.TreePath;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** From the start: a table selected in the Servers tree, SCRIPT_TABLE_CREATE_NEWWIN sent to the handler, its script in a new tab. */
+/** From the start: a table selected in the Servers tree, the SCRIPT_TABLE_*_NEWWIN commands of its popup sent to the handler, each script in a new tab. */
 class TableScriptNewWindowActionTest {
 
+    static String textOf(QueryAnalyzerFrame frame, int n) {
+        return ((QueryAnalyzerSettings) frame.getTabManager().getTab("script:scripts_nw:" + n).getComponent()).getText();
+    }
+
     @Test
-    void tableScriptOpensInANewQueryTab() throws Exception {
+    void tableScriptsOpenInNewQueryTabs() throws Exception {
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/backend", "backend", "backend");
              Statement s = c.createStatement()) {
             s.execute("DROP TABLE IF EXISTS scripts_nw");
@@ -40,8 +44,11 @@ class TableScriptNewWindowActionTest {
                     ((DefaultTreeModel) panel.getTree().getModel()).insertNodeInto(node, root, 0);
                     panel.getTree().setSelectionPath(new TreePath(node.getPath()));
                     frame[0].getDockingManager().showToolWindow("Servers");
-                    ((ActionHandler) frame[0].getActionHandler())
-                            .actionPerformed(new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "SCRIPT_TABLE_CREATE_NEWWIN"));
+                    ActionHandler handler = (ActionHandler) frame[0].getActionHandler();
+                    for (String command : new String[] {"SCRIPT_TABLE_CREATE_NEWWIN", "SCRIPT_TABLE_SELECT_NEWWIN", "SCRIPT_TABLE_INSERT_NEWWIN",
+                            "SCRIPT_TABLE_UPDATE_NEWWIN", "SCRIPT_TABLE_DELETE_NEWWIN", "SCRIPT_TABLE_DROP_NEWWIN"}) {
+                        handler.actionPerformed(new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, command));
+                    }
                 });
                 // the table's own popup sends the command
                 JMenuItem first = (JMenuItem) PopupMenus.createMenu(new TableNode("public", "scripts_nw"), null).getComponent(0);
@@ -51,6 +58,13 @@ class TableScriptNewWindowActionTest {
                 String text = ((QueryAnalyzerSettings) tab.getComponent()).getText();
                 assertTrue(text.contains("CREATE TABLE \"public\".\"scripts_nw\""), text);
                 assertTrue(text.contains("PRIMARY KEY(\"id\")"), text);
+                assertEquals("SELECT \"id\", \"note\" FROM \"public\".\"scripts_nw\"", textOf(frame[0], 2).trim());
+                String insert = textOf(frame[0], 3);
+                s.execute(insert);
+                assertTrue(textOf(frame[0], 4).startsWith("UPDATE \"public\".\"scripts_nw\""), textOf(frame[0], 4));
+                assertTrue(textOf(frame[0], 5).startsWith("DELETE FROM \"public\".\"scripts_nw\""), textOf(frame[0], 5));
+                s.execute(textOf(frame[0], 6));
+                assertFalse(c.getMetaData().getTables(null, "public", "scripts_nw", null).next());
             } finally {
                 SwingUtilities.invokeAndWait(() -> frame[0].dispose());
                 s.execute("DROP TABLE IF EXISTS scripts_nw");

@@ -8,6 +8,7 @@ import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 
 import fuck.TableScriptNewWindowAction;
+import fuck.TableTemplateAction;
 import fuck.ActionNode;
 import fuck.MessageDialogs;
 import fuck.ActionContext;
@@ -233,5 +234,8 @@ public final class ActionHandler implements MenuContext
 		register(new DirectoryDiffAction());
 		register(new WindowFocusLastTabAction());
 		register(new TableScriptNewWindowAction());
+		for (String kind : TableTemplateAction.KINDS) {
+			register(new TableTemplateAction(kind));
+		}
 	}
 }

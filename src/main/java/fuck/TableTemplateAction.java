@@ -1,0 +1,62 @@
+package fuck;
+
+import com.common.ui.tree.BaseTreeNode;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.CollectionScriptBuilder;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.DmlScriptGenerator;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.TableScripts;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * "Script SELECT/INSERT/UPDATE/DELETE/DROP to New Window" of a table in the schema tree: the
+ * template statement of the table, loaded from the server, in a new query tab.
+ */
+public final class TableTemplateAction extends ActionNode {
+    /** The kinds of statement, as the command names SCRIPT_TABLE_<kind>_NEWWIN spell them. */
+    public static final String[] KINDS = {"SELECT", "INSERT", "UPDATE", "DELETE", "DROP"};
+
+    private final String kind;
+
+    public TableTemplateAction(String kind) {
+        super("SCRIPT_TABLE_" + kind + "_NEWWIN");
+        this.kind = kind;
+    }
+
+    /** The statement of this kind for the table, or null when the table cannot be loaded. */
+    public static String buildScript(String kind, BaseTreeNode node) {
+        NodeConnectionInfo info = NodeConnections.resolve(node);
+        if (info == null || info.connection == null || info.platform == null) {
+            return null;
+        }
+        ObjectDefinition table = ObjectDefinitions.load(info.platform, info.connection, info.objectName);
+        if (table == null) {
+            return null;
+        }
+        DatabaseDialect dialect = info.platform;
+        StringBuilder start = new StringBuilder();
+        StringBuilder end = new StringBuilder();
+        dialect.fillDelimiters(start, end);
+        String open = start.toString(), close = end.toString();
+        switch (kind) {
+            case "SELECT":
+                return CollectionScriptBuilder.selectColumns(dialect, table, "", open, close, true);
+            case "INSERT":
+                return DmlScriptGenerator.buildInsert(dialect, table, "\n", open, close, true);
+            case "UPDATE":
+                return DmlScriptGenerator.buildUpdatePrefix(dialect, table, "\n", open, close, true);
+            case "DELETE":
+                return DmlScriptGenerator.buildDeletePrefix(dialect, table, "\n", open, close, true);
+            default:
+                return TableScripts.dropTableBasic(dialect, table, SqlDialects.getStatementSeparator(dialect), open, close, true, false);
+        }
+    }
+
+    @Override
+    public void perform(ActionContext context, ActionEvent event) {
+        BaseTreeNode node = getNode();
+        String script = buildScript(kind, node);
+        if (script != null && context != null) {
+            TableScriptNewWindowAction.openInNewTab(context, node, script);
+        }
+    }
+}
