@@ -15,4 +15,9 @@ public class JdbcUtils {
             // nothing to do: the resource is given up either way
         }
     }
+
+    /** The value as the type, or null when it is null or of another type. */
+    public static <T> T castOrNull(Object value, Class<T> type) {
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
 }

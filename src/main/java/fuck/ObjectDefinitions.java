@@ -110,6 +110,39 @@ public class ObjectDefinitions {
         }
     }
 
+    /**
+     * Loads a view's query and columns from information_schema.views and the driver's metadata.
+     *
+     * @return the view, or null when it is not found or cannot be read
+     */
+    public static ViewDefinition loadView(DatabaseDialect platform, Connection connection, String schema, String name) {
+        if (connection == null || name == null) {
+            return null;
+        }
+        try (java.sql.PreparedStatement ps = connection.prepareStatement(
+                "SELECT view_definition FROM information_schema.views WHERE table_schema = ? AND table_name = ?")) {
+            ps.setString(1, schema);
+            ps.setString(2, name);
+            ViewDefinition view;
+            try (ResultSet rs = ps.executeQuery()) {
+                if (!rs.next()) {
+                    return null;
+                }
+                String select = rs.getString(1).trim();
+                if (select.endsWith(";")) select = select.substring(0, select.length() - 1).trim();
+                view = new ViewDefinition(platform.isSchemaSupported() ? schema : null, name, select);
+            }
+            view.viewText = "CREATE VIEW " + name + " AS " + view.selectText;
+            try (ResultSet rs = connection.getMetaData().getColumns(connection.getCatalog(), platform.isSchemaSupported() ? schema : null, name, null)) {
+                while (rs.next()) view.columns.add(new ViewColumn(rs.getString("COLUMN_NAME")));
+            }
+            return view;
+        } catch (SQLException e) {
+            log.error(e);
+            return null;
+        }
+    }
+
     private static boolean isDecimal(String type) {
         String t = type == null ? "" : type.toLowerCase();
         return t.startsWith("num") || t.startsWith("dec");

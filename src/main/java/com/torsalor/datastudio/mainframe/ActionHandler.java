@@ -9,6 +9,7 @@ import com.common.ui.tree.filesystem.CTreeMountNode;
 
 import fuck.TableScriptNewWindowAction;
 import fuck.TableTemplateAction;
+import fuck.ViewScriptNewWindowAction;
 import fuck.ActionNode;
 import fuck.MessageDialogs;
 import fuck.ActionContext;
@@ -237,5 +238,6 @@ public final class ActionHandler implements MenuContext
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}
+		register(new ViewScriptNewWindowAction());
 	}
 }
