@@ -11,9 +11,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** The CREATE (and DROP-and-CREATE) script of a tree node's table, loaded from the server and run again. */
 class DropScriptActionTest {
+    /** Unique a run, so runs from several checkouts on the same servers do not meet. */
+    static final String NAME = "scripts_dt_" + ProcessHandle.current().pid();
+
 
     static DbTreeNode node(Connection c, DatabaseDialect dialect, String schema) {
-        DbTreeNode node = new DbTreeNode("scripts_dt") {
+        DbTreeNode node = new DbTreeNode(NAME) {
             @Override
             public String getSchema() {
                 return schema;
@@ -25,9 +28,9 @@ class DropScriptActionTest {
 
     void check(String url, DatabaseDialect dialect, String schema) throws Exception {
         try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement s = c.createStatement()) {
-            s.execute("DROP TABLE IF EXISTS scripts_dt");
-            s.execute("CREATE TABLE scripts_dt (id integer NOT NULL PRIMARY KEY, name varchar(30) NULL)");
-            s.execute("CREATE INDEX scripts_dt_name ON scripts_dt (name)");
+            s.execute("DROP TABLE IF EXISTS " + NAME);
+            s.execute("CREATE TABLE " + NAME + " (id integer NOT NULL PRIMARY KEY, name varchar(30) NULL)");
+            s.execute("CREATE INDEX " + NAME + "_name ON " + NAME + " (name)");
             AppSettings.setProperty("scripts.dropncreate", "true");
             String script;
             try {
@@ -40,12 +43,12 @@ class DropScriptActionTest {
             for (String statement : script.split(";\n")) {
                 if (!statement.trim().isEmpty()) s.execute(statement.trim());
             }
-            try (java.sql.ResultSet rs = c.getMetaData().getIndexInfo(c.getCatalog(), schema, "scripts_dt", false, false)) {
+            try (java.sql.ResultSet rs = c.getMetaData().getIndexInfo(c.getCatalog(), schema, NAME, false, false)) {
                 boolean found = false;
-                while (rs.next()) found |= "scripts_dt_name".equals(rs.getString("INDEX_NAME"));
+                while (rs.next()) found |= (NAME + "_name").equals(rs.getString("INDEX_NAME"));
                 assertTrue(found, script);
             }
-            s.execute("DROP TABLE scripts_dt");
+            s.execute("DROP TABLE " + NAME);
             assertNull(DropScriptAction.buildDropScript(node(c, dialect, schema), false));
         }
     }

@@ -22,22 +22,25 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** From the start: a table selected in the Servers tree, the SCRIPT_TABLE_*_NEWWIN commands of its popup sent to the handler, each script in a new tab. */
 class TableScriptNewWindowActionTest {
+    /** Unique a run, so runs from several checkouts on the same servers do not meet. */
+    static final String NAME = "scripts_nw_" + ProcessHandle.current().pid();
+
 
     static String textOf(QueryAnalyzerFrame frame, int n) {
-        return ((QueryAnalyzerSettings) frame.getTabManager().getTab("script:scripts_nw:" + n).getComponent()).getText();
+        return ((QueryAnalyzerSettings) frame.getTabManager().getTab("script:" + NAME + ":" + n).getComponent()).getText();
     }
 
     @Test
     void tableScriptsOpenInNewQueryTabs() throws Exception {
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/backend", "backend", "backend");
              Statement s = c.createStatement()) {
-            s.execute("DROP TABLE IF EXISTS scripts_nw");
-            s.execute("CREATE TABLE scripts_nw (id integer PRIMARY KEY, note text)");
+            s.execute("DROP TABLE IF EXISTS " + NAME);
+            s.execute("CREATE TABLE " + NAME + " (id integer PRIMARY KEY, note text)");
             QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
             try {
                 SwingUtilities.invokeAndWait(() -> {
                     frame[0] = Main.createFrame();
-                    TableNode node = new TableNode("public", "scripts_nw");
+                    TableNode node = new TableNode("public", NAME);
                     node.setConnection(new DatabaseDialect(ServerType.POSTGRES, "15"), c, "backend");
                     TreePanel panel = frame[0].getTreePanel(0);
                     CTreeNode root = panel.getTree().getRootNode();
@@ -51,23 +54,23 @@ class TableScriptNewWindowActionTest {
                     }
                 });
                 // the table's own popup sends the command
-                JMenuItem first = (JMenuItem) PopupMenus.createMenu(new TableNode("public", "scripts_nw"), null).getComponent(0);
+                JMenuItem first = (JMenuItem) PopupMenus.createMenu(new TableNode("public", NAME), null).getComponent(0);
                 assertEquals("SCRIPT_TABLE_CREATE_NEWWIN", first.getActionCommand());
-                TabWrapper tab = frame[0].getTabManager().getTab("script:scripts_nw:1");
+                TabWrapper tab = frame[0].getTabManager().getTab("script:" + NAME + ":1");
                 assertNotNull(tab);
                 String text = ((QueryAnalyzerSettings) tab.getComponent()).getText();
-                assertTrue(text.contains("CREATE TABLE \"public\".\"scripts_nw\""), text);
+                assertTrue(text.contains("CREATE TABLE \"public\".\"" + NAME + "\""), text);
                 assertTrue(text.contains("PRIMARY KEY(\"id\")"), text);
-                assertEquals("SELECT \"id\", \"note\" FROM \"public\".\"scripts_nw\"", textOf(frame[0], 2).trim());
+                assertEquals("SELECT \"id\", \"note\" FROM \"public\".\"" + NAME + "\"", textOf(frame[0], 2).trim());
                 String insert = textOf(frame[0], 3);
                 s.execute(insert);
-                assertTrue(textOf(frame[0], 4).startsWith("UPDATE \"public\".\"scripts_nw\""), textOf(frame[0], 4));
-                assertTrue(textOf(frame[0], 5).startsWith("DELETE FROM \"public\".\"scripts_nw\""), textOf(frame[0], 5));
+                assertTrue(textOf(frame[0], 4).startsWith("UPDATE \"public\".\"" + NAME + "\""), textOf(frame[0], 4));
+                assertTrue(textOf(frame[0], 5).startsWith("DELETE FROM \"public\".\"" + NAME + "\""), textOf(frame[0], 5));
                 s.execute(textOf(frame[0], 6));
-                assertFalse(c.getMetaData().getTables(null, "public", "scripts_nw", null).next());
+                assertFalse(c.getMetaData().getTables(null, "public", NAME, null).next());
             } finally {
                 SwingUtilities.invokeAndWait(() -> frame[0].dispose());
-                s.execute("DROP TABLE IF EXISTS scripts_nw");
+                s.execute("DROP TABLE IF EXISTS " + NAME);
             }
         }
     }

@@ -10,20 +10,23 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** The CREATE VIEW script of a schema tree view, loaded from the server and run again after the view is dropped. */
 class ViewScriptNewWindowActionTest {
+    /** Unique a run, so runs from several checkouts on the same servers do not meet. */
+    static final String NAME = "scripts_v_" + ProcessHandle.current().pid();
+
 
     void check(String url, DatabaseDialect dialect, String schema, String database) throws Exception {
         try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement s = c.createStatement()) {
-            s.execute("DROP VIEW IF EXISTS scripts_v");
-            s.execute("CREATE VIEW scripts_v AS SELECT 1 AS one");
-            ViewNode node = new ViewNode(schema, "scripts_v", 0);
+            s.execute("DROP VIEW IF EXISTS " + NAME);
+            s.execute("CREATE VIEW " + NAME + " AS SELECT 1 AS one");
+            ViewNode node = new ViewNode(schema, NAME, 0);
             node.setConnection(dialect, c, database);
             String script = ViewScriptNewWindowAction.buildScript(node);
             assertNotNull(script);
             assertTrue(script.startsWith("CREATE VIEW"), script);
-            s.execute("DROP VIEW scripts_v");
+            s.execute("DROP VIEW " + NAME);
             s.execute(script.trim().replaceAll(";$", ""));
-            assertTrue(c.getMetaData().getTables(c.getCatalog(), dialect.isSchemaSupported() ? schema : null, "scripts_v", null).next(), script);
-            s.execute("DROP VIEW scripts_v");
+            assertTrue(c.getMetaData().getTables(c.getCatalog(), dialect.isSchemaSupported() ? schema : null, NAME, null).next(), script);
+            s.execute("DROP VIEW " + NAME);
             assertNull(ViewScriptNewWindowAction.buildScript(node));
         }
     }

@@ -18,14 +18,17 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** CREATE, ALTER and DROP scripts of a table model, run on the local PostgreSQL and MariaDB. */
 class TableScriptsLiveTest {
+    /** Unique a run, so runs from several checkouts on the same servers do not meet. */
+    static final String NAME = "scripts_t_" + ProcessHandle.current().pid();
+
 
     static TableInfo model(String schema) {
-        TableInfo table = new TableInfo(schema, "scripts_t");
+        TableInfo table = new TableInfo(schema, NAME);
         table.addColumn(new ColumnInfo("id", "integer", null, false));
         table.addColumn(new ColumnInfo("name", "varchar", "20", true));
         table.remarks = "made by the script test";
-        table.addKey(new ColumnRef("scripts_t_pk", ColumnRef.PRIMARY_KEY, "").addColumn("id"));
-        ColumnRef index = new ColumnRef("scripts_t_name_ix", ColumnRef.INDEX, "").addColumn("name");
+        table.addKey(new ColumnRef(NAME + "_pk", ColumnRef.PRIMARY_KEY, "").addColumn("id"));
+        ColumnRef index = new ColumnRef(NAME + "_ix", ColumnRef.INDEX, "").addColumn("name");
         table.addKey(index);
         return table;
     }
@@ -41,7 +44,7 @@ class TableScriptsLiveTest {
     static ArrayList<String> columns(Connection c, String schema) throws Exception {
         ArrayList<String> names = new ArrayList<>();
         DatabaseMetaData md = c.getMetaData();
-        try (ResultSet rs = md.getColumns(c.getCatalog(), schema, "scripts_t", null)) {
+        try (ResultSet rs = md.getColumns(c.getCatalog(), schema, NAME, null)) {
             while (rs.next()) names.add(rs.getString("COLUMN_NAME").toLowerCase());
         }
         return names;
@@ -56,16 +59,16 @@ class TableScriptsLiveTest {
             run(c, create);
             assertEquals(java.util.List.of("id", "name"), columns(c, schema));
             DatabaseMetaData md = c.getMetaData();
-            try (ResultSet rs = md.getPrimaryKeys(c.getCatalog(), schema, "scripts_t")) {
+            try (ResultSet rs = md.getPrimaryKeys(c.getCatalog(), schema, NAME)) {
                 assertTrue(rs.next());
                 assertEquals("id", rs.getString("COLUMN_NAME").toLowerCase());
             }
             boolean indexed = false;
-            try (ResultSet rs = md.getIndexInfo(c.getCatalog(), schema, "scripts_t", false, false)) {
-                while (rs.next()) indexed |= "scripts_t_name_ix".equalsIgnoreCase(rs.getString("INDEX_NAME"));
+            try (ResultSet rs = md.getIndexInfo(c.getCatalog(), schema, NAME, false, false)) {
+                while (rs.next()) indexed |= (NAME + "_ix").equalsIgnoreCase(rs.getString("INDEX_NAME"));
             }
             assertTrue(indexed, create);
-            try (ResultSet rs = md.getTables(c.getCatalog(), schema, "scripts_t", null)) {
+            try (ResultSet rs = md.getTables(c.getCatalog(), schema, NAME, null)) {
                 assertTrue(rs.next());
                 assertEquals("made by the script test", rs.getString("REMARKS"));
             }
