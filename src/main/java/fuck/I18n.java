@@ -1,7 +1,5 @@
 package fuck;
 
-/**
- * Localized texts under the name some callers use; everything is in Messages.
- */
+/** Another name of {@link Messages}. */
 public class I18n extends Messages {
 }

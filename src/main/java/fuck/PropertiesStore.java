@@ -15,8 +15,11 @@ public final class PropertiesStore {
     public static void save(Properties props, String fileName) throws IOException {
         File file = new File(fileName);
         if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        // Values that are not text (such as a ServerType) are written as their text.
+        Properties text = new Properties();
+        for (java.util.Map.Entry<Object, Object> e : props.entrySet()) text.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         try (OutputStream out = new FileOutputStream(file)) {
-            props.store(out, null);
+            text.store(out, null);
         }
     }
 

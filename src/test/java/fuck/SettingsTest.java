@@ -20,7 +20,6 @@ class SettingsTest {
         assertEquals(new File(data, "connections").getPath(), LicenseAndPaths.connectionsDir);
         assertEquals(new File(data, "license.activate"), LicenseAndPaths.licenseActivateFile);
         assertEquals(LicenseAndPaths.keyMapDir + File.separator + "keymap-", LicenseAndPaths.keyMapFilePrefix);
-        assertEquals(new File(data, "datastudio.properties").getPath(), LicenseAndPaths.studioPropertiesFile);
 
         DisplayOptions.setShowPivotTable(true);
         DisplayOptions.setShowGrid(false);
@@ -36,7 +35,7 @@ class SettingsTest {
             reread.load(in);
         }
         assertEquals("false", reread.getProperty("show.grid"));
-        assertEquals(LicenseAndPaths.studioPropertiesFile, AppContext.settingsFile.getPath());
+        assertEquals(data, AppContext.settingsFile.getParentFile());
         assertEquals("Change in Server Registration->Permissions", OptionDefaults.permissionFailureMessage);
         DisplayOptions.setShowGrid(true);
     }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the IntelliJ platform's com.intellij.openapi.project.Project (not served). The
- * program has one default project and asks nothing of it.
- */
+// Stand-in for the IntelliJ platform's Project type (not served by any registry).
 package com.intellij.openapi.project;
 
 public interface Project {

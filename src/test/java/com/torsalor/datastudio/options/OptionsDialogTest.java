@@ -144,10 +144,10 @@ class OptionsDialogTest {
 
     @Test
     void generalOptionsPickTheTabColourByEnvironmentAndFallBackToDefaults() {
-        DatabaseDialect d = new DatabaseDialect();
+        DatabaseDialect d = new DatabaseDialect(fuck.ServerType.POSTGRES);
         assertNull(GeneralOptions.getTabColor(null));
         assertNull(GeneralOptions.getTabColor(d));
-        d.setProperty("connection.servertype", "Production");
+        d.setProperty("connection.environment", "Production");
         assertEquals(Defaults.PRODUCTION_TAB_COLOR, GeneralOptions.getTabColor(d));
         Quiz.set("highlight.production.tab", "#010203");
         assertEquals(new Color(1, 2, 3), GeneralOptions.getTabColor(d));
