@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.intellij.openapi.options.Configurable;
+import com.torsalor.datastudio.mainframe.Main;
 import com.torsalor.datastudio.mainframe.PostSaveHandler;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import fuck.DatabaseDialect;
 import fuck.Defaults;
@@ -22,6 +24,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -66,13 +69,16 @@ class OptionsDialogTest {
     }
 
     @Test
-    void optionsDialogOpensOnTheGivenPageAndOkSavesAndRunsTheHandlers() throws Exception {
+    void optionsCommandOpensTheDialogOnTheFirstPageAndOkSavesAndRunsTheHandlers() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         AtomicInteger saved = new AtomicInteger();
         PostSaveHandler handler = saved::incrementAndGet;
         PostSaveHandler.getHandlers().add(handler);
         try {
-            SwingUtilities.invokeLater(() -> DatastudioPlatOptions.open(null, "General"));
+            QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
+            SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
+            SwingUtilities.invokeLater(() -> new OptionsAction().execute(frame[0], null,
+                    new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "TOOLS_OPTIONS")));
             JDialog dialog = waitForDialog("Options");
             List<Object> selected = new ArrayList<>();
             SwingUtilities.invokeAndWait(() -> {
@@ -91,6 +97,7 @@ class OptionsDialogTest {
             assertEquals(1, saved.get());
             assertEquals(1000, Quiz.getInt("results.excel.max.length", 0));
             assertEquals(1000, ExcelExportSettings.getMaxCellLength());
+            SwingUtilities.invokeAndWait(frame[0]::dispose);
         } finally {
             PostSaveHandler.getHandlers().remove(handler);
             Quiz.set("results.excel.max.length", null);
