@@ -1,8 +1,12 @@
 package fuck;
 
+import java.io.File;
+
 /**
- * The per-user data directory: the program's home folder (see AppContext).
+ * The per-user data directory. The system property "datastudio.datadir" points it elsewhere (tests
+ * use a temporary folder); otherwise it is ".datastudio" in the user's home.
  */
 public final class AppDirectories {
-    public static final String userDataDir = AppContext.settingsFile.getParent();
+    public static final String userDataDir = System.getProperty("datastudio.datadir",
+            System.getProperty("user.home") + File.separator + ".datastudio");
 }

@@ -4,11 +4,14 @@ import java.awt.event.ActionListener;
 
 /**
  * Receives the commands of menus, buttons and tree popups, and runs them against its source
- * window.
+ * window. A context given as a plain listener has no source window.
  */
 public interface MenuContext extends ActionListener {
 
-    void setSource(ActionContext source);
+    default void setSource(ActionContext source) {
+    }
 
-    ActionContext getSource();
+    default ActionContext getSource() {
+        return null;
+    }
 }

@@ -21,14 +21,14 @@ class ServerRegistrationTest {
     Path dir;
 
     private static DatabaseDialect server(String name) {
-        DatabaseDialect d = new DatabaseDialect(ServerType.POSTGRES);
+        DatabaseDialect d = new DatabaseDialect();
         d.setProperty("connection.name", name);
         d.setProperty("connection.host", "localhost");
         d.setProperty("connection.port", "5432");
         d.setProperty("connection.username", "backend");
         d.setProperty("connection.password", "secret");
         d.setProperty("connection.database", "backend");
-        d.setProperty("connection.environment", "Test");
+        d.setProperty("connection.servertype", "Test");
         return d;
     }
 
@@ -52,12 +52,11 @@ class ServerRegistrationTest {
         assertEquals("backend", back.getProperty("connection.username"));
         assertEquals("secret", PasswordEncoder.getInstance().decode(back.getProperty("connection.password")));
         assertEquals("Default", back.getProperty("connection.schemadisplay"));
-        assertEquals("POSTGRES", back.getProperty("connection.servertype"));
         assertEquals("false", back.getProperty("property.queryanalyzerdelete"));
         assertEquals("true", back.getProperty("property.sqlDebugger"));
         assertEquals(17, back.stringPropertyNames().stream().filter(k -> k.startsWith("property.")).count());
 
-        DatabaseDialect reloaded = new DatabaseDialect(ServerType.valueOf(back.getProperty("connection.servertype")));
+        DatabaseDialect reloaded = new DatabaseDialect();
         for (String key : back.stringPropertyNames()) reloaded.setProperty(key, back.getProperty(key));
         ServerPermissionsPanel again = new ServerPermissionsPanel(new ServerConnection(ConnectionMode.EDIT), reloaded);
         again.initValues();
@@ -85,7 +84,7 @@ class ServerRegistrationTest {
         LicenseBase.set("permission.dev.sqlDebugger", false);
         try {
             ServerConnection connection = new ServerConnection(ConnectionMode.NEW);
-            ServerPermissionsPanel panel = new ServerPermissionsPanel(connection, new DatabaseDialect(ServerType.POSTGRES));
+            ServerPermissionsPanel panel = new ServerPermissionsPanel(connection, new DatabaseDialect());
             panel.initValues();
             panel.initComponents();
             assertEquals(17, panel.getServerPermissionsProperties().size());

@@ -20,6 +20,7 @@ class SettingsTest {
         assertEquals(new File(data, "connections").getPath(), LicenseAndPaths.connectionsDir);
         assertEquals(new File(data, "license.activate"), LicenseAndPaths.licenseActivateFile);
         assertEquals(LicenseAndPaths.keyMapDir + File.separator + "keymap-", LicenseAndPaths.keyMapFilePrefix);
+        assertEquals(new File(data, "datastudio.properties").getPath(), LicenseAndPaths.studioPropertiesFile);
 
         DisplayOptions.setShowPivotTable(true);
         DisplayOptions.setShowGrid(false);
@@ -35,7 +36,7 @@ class SettingsTest {
             reread.load(in);
         }
         assertEquals("false", reread.getProperty("show.grid"));
-        assertEquals(data, AppContext.settingsFile.getParentFile());
+        assertEquals(LicenseAndPaths.studioPropertiesFile, AppContext.settingsFile.getPath());
         assertEquals("Change in Server Registration->Permissions", OptionDefaults.permissionFailureMessage);
         DisplayOptions.setShowGrid(true);
     }

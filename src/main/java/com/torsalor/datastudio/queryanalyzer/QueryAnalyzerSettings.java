@@ -4,6 +4,7 @@ import fuck.QueryEditor;
 import fuck.QueryObject;
 
 import java.awt.BorderLayout;
+import java.awt.Window;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -38,6 +39,15 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, getEditorPane(), resultTabs);
         split.setResizeWeight(0.6);
         add(split, BorderLayout.CENTER);
+    }
+
+    /**
+     * Repaints the open windows after the query analyzer settings changed.
+     */
+    public static void refresh() {
+        for (Window window : Window.getWindows()) {
+            if (window.isDisplayable()) window.repaint();
+        }
     }
 
     public final String getQueryName() {
@@ -139,14 +149,5 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
 
     public final String getMessagesText() {
         return messages.getText();
-    }
-
-    /**
-     * Makes the open windows paint with the settings just saved in the Options dialog.
-     */
-    public static void refresh() {
-        for (java.awt.Window window : java.awt.Window.getWindows()) {
-            if (window.isDisplayable()) window.repaint();
-        }
     }
 }

@@ -29,7 +29,6 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -51,11 +50,6 @@ class ActionHandlerTest {
     };
     private QueryAnalyzerFrame frame;
     private ActionHandler handler;
-
-    @BeforeAll
-    static void home() throws Exception {
-        System.setProperty("backend.home", Files.createTempDirectory("backend-home").toString());
-    }
 
     @BeforeEach
     void start() throws Exception {
