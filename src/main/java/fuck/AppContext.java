@@ -15,6 +15,11 @@ public final class AppContext {
         return instance;
     }
 
+    /** The per-user data directory, where the settings and the scripts folder live. */
+    public static File getHomeFolder() {
+        return new File(AppDirectories.userDataDir);
+    }
+
     public Properties getProperties() {
         return LicenseBase.getProperties();
     }
