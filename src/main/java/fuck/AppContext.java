@@ -1,6 +1,10 @@
 package fuck;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 /**
@@ -39,5 +43,42 @@ public final class AppContext {
     /** Saves the mounts so that the server tree reads the changed folders when it reloads. */
     public static void reloadConnections() {
         saveProperties();
+    }
+
+    /**
+     * The registered servers: the name.conn files of the connections folder and of each mounted
+     * folder. The kind is read from "connection.rdbms" (GENERIC when unknown) and saved passwords
+     * are decoded.
+     */
+    public static List<DatabaseDialect> loadConnections() {
+        List<String> folders = new ArrayList<String>();
+        folders.add(getConnectionFolder());
+        for (MountedConnectionFolder mount : MountedConnectionFolder.loadMounts(getInstance().getConnectionProperties()))
+            folders.add(mount.getFolder());
+        List<DatabaseDialect> servers = new ArrayList<DatabaseDialect>();
+        for (String folder : folders) {
+            File[] files = new File(folder).listFiles((dir, name) -> name.endsWith(".conn"));
+            if (files == null) continue;
+            Arrays.sort(files);
+            for (File file : files) {
+                try {
+                    Properties props = PropertiesStore.load(file.getPath());
+                    ServerType kind;
+                    try {
+                        kind = ServerType.byName(props.getProperty("connection.rdbms", "GENERIC"));
+                    } catch (IllegalArgumentException e) {
+                        kind = ServerType.GENERIC;
+                    }
+                    DatabaseDialect server = new DatabaseDialect(kind);
+                    for (String key : props.stringPropertyNames()) server.setProperty(key, props.getProperty(key));
+                    server.setProperty("connection.name", file.getName().substring(0, file.getName().length() - 5));
+                    server.setProperty("connection.password", PasswordEncoder.getInstance().decode(props.getProperty("connection.password")));
+                    servers.add(server);
+                } catch (IOException e) {
+                    AppLogger.getInstance().error("Cannot read " + file, e);
+                }
+            }
+        }
+        return servers;
     }
 }

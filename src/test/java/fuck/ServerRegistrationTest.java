@@ -5,13 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.common.ui.tree.CTreeNode;
+import com.torsalor.datastudio.mainframe.Main;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Properties;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -144,5 +154,45 @@ class ServerRegistrationTest {
         resource.close();
         assertTrue(c.isClosed());
         assertTrue(resource.isClosed());
+    }
+
+    @Test
+    void newServerCommandRegistersTheServerInTheTreeAndItIsReadBackAfterARestart() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
+        SwingUtilities.invokeLater(() -> new RegisterServerAction().execute(frame[0], null,
+                new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "TREE_SCHEMA_NEW")));
+        ServerRegistrationDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof ServerRegistrationDialog && w.isShowing()) dialog = (ServerRegistrationDialog) w;
+            Thread.sleep(50);
+        }
+        ServerRegistrationDialog d = dialog;
+        File saved = new File(LicenseAndPaths.connectionsDir, "reg-local.conn");
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                d.name.setText("reg-local");
+                d.database.setText("backend");
+                d.user.setText("backend");
+                d.password.setText("backend");
+                d.environment.setSelectedItem("Test");
+                d.save.doClick();
+            });
+            SwingUtilities.invokeAndWait(() -> { });
+            CTreeNode root = frame[0].getTreePanel(0).getTree().getRootNode();
+            assertEquals("reg-local", String.valueOf(root.getChildAt(root.getChildCount() - 1)));
+            assertEquals("Test", PropertiesStore.load(saved.getPath()).getProperty("connection.servertype"));
+
+            DatabaseDialect back = AppContext.loadConnections().stream()
+                    .filter(c -> "reg-local".equals(c.getName())).findFirst().orElseThrow();
+            assertEquals(ServerType.POSTGRES, back.getKind());
+            assertEquals("backend", back.getPassword());
+            assertEquals("jdbc:postgresql://localhost:5432/backend", ServerRegistrationDialog.toNode(back).getServerConnection().url);
+        } finally {
+            saved.delete();
+            SwingUtilities.invokeAndWait(frame[0]::dispose);
+        }
     }
 }

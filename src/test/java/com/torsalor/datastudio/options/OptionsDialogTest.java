@@ -151,10 +151,10 @@ class OptionsDialogTest {
 
     @Test
     void generalOptionsPickTheTabColourByEnvironmentAndFallBackToDefaults() {
-        DatabaseDialect d = new DatabaseDialect(fuck.ServerType.POSTGRES);
+        DatabaseDialect d = new DatabaseDialect();
         assertNull(GeneralOptions.getTabColor(null));
         assertNull(GeneralOptions.getTabColor(d));
-        d.setProperty("connection.environment", "Production");
+        d.setProperty("connection.servertype", "Production");
         assertEquals(Defaults.PRODUCTION_TAB_COLOR, GeneralOptions.getTabColor(d));
         Quiz.set("highlight.production.tab", "#010203");
         assertEquals(new Color(1, 2, 3), GeneralOptions.getTabColor(d));
