@@ -195,4 +195,61 @@ class ServerRegistrationTest {
             SwingUtilities.invokeAndWait(frame[0]::dispose);
         }
     }
+
+    static Window showing(java.util.function.Predicate<Window> test) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) if (w.isShowing() && test.test(w)) return w;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("window not shown");
+    }
+
+    static <T> T find(java.awt.Container root, Class<T> type) {
+        for (java.awt.Component c : root.getComponents()) {
+            if (type.isInstance(c)) return type.cast(c);
+            if (c instanceof java.awt.Container) {
+                T found = find((java.awt.Container) c, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void mountCommandRefusesASecondMountOfTheSameName() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        Properties props = AppContext.getInstance().getConnectionProperties();
+        MountedConnectionFolder.clearMountProperties(props);
+        MountedConnectionFolder.addMount("team", "/srv/team");
+        QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
+        try {
+            SwingUtilities.invokeLater(() -> new MountConnectionFolderAction().execute(frame[0], null,
+                    new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "TREE_SCHEMA_MOUNT")));
+            javax.swing.JDialog ask = (javax.swing.JDialog) showing(w -> w instanceof javax.swing.JDialog
+                    && find((javax.swing.JDialog) w, javax.swing.JTextField.class) != null && find((javax.swing.JDialog) w, javax.swing.JFileChooser.class) == null);
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JOptionPane pane = find(ask, javax.swing.JOptionPane.class);
+                pane.setInputValue("team");
+                pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+            });
+            javax.swing.JDialog choose = (javax.swing.JDialog) showing(w -> w instanceof javax.swing.JDialog
+                    && find((javax.swing.JDialog) w, javax.swing.JFileChooser.class) != null);
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JFileChooser chooser = find(choose, javax.swing.JFileChooser.class);
+                chooser.setSelectedFile(dir.toFile());
+                chooser.approveSelection();
+            });
+            javax.swing.JDialog error = (javax.swing.JDialog) showing(w -> w instanceof javax.swing.JDialog && w != ask
+                    && find((javax.swing.JDialog) w, javax.swing.JOptionPane.class) != null
+                    && find((javax.swing.JDialog) w, javax.swing.JTextField.class) == null);
+            Object message = find(error, javax.swing.JOptionPane.class).getMessage();
+            assertEquals("Duplicate mount name found.  Please choose a different name.", message);
+            SwingUtilities.invokeAndWait(error::dispose);
+            assertEquals(1, MountedConnectionFolder.loadMounts(props).size());
+        } finally {
+            MountedConnectionFolder.clearMountProperties(props);
+            SwingUtilities.invokeAndWait(frame[0]::dispose);
+        }
+    }
 }
