@@ -127,7 +127,7 @@ public final class DatastudioPlatOptions {
 
                 // Drops the child's name after a miss so its siblings are matched against the
                 // right path.
-                current_path.remove(child.getDisplayName());
+                current_path.removeLast();
             }
         }
         return null;

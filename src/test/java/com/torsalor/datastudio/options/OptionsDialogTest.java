@@ -147,6 +147,46 @@ class OptionsDialogTest {
         assertSame(editor, DatastudioPlatOptions.find(editor, "Editor"));
         assertNull(DatastudioPlatOptions.find(editor, "General~Fonts"));
         assertNotNull(DatastudioPlatOptions.find(pages[2], "Query Analyzer~DB2 - iSeries"));
+
+        Configurable leafA = page("A"), c = page("C");
+        Configurable a = page("A", page("B", leafA, c));
+        assertSame(c, DatastudioPlatOptions.find(a, "A~B~C"));
+    }
+
+    static Configurable page(String name, Configurable... children) {
+        return new TestPage(name, children);
+    }
+
+    static final class TestPage implements Configurable, Configurable.Composite {
+        final String name;
+        final Configurable[] children;
+
+        TestPage(String name, Configurable[] children) {
+            this.name = name;
+            this.children = children;
+        }
+
+        public String getDisplayName() {
+            return name;
+        }
+
+        public Configurable[] getConfigurables() {
+            return children;
+        }
+
+        public javax.swing.JComponent createComponent() {
+            return null;
+        }
+
+        public boolean isModified() {
+            return false;
+        }
+
+        public void apply() {
+        }
+
+        public void reset() {
+        }
     }
 
     @Test
