@@ -1,5 +1,6 @@
 package fuck;
 
+import com.common.ui.tree.BaseTreeNode;
 import com.common.ui.tree.CTreeNode;
 import com.common.ui.tree.TreePanel;
 
@@ -30,12 +31,20 @@ public abstract class ActionNode {
     }
 
     /**
-     * Called by the handler: remembers the window and handler of this run, then performs.
+     * Called by the handler: remembers the window and handler of this run, prepares, then
+     * performs.
      */
     public final void execute(ActionContext source, MenuContext menuContext, ActionEvent event) {
         this.source = source;
         this.menuContext = menuContext;
+        prepare(source, event);
         perform(source, event);
+    }
+
+    /**
+     * Runs before perform; a subclass reads here what its perform relies on.
+     */
+    protected void prepare(ActionContext context, ActionEvent event) {
     }
 
     public abstract void perform(ActionContext context, ActionEvent event);
@@ -63,7 +72,8 @@ public abstract class ActionNode {
      * The selected node of the active tree as the node type the caller works on.
      */
     @SuppressWarnings("unchecked")
-    protected final <T> T getNode() {
-        return (T) getSelectedNode();
+    protected final <T extends BaseTreeNode> T getNode() {
+        CTreeNode node = getSelectedNode();
+        return node instanceof BaseTreeNode ? (T) node : null;
     }
 }

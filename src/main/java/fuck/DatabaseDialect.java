@@ -621,4 +621,13 @@ public class DatabaseDialect implements DatabaseEngine {
     /** The login's role (Oracle: SYSDBA reads the DBA_ catalog views). */
     public String getRole() { return text("connection.role"); }
     public void setRole(String role) { setProperty("connection.role", role == null || role.isEmpty() ? null : role); }
+
+    /** A permission of the server registration ("property.*"), with its default when not set. */
+    public boolean isPermitted(String permission, boolean defaultValue) {
+        return getBoolean(permission, defaultValue);
+    }
+
+    public boolean isDropAllowed() {
+        return isPermitted("property.visualeditingdrop", true);
+    }
 }

@@ -1,10 +1,8 @@
 package fuck;
 
 /** One row of a server catalog listing, as its grid reads it. */
-public class FunctionInfo {
+public class FunctionInfo extends ProcedureInfo {
     public Object _language;
-    public String _name;
-    public String _schema;
     public Object implementation;
     public Object origin;
     public Object sourceSpecificName;

@@ -10,11 +10,11 @@ public final class NewWindowCommand extends ScriptFunctionCommand
   }
 
   @Override
-  public final void execute(ActionContext paramActionContext, ActionEvent paramActionEvent)
+  public final void perform(ActionContext paramActionContext, ActionEvent paramActionEvent)
   {
     // Base execution runs first, then the window opens with the inherited content, title and
     // options.
-    super.execute(paramActionContext, paramActionEvent);
+    super.perform(paramActionContext, paramActionEvent);
     WindowOpener.openNewWindow(paramActionContext, this.content, this._title, this.options);
   }
 }

@@ -8,7 +8,7 @@ public final class SchemaDatabaseAuditSpecViewAction extends ActionNode {
 	}
 
 	@Override
-	public final void performAction(final ActionContext actionContext, final ActionEvent actionEvent) {
+	public final void perform(final ActionContext actionContext, final ActionEvent actionEvent) {
 		final ConnectionContext context;
 		// Nothing happens, and no message is shown, unless a context with both a connection and
 		// permissions resolves.

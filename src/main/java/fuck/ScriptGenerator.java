@@ -235,4 +235,25 @@ public class ScriptGenerator {
     public static String generateCreate(BaseTreeNode node, boolean dropFirst) {
         return generate(node, dropFirst);
     }
+
+    /**
+     * Scripts the command's operation on the window's selected object and shows the script as
+     * the mode says: in a new query window, in a file, or in the query window of the object's
+     * database.
+     */
+    public static void generate(ActionContext context, String scriptId, int mode) {
+        BaseTreeNode node = EventNodeResolver.resolveNode(context, null);
+        String script = node == null || node.getConnection() == null ? null : ScriptAction.buildScript(node, scriptId);
+        if (script == null) {
+            return;
+        }
+        ConnectionContext target = ContextResolver2.fromNode(node);
+        if (mode == ScriptAction.FILE) {
+            ScriptAction.saveToFile(context, script, node.getObjectName() + ".sql");
+        } else if (mode == ScriptAction.NEW_WINDOW) {
+            ScriptWindows.openInNewWindow(context, target, script);
+        } else {
+            QueryAnalyzerLauncher.openQueryAnalyzer(context, target, true).insertScript(script);
+        }
+    }
 }

@@ -11,8 +11,8 @@ public final class ServerAuditSpecAlterAction extends ScriptAction {
 	}
 
 	@Override
-	public final void performAction(ActionContext actionContext, ActionEvent event) {
-		super.performAction(actionContext, event);
+	public final void perform(ActionContext actionContext, ActionEvent event) {
+		super.perform(actionContext, event);
 		// The base action runs first. Generation then uses the scriptId and scriptMode inherited
 		// from ScriptAction.
 		ScriptGenerator.generate(actionContext, scriptId, scriptMode);

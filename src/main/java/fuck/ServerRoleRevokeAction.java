@@ -8,9 +8,9 @@ public final class ServerRoleRevokeAction extends ScriptGeneratingAction {
     }
 
     @Override
-    public final void execute(ActionContext context, ActionEvent event) {
+    public final void perform(ActionContext context, ActionEvent event) {
         // super.execute runs first so getScript returns the newly built script.
-        super.execute(context, event);
+        super.perform(context, event);
         ScriptWindows.openInNewWindow(context, this.target, this.getScript());
     }
 }

@@ -26,7 +26,7 @@ import org.apache.log4j.Logger;
  * into a child through {@link #readRow(ResultSet)}. The hooks are spelled in several ways by the
  * subclasses; each spelling calls the next one, so whichever a node overrides is used.
  */
-public class BaseTreeNode extends DefaultMutableTreeNode {
+public class BaseTreeNode extends CTreeNode {
     protected static final Logger log = Logger.getLogger(BaseTreeNode.class);
 
     private String key;

@@ -11,6 +11,9 @@ public class CTreeNode extends DefaultMutableTreeNode {
     private Icon icon;
     CTree tree;
 
+    public CTreeNode() {
+    }
+
     public CTreeNode(Object userObject) {
         super(userObject);
     }

@@ -7,7 +7,8 @@ import java.awt.BorderLayout;
 import javax.swing.JScrollPane;
 
 /**
- * A tree panel over a CTree. Refreshing reads the folder nodes from disk again.
+ * A tree panel over a CTree. Refreshing reads the folder nodes from disk and the
+ * database nodes from their servers again.
  */
 public class CTreePanel extends TreePanel {
     private final CTree tree;
@@ -32,6 +33,13 @@ public class CTreePanel extends TreePanel {
     private static void refreshNode(CTreeNode node) {
         if (node instanceof CTreeFolderNode) {
             ((CTreeFolderNode) node).reset();
+            return;
+        }
+        if (node instanceof BaseTreeNode) {
+            // Database nodes read again only what was read before.
+            if (((BaseTreeNode) node).isLoaded()) {
+                ((BaseTreeNode) node).reloadChildren();
+            }
             return;
         }
         for (int i = 0; i < node.getChildCount(); i++) {

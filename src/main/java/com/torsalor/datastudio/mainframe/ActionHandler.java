@@ -14,10 +14,24 @@ import fuck.AppLogger;
 import fuck.TreeExecuteAction;
 import fuck.EditorWindow;
 import fuck.ShowEditorWindowAction;
+import fuck.ServerRoleRevokeAction;
+import fuck.SchemaDatabaseAuditSpecViewAction;
+import fuck.TableTypePermissionsGrantAction;
+import fuck.ThresholdCreateAction;
 import fuck.MenuContext;
 import fuck.OpenUrlAction;
+import fuck.SchemaServerAuditToggleAction;
+import fuck.RevokeScriptSequenceAction;
+import fuck.NewRollbackSegmentAction;
+import fuck.ScriptDocumentAction;
+import fuck.DropFunctionAction;
+import fuck.NewWindowCommand;
+import fuck.RevokeFileAsCommand;
 import fuck.DirectoryDiffAction;
 import fuck.WindowFocusLastTabAction;
+import fuck.ProjectionAlterAction;
+import fuck.ServerAuditSpecAlterAction;
+import fuck.ToolsScriptorAction;
 
 import java.awt.event.ActionEvent;
 import java.util.HashMap;
@@ -230,6 +244,20 @@ public final class ActionHandler implements MenuContext
 		register(new OpenUrlAction("ANSWERS", "http://www.community.example/app/home/project/public/product/answer")); 
 		register(new ShowEditorWindowAction());
 		register(new DirectoryDiffAction());
+		register(new RevokeFileAsCommand());
+		register(new ThresholdCreateAction());
+		register(new NewWindowCommand());
+		register(new ScriptDocumentAction());
+		register(new TableTypePermissionsGrantAction());
+		register(new RevokeScriptSequenceAction());
+		register(new ServerRoleRevokeAction()); 
+		register(new DropFunctionAction());
+		register(new SchemaServerAuditToggleAction());
+		register(new SchemaDatabaseAuditSpecViewAction());
+		register(new NewRollbackSegmentAction());
 		register(new WindowFocusLastTabAction());
+		register(new ProjectionAlterAction());
+		register(new ServerAuditSpecAlterAction());
+		register(new ToolsScriptorAction());
 	}
 }

@@ -2,6 +2,7 @@ package com.torsalor.datastudio.mainframe;
 
 import com.common.ui.tree.CTreeNode;
 import com.common.ui.tree.CTreePanel;
+import com.common.ui.tree.DatabaseTree;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
@@ -9,6 +10,8 @@ import fuck.AppDirectories;
 import fuck.FramePanel;
 import fuck.IconLoader;
 import fuck.Messages;
+import fuck.MountedConnectionFolder;
+import fuck.UserPrefs;
 
 import java.io.File;
 
@@ -26,13 +29,17 @@ public final class Main {
     }
 
     /**
-     * Builds the window; the Scripts panel shows the scripts folder (the "scripts.folder"
+     * Builds the window. The Servers panel holds the mounted connection folders; the Scripts panel shows the scripts folder (the "scripts.folder"
      * preference, else "scripts" in the data folder).
      */
     public static QueryAnalyzerFrame createFrame() {
-        File scripts = new File(fuck.UserPrefs.getProperty("scripts.folder", new File(AppDirectories.userDataDir, "scripts").getPath()));
+        File scripts = new File(UserPrefs.getProperty("scripts.folder", new File(AppDirectories.userDataDir, "scripts").getPath()));
         scripts.mkdirs();
-        CTreePanel servers = new CTreePanel("Servers", new CTreeNode(Messages.get("Main.Servers", "Servers")));
+        CTreeNode serversRoot = new CTreeNode(Messages.get("Main.Servers", "Servers"));
+        for (MountedConnectionFolder mount : MountedConnectionFolder.loadMounts(UserPrefs.getProperties())) {
+            serversRoot.add(new CTreeMountNode(mount.getName(), new File(mount.getFolder())));
+        }
+        DatabaseTree servers = new DatabaseTree("Servers", serversRoot);
         CTreePanel scriptsPanel = new CTreePanel("Scripts", new CTreeMountNode(Messages.get("Main.Scripts", "Scripts"), scripts));
         FramePanel[] panels = { servers, scriptsPanel };
 
@@ -42,6 +49,7 @@ public final class Main {
         frame.addNavigationPanel(servers);
         frame.addNavigationPanel(scriptsPanel);
         handler.setSource(frame);
+        servers.getTree().setMenuContext(handler);
         frame.setSize(1100, 750);
         frame.setLocationRelativeTo(null);
         return frame;

@@ -1,10 +1,15 @@
 package com.torsalor.datastudio.queryanalyzer;
 
+import fuck.ConnectionContext;
 import fuck.QueryEditor;
 import fuck.QueryObject;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -69,6 +74,46 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         getEditorPane().setVisible(true);
         split.resetToPreferredSizes();
         getTextArea().requestFocusInWindow();
+    }
+
+    /**
+     * Types the head of an ALTER statement of the target's object at the caret, to be completed.
+     */
+    public final void scriptAlter(ConnectionContext target) {
+        String kind = target.objectType == null ? "" : target.objectType + " ";
+        String schema = target.schema == null || target.schema.isEmpty() ? "" : target.schema + ".";
+        insertScript("ALTER " + kind + schema + target.objectName + " ");
+    }
+
+    /**
+     * Loads the query file of that name into the editor and, when asked, runs it.
+     */
+    public final void openQuery(String queryName, boolean execute, boolean append, boolean focus) {
+        try {
+            String text = new String(Files.readAllBytes(new File(queryName).toPath()), StandardCharsets.UTF_8);
+            if (append) {
+                insertScript(text);
+            } else {
+                setText(text);
+            }
+        } catch (IOException e) {
+            messages.setText(e.getMessage() + "\n");
+            selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
+            return;
+        }
+        if (focus) {
+            getTextArea().requestFocusInWindow();
+        }
+        if (execute) {
+            execute();
+        }
+    }
+
+    /**
+     * Runs the query again.
+     */
+    public final void retry() {
+        execute();
     }
 
     public final void insertScript(String script) {
