@@ -417,6 +417,11 @@ public class DatabaseDialect implements DatabaseEngine {
         properties.setProperty(key, String.valueOf(value));
     }
 
+    /** Takes over another registration's settings. */
+    public void copySettings(DatabaseDialect from) {
+        properties.putAll(from.properties);
+    }
+
     private String text(String key) {
         return properties.getProperty(key, "");
     }

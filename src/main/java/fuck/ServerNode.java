@@ -2,9 +2,16 @@ package fuck;
 
 import com.common.ui.tree.DatabaseObjectNode;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
 
 import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
@@ -15,12 +22,77 @@ import javax.swing.table.TableModel;
  */
 public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
     private final ServerConnection server;
+    private final DatabaseDialect registration;
     protected NodeLoader loader;
 
-    public ServerNode(ServerConnection server, DatabaseDialect dialect) {
+    /**
+     * @param registration the server's registration settings (object filters, role ...), or null;
+     *        the kind and version come from the server once logged in
+     */
+    public ServerNode(ServerConnection server, DatabaseDialect registration) {
         super(server.name, IconLoader.getIcon("/database/server.png"));
         this.server = server;
-        this.dialect = dialect;
+        this.registration = registration;
+    }
+
+    /** A registered server: its login comes from the registration's connection settings. */
+    public ServerNode(DatabaseDialect registered) {
+        this(new ServerConnection(registered.getName(), jdbcUrl(registered), registered.getUsername(), registered.getPassword()),
+                registered);
+    }
+
+    /** The JDBC address of a registered server of a kind this program's drivers reach. */
+    static String jdbcUrl(DatabaseDialect d) {
+        String url = d.getProperty("connection.url", null);
+        if (url != null || d.getKind() == null) {
+            return url;
+        }
+        String address = d.getHost() + (d.getPort().isEmpty() ? "" : ":" + d.getPort()) + "/" + d.getDatabase();
+        switch (d.getKind()) {
+            case POSTGRES:
+            case GREENPLUM:
+            case REDSHIFT:
+                return "jdbc:postgresql://" + address;
+            case MYSQL:
+                return "jdbc:mariadb://" + address;
+            case SQLITE:
+                return "jdbc:sqlite:" + d.getDatabase();
+            case DERBY:
+                return "jdbc:derby:" + d.getDatabase();
+            default:
+                return null;
+        }
+    }
+
+    /** The servers registered in a folder (one name.conn settings file each), by name. */
+    public static List<ServerNode> loadRegistered(File folder) {
+        List<ServerNode> servers = new ArrayList<>();
+        File[] files = folder.listFiles((dir, name) -> name.endsWith(".conn"));
+        if (files == null) {
+            return servers;
+        }
+        Arrays.sort(files);
+        for (File file : files) {
+            Properties props = new Properties();
+            try (InputStream in = new FileInputStream(file)) {
+                props.load(in);
+            } catch (IOException e) {
+                log.error(e);
+                continue;
+            }
+            DatabaseDialect registered = props.getProperty("connection.rdbms", "").isEmpty() ? new DatabaseDialect()
+                    : new DatabaseDialect(ServerType.byName(props.getProperty("connection.rdbms")));
+            for (String key : props.stringPropertyNames()) {
+                registered.setProperty(key, props.getProperty(key));
+            }
+            // the file is named after the server
+            registered.setProperty("connection.name", file.getName().substring(0, file.getName().length() - ".conn".length()));
+            if (registered.getSavePassword()) {
+                registered.setProperty("connection.password", PasswordEncoder.getInstance().decode(registered.getPassword()));
+            }
+            servers.add(new ServerNode(registered));
+        }
+        return servers;
     }
 
     public ServerConnection getServerConnection() {
@@ -36,8 +108,9 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
         if (connection == null) {
             try {
                 connection = server.connect();
-                if (dialect == null) {
-                    dialect = DatabaseDialect.forConnection(connection);
+                dialect = DatabaseDialect.forConnection(connection);
+                if (registration != null) {
+                    dialect.copySettings(registration);
                 }
                 database = connection.getCatalog();
             } catch (SQLException e) {

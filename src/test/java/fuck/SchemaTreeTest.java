@@ -94,6 +94,38 @@ class SchemaTreeTest {
     }
 
     @Test
+    void registeredServerShowsInTheServersPanelAndARefreshListsNewTables() throws Exception {
+        run(PG, "DROP SCHEMA IF EXISTS tree_r CASCADE", "CREATE SCHEMA tree_r", "CREATE TABLE tree_r.a (id int)");
+        DatabaseDialect registration = new DatabaseDialect(ServerType.POSTGRES);
+        for (String[] p : new String[][] {{"name", "tree-pg"}, {"host", "localhost"}, {"port", "5432"}, {"database", "backend"},
+                {"username", "backend"}, {"password", "backend"}, {"savepassword", "true"}, {"rdbms", "POSTGRES"}}) {
+            registration.setProperty("connection." + p[0], p[1]);
+        }
+        new java.io.File(AppDirectories.userDataDir).mkdirs();
+        ConnectionFileStore.saveConnection(AppDirectories.userDataDir, registration);
+        com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame[] frame = new com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame[1];
+        javax.swing.SwingUtilities.invokeAndWait(() -> frame[0] = com.torsalor.datastudio.mainframe.Main.createFrame());
+        try {
+            com.common.ui.tree.TreePanel servers = frame[0].getTreePanel(0);
+            com.common.ui.tree.CTreeNode root = servers.getTree().getRootNode();
+            BaseTreeNode server = null;
+            for (int i = 0; i < root.getChildCount(); i++) {
+                if (root.getChildAt(i).toString().equals("tree-pg")) {
+                    server = (BaseTreeNode) root.getChildAt(i);
+                }
+            }
+            assertNotNull(server, "registered server under Servers");
+            assertEquals(List.of("a"), names(child(child(child(server, "backend"), "tree_r"), "Tables")));
+            run(PG, "CREATE TABLE tree_r.b (id int)");
+            javax.swing.SwingUtilities.invokeAndWait(servers::refresh);
+            assertEquals(List.of("a", "b"), names(child(child(child(server, "backend"), "tree_r"), "Tables")));
+        } finally {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+            new java.io.File(ConnectionFileStore.getConnectionFilePath(AppDirectories.userDataDir, registration)).delete();
+        }
+    }
+
+    @Test
     void popupMenuItemsSendTheirCommandsToTheHandler() {
         List<String> sent = new ArrayList<>();
         MenuContext handler = e -> sent.add(e.getActionCommand());

@@ -13,7 +13,6 @@ import java.util.Collections;
 import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
-import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 import org.apache.log4j.Logger;
@@ -26,11 +25,10 @@ import org.apache.log4j.Logger;
  * into a child through {@link #readRow(ResultSet)}. The hooks are spelled in several ways by the
  * subclasses; each spelling calls the next one, so whichever a node overrides is used.
  */
-public class BaseTreeNode extends DefaultMutableTreeNode {
+public class BaseTreeNode extends CTreeNode {
     protected static final Logger log = Logger.getLogger(BaseTreeNode.class);
 
     private String key;
-    private Icon icon;
     private int columnCount;
     private boolean loaded;
     protected DatabaseDialect dialect;
@@ -46,8 +44,9 @@ public class BaseTreeNode extends DefaultMutableTreeNode {
     }
 
     public BaseTreeNode(String key, Icon icon) {
+        super(key);
         this.key = key;
-        this.icon = icon;
+        setIcon(icon);
     }
 
     public BaseTreeNode(String key, int columnCount) {
@@ -73,14 +72,6 @@ public class BaseTreeNode extends DefaultMutableTreeNode {
 
     public int getColumnCount() {
         return columnCount;
-    }
-
-    public Icon getIcon() {
-        return icon;
-    }
-
-    public void setIcon(Icon icon) {
-        this.icon = icon;
     }
 
     @Override
@@ -204,6 +195,15 @@ public class BaseTreeNode extends DefaultMutableTreeNode {
         return loaded;
     }
 
+    /** A tree asks for the count when it expands the node: the children are loaded then. */
+    @Override
+    public int getChildCount() {
+        if (!loaded && getAllowsChildren()) {
+            reloadChildren();
+        }
+        return super.getChildCount();
+    }
+
     /** Fills the children on first use (a tree expansion). */
     public void ensureLoaded() {
         if (!loaded) {
@@ -213,17 +213,22 @@ public class BaseTreeNode extends DefaultMutableTreeNode {
 
     /** Drops the children and loads them again. */
     public void reloadChildren() {
+        boolean shown = loaded;
+        loaded = true;
         ArrayList children = new ArrayList();
         addChildren(children);
         if (isSortingEnabled()) {
             Collections.sort(children, (a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b)));
         }
         removeAllChildren();
-        loaded = true;
         for (Object child : children) {
             if (child instanceof javax.swing.tree.MutableTreeNode) {
                 add((javax.swing.tree.MutableTreeNode) child);
             }
+        }
+        CTree tree = shown && getRoot() instanceof CTreeNode ? getCTree() : null;
+        if (tree != null) {
+            ((javax.swing.tree.DefaultTreeModel) tree.getModel()).nodeStructureChanged(this);
         }
     }
 

@@ -30,6 +30,13 @@ public class CTreePanel extends TreePanel {
     }
 
     private static void refreshNode(CTreeNode node) {
+        if (node instanceof BaseTreeNode) {
+            // a schema tree node lists its catalog again, once it has been opened
+            if (((BaseTreeNode) node).isLoaded()) {
+                ((BaseTreeNode) node).refresh();
+            }
+            return;
+        }
         if (node instanceof CTreeFolderNode) {
             ((CTreeFolderNode) node).reset();
             return;

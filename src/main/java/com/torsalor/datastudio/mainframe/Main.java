@@ -32,7 +32,12 @@ public final class Main {
     public static QueryAnalyzerFrame createFrame() {
         File scripts = new File(fuck.UserPrefs.getProperty("scripts.folder", new File(AppDirectories.userDataDir, "scripts").getPath()));
         scripts.mkdirs();
-        CTreePanel servers = new CTreePanel("Servers", new CTreeNode(Messages.get("Main.Servers", "Servers")));
+        CTreeNode registered = new CTreeNode(Messages.get("Main.Servers", "Servers"));
+        // the registered servers (name.conn files of the data folder) under the Servers panel
+        for (fuck.ServerNode server : fuck.ServerNode.loadRegistered(new File(AppDirectories.userDataDir))) {
+            registered.add(server);
+        }
+        CTreePanel servers = new CTreePanel("Servers", registered);
         CTreePanel scriptsPanel = new CTreePanel("Scripts", new CTreeMountNode(Messages.get("Main.Scripts", "Scripts"), scripts));
         FramePanel[] panels = { servers, scriptsPanel };
 
