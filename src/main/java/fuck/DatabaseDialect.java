@@ -417,6 +417,11 @@ public class DatabaseDialect implements DatabaseEngine {
         properties.setProperty(key, String.valueOf(value));
     }
 
+    /** Takes over another registration's settings. */
+    public void copySettings(DatabaseDialect from) {
+        properties.putAll(from.properties);
+    }
+
     private String text(String key) {
         return properties.getProperty(key, "");
     }
@@ -610,6 +615,7 @@ public class DatabaseDialect implements DatabaseEngine {
 
     /* The object filter of the server registration: with none set every named object is shown. */
     public boolean isIncluded(String name) { return name != null; }
+    public boolean isDatabaseIncluded(String name) { return isIncluded(name); }
     public boolean isIncluded(ObjectType kind, String schema, String name) { return name != null; }
     public boolean accepts(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
     public boolean isObjectVisible(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }

@@ -25,7 +25,7 @@ public final class RegisterServerAction extends ActionNode {
         TreePanel servers = context.getTreePanel(0);
         if (server != null && servers != null) {
             CTree tree = servers.getTree();
-            tree.getRootNode().add(ServerRegistrationDialog.toNode(server));
+            tree.getRootNode().add(new ServerNode(server));
             tree.reload();
         }
     }

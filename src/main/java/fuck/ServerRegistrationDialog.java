@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Window;
-import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JButton;
@@ -28,7 +27,7 @@ public class ServerRegistrationDialog extends JDialog {
 
     final JTextField name = new JTextField(20);
     final JComboBox<ServerType> kind = new JComboBox<ServerType>(new ServerType[] {ServerType.POSTGRES, ServerType.MYSQL,
-        ServerType.SQLITE, ServerType.DERBY, ServerType.ORACLE, ServerType.SQLSERVER, ServerType.GENERIC});
+        ServerType.SQLITE, ServerType.DERBY});
     final JTextField host = new JTextField("localhost");
     final JTextField port = new JTextField("5432");
     final JTextField database = new JTextField();
@@ -103,28 +102,8 @@ public class ServerRegistrationDialog extends JDialog {
         return d;
     }
 
-    /** The JDBC URL of a registered server; for a direct JDBC server the database field holds it. */
-    public static String jdbcUrl(DatabaseDialect d) {
-        String hostPort = d.getHost() + (d.getPort().isEmpty() ? "" : ":" + d.getPort());
-        switch (d.getKind()) {
-            case POSTGRES: return "jdbc:postgresql://" + hostPort + "/" + d.getDatabase();
-            case MYSQL: return "jdbc:mariadb://" + hostPort + "/" + d.getDatabase();
-            case SQLITE: return "jdbc:sqlite:" + d.getDatabase();
-            case DERBY: return "jdbc:derby:" + d.getDatabase();
-            case ORACLE: return "jdbc:oracle:thin:@" + hostPort + "/" + d.getDatabase();
-            case SQLSERVER: return "jdbc:sqlserver://" + hostPort + ";databaseName=" + d.getDatabase();
-            default: return d.getDatabase();
-        }
-    }
-
-    /** A Servers tree node for a registered server. */
-    public static ServerNode toNode(DatabaseDialect d) {
-        String pw = d.getSavePassword() ? d.getPassword() : "";
-        return new ServerNode(new ServerConnection(d.getName(), jdbcUrl(d), d.getUsername(), pw), d);
-    }
-
     /** The folder new servers are saved in. */
     public static String defaultFolder() {
-        return new File(AppContext.getConnectionFolder()).getPath();
+        return AppContext.getConnectionFolder();
     }
 }

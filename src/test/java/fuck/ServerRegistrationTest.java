@@ -185,11 +185,10 @@ class ServerRegistrationTest {
             assertEquals("reg-local", String.valueOf(root.getChildAt(root.getChildCount() - 1)));
             assertEquals("Test", PropertiesStore.load(saved.getPath()).getProperty("connection.servertype"));
 
-            DatabaseDialect back = AppContext.loadConnections().stream()
-                    .filter(c -> "reg-local".equals(c.getName())).findFirst().orElseThrow();
-            assertEquals(ServerType.POSTGRES, back.getKind());
-            assertEquals("backend", back.getPassword());
-            assertEquals("jdbc:postgresql://localhost:5432/backend", ServerRegistrationDialog.toNode(back).getServerConnection().url);
+            ServerNode back = ServerNode.loadRegistered(new File(AppContext.getConnectionFolder())).stream()
+                    .filter(c -> "reg-local".equals(c.toString())).findFirst().orElseThrow();
+            assertEquals("backend", back.getServerConnection().password);
+            assertEquals("jdbc:postgresql://localhost:5432/backend", back.getServerConnection().url);
         } finally {
             saved.delete();
             SwingUtilities.invokeAndWait(frame[0]::dispose);
