@@ -13,7 +13,6 @@ import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -162,7 +161,7 @@ class ServerRegistrationTest {
         QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
         SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
         SwingUtilities.invokeLater(() -> new RegisterServerAction().execute(frame[0], null,
-                new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "TREE_SCHEMA_NEW")));
+                new java.awt.event.ActionEvent(frame[0], java.awt.event.ActionEvent.ACTION_PERFORMED, "TREE_SCHEMA_NEW")));
         ServerRegistrationDialog dialog = null;
         for (int i = 0; i < 200 && dialog == null; i++) {
             for (Window w : Window.getWindows())
@@ -195,6 +194,13 @@ class ServerRegistrationTest {
         }
     }
 
+    static javax.swing.AbstractButton menuItem(QueryAnalyzerFrame frame, String text) {
+        javax.swing.JMenu file = frame.getJMenuBar().getMenu(0);
+        for (int i = 0; i < file.getItemCount(); i++)
+            if (file.getItem(i) != null && text.equals(file.getItem(i).getText())) return file.getItem(i);
+        throw new AssertionError(text);
+    }
+
     static Window showing(java.util.function.Predicate<Window> test) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) if (w.isShowing() && test.test(w)) return w;
@@ -223,8 +229,7 @@ class ServerRegistrationTest {
         QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
         SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
         try {
-            SwingUtilities.invokeLater(() -> new MountConnectionFolderAction().execute(frame[0], null,
-                    new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "TREE_SCHEMA_MOUNT")));
+            SwingUtilities.invokeLater(() -> menuItem(frame[0], "Mount Connection Folder...").doClick());
             javax.swing.JDialog ask = (javax.swing.JDialog) showing(w -> w instanceof javax.swing.JDialog
                     && find((javax.swing.JDialog) w, javax.swing.JTextField.class) != null && find((javax.swing.JDialog) w, javax.swing.JFileChooser.class) == null);
             SwingUtilities.invokeAndWait(() -> {

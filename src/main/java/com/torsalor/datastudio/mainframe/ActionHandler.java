@@ -32,6 +32,8 @@ import fuck.WindowFocusLastTabAction;
 import fuck.ProjectionAlterAction;
 import fuck.ServerAuditSpecAlterAction;
 import fuck.ToolsScriptorAction;
+import fuck.MountConnectionFolderAction;
+import com.torsalor.datastudio.options.OptionsAction;
 
 import java.awt.event.ActionEvent;
 import java.util.HashMap;
@@ -259,5 +261,7 @@ public final class ActionHandler implements MenuContext
 		register(new ProjectionAlterAction());
 		register(new ServerAuditSpecAlterAction());
 		register(new ToolsScriptorAction());
+		register(new OptionsAction());
+		register(new MountConnectionFolderAction());
 	}
 }

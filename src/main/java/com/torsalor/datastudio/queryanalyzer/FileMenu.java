@@ -1,5 +1,6 @@
 package com.torsalor.datastudio.queryanalyzer;
 
+import fuck.AxisAction;
 import fuck.EditorTabWrapper;
 import fuck.IconLoader;
 import fuck.JideActionMenu;
@@ -12,7 +13,8 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 
 /**
- * The File menu of a window: a new query tab, opening script files, closing the window.
+ * The File menu of a window: a new query tab, opening script files, mounting connection
+ * folders, the Options, closing the window.
  */
 public class FileMenu extends JideActionMenu {
     private int newQueries;
@@ -34,6 +36,9 @@ public class FileMenu extends JideActionMenu {
             }
         });
         add(openItem);
+        addSeparator();
+        add(new AxisAction(Messages.get("FileMenu.MountFolder", "Mount Connection Folder..."), handler, "TREE_SCHEMA_MOUNT"));
+        add(new AxisAction(Messages.get("FileMenu.Options", "Options..."), handler, "TOOLS_OPTIONS"));
         addSeparator();
         JMenuItem closeItem = new JMenuItem(Messages.get("FileMenu.Close", "Close"));
         closeItem.addActionListener(e -> frame.dispose());

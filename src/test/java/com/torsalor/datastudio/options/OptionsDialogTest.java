@@ -24,7 +24,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -77,8 +76,11 @@ class OptionsDialogTest {
         try {
             QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
             SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
-            SwingUtilities.invokeLater(() -> new OptionsAction().execute(frame[0], null,
-                    new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "TOOLS_OPTIONS")));
+            SwingUtilities.invokeLater(() -> {
+                javax.swing.JMenu file = frame[0].getJMenuBar().getMenu(0);
+                for (int i = 0; i < file.getItemCount(); i++)
+                    if (file.getItem(i) != null && "Options...".equals(file.getItem(i).getText())) file.getItem(i).doClick();
+            });
             JDialog dialog = waitForDialog("Options");
             List<Object> selected = new ArrayList<>();
             SwingUtilities.invokeAndWait(() -> {
