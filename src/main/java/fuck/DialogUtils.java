@@ -43,12 +43,11 @@ public final class DialogUtils {
         }
     }
 
-    public static void invokeLater(Runnable task) {
+    public static void runLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
 
-    /** Runs the task later on the event dispatch thread. */
-    public static void runLater(Runnable task) {
-        invokeLater(task);
+    public static void invokeLater(Runnable task) {
+        SwingUtilities.invokeLater(task);
     }
 }

@@ -10,7 +10,7 @@ import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.mainframe.Main;
 import com.torsalor.datastudio.mainframe.PostSaveHandler;
 
-import fuck.AppContext;
+import fuck.UserPrefs;
 import fuck.EditorTabWrapper;
 
 import java.io.File;
@@ -23,17 +23,11 @@ import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class QueryAnalyzerFrameTest {
     private QueryAnalyzerFrame frame;
-
-    @BeforeAll
-    static void home() throws Exception {
-        System.setProperty("backend.home", Files.createTempDirectory("backend-home").toString());
-    }
 
     @BeforeEach
     void start() throws Exception {
@@ -96,11 +90,11 @@ class QueryAnalyzerFrameTest {
             frame.getTabManager().addTab(new EditorTabWrapper("a", "a", a));
             frame.getTabManager().addTab(new EditorTabWrapper("b", "b", b));
         });
-        AppContext.getInstance().getProperties().setProperty("editor.tabsize", "7");
+        UserPrefs.setProperty("editor.tabsize", "7");
         try {
             SwingUtilities.invokeAndWait(() -> PostSaveHandler.getHandlers().forEach(PostSaveHandler::afterSave));
         } finally {
-            AppContext.getInstance().getProperties().remove("editor.tabsize");
+            UserPrefs.setProperty("editor.tabsize", null);
         }
         assertEquals(7, a.getTextArea().getTabSize());
         assertEquals(7, b.getTextArea().getTabSize());
