@@ -153,10 +153,22 @@ public class DatabaseDialect implements DatabaseEngine {
     public static final Feature STORAGE_OPTIONS_VERSION = f(IFX, 0, ZOS, 0, DB2I, 0, MY, 0, CLOUD, 0, PG, 0, NC, 0, ASE, 0, TD, 0);
     public static final Feature FEATURE_PAGING = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, 0, CLOUD, 0, LITE, 0, HIVE, 0, BQ, 0,
             NZ, 0, NC, 0, HANA, 0, CASS, 0);
-    public static final Feature ROW_NUMBER_VERSION = f(MSS, v(9, 0), AZ, 0, ORA, 0, DB2, 0, ZOS, 0, DB2I, 0, TD, 0);
+    public static final Feature ROW_NUMBER_VERSION = f(DB2, v(9, 0), ZOS, v(9, 0), DB2I, v(5, 4));
     public static final Feature TABLE_COMMENT = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0,
             TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
 
+    /** Kinds whose objects the script tools handle: all but the non-SQL sources. */
+    public static final Feature ALLOWED_FEATURE = allowed();
+
+    private static Feature allowed() {
+        Feature feature = new Feature();
+        for (ServerType type : ServerType.values()) {
+            if (type != ServerType.JMX && type != ServerType.MEMCACHE && type != ServerType.SSHPROCFS && type != ServerType.WINDOWSWMIWQL) {
+                feature.since.put(type, 0);
+            }
+        }
+        return feature;
+    }
     // schema tree
     public static final Feature VERSION_FAMILY = f(PG, v(8, 0), GP, 0, RS, 0, PA, 0);
     public static final Feature FUNCTIONS_FEATURE = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0, MSS, 0, AZ, 0, ORA, 0,
@@ -610,6 +622,7 @@ public class DatabaseDialect implements DatabaseEngine {
 
     /* The object filter of the server registration: with none set every named object is shown. */
     public boolean isIncluded(String name) { return name != null; }
+    public boolean isDatabaseIncluded(String name) { return isIncluded(name); }
     public boolean isIncluded(ObjectType kind, String schema, String name) { return name != null; }
     public boolean accepts(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
     public boolean isObjectVisible(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
@@ -629,5 +642,16 @@ public class DatabaseDialect implements DatabaseEngine {
 
     public boolean isDropAllowed() {
         return isPermitted("property.visualeditingdrop", true);
+    }
+
+    /** Whether quoted names keep their case, so a script must quote them as written. */
+    public boolean isCaseSensitive() {
+        return !(isMySQL() || isMssql() || isSybaseASE() || isSybaseAnywhere() || isSybaseIQ() || isSQLite() || isInformix());
+    }
+
+    /** Appends the kind's opening and closing name quotes. */
+    public void fillDelimiters(StringBuilder prefix, StringBuilder suffix) {
+        prefix.append(getLeadingColumnQuoteIdentifier());
+        suffix.append(getTrailingColumnQuoteIdentifier());
     }
 }

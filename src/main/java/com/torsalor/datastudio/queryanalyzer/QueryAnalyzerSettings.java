@@ -46,15 +46,6 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         add(split, BorderLayout.CENTER);
     }
 
-    /**
-     * Repaints the open windows after the query analyzer settings changed.
-     */
-    public static void refresh() {
-        for (Window window : Window.getWindows()) {
-            if (window.isDisplayable()) window.repaint();
-        }
-    }
-
     public final String getQueryName() {
         return name;
     }
