@@ -186,4 +186,11 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
     public final String getMessagesText() {
         return messages.getText();
     }
+
+    /** Repaints the open windows after the query analyzer settings changed. */
+    public static void refresh() {
+        for (Window window : Window.getWindows()) {
+            if (window.isDisplayable()) window.repaint();
+        }
+    }
 }
