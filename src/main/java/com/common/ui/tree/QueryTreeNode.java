@@ -18,4 +18,29 @@ public class QueryTreeNode extends SchemaTreeNode {
     public QueryTreeNode(String key, int columnCount) {
         super(key, columnCount);
     }
+
+    /* The hooks the index nodes spell differently */
+
+    @Override
+    public String buildTableListSql() {
+        return buildIndexQuery();
+    }
+
+    public String buildIndexQuery() {
+        return null;
+    }
+
+    @Override
+    public Object readIndex(java.sql.ResultSet rs) {
+        return parseRow(rs);
+    }
+
+    public Object parseRow(java.sql.ResultSet rs) {
+        return null;
+    }
+
+    /** The node's dialect, under the name the index nodes use. */
+    public fuck.DatabaseDialect getContext() {
+        return getDialect();
+    }
 }
