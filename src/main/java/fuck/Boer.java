@@ -4,7 +4,7 @@ package fuck;
  * Static helper that assembles PostgreSQL catalog dependency queries as SQL text; it keeps no
  * state between calls.
  */
-public final class Boer extends BaseMetadataLoader {
+public class Boer extends BaseMetadataLoader {
    /**
     * Builds a UNION query listing the objects that the given object depends on, ordered by object type.
     * Each part selects objSchema, objName, objType, reftblSchema, reftblName and extraInfo.
@@ -16,7 +16,7 @@ public final class Boer extends BaseMetadataLoader {
       // with a space so pieces still join when separator is empty. separator must not be null:
       // StringBuilder writes a null String as the text null.
       StringBuilder query = new StringBuilder();
-      query.append("SELECT pn1.nspname AS objSchema, pt2.typname AS objName, CASE WHEN pt2.typtype = 'd' THEN 'D' ELSE 'O' END AS objType, ");
+      query.append("SELECT pn1.nspname AS objSchema, pt2.typname AS objName, CAST(CASE WHEN pt2.typtype = 'd' THEN 'D' ELSE 'O' END AS \"char\") AS objType, ");
       query.append("NULL AS reftblSchema, NULL AS reftblName, NULL AS extraInfo ");
       query.append("FROM pg_catalog.pg_depend pd ");
       // Finds the type whose typrelid is the object (its row type), or a type with typtype 'r'
@@ -52,7 +52,7 @@ public final class Boer extends BaseMetadataLoader {
          // function oid as text and the return type name, in place of the NULLs used elsewhere.
          if (dialect.supports(4, DatabaseDialect.FUNCTION_DEPENDENCIES)) {
             query.append(separator).append(" UNION ").append(separator);
-            query.append("SELECT n2.nspname AS objSchema, prc.proname AS objName, CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS objType, ");
+            query.append("SELECT n2.nspname AS objSchema, prc.proname AS objName, CAST(CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, ");
             query.append("CAST(prc.proargtypes AS VARCHAR(255)), CAST(prc.oid AS VARCHAR(255)), t.typname ");
             query.append("FROM pg_catalog.pg_class s ");
             query.append("LEFT JOIN pg_catalog.pg_constraint dc ON dc.conrelid = s.oid ");
@@ -111,7 +111,7 @@ public final class Boer extends BaseMetadataLoader {
       if (objectType == 1 || objectType == 0) {
          query.append(separator).append(" UNION ").append(separator);
          query.append("SELECT o.table_schema AS objSchema, o.table_name AS objName, ");
-         query.append("CASE WHEN v.table_name IS NULL THEN 'r' ELSE 'v' END AS objType, ");
+         query.append("CAST(CASE WHEN v.table_name IS NULL THEN 'r' ELSE 'v' END AS \"char\") AS objType, ");
          query.append("NULL AS reftblSchema, NULL AS reftblName, NULL AS extraInfo ");
          query.append("FROM information_schema.view_table_usage o ");
          query.append("LEFT JOIN information_schema.views v ON o.table_catalog = v.table_catalog ");
@@ -164,7 +164,7 @@ public final class Boer extends BaseMetadataLoader {
       if (objectType == 1 || objectType == 10) {
          if (dialect.supports(4, DatabaseDialect.FUNCTION_DEPENDENCIES)) {
             query.append(separator).append(" UNION ").append(separator);
-            query.append("SELECT n1.nspname AS objSchema, p.proname AS objName, CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS objType, ");
+            query.append("SELECT n1.nspname AS objSchema, p.proname AS objName, CAST(CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, ");
             query.append("CAST(p.proargtypes AS VARCHAR(255)), CAST(p.oid AS VARCHAR(255)), t.typname ");
             query.append("FROM pg_catalog.pg_proc p ");
             query.append("INNER JOIN pg_catalog.pg_namespace n1 ON n1.oid = p.pronamespace ");
@@ -218,7 +218,7 @@ public final class Boer extends BaseMetadataLoader {
       // can be passed back in for the next lookup.
       if (objectType == 4 || objectType == 3) {
          query.append(separator).append(" UNION ").append(separator);
-         query.append("SELECT n2.nspname AS objSchema, t.typname AS objName, CASE WHEN t.typtype = 'd' THEN 'D' ELSE 'O' END AS objType, ");
+         query.append("SELECT n2.nspname AS objSchema, t.typname AS objName, CAST(CASE WHEN t.typtype = 'd' THEN 'D' ELSE 'O' END AS \"char\") AS objType, ");
          query.append("NULL AS reftblSchema, NULL AS reftblName, NULL AS extraInfo ");
          query.append("FROM pg_catalog.pg_namespace n1 ");
          query.append("INNER JOIN pg_catalog.pg_proc p ON p.pronamespace = n1.oid ");
@@ -234,7 +234,7 @@ public final class Boer extends BaseMetadataLoader {
          // elsewhere.
          if (dialect.supports(4, DatabaseDialect.FUNCTION_DEPENDENCIES)) {
             query.append(separator).append(" UNION ").append(separator);
-            query.append("SELECT n2.nspname AS objSchema, p1.proname AS objName, CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS objType, ");
+            query.append("SELECT n2.nspname AS objSchema, p1.proname AS objName, CAST(CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, ");
             query.append("CAST(p1.proargtypes AS VARCHAR(255)), CAST(p1.oid AS VARCHAR(255)), t.typname ");
             query.append("FROM pg_catalog.pg_namespace n1 ");
             query.append("INNER JOIN pg_catalog.pg_proc p ON p.pronamespace = n1.oid ");
@@ -282,7 +282,7 @@ public final class Boer extends BaseMetadataLoader {
       // Functions the relation depends on with a normal ('n') dependency.
       if (objectType == 9 && dialect.supports(4, DatabaseDialect.FUNCTION_DEPENDENCIES)) {
          query.append(separator).append(" UNION ").append(separator);
-         query.append("SELECT ns2.nspname AS objSchema, p.proname AS objName, CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS objType, ");
+         query.append("SELECT ns2.nspname AS objSchema, p.proname AS objName, CAST(CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, ");
          query.append("CAST(p.proargtypes AS VARCHAR(255)), CAST(p.oid AS VARCHAR(255)), t.typname ");
          query.append("FROM pg_catalog.pg_class pc ");
          query.append("LEFT JOIN pg_catalog.pg_namespace ns1 ON ns1.oid = pc.relnamespace ");
@@ -314,7 +314,7 @@ public final class Boer extends BaseMetadataLoader {
          // function's schema, while s1 filters on the table's schema.
          if (dialect.supports(4, DatabaseDialect.FUNCTION_DEPENDENCIES)) {
             query.append(separator).append(" UNION ").append(separator);
-            query.append("SELECT s.nspname AS objSchema, p.proname AS objName, CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS objType, ");
+            query.append("SELECT s.nspname AS objSchema, p.proname AS objName, CAST(CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, ");
             query.append("CAST(p.proargtypes AS VARCHAR(255)), CAST(p.oid AS VARCHAR(255)), pt.typname ");
             query.append("FROM pg_catalog.pg_trigger t ");
             query.append("INNER JOIN pg_catalog.pg_class c ON t.tgrelid = c.oid ");
@@ -348,7 +348,7 @@ public final class Boer extends BaseMetadataLoader {
          // Functions used by the rule's actions or conditions.
          if (dialect.supports(4, DatabaseDialect.FUNCTION_DEPENDENCIES)) {
             query.append(separator).append(" UNION ").append(separator);
-            query.append("SELECT n1.nspname AS objSchema, p.proname AS objName, CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS objType, ");
+            query.append("SELECT n1.nspname AS objSchema, p.proname AS objName, CAST(CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, ");
             query.append("CAST(p.proargtypes AS VARCHAR(255)), CAST(p.oid AS VARCHAR(255)), pt.typname ");
             query.append("FROM pg_catalog.pg_proc p ");
             query.append("INNER JOIN pg_catalog.pg_namespace n1 ON n1.oid = p.pronamespace ");
@@ -382,7 +382,7 @@ public final class Boer extends BaseMetadataLoader {
          // Functions referenced by the type itself or, for a domain, by its constraints.
          if (dialect.supports(4, DatabaseDialect.FUNCTION_DEPENDENCIES)) {
             query.append(separator).append(" UNION ").append(separator);
-            query.append("SELECT pn1.nspname AS objSchema, p.proname AS objName, CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS objType, ");
+            query.append("SELECT pn1.nspname AS objSchema, p.proname AS objName, CAST(CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, ");
             query.append("CAST(p.proargtypes AS VARCHAR(255)), CAST(p.oid AS VARCHAR(255)), pt.typname ");
             query.append("FROM pg_catalog.pg_type pt ");
             query.append("LEFT JOIN pg_catalog.pg_constraint co ON pt.oid = co.contypid AND pt.typtype = 'd' ");
@@ -400,7 +400,7 @@ public final class Boer extends BaseMetadataLoader {
          // joins through typrelid; rows that both parts return appear once, because UNION drops
          // duplicates.
          query.append(separator).append(" UNION ").append(separator);
-         query.append("SELECT pn1.nspname AS objSchema, pt2.typname AS objName, CASE WHEN pt2.typtype = 'd' THEN 'D' ELSE 'O' END AS objType, ");
+         query.append("SELECT pn1.nspname AS objSchema, pt2.typname AS objName, CAST(CASE WHEN pt2.typtype = 'd' THEN 'D' ELSE 'O' END AS \"char\") AS objType, ");
          query.append("NULL AS reftblSchema, NULL AS reftblName, NULL AS extraInfo ");
          query.append("FROM pg_catalog.pg_depend pd ");
          query.append("INNER JOIN pg_catalog.pg_type pt1 ON pd.objid = pt1.oid ");
@@ -415,7 +415,7 @@ public final class Boer extends BaseMetadataLoader {
       // languages.
       if (objectType == 7 && dialect.supports(4, DatabaseDialect.FUNCTION_DEPENDENCIES)) {
          query.append(separator).append(" UNION ").append(separator);
-         query.append("SELECT pn.nspname AS objSchema, p.proname AS objName, CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS objType, ");
+         query.append("SELECT pn.nspname AS objSchema, p.proname AS objName, CAST(CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, ");
          query.append("CAST(p.proargtypes AS VARCHAR(255)), CAST(p.oid AS VARCHAR(255)), pt.typname ");
          query.append("FROM pg_catalog.pg_namespace tn ");
          query.append("INNER JOIN pg_catalog.pg_type t ON t.typnamespace = tn.oid ");
@@ -436,4 +436,116 @@ public final class Boer extends BaseMetadataLoader {
       return query.toString();
    }
 
+    
+    public static String referencingKeysQuery (String dbName, String schemaName, String objectName) {
+
+        StringBuilder queryStr = new StringBuilder();
+
+        String prefix = (dbName == null) ? "" : dbName + "." + schemaName + ".";
+        queryStr.append("SELECT owner = fsu.name, object_name(ftab.id) as name, 'Table' as type, ");
+        queryStr.append("rtab.id as id, object_name(rtab.id) as objName, rsu.name as objOwner, ");
+        queryStr.append("frgndbname as objDatabase ");
+        queryStr.append("FROM ").append(prefix).append("sysreferences sr, sysusers fsu, ");
+        queryStr.append(prefix).append("sysusers rsu, sysobjects ftab, ").append(prefix).append("sysobjects rtab ");
+        queryStr.append("WHERE sr.tableid *= ftab.id AND sr.reftabid = rtab.id ");
+        queryStr.append("AND ftab.uid *= fsu.uid  AND rtab.uid = rsu.uid ");
+        queryStr.append("AND rsu.name = '").append(SqlUtils.escapeQuotes(schemaName)).append("' ");
+        queryStr.append("AND rtab.name = '").append(SqlUtils.escapeQuotes(objectName)).append("' ");
+
+        return queryStr.toString();
+    }
+
+
+    public static String referencedTablesQuery (String dbName, String schemaName, String objectName) {
+
+        StringBuilder queryStr = new StringBuilder();
+
+        String prefix = (dbName == null) ? "" : dbName + "." + "dbo.";
+        String dbPrefix = (dbName == null) ? "" : dbName + ".";
+        queryStr.append("SELECT owner = rsu.name, object_name(rtab.id) as name, 'Table' as type, ");
+        queryStr.append("ftab.id as id, object_name(ftab.id) as objName, ");
+        queryStr.append("fsu.name as objOwner, pmrydbname as objDatabase ");
+        queryStr.append("FROM ").append(prefix).append("sysreferences sr, ");
+        queryStr.append(prefix).append("sysusers fsu, sysusers rsu, ");
+        queryStr.append(prefix).append("sysobjects ftab, sysobjects rtab ");
+        queryStr.append("WHERE sr.tableid *= ftab.id AND sr.reftabid *= rtab.id ");
+        queryStr.append("AND ftab.uid *= fsu.uid AND rtab.uid *= rsu.uid ");
+        queryStr.append("AND sr.tableid = object_id('").append(SqlUtils.escapeQuotes(dbPrefix)).append(SqlUtils.escapeQuotes(schemaName)).append(".");
+        queryStr.append(SqlUtils.escapeQuotes(objectName)).append("') ");
+
+        return queryStr.toString();
+    }
+
+    protected static String objectTypeName (int type) {
+
+        return objectTypeSql(type, true);
+    }
+
+    // Returns the object type keyword, quoted as SQL literals when isQueryForExe is set.
+    protected static String objectTypeSql (int type, boolean isQueryForExe) {
+
+        String retval = "";
+        switch (type) {
+        case 0 : 
+            retval = (isQueryForExe) ? "'TABLE'" : "TABLE";
+            break;
+        case 1 : 
+            retval = (isQueryForExe) ? "'VIEW'" : "VIEW";
+            break;
+        case 2 : 
+            retval = (isQueryForExe) ? "'SYNONYM'" : "SYNONYM";
+            break;
+        case 3 : 
+            retval = (isQueryForExe) ? "'PROCEDURE'" : "PROCEDURE";
+            break;
+        case 4 : 
+            retval = (isQueryForExe) ? "'FUNCTION'" : "FUNCTION";
+            break;
+        case 5 : 
+            retval = (isQueryForExe) ? "'PACKAGE'" : "PACKAGE";
+            break;
+        case 6 : 
+            retval = (isQueryForExe) ? "'PACKAGE BODY'" : "PACKAGE BODY";
+            break;
+        case 7 : 
+            retval = (isQueryForExe) ? "'TYPE','TYPE BODY'" : "TYPE";
+            break;
+        case 8 : 
+            retval = (isQueryForExe) ? "'TRIGGER'" : "TRIGGER";
+            break;
+        case 9 : 
+            retval = (isQueryForExe) ? "'INDEX'" : "INDEX";
+            break;
+        case 10 : 
+            retval = (isQueryForExe) ? "'MATERIALIZED VIEW'" : "MATERIALIZED VIEW";
+            break;
+        case 11 : 
+            retval = (isQueryForExe) ? "'TYPE'" : "TYPE";
+            break;
+        case 12 : 
+            retval = (isQueryForExe) ? "'TYPE'" : "TYPE";
+            break;
+        case 13 : 
+            retval = (isQueryForExe) ? "'SEQUENCE'" : "SEQUENCE";
+            break;
+        case 17 : 
+            retval = (isQueryForExe) ? "'CLUSTER'" : "CLUSTER";
+            break;
+        case 18 : 
+            retval = (isQueryForExe) ? "'MATERIALIZED VIEW LOG'" : "MATERIALIZED VIEW LOG";
+            break;
+        }
+        return retval;
+    } // end of objectTypeSql()
+
+
+    /** Another name of {@link PostgresMetadataLoader#genTableDependencyQuery}. */
+    protected static String buildPostgresDependencyQuery(DatabaseDialect dialect, String typeField, String schema, String name, int originType, String args, String separator, boolean includeTriggers) {
+        return PostgresMetadataLoader.genTableDependencyQuery(dialect, typeField, schema, name, originType, args, separator, includeTriggers);
+    }
+
+    /** Another name of {@link SchemaMetadataQueries#listDependencies}: what the object uses. */
+    public static java.util.ArrayList findDependents(DatabaseDialect dialect, java.sql.Connection connection, String database, String schema, String name, int objectType, boolean useDba, boolean excludeSys, String refSchema, String refName, String refSpecificName, String indexOn, String olcObjectSchema) {
+        return SchemaMetadataQueries.listDependencies(dialect, connection, database, schema, name, objectType, useDba, excludeSys, refSchema, refName, refSpecificName, indexOn, olcObjectSchema);
+    }
 }

@@ -200,7 +200,7 @@ public final class DbTypeLoader extends BaseMetadataLoader
                     sb.append("NULL AS output_name, NULL AS receive_schema, NULL AS receive_name, NULL AS send_schema, NULL AS send_name, NULL AS typmod_in_schema, ");
                     sb.append("NULL AS typmod_in_name, NULL AS typmod_out_schema, NULL AS typmod_out_name, NULL AS analyze_schema, NULL AS analyze_name, ");
                     sb.append("-1 AS internallength, -1 AS externallength, false AS passedbyvalue, NULL AS alignment, NULL AS storage, NULL AS category, ");
-                    sb.append("false AS preferred, defa.adsrc AS defaultvalue, NULL AS typelem_schema, NULL AS typelem_name, NULL AS delimiter, 0 AS collatable, ");
+                    sb.append("false AS preferred, pg_get_expr(defa.adbin, defa.adrelid) AS defaultvalue, NULL AS typelem_schema, NULL AS typelem_name, NULL AS delimiter, 0 AS collatable, ");
                     sb.append(hasCollation ? "colns.nspname AS collation_schema, col.collname AS collation_name, " : "NULL AS collation_schema, NULL AS collation_name, ");
                     sb.append("a.attname AS fieldname, atns.nspname AS fieldtypeschema, at.typname AS fieldtypename, a.attlen AS fieldtypelength, ");
                     sb.append("a.atttypmod AS fieldtypemode, a.attnotnull AS fieldnotnull, a.attnum AS fieldorder, NULL AS subtype_schema, NULL AS subtype_name, NULL AS subtype_opclass_schema, ");

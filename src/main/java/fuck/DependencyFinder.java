@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Finds dependencies between objects.
  */
 public final class DependencyFinder
-    extends BaseMetadataLoader {
+    extends Boer {
 
   // Object type constants
   public static final int TABLE = 0;
@@ -53,7 +53,7 @@ public final class DependencyFinder
    * @return list of dependency info objects
    */
   public static ArrayList findDependencies(
-          final ConnectionInfo connInfo, final Connection connection,
+          final DatabaseDialect connInfo, final Connection connection,
           final String database, final String schema, final String name, final int objectType,
           final boolean useDba, final boolean excludeSys) {
     // Shorthand without reference arguments: refSchema, refName and refSpecificName go on as null.
@@ -78,7 +78,7 @@ public final class DependencyFinder
    * @return list of dependency info objects
    */
   public static ArrayList findDependencies(
-          final ConnectionInfo connInfo, final Connection connection,
+          final DatabaseDialect connInfo, final Connection connection,
           final String database, final String schema, final String name, final int objectType,
           final boolean useDba, final boolean excludeSys, final String refSchema,
           final String refName, final String refSpecificName) {
@@ -108,7 +108,7 @@ public final class DependencyFinder
    * @return list of dependency info objects
    */
   public static ArrayList findDependencies(
-          final ConnectionInfo connInfo, final Connection connection,
+          final DatabaseDialect connInfo, final Connection connection,
           final String database, final String schema, final String name, final int objectType,
           final boolean useDba, final boolean excludeSys, final String refSchema,
           final String refName, final String refSpecificName, final String specificName,
@@ -1725,7 +1725,7 @@ public final class DependencyFinder
    * @return list of dependency info objects
    */
   public static ArrayList findDependentsForUser(
-      final ConnectionInfo connInfo, final Connection connection,
+      final DatabaseDialect connInfo, final Connection connection,
       final String database, final String schema, final String name, final int objectType,
       final boolean excludeSys) {
     // DBA views are used only on Oracle, and only when the connection property "property.usedba"
@@ -1750,7 +1750,7 @@ public final class DependencyFinder
    * @return list of dependency info objects
    */
   public static ArrayList findDependents(
-          final ConnectionInfo connInfo, final Connection connection,
+          final DatabaseDialect connInfo, final Connection connection,
           final String database, final String schema, final String name, final int objectType,
           final boolean useDba, final boolean excludeSys) {
     return DependencyFinder.findDependents(
@@ -1775,7 +1775,7 @@ public final class DependencyFinder
    * @return list of dependency info objects
    */
   public static ArrayList findDependents(
-          final ConnectionInfo connInfo, final Connection connection,
+          final DatabaseDialect connInfo, final Connection connection,
           final String database, final String schema, final String name, final int objectType,
           final boolean useDba, final boolean excludeSys, final String refSchema,
           final String refName, final String refSpecificName) {

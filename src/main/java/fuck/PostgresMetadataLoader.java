@@ -33,7 +33,7 @@ public final class PostgresMetadataLoader extends BaseMetadataLoader {
             // First table dependencies
             // User-defined datatypes used in this table
             tableDep.append("SELECT pn.nspname AS objSchema, pt1.typname AS objName, "
-                + "CASE WHEN pt1.typtype = 'd' THEN 'D' ELSE 'O' END AS objType, "
+                + "CAST(CASE WHEN pt1.typtype = 'd' THEN 'D' ELSE 'O' END AS \"char\") AS objType, "
                 + "NULL AS reftblSchema, NULL AS reftblName, NULL AS extraInfo, NULL AS extraInfo2 ");
             tableDep.append("FROM pg_catalog.pg_depend pd ");
             tableDep.append("INNER JOIN pg_catalog.pg_type pt1 ON ");
@@ -135,7 +135,7 @@ public final class PostgresMetadataLoader extends BaseMetadataLoader {
                     if (includeTriggers) {
                         tableDep
                             .append("seq.schemaname AS reftblSchema, ownt.relname AS reftblName, owna.attname AS extraInfo, "
-                                + "pat.adsrc AS extraInfo2 ");
+                                + "pg_get_expr(pat.adbin, pat.adrelid) AS extraInfo2 ");
                     } else {
                         tableDep.append("NULL AS reftblSchema, NULL AS reftblName, NULL AS extraInfo, NULL AS extraInfo2 ");
                     }
@@ -324,8 +324,8 @@ public final class PostgresMetadataLoader extends BaseMetadataLoader {
                     // casts have no aliases, so they come back under the names the first SELECT
                     // gave those positions. For a function with two arguments, reftblSchema holds
                     // two type OIDs separated by a space.
-                    tableDep.append("SELECT n1.nspname AS objSchema, p.proname AS objName, CASE WHEN t.typname = 'void' "
-                        + "THEN 'P' ELSE 'F' END AS objType, "
+                    tableDep.append("SELECT n1.nspname AS objSchema, p.proname AS objName, CAST(CASE WHEN t.typname = 'void' "
+                        + "THEN 'P' ELSE 'F' END AS \"char\") AS objType, "
                         + "CAST(p.proargtypes AS VARCHAR(255)), CAST(p.oid AS VARCHAR(255)), t.typname, NULL AS extraInfo2 ");
                     tableDep.append("FROM pg_catalog.pg_namespace n1 ");
                     tableDep.append("INNER JOIN pg_catalog.pg_proc p ON p.pronamespace = n1.oid ");
@@ -433,7 +433,7 @@ public final class PostgresMetadataLoader extends BaseMetadataLoader {
         
                 tableDep.append(separator).append(" UNION ").append(separator); // Types depending on this function
                 tableDep.append("SELECT tn.nspname AS objSchema, t.typname AS objName, ");
-                tableDep.append("CASE WHEN t.typtype = 'd' THEN 'D' ELSE 'O' END AS objType, ");
+                tableDep.append("CAST(CASE WHEN t.typtype = 'd' THEN 'D' ELSE 'O' END AS \"char\") AS objType, ");
                 tableDep.append("NULL AS reftblSchema, NULL AS reftblName, NULL AS extraInfo, NULL AS extraInfo2 ");
                 tableDep.append("FROM pg_catalog.pg_namespace pn ");
                 tableDep.append("INNER JOIN pg_catalog.pg_proc p ON p.pronamespace = pn.oid ");
@@ -466,7 +466,7 @@ public final class PostgresMetadataLoader extends BaseMetadataLoader {
         
                 tableDep.append(separator).append(" UNION ").append(separator); // Includes functions that call this one
                 tableDep.append("SELECT n1.nspname AS objSchema, p.proname AS objName, "
-                    + "CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS objType, "
+                    + "CAST(CASE WHEN t.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, "
                     + "CAST(p.proargtypes AS VARCHAR(255)), CAST(p.oid AS VARCHAR(255)), t.typname, NULL AS extraInfo2 ");
                 tableDep.append("FROM pg_catalog.pg_namespace n1 ");
                 tableDep.append("INNER JOIN pg_catalog.pg_proc p ON p.pronamespace = n1.oid ");
@@ -484,7 +484,7 @@ public final class PostgresMetadataLoader extends BaseMetadataLoader {
         
                 tableDep.append(separator).append(" UNION ").append(separator); // Domains whose constraints use it
                 tableDep.append("SELECT pn1.nspname AS objSchema, pt.typname AS objName, "
-                    + "CASE WHEN pt.typtype = 'd' THEN 'D' ELSE 'O' END AS objType, "
+                    + "CAST(CASE WHEN pt.typtype = 'd' THEN 'D' ELSE 'O' END AS \"char\") AS objType, "
                     + "NULL AS reftblSchema, NULL AS reftblName, NULL AS extraInfo, NULL AS extraInfo2 ");
                 tableDep.append("FROM pg_catalog.pg_proc p ");
                 tableDep.append("INNER JOIN pg_catalog.pg_depend pd ON pd.refobjid = p.oid ");
@@ -517,7 +517,7 @@ public final class PostgresMetadataLoader extends BaseMetadataLoader {
                 if (dbdialet.supports(4, DatabaseDialect.PROCEDURES)) {
                     tableDep.append(separator).append(" UNION ").append(separator); // Includes functions that use this type
                     tableDep.append("SELECT n1.nspname AS objSchema, p.proname AS objName, "
-                        + "CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS objType, "
+                        + "CAST(CASE WHEN pt.typname = 'void' THEN 'P' ELSE 'F' END AS \"char\") AS objType, "
                         + "CAST(p.proargtypes AS VARCHAR(255)), CAST(p.oid AS VARCHAR(255)), pt.typname, "
                         + "NULL AS extraInfo2 ");
                     tableDep.append("FROM pg_catalog.pg_namespace n1 ");
@@ -534,7 +534,7 @@ public final class PostgresMetadataLoader extends BaseMetadataLoader {
         
                 tableDep.append(separator).append(" UNION ").append(separator); // Non-array types depending on this type
                 tableDep.append("SELECT pn1.nspname AS objSchema, pt2.typname AS objName, "
-                    + "CASE WHEN pt2.typtype = 'd' THEN 'D' ELSE 'O' END AS objType, "
+                    + "CAST(CASE WHEN pt2.typtype = 'd' THEN 'D' ELSE 'O' END AS \"char\") AS objType, "
                     + "NULL AS reftblSchema, NULL AS reftblName, NULL AS extraInfo, NULL AS extraInfo2 ");
                 tableDep.append("FROM pg_catalog.pg_depend pd ");
                 tableDep.append("INNER JOIN pg_catalog.pg_type pt1 ON pd.refobjid = pt1.oid ");

@@ -1,0 +1,5 @@
+package com.torsalor.aquacore.open.rdbms.core.schema.script;
+
+/** Another name of {@link StringUtil}. */
+public class ScriptUtils extends StringUtil {
+}

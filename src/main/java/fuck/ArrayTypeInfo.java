@@ -1,0 +1,8 @@
+package fuck;
+
+/** A varying array type (Oracle). */
+public class ArrayTypeInfo extends SchemaObject {
+    public ArrayTypeInfo(String database, String schema, String name) {
+        super(database, schema, name);
+    }
+}

@@ -1,0 +1,11 @@
+package fuck;
+
+/** A Default found in the catalog, with its source text. */
+public class DefaultInfo extends SchemaObject {
+    public String source;
+
+    public DefaultInfo(String database, String schema, String name, String source) {
+        super(database, schema, name);
+        this.source = source;
+    }
+}

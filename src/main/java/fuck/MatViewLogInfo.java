@@ -1,0 +1,8 @@
+package fuck;
+
+/** A materialized view log (Oracle). */
+public class MatViewLogInfo extends SchemaObject {
+    public MatViewLogInfo(String database, String schema, String name) {
+        super(database, schema, name);
+    }
+}

@@ -1,0 +1,8 @@
+package fuck;
+
+/** A materialized view. */
+public class MaterializedViewInfo extends SchemaObject {
+    public MaterializedViewInfo(String database, String schema, String name) {
+        super(database, schema, name);
+    }
+}

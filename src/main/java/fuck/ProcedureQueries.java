@@ -1,0 +1,46 @@
+package fuck;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+/** Lists schema objects of one kind from the Oracle dictionary. */
+public final class ProcedureQueries extends BaseMetadataLoader {
+    private ProcedureQueries() {
+    }
+
+    /**
+     * Objects of the given OBJECT_TYPE (TRIGGER, TYPE, TYPE BODY ...) from the ALL_ or DBA_OBJECTS
+     * view, as SchemaObjects sorted by owner and name. A null schema or name matches every one.
+     * Other servers keep no such list and give an empty one.
+     */
+    public static ArrayList listObjects(DatabaseDialect dialect, Connection connection, String database, String schema, String name, String objectType) {
+        ArrayList list = new ArrayList();
+        if (!dialect.isOracle()) {
+            return list;
+        }
+        PreparedStatement statement = null;
+        ResultSet resultSet = null;
+        try {
+            statement = connection.prepareStatement("SELECT OWNER, OBJECT_NAME FROM " + dialect.getPrefix()
+                    + "_OBJECTS WHERE OBJECT_TYPE = ? AND (? IS NULL OR OWNER = ?) AND (? IS NULL OR OBJECT_NAME = ?) ORDER BY OWNER, OBJECT_NAME");
+            statement.setString(1, objectType);
+            statement.setString(2, schema);
+            statement.setString(3, schema);
+            statement.setString(4, name);
+            statement.setString(5, name);
+            resultSet = statement.executeQuery();
+            while (resultSet.next()) {
+                list.add(new SchemaObject(database, resultSet.getString(1), resultSet.getString(2)));
+            }
+        } catch (SQLException e) {
+            log.error(e);
+        } finally {
+            JdbcUtils.close(resultSet);
+            JdbcUtils.close(statement);
+        }
+        return list;
+    }
+}

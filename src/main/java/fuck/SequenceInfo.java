@@ -1,0 +1,24 @@
+package fuck;
+
+/** A sequence with its settings as text. */
+public class SequenceInfo extends SchemaObject {
+    public String startValue;
+    public String increment;
+    public String minValue;
+    public String maxValue;
+    public boolean cycle;
+    public String cache;
+    public boolean ordered;
+
+    public SequenceInfo(String database, String schema, String name, String startValue, String increment,
+            String minValue, String maxValue, boolean cycle, String cache, boolean ordered) {
+        super(database, schema, name);
+        this.startValue = startValue;
+        this.increment = increment;
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.cycle = cycle;
+        this.cache = cache;
+        this.ordered = ordered;
+    }
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link SqlUtil}. */
+public class SqlUtils extends SqlUtil {
+}

@@ -1,0 +1,8 @@
+package fuck;
+
+/** A table type (SQL Server). */
+public class TableTypeInfo extends SchemaObject {
+    public TableTypeInfo(String database, String schema, String name) {
+        super(database, schema, name);
+    }
+}
