@@ -1,18 +1,16 @@
 package fuck;
 
-/** Quiet close of JDBC resources: null is allowed and a failure to close is ignored. */
-public final class JdbcUtils {
-    private JdbcUtils() {
-    }
-
-    public static void close(AutoCloseable resource) {
-        if (resource == null) {
-            return;
-        }
+/**
+ * JDBC and stream helpers.
+ */
+public class JdbcUtils {
+    /** Closes a connection, statement, result set or stream, ignoring null and close errors. */
+    public static void close(AutoCloseable closeable) {
+        if (closeable == null) return;
         try {
-            resource.close();
+            closeable.close();
         } catch (Exception ignored) {
-            // nothing to do: the resource is gone either way
+            // nothing to do when closing fails
         }
     }
 }

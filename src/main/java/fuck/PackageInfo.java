@@ -1,11 +1,27 @@
 package fuck;
 
-/** A Package found in the catalog, with its source text. */
-public class PackageInfo extends SchemaObject {
+/** A DB2 package: its schema and name. */
+public class PackageInfo implements Cloneable {
+    public static final String TYPE_NAME = "Package";
+    public String _schema;
+    public String name;
+    public String _database;
+    public String _name;
     public String source;
 
+    public PackageInfo(String schema, String name) {
+        this._schema = schema;
+        this.name = name;
+    }
+
     public PackageInfo(String database, String schema, String name, String source) {
-        super(database, schema, name);
+        this(schema, name);
+        this._database = database;
+        this._name = name;
         this.source = source;
+    }
+
+    public PackageInfo copy() {
+        return new PackageInfo(_schema, name);
     }
 }

@@ -9,6 +9,8 @@ public class RolePrivilege {
     public boolean adminOption;
     public boolean defaultRole;
     public int level;
+    /** The name the member grid shows: the granted role. */
+    public Object name;
 
     public RolePrivilege(String grantee, String grantedRole, int kind, boolean adminOption, boolean defaultRole, int level) {
         this.grantee = grantee;
@@ -17,5 +19,6 @@ public class RolePrivilege {
         this.adminOption = adminOption;
         this.defaultRole = defaultRole;
         this.level = level;
+        this.name = grantedRole;
     }
 }

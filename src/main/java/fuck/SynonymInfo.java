@@ -1,12 +1,21 @@
 package fuck;
 
-/** A synonym (alias) and the object it stands for. */
+/** A synonym (alias) and the object it stands for; the grid columns read owner, name and refTable*. */
 public class SynonymInfo extends SchemaObject {
     public String targetDatabase;
     public String targetSchema;
     public String targetName;
     public int targetType;
     public String baseObject;
+    public Object createDate;
+    public Object name;
+    public Object owner;
+    public Object refTable;
+    public Object refTableDatabase;
+    public Object refTableOwner;
+
+    public SynonymInfo() {
+    }
 
     public SynonymInfo(String database, String schema, String name, String targetDatabase, String targetSchema,
             String targetName, int targetType) {
@@ -15,5 +24,10 @@ public class SynonymInfo extends SchemaObject {
         this.targetSchema = targetSchema;
         this.targetName = targetName;
         this.targetType = targetType;
+        this.owner = schema;
+        this.name = name;
+        this.refTableDatabase = targetDatabase;
+        this.refTableOwner = targetSchema;
+        this.refTable = targetName;
     }
 }

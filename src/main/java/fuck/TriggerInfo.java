@@ -7,6 +7,8 @@ public class TriggerInfo extends SchemaObject {
     public String alterText;
     public String createText;
     public String createOrReplaceText;
+    /** Status text the trigger grids pick their icon by. */
+    public String status;
     public String definition;
     public String body;
     public String triggerTime;

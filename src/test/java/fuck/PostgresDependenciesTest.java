@@ -21,11 +21,12 @@ class PostgresDependenciesTest {
     static final String SCHEMA = "deps_" + SUFFIX;
     static final String ROLE = "deps_r_" + SUFFIX;
     static Connection connection;
-    static DatabaseDialect dialect = new DatabaseDialect(ServerType.POSTGRES);
+    static DatabaseDialect dialect;
 
     @BeforeAll
     static void create() throws Exception {
         connection = DriverManager.getConnection(URL, "backend", "backend");
+        dialect = new DatabaseDialect(ServerType.POSTGRES, connection.getMetaData().getDatabaseProductVersion());
         try (Statement s = connection.createStatement()) {
             s.execute("CREATE SCHEMA " + SCHEMA);
             s.execute("SET search_path TO " + SCHEMA);
@@ -48,7 +49,15 @@ class PostgresDependenciesTest {
     }
 
     static boolean holds(List<?> list, Class<?> kind, String name) {
-        return list.stream().anyMatch(o -> kind.isInstance(o) && name.equals(((SchemaObject) o)._name));
+        return list.stream().anyMatch(o -> kind.isInstance(o) && name.equals(nameOf(o)));
+    }
+
+    static Object nameOf(Object o) {
+        try {
+            return o.getClass().getField("_name").get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

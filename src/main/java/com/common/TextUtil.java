@@ -1,5 +1,5 @@
 package com.common;
 
-/** Another name of {@link com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil}. */
-public class TextUtil extends com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil {
+/** Same helper as StringUtil, under the name some callers use. */
+public class TextUtil extends StringUtil {
 }

@@ -5,22 +5,13 @@ import java.util.Objects;
 import fuck.DatabaseDialect;
 
 /**
- * String helpers of the catalog loaders and script builders. ScriptUtil, ScriptUtils, TextUtil,
- * TextUtils, SqlStrings, com.common.TextUtil and fuck.BlankChecks are other names of this class.
+ * String helpers of the catalog loaders. ScriptUtil, TextUtil, TextUtils, SqlStrings and fuck.BlankChecks
+ * are other names of this class.
  */
-public class StringUtil {
+public class StringUtil extends com.common.StringUtil {
 
-    public static boolean isBlank(String value) {
-        return value == null || value.trim().isEmpty();
-    }
 
-    public static boolean isNotBlank(String value) {
-        return !isBlank(value);
-    }
 
-    public static boolean isEmpty(String value) {
-        return value == null || value.isEmpty();
-    }
 
     public static String defaultString(String value, String defaultValue) {
         return value == null ? defaultValue : value;
@@ -132,10 +123,6 @@ public class StringUtil {
         return "\t";
     }
 
-    /** Turns CR LF and lone CR line ends into LF. */
-    public static String normalizeText(String value) {
-        return value == null ? null : value.replace("\r\n", "\n").replace('\r', '\n');
-    }
 
     /** A base type name as the catalog gives it, trimmed. */
     public static String mapTypeName(DatabaseDialect dialect, String typeName) {
