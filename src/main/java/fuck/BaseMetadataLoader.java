@@ -1,8 +1,8 @@
 package fuck;
 
-import org.apache.log4j.Logger;
-
-/** Base of the static catalog loaders: the log they report failed queries to. */
+/**
+ * Base of the static metadata loaders: holds the shared logger.
+ */
 public class BaseMetadataLoader {
-    protected static final Logger log = Logger.getLogger(BaseMetadataLoader.class);
+    protected static AppLogger log = AppLogger.getInstance();
 }

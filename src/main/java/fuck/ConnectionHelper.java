@@ -27,4 +27,22 @@ public class ConnectionHelper {
         JdbcUtils.close(connection);
         connection = null;
     }
+
+    /** True when the connection is open, so it may be switched to another catalog. */
+    public static boolean supportsRefresh(Connection connection) {
+        try {
+            return connection != null && !connection.isClosed();
+        } catch (SQLException e) {
+            return false;
+        }
+    }
+
+    /** True when the driver works with catalogs, so a catalog must be named to list objects. */
+    public static boolean requiresCatalog(Connection connection) {
+        try {
+            return connection != null && connection.getMetaData().supportsCatalogsInTableDefinitions();
+        } catch (SQLException e) {
+            return false;
+        }
+    }
 }

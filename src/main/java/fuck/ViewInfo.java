@@ -1,7 +1,10 @@
 package fuck;
 
-/** A view. */
-public class ViewInfo extends SchemaObject {
+/** A view: a table-like object whose columns come from a query. */
+public class ViewInfo extends TableInfo {
+    public ViewInfo() {
+    }
+
     public ViewInfo(String database, String schema, String name) {
         super(database, schema, name);
     }

@@ -177,4 +177,6 @@ public class ScriptUtils {
     public static String getDelimiter() { return NL; }
     /** Indent put before a continued clause of a generated statement. */
     public static String getTerminator() { return INDENT; }
+    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
+    public static String getNewLine() { return NL; }
 }

@@ -1,5 +1,5 @@
 package com.torsalor.aquacore.open.rdbms.core.schema.script;
 
-/** Another name of {@link StringUtil}. */
+/** Another name for StringUtil. */
 public class TextUtil extends StringUtil {
 }
