@@ -1,5 +1,5 @@
 package com.torsalor.aquacore.open.rdbms.core.schema.script;
 
-/** Same helper as ScriptUtils, under the name some callers use. */
-public class StringHelper extends ScriptUtils {
+/** Another name for StringUtil. */
+public class StringHelper extends StringUtil {
 }
