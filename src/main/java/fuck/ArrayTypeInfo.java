@@ -1,7 +1,7 @@
 package fuck;
 
 /** A varying array type (Oracle). */
-public class ArrayTypeInfo extends SchemaObject {
+public class ArrayTypeInfo extends SchemaObjectInfo {
     public ArrayTypeInfo(String database, String schema, String name) {
         super(database, schema, name);
     }

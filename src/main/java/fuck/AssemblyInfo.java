@@ -1,7 +1,7 @@
 package fuck;
 
 /** A SQL Server CLR assembly entry: the class and method an object is bound to. */
-public class AssemblyInfo extends SchemaObject {
+public class AssemblyInfo extends SchemaObjectInfo {
     public String assemblyClass;
     public String assemblyMethod;
 

@@ -1,26 +1,23 @@
 package fuck;
 
-/** A user-defined data type: an alias of a base type, a domain or a composite; the grids read _datatype. */
-public class DataTypeInfo extends SchemaObject {
-    public String baseType;
-    public String length;
-    public String scale;
-    public String nullable;
+/** One row of a server catalog listing, as its grid reads it. */
+public class DataTypeInfo {
+    public String database;
+    public String _name;
     public Object _datatype;
+    public String _schema;
     public String _type;
     public Object passByValue;
 
-    public DataTypeInfo(String database, String schema, String name, String baseType, String length, String scale) {
-        super(database, schema, name);
-        this.baseType = baseType;
-        this._datatype = baseType;
-        this.length = length;
-        this.scale = scale;
+    public DataTypeInfo() {
     }
 
-    public DataTypeInfo(String database, String schema, String name, String baseType, String length, String scale,
-            String nullable) {
-        this(database, schema, name, baseType, length, scale);
-        this.nullable = nullable;
+    public DataTypeInfo(String database, String schema, String name, String datatype, String type, String passByValue) {
+        this.database = database;
+        this._schema = schema;
+        this._name = name;
+        this._datatype = datatype;
+        this._type = type;
+        this.passByValue = passByValue;
     }
 }

@@ -1,7 +1,7 @@
 package fuck;
 
 /** A Default found in the catalog, with its source text. */
-public class DefaultInfo extends SchemaObject {
+public class DefaultInfo extends SchemaObjectInfo {
     public String source;
     public Object _defaultName;
     public Object created;

@@ -1,20 +1,25 @@
 package fuck;
 
-/** A scheduled event (MySQL). */
-public class EventInfo extends SchemaObject {
+/** A scheduled event (MySQL): where it lives, its schedule and its body. */
+public class EventInfo {
+    public String database;
+    public String _schema;
+    public String _name;
     public String schedule;
+    public String status;
     public String body;
-    public String comment;
     public boolean enabled;
-    public String definer;
+    public String comment;
 
-    public EventInfo(String database, String schema, String name, String schedule, String body, String comment,
-            boolean enabled, String definer) {
-        super(database, schema, name);
+    public EventInfo(String database, String schema, String name, String schedule, String status, String body,
+            boolean enabled, String comment) {
+        this.database = database;
+        this._schema = schema;
+        this._name = name;
         this.schedule = schedule;
+        this.status = status;
         this.body = body;
-        this.comment = comment;
         this.enabled = enabled;
-        this.definer = definer;
+        this.comment = comment;
     }
 }

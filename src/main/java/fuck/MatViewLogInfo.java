@@ -1,7 +1,7 @@
 package fuck;
 
 /** A materialized view log (Oracle). */
-public class MatViewLogInfo extends SchemaObject {
+public class MatViewLogInfo extends SchemaObjectInfo {
     public MatViewLogInfo(String database, String schema, String name) {
         super(database, schema, name);
     }

@@ -1,7 +1,7 @@
 package fuck;
 
 /** A materialized view. */
-public class MaterializedViewInfo extends SchemaObject {
+public class MaterializedViewInfo extends SchemaObjectInfo {
     public MaterializedViewInfo(String database, String schema, String name) {
         super(database, schema, name);
     }

@@ -3,7 +3,7 @@ package fuck;
 import java.util.ArrayList;
 
 /** A user-defined object type, with its attributes and, where the server keeps them, its source texts. */
-public class ObjectTypeInfo extends SchemaObject {
+public class ObjectTypeInfo extends SchemaObjectInfo {
     public String _canonicalName;
     public String _category;
     public boolean _preferred;

@@ -33,7 +33,7 @@ public final class ProcedureQueries extends BaseMetadataLoader {
             statement.setString(5, name);
             resultSet = statement.executeQuery();
             while (resultSet.next()) {
-                list.add(new SchemaObject(database, resultSet.getString(1), resultSet.getString(2)));
+                list.add(new SchemaObjectInfo(database, resultSet.getString(1), resultSet.getString(2)));
             }
         } catch (SQLException e) {
             log.error(e);

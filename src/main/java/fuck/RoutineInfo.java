@@ -1,7 +1,7 @@
 package fuck;
 
 /** A stored procedure or function: the common part of {@link ProcedureInfo} and {@link FunctionInfo}. */
-public class RoutineInfo extends SchemaObject {
+public class RoutineInfo extends SchemaObjectInfo {
     public String parameterSignature;
     public String signature;
     public String specificName;

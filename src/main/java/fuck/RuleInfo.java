@@ -1,7 +1,7 @@
 package fuck;
 
 /** A rule, with the table it is bound to and its definition. */
-public class RuleInfo extends SchemaObject {
+public class RuleInfo extends SchemaObjectInfo {
     public String tableName;
     public String definition;
 

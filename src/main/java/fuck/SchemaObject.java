@@ -1,22 +1,8 @@
 package fuck;
 
-/** A named object of a database schema, as the catalog loaders return it. */
-public class SchemaObject {
-    public String _database;
-    public String _schema;
-    public String _name;
+/** A node that stands for a named object of a schema. */
+public interface SchemaObject {
+    String getSchema();
 
-    public SchemaObject() {
-    }
-
-    public SchemaObject(String database, String schema, String name) {
-        this._database = database;
-        this._schema = schema;
-        this._name = name;
-    }
-
-    @Override
-    public String toString() {
-        return _name;
-    }
+    String getObjectName();
 }

@@ -1,7 +1,7 @@
 package fuck;
 
 /** A sequence with its settings as text. */
-public class SequenceInfo extends SchemaObject {
+public class SequenceInfo extends SchemaObjectInfo {
     public String startValue;
     public String increment;
     public String minValue;

@@ -1,7 +1,7 @@
 package fuck;
 
 /** A synonym (alias) and the object it stands for; the grid columns read owner, name and refTable*. */
-public class SynonymInfo extends SchemaObject {
+public class SynonymInfo extends SchemaObjectInfo {
     public String targetDatabase;
     public String targetSchema;
     public String targetName;

@@ -1,7 +1,7 @@
 package fuck;
 
 /** A trigger with the table it belongs to and its DDL. */
-public class TriggerInfo extends SchemaObject {
+public class TriggerInfo extends SchemaObjectInfo {
     public String tableSchema;
     public String tableName;
     public String alterText;

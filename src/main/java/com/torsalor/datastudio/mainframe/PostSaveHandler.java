@@ -4,11 +4,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Told after the options were saved, so it can apply them.
+ * Runs after the Options dialog saved changed settings. Handlers are added to getHandlers().
  */
 public interface PostSaveHandler {
-
-    List<PostSaveHandler> HANDLERS = new CopyOnWriteArrayList<>();
+    List<PostSaveHandler> HANDLERS = new CopyOnWriteArrayList<PostSaveHandler>();
 
     static List<PostSaveHandler> getHandlers() {
         return HANDLERS;
