@@ -55,6 +55,61 @@ public class DatabaseDialect implements DatabaseEngine {
             PA = ServerType.PARACCEL, NZ = ServerType.NETEZZA, HANA = ServerType.SAPHANA, HIVE = ServerType.HIVE,
             LITE = ServerType.SQLITE, DERBY = ServerType.DERBY, BQ = ServerType.BIGQUERY, CLOUD = ServerType.CLOUDSQL;
 
+    // catalog queries of the dependency, role, type and trigger loaders
+    public static final Feature FUNCTION_DEPENDENCIES = f(PG, v(8, 0));
+    public static final Feature SEQUENCE_DEPENDENCIES = f(PG, v(8, 0));
+    public static final Feature PG_ANALYZE = f(PG, v(8, 0));
+    public static final Feature PG_CATEGORY = f(PG, v(8, 4));
+    public static final Feature PG_COLLATION = f(PG, v(9, 1));
+    public static final Feature PG_ENUM_OUTER_JOIN = f(PG, v(8, 3));
+    public static final Feature PG_NAMESPACES = f(PG, v(7, 3));
+    public static final Feature PG_RANGE = f(PG, v(9, 2));
+    public static final Feature PG_SEND_RECEIVE = f(PG, v(7, 4));
+    public static final Feature PG_TYPMOD = f(PG, v(8, 3));
+    public static final Feature POSTGRES_CONSTRAINT_INDEX_VERSION = f(PG, v(9, 0));
+    public static final Feature POSTGRES_FEATURE = f(PG, v(8, 4));
+    public static final Feature POSTGRES_GROUPS = f(PG, v(8, 1));
+    public static final Feature POSTGRES_NAMESPACE_VERSION = f(PG, v(7, 3));
+    public static final Feature PROCEDURES = f(PG, v(11, 0));
+    public static final Feature SEQUENCES = f(PG, v(10, 0));
+    public static final Feature MSSQL_2005_VERSION = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_TABLE_TYPES = f(MSS, v(10, 0), AZ, 0);
+    public static final Feature MSSQL_NO_SCHEMA = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_EXPRESSION_DEPENDENCY_VERSION = f(MSS, v(10, 0), AZ, 0);
+    public static final Feature MSSQL_FEATURE = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_ROLE_METADATA = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_SCHEMA_VERSION = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_SEQUENCE_VERSION = f(MSS, v(11, 0), AZ, 0);
+    public static final Feature MSSQL_VERSION_EXPRESSION_DEPENDENCIES = f(MSS, v(10, 0), AZ, 0);
+    public static final Feature MSSQL_VERSION_SCHEMAS = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_VERSION_SEQUENCES = f(MSS, v(11, 0), AZ, 0);
+    public static final Feature MYSQL_INFORMATION_SCHEMA_VERSION = f(MY, v(5, 0));
+    public static final Feature MYSQL_TRIGGER_VERSION = f(MY, v(5, 2));
+    public static final Feature MYSQL_VERSION_5 = f(MY, v(5, 0));
+    public static final Feature ORACLE_ANSI_JOIN_VERSION = f(ORA, v(9, 0));
+    public static final Feature ORACLE_REFERENCED_TYPE_VERSION = f(ORA, v(8, 0));
+    public static final Feature ORACLE_STAGING_LOG_VERSION = f(ORA, v(10, 0));
+    public static final Feature ORACLE_VERSION_COLL_TYPES = f(ORA, v(8, 0));
+    public static final Feature ORACLE_VERSION_EXTENDED_DEPENDENCIES = f(ORA, v(10, 0));
+    public static final Feature ORACLE_VERSION_STAGING_LOG = f(ORA, v(10, 0));
+    public static final Feature DB2_DATATYPE_DEPENDENCY_VERSION = f(DB2, v(9, 0));
+    public static final Feature DB2_ROUTINE_DEPENDENCY_VERSION = f(DB2, v(8, 0));
+    public static final Feature DB2_VERSION_ROUTINES = f(DB2, v(8, 0));
+    public static final Feature DB2_VERSION_SEQUENCES = f(DB2, v(7, 0));
+    public static final Feature DB2_ROLE_BASE = f(DB2, v(9, 5));
+    public static final Feature DB2_ROLE_AUTH_V9 = f(DB2, v(9, 0));
+    public static final Feature DB2_ROLE_AUTH_V10 = f(DB2, v(10, 0));
+    public static final Feature DB2_ROLE_AUTH_V11 = f(DB2, v(11, 0));
+    public static final Feature DB2_ZOS_STATEMENT_VERSION = f(ZOS, v(9, 0));
+    public static final Feature SYSIBM_ROLES = f(ZOS, v(9, 0));
+    public static final Feature SYBASE_ANYWHERE_OBJECT_VERSION = f(SA, v(10, 0));
+    public static final Feature SYBASE_ANYWHERE_USERS = f(SA, v(10, 0));
+    public static final Feature SYBASE_ASE_LOGINS = f(ASE, v(15, 0));
+    public static final Feature SYBASE_ASE_TRIGGER_STATUS_VERSION = f(ASE, v(15, 0));
+    public static final Feature SYBASE_IQ_DEPENDENCY_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_SOURCE_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_VERSION_DEPENDENCIES = f(IQ, v(15, 0));
+
     // Oracle
     public static final Feature ORACLE_ADVANCED_COMPRESSION = f(ORA, v(12, 1));
     public static final Feature ORACLE_ENCRYPT_VERSION = f(ORA, v(10, 2));
@@ -588,9 +643,9 @@ public class DatabaseDialect implements DatabaseEngine {
     public void setDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
     public void changeDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
     // the registered server's connection settings
-    // Server registration settings
 
     private final Properties properties = new Properties();
+
 
     public String getProperty(String key, String defaultValue) {
         return properties.getProperty(key, defaultValue);
@@ -717,6 +772,58 @@ public class DatabaseDialect implements DatabaseEngine {
         }
     }
 
+    // spellings of the loaders of dependencies, roles, types and triggers
+    public boolean matchesVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean matchesServerVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean mssqlVersionAtLeast(int comparison, Feature feature) { return isMssqlVersion(comparison, feature); }
+    public boolean supportsMssqlFeature(int comparison, Feature feature) { return isMssqlVersion(comparison, feature); }
+    public boolean oracleVersionAtLeast(int comparison, Feature feature) { return isOracleVersion(comparison, feature); }
+    public boolean supportsPostgresFeature(int comparison, Feature feature) { return isPostgreSQLVersion(comparison, feature); }
+    public boolean isMysqlVersion(int comparison, Feature feature) { return isMySQLVersion(comparison, feature); }
+    public boolean mysqlVersionAtLeast(int comparison, Feature feature) { return isMySQLVersion(comparison, feature); }
+    public boolean sybaseIqVersionAtLeast(int comparison, Feature feature) { return isSybaseIQVersion(comparison, feature); }
+    public boolean checkSybaseAseVersion(int comparison, Feature feature) { return isSybaseASEVersion(comparison, feature); }
+    public boolean supportsSybaseAseFeature(int comparison, Feature feature) { return isSybaseASEVersion(comparison, feature); }
+    public boolean supportsSybaseAnywhereFeature(int comparison, Feature feature) { return isSybaseAnywhereVersion(comparison, feature); }
+    public boolean db2VersionAtLeast(int comparison, Feature feature) { return isDB2Version(comparison, feature); }
+    public boolean supportsDb2Feature(int comparison, Feature feature) { return isDB2Version(comparison, feature); }
+    public boolean isDb2zOsVersion(int comparison, Feature feature) { return checkVersion(ServerType.DB2zOS, comparison, feature); }
+    public boolean supportsZosFeature(int comparison, Feature feature) { return isDb2zOsVersion(comparison, feature); }
+
+    /** Amazon Redshift: PostgreSQL-derived, with its own dependency views. */
+    public boolean isPgDerived() { return isRedshift(); }
+    public boolean isPgCompatible() { return isPostgreSQLFamily(); }
+    public boolean usesPgCatalogTypes() { return isPostgreSQLFamily(); }
+
+
+    public void setCurrentDatabase(java.sql.Connection connection, String database) throws java.sql.SQLException {
+        setCatalog(connection, database);
+    }
+
+    public void switchDatabase(java.sql.Connection connection, String database) throws java.sql.SQLException {
+        setCatalog(connection, database);
+    }
+
+    /** The schema an unqualified name falls in. */
+    public String getDefaultSchema() {
+        if (isPostgreSQLFamily()) {
+            return "public";
+        }
+        return isMssql() ? "dbo" : "";
+    }
+
+    /** Separator between a catalog library and a table name (DB2 for i, SQL naming). */
+    public String getCatalogSeparator() { return "."; }
+    public String catalogSeparator() { return getCatalogSeparator(); }
+
+    /** Suffix of the Teradata dictionary views that return Unicode names (DBC.TablesV ...). */
+    public String getTeradataSuffix() { return "V"; }
+    public String getDictionaryViewSuffix() { return getTeradataSuffix(); }
+    public String dictionaryViewSuffix() { return getTeradataSuffix(); }
+
+    /** Netezza needs no setup before its catalog queries on a JDBC connection. */
+    public void prepareNetezza() {
+    }
     /** The dialect of the server behind an open connection, from the driver's product name and version. */
     public static DatabaseDialect forConnection(java.sql.Connection connection) throws java.sql.SQLException {
         java.sql.DatabaseMetaData md = connection.getMetaData();

@@ -49,4 +49,9 @@ public class StringUtil {
         }
         return b.toString();
     }
+
+    /** Turns CR LF and lone CR line ends into LF. */
+    public static String normalizeText(String text) {
+        return text == null ? null : text.replace("\r\n", "\n").replace('\r', '\n');
+    }
 }
