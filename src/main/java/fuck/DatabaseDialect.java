@@ -1,7 +1,10 @@
 package fuck;
 
-import java.awt.Color;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Properties;
+import java.awt.Color;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -51,6 +54,61 @@ public class DatabaseDialect implements DatabaseEngine {
             NC = ServerType.NCLUSTER, VER = ServerType.VERTICA, GP = ServerType.GREENPLUM, RS = ServerType.REDSHIFT,
             PA = ServerType.PARACCEL, NZ = ServerType.NETEZZA, HANA = ServerType.SAPHANA, HIVE = ServerType.HIVE,
             LITE = ServerType.SQLITE, DERBY = ServerType.DERBY, BQ = ServerType.BIGQUERY, CLOUD = ServerType.CLOUDSQL;
+
+    // catalog queries of the dependency, role, type and trigger loaders
+    public static final Feature FUNCTION_DEPENDENCIES = f(PG, v(8, 0));
+    public static final Feature SEQUENCE_DEPENDENCIES = f(PG, v(8, 0));
+    public static final Feature PG_ANALYZE = f(PG, v(8, 0));
+    public static final Feature PG_CATEGORY = f(PG, v(8, 4));
+    public static final Feature PG_COLLATION = f(PG, v(9, 1));
+    public static final Feature PG_ENUM_OUTER_JOIN = f(PG, v(8, 3));
+    public static final Feature PG_NAMESPACES = f(PG, v(7, 3));
+    public static final Feature PG_RANGE = f(PG, v(9, 2));
+    public static final Feature PG_SEND_RECEIVE = f(PG, v(7, 4));
+    public static final Feature PG_TYPMOD = f(PG, v(8, 3));
+    public static final Feature POSTGRES_CONSTRAINT_INDEX_VERSION = f(PG, v(9, 0));
+    public static final Feature POSTGRES_FEATURE = f(PG, v(8, 4));
+    public static final Feature POSTGRES_GROUPS = f(PG, v(8, 1));
+    public static final Feature POSTGRES_NAMESPACE_VERSION = f(PG, v(7, 3));
+    public static final Feature PROCEDURES = f(PG, v(11, 0));
+    public static final Feature SEQUENCES = f(PG, v(10, 0));
+    public static final Feature MSSQL_2005_VERSION = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_TABLE_TYPES = f(MSS, v(10, 0), AZ, 0);
+    public static final Feature MSSQL_NO_SCHEMA = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_EXPRESSION_DEPENDENCY_VERSION = f(MSS, v(10, 0), AZ, 0);
+    public static final Feature MSSQL_FEATURE = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_ROLE_METADATA = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_SCHEMA_VERSION = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_SEQUENCE_VERSION = f(MSS, v(11, 0), AZ, 0);
+    public static final Feature MSSQL_VERSION_EXPRESSION_DEPENDENCIES = f(MSS, v(10, 0), AZ, 0);
+    public static final Feature MSSQL_VERSION_SCHEMAS = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_VERSION_SEQUENCES = f(MSS, v(11, 0), AZ, 0);
+    public static final Feature MYSQL_INFORMATION_SCHEMA_VERSION = f(MY, v(5, 0));
+    public static final Feature MYSQL_TRIGGER_VERSION = f(MY, v(5, 2));
+    public static final Feature MYSQL_VERSION_5 = f(MY, v(5, 0));
+    public static final Feature ORACLE_ANSI_JOIN_VERSION = f(ORA, v(9, 0));
+    public static final Feature ORACLE_REFERENCED_TYPE_VERSION = f(ORA, v(8, 0));
+    public static final Feature ORACLE_STAGING_LOG_VERSION = f(ORA, v(10, 0));
+    public static final Feature ORACLE_VERSION_COLL_TYPES = f(ORA, v(8, 0));
+    public static final Feature ORACLE_VERSION_EXTENDED_DEPENDENCIES = f(ORA, v(10, 0));
+    public static final Feature ORACLE_VERSION_STAGING_LOG = f(ORA, v(10, 0));
+    public static final Feature DB2_DATATYPE_DEPENDENCY_VERSION = f(DB2, v(9, 0));
+    public static final Feature DB2_ROUTINE_DEPENDENCY_VERSION = f(DB2, v(8, 0));
+    public static final Feature DB2_VERSION_ROUTINES = f(DB2, v(8, 0));
+    public static final Feature DB2_VERSION_SEQUENCES = f(DB2, v(7, 0));
+    public static final Feature DB2_ROLE_BASE = f(DB2, v(9, 5));
+    public static final Feature DB2_ROLE_AUTH_V9 = f(DB2, v(9, 0));
+    public static final Feature DB2_ROLE_AUTH_V10 = f(DB2, v(10, 0));
+    public static final Feature DB2_ROLE_AUTH_V11 = f(DB2, v(11, 0));
+    public static final Feature DB2_ZOS_STATEMENT_VERSION = f(ZOS, v(9, 0));
+    public static final Feature SYSIBM_ROLES = f(ZOS, v(9, 0));
+    public static final Feature SYBASE_ANYWHERE_OBJECT_VERSION = f(SA, v(10, 0));
+    public static final Feature SYBASE_ANYWHERE_USERS = f(SA, v(10, 0));
+    public static final Feature SYBASE_ASE_LOGINS = f(ASE, v(15, 0));
+    public static final Feature SYBASE_ASE_TRIGGER_STATUS_VERSION = f(ASE, v(15, 0));
+    public static final Feature SYBASE_IQ_DEPENDENCY_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_SOURCE_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_VERSION_DEPENDENCIES = f(IQ, v(15, 0));
 
     // Oracle
     public static final Feature ORACLE_ADVANCED_COMPRESSION = f(ORA, v(12, 1));
@@ -153,10 +211,22 @@ public class DatabaseDialect implements DatabaseEngine {
     public static final Feature STORAGE_OPTIONS_VERSION = f(IFX, 0, ZOS, 0, DB2I, 0, MY, 0, CLOUD, 0, PG, 0, NC, 0, ASE, 0, TD, 0);
     public static final Feature FEATURE_PAGING = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, 0, CLOUD, 0, LITE, 0, HIVE, 0, BQ, 0,
             NZ, 0, NC, 0, HANA, 0, CASS, 0);
-    public static final Feature ROW_NUMBER_VERSION = f(MSS, v(9, 0), AZ, 0, ORA, 0, DB2, 0, ZOS, 0, DB2I, 0, TD, 0);
+    public static final Feature ROW_NUMBER_VERSION = f(DB2, v(9, 0), ZOS, v(9, 0), DB2I, v(5, 4));
     public static final Feature TABLE_COMMENT = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0,
             TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
 
+    /** Kinds whose objects the script tools handle: all but the non-SQL sources. */
+    public static final Feature ALLOWED_FEATURE = allowed();
+
+    private static Feature allowed() {
+        Feature feature = new Feature();
+        for (ServerType type : ServerType.values()) {
+            if (type != ServerType.JMX && type != ServerType.MEMCACHE && type != ServerType.SSHPROCFS && type != ServerType.WINDOWSWMIWQL) {
+                feature.since.put(type, 0);
+            }
+        }
+        return feature;
+    }
     // schema tree
     public static final Feature VERSION_FAMILY = f(PG, v(8, 0), GP, 0, RS, 0, PA, 0);
     public static final Feature FUNCTIONS_FEATURE = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0, MSS, 0, AZ, 0, ORA, 0,
@@ -395,9 +465,187 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean isTeradataVersion(int comparison, Feature feature) { return checkVersion(ServerType.TERADATA, comparison, feature); }
     public boolean isVerticaVersion(int comparison, Feature feature) { return checkVersion(ServerType.VERTICA, comparison, feature); }
 
-    // Server registration settings
+    /* The metadata loaders' features, tests and connection switches */
+
+    public static final Feature ASE_INDEX_COLORDER = f(ASE, v(12, 0));
+    public static final Feature ASE_RESERVED_PAGES = f(ASE, v(15, 0));
+    public static final Feature ASE_RESERVED_PGS = f(ASE, v(12, 5));
+    public static final Feature ASE_STATUS4 = f(ASE, v(15, 7));
+    public static final Feature EXTENDED_CATALOG_VERSION = f(ASE, v(12, 5));
+    public static final Feature FILL_FACTOR_VERSION = f(ASE, v(11, 0));
+    public static final Feature NUMERIC_CONSTRAINT_TYPE_VERSION = f(ASE, v(12, 0));
+    public static final Feature REQUIRED_VERSION = f(ASE, v(12, 0));
+    public static final Feature SYBASE_ASE_COMPUTED_COLUMN_VERSION = f(ASE, v(15, 0));
+    public static final Feature CASSANDRA_INDEX_OPTIONS_VERSION = f(CASS, v(3, 0));
+    public static final Feature CASSANDRA_SYSTEM_SCHEMA = f(CASS, v(3, 0));
+    public static final Feature CASSANDRA_VERSION_ALIASES = f(CASS, v(2, 0));
+    public static final Feature CASSANDRA_VERSION_COLUMN_KIND = f(CASS, v(2, 0));
+    public static final Feature CASSANDRA_VERSION_REPLICATE_ON_WRITE = f(CASS, v(2, 0));
+    public static final Feature CASSANDRA_VERSION_SYSTEM_SCHEMA = f(CASS, v(3, 0));
+    public static final Feature DB2ZOS_VERSION_EXTENDED_LENGTH = f(ZOS, v(10, 0));
+    public static final Feature DB2_COMPRESSION = f(DB2, v(9, 1));
+    public static final Feature DB2_DIMENSIONS = f(DB2, v(8, 0));
+    public static final Feature DB2_PARTITION_KEYS = f(DB2, v(9, 0));
+    public static final Feature DB2_PERIODS = f(DB2, v(10, 1));
+    public static final Feature DB2_STATS_TIME = f(DB2, v(8, 0));
+    public static final Feature DB2_VERSION_COLUMN_ATTRIBUTES = f(DB2, v(9, 5));
+    public static final Feature DB2_VIRTUAL_COLUMNS = f(DB2, v(10, 1));
+    public static final Feature DB2_XML_PATTERNS = f(DB2, v(9, 1));
+    public static final Feature UNSAMPLED_STATISTICS = f(DB2, v(9, 5), ZOS, v(9, 0));
+    public static final Feature DBPRODUCT = f(TD, 0);
+    public static final Feature EXTENDED_PROPERTIES = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature FULLTEXT_COLUMNS_VERSION = f(MSS, v(9, 0));
+    public static final Feature FULLTEXT_OPTIONS_VERSION = f(MSS, v(10, 0));
+    public static final Feature FULLTEXT_SEMANTICS_VERSION = f(MSS, v(11, 0));
+    public static final Feature MSSQL_CATALOG_VIEWS = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_COMPRESSION_DELAY = f(MSS, v(13, 0), AZ, 0);
+    public static final Feature MSSQL_FILTERED_INDEXES = f(MSS, v(10, 0), AZ, 0);
+    public static final Feature MSSQL_FULLTEXT_VERSION = f(MSS, v(9, 0));
+    public static final Feature MSSQL_INDEX_COLUMN_ID = f(MSS, v(9, 0), AZ, 0);
+    public static final Feature MSSQL_NO_DESCENDING_KEYS = f(MSS, v(9, 0));
+    public static final Feature MSSQL_VERSION_COLLATION = f(MSS, v(8, 0), AZ, 0);
+    public static final Feature INFORMIX_EXTENT_CHUNKS = f(IFX, v(11, 0));
+    public static final Feature INFORMIX_EXTENT_SIZE_VERSION = f(IFX, v(9, 0));
+    public static final Feature INFORMIX_INDEXATTR_VERSION = f(IFX, v(11, 70));
+    public static final Feature INFORMIX_INDEX_ATTR_VERSION = f(IFX, v(11, 70));
+    public static final Feature INFORMIX_LEGACY_INDEX_VERSION = f(IFX, v(9, 0));
+    public static final Feature INFORMIX_SECURITY_POLICIES = f(IFX, v(11, 50));
+    public static final Feature INFORMIX_SIXTEEN_PARTS_VERSION = f(IFX, v(9, 0));
+    public static final Feature INFORMIX_SYSINDICES_VERSION = f(IFX, v(9, 0));
+    public static final Feature INFORMIX_TABLE_FLAGS = f(IFX, v(10, 0));
+    public static final Feature INFORMIX_VERSION_SYSDATE = f(IFX, v(11, 70));
+    public static final Feature IQ_BRACKET_QUOTE_VERSION = f(IQ, v(15, 0));
+    public static final Feature IQ_REMARKS_VERSION = f(IQ, v(15, 0));
+    public static final Feature IQ_SYSIDX_VERSION = f(IQ, v(15, 0));
+    public static final Feature IQ_TEXT_CONFIG_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_BRACKET_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_SYSIDX_VERSION = f(IQ, v(15, 0));
+    public static final Feature SYBASE_IQ_TEXT_INDEX_VERSION = f(IQ, v(15, 0));
+    public static final Feature SA_SYSATTRIBUTE = f(SA, v(10, 0));
+    public static final Feature SA_SYSIDX = f(SA, v(10, 0));
+    public static final Feature LOB_STORAGE = f(ORA, v(8, 0));
+    public static final Feature SECUREFILE = f(ORA, v(11, 1));
+    public static final Feature TABLESPACE_INFO = f(ORA, v(10, 0));
+    public static final Feature ORACLE_INDEXING = f(ORA, v(12, 1));
+    public static final Feature ORACLE_TEMPORARY = f(ORA, v(8, 1));
+    public static final Feature ORACLE_VERSION_CLUSTERS = f(ORA, v(8, 0));
+    public static final Feature ORACLE_VERSION_EXTERNAL_TABLES = f(ORA, v(9, 0));
+    public static final Feature ORACLE_VISIBILITY = f(ORA, v(11, 1));
+    public static final Feature COMPRESSION_FEATURE = f(TD, v(13, 0));
+    public static final Feature MYSQL_INDEX_COMMENT_VERSION = f(MY, v(5, 5));
+    public static final Feature MYSQL_INNODB_TABLESPACES = f(MY, v(5, 6));
+    public static final Feature MYSQL_VERSION_INFO_SCHEMA = f(MY, v(5, 0));
+    public static final Feature NCLUSTER_VERSION_NO_DEFAULTS = f(NC, v(5, 0));
+    public static final Feature POSTGRESQL_VERSION_PG_TABLES = f(PG, v(7, 3));
+    public static final Feature POSTGRESQL_VERSION_ROLES = f(PG, v(8, 1));
+    public static final Feature POSTGRES_CATALOG_VERSION = f(PG, v(7, 3));
+    public static final Feature POSTGRES_COLLATION_VERSION = f(PG, v(9, 1));
+    public static final Feature POSTGRES_COMMA_EXPRESSION_VERSION = f(PG, v(8, 0));
+    public static final Feature POSTGRES_EXTENDED_INDEX_VERSION = f(PG, v(9, 0));
+    public static final Feature POSTGRES_INDEX_OPTIONS_VERSION = f(PG, v(8, 2));
+    public static final Feature POSTGRES_RELOPTIONS = f(PG, v(8, 2));
+    public static final Feature POSTGRES_SCHEMA_VERSION = f(PG, v(7, 3));
+    public static final Feature POSTGRES_TABLE_OPTIONS = f(PG, v(8, 2));
+    /** pg_constraint read with consrc and the 's' match code: PostgreSQL from 9.3 (consrc is gone from 12 on). */
+    public static final Feature PRODUCT_GROUP = f(PG, v(9, 3));
+    private static final Feature POSTGRES_CONSRC_REMOVED = f(PG, v(12, 0));
+
+    public String currentSchema = "";
+    /** Set to override the kind's own case rule. */
+    public Boolean caseSensitive;
+    public boolean limitedMode;
+
+    public boolean supports(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isSupported(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isVersionAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isProductType(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    /** The pg_constraint reads this guards use consrc, which PostgreSQL 12 dropped. */
+    public boolean isProductVersion(int comparison, Feature feature) {
+        return checkVersion(comparison, feature) && !checkVersion(4, POSTGRES_CONSRC_REMOVED);
+    }
+    public boolean checkCassandraVersion(int comparison, Feature feature) { return checkVersion(ServerType.CASSANDRA, comparison, feature); }
+    public boolean checkInformixVersion(int comparison, Feature feature) { return checkVersion(ServerType.INFORMIX, comparison, feature); }
+    public boolean isInformixVersion(int comparison, Feature feature) { return checkVersion(ServerType.INFORMIX, comparison, feature); }
+    public boolean checkMssqlVersion(int comparison, Feature feature) { return isMssqlVersion(comparison, feature); }
+    public boolean checkMySQLVersion(int comparison, Feature feature) { return isMySQLVersion(comparison, feature); }
+    public boolean checkNClusterVersion(int comparison, Feature feature) { return checkVersion(ServerType.NCLUSTER, comparison, feature); }
+    public boolean checkOracleVersion(int comparison, Feature feature) { return checkVersion(ServerType.ORACLE, comparison, feature); }
+    public boolean checkPostgreSQLVersion(int comparison, Feature feature) { return checkVersion(ServerType.POSTGRES, comparison, feature); }
+    public boolean checkPostgresVersion(int comparison, Feature feature) { return checkVersion(ServerType.POSTGRES, comparison, feature); }
+    public boolean isPostgresVersion(int comparison, Feature feature) { return checkVersion(ServerType.POSTGRES, comparison, feature); }
+    public boolean checkSybaseIqVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_IQ, comparison, feature); }
+    public boolean isSybaseIqVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_IQ, comparison, feature); }
+    public boolean isSybaseAseVersion(int comparison, Feature feature) { return checkVersion(ServerType.SYBASE_ASE, comparison, feature); }
+
+    public boolean isPostgres() { return isPostgreSQL(); }
+    public boolean isH2() { return false; }
+    public boolean checkDb2Version(int comparison, Feature feature) { return checkVersion(ServerType.DB2, comparison, feature); }
+    public boolean checkDb2zOSVersion(int comparison, Feature feature) { return checkVersion(ServerType.DB2zOS, comparison, feature); }
+    /** Servers with a reduced PostgreSQL catalog, read by the simpler index queries. */
+    public boolean isPostgresVariant() { return isRedshift(); }
+    /** Servers whose pg_constraint still has consrc. */
+    public boolean usesPgConstraintCatalog() { return isRedshift(); }
+    public boolean usesSharedIndexLoader() { return isTeradata(); }
+    public boolean usesTeradataIndexLoader() { return isTeradata(); }
+    /** Servers whose constraints are read through the JDBC driver's metadata. */
+    public boolean supportsJdbcMetadata() { return !isGeneric(); }
+    public boolean isShowTable() { return isTeradata(); }
+    public boolean hasNoHeaderRow() { return isNoHeaderRow(); }
+    public boolean hasRawIndexOutput() { return isHive() && getVersion() < v(1, 0); }
+    public boolean isHiveWithoutIndexes() { return isHive() && getVersion() >= v(3, 0); }
+    public boolean isSchemaColumnName() { return isNetezza() && getVersion() >= v(7, 0); }
+    public boolean isLimitedMode() { return limitedMode; }
+    /** Names are matched as given, except on the kinds that fold unquoted names to upper case. */
+    public boolean isCaseSensitive() { return caseSensitive != null ? caseSensitive : getIdentifierCase() != 1; }
+
+    public String getSchemaSeparator() { return isDB2iSeries() ? "/" : "."; }
+    public String getLibrarySeparator() { return getSchemaSeparator(); }
+    public String getSchemaSuffix() { return isTeradata() ? "" : "."; }
+    public String getCurrentSchema() { return currentSchema; }
+
+    public boolean getBooleanProperty(String name, boolean def) {
+        return getBoolean(name, def);
+    }
+
+    /** Quotes an identifier the way the server writes it. */
+    public String quoteString(String name) {
+        if (isMySQL() || isHive() || isBigQuery())
+            return "`" + name.replace("`", "``") + "`";
+        return "\"" + name.replace("\"", "\"\"") + "\"";
+    }
+
+    /** Switches the connection to the given database (a blank name does nothing). */
+    public void setCatalog(Connection connection, String catalog) throws SQLException {
+        if (catalog == null || catalog.trim().isEmpty())
+            return;
+        if (isMssql() || isSybaseASE()) {
+            try (Statement st = connection.createStatement()) {
+                st.execute("USE " + quoteString(catalog));
+            }
+        } else if (isMySQL()) {
+            connection.setCatalog(catalog);
+        } else {
+            return;
+        }
+    }
+
+    /** setCatalog with errors logged: the connection then stays where it was. */
+    public void useCatalog(Connection connection, String catalog) {
+        try {
+            setCatalog(connection, catalog);
+        } catch (SQLException e) {
+            AppLogger.getInstance().error(e);
+        }
+    }
+
+    public void useDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
+    public void setDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
+    public void changeDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
+    // the registered server's connection settings
 
     private final Properties properties = new Properties();
+
 
     public String getProperty(String key, String defaultValue) {
         return properties.getProperty(key, defaultValue);
@@ -524,6 +772,58 @@ public class DatabaseDialect implements DatabaseEngine {
         }
     }
 
+    // spellings of the loaders of dependencies, roles, types and triggers
+    public boolean matchesVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean matchesServerVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean mssqlVersionAtLeast(int comparison, Feature feature) { return isMssqlVersion(comparison, feature); }
+    public boolean supportsMssqlFeature(int comparison, Feature feature) { return isMssqlVersion(comparison, feature); }
+    public boolean oracleVersionAtLeast(int comparison, Feature feature) { return isOracleVersion(comparison, feature); }
+    public boolean supportsPostgresFeature(int comparison, Feature feature) { return isPostgreSQLVersion(comparison, feature); }
+    public boolean isMysqlVersion(int comparison, Feature feature) { return isMySQLVersion(comparison, feature); }
+    public boolean mysqlVersionAtLeast(int comparison, Feature feature) { return isMySQLVersion(comparison, feature); }
+    public boolean sybaseIqVersionAtLeast(int comparison, Feature feature) { return isSybaseIQVersion(comparison, feature); }
+    public boolean checkSybaseAseVersion(int comparison, Feature feature) { return isSybaseASEVersion(comparison, feature); }
+    public boolean supportsSybaseAseFeature(int comparison, Feature feature) { return isSybaseASEVersion(comparison, feature); }
+    public boolean supportsSybaseAnywhereFeature(int comparison, Feature feature) { return isSybaseAnywhereVersion(comparison, feature); }
+    public boolean db2VersionAtLeast(int comparison, Feature feature) { return isDB2Version(comparison, feature); }
+    public boolean supportsDb2Feature(int comparison, Feature feature) { return isDB2Version(comparison, feature); }
+    public boolean isDb2zOsVersion(int comparison, Feature feature) { return checkVersion(ServerType.DB2zOS, comparison, feature); }
+    public boolean supportsZosFeature(int comparison, Feature feature) { return isDb2zOsVersion(comparison, feature); }
+
+    /** Amazon Redshift: PostgreSQL-derived, with its own dependency views. */
+    public boolean isPgDerived() { return isRedshift(); }
+    public boolean isPgCompatible() { return isPostgreSQLFamily(); }
+    public boolean usesPgCatalogTypes() { return isPostgreSQLFamily(); }
+
+
+    public void setCurrentDatabase(java.sql.Connection connection, String database) throws java.sql.SQLException {
+        setCatalog(connection, database);
+    }
+
+    public void switchDatabase(java.sql.Connection connection, String database) throws java.sql.SQLException {
+        setCatalog(connection, database);
+    }
+
+    /** The schema an unqualified name falls in. */
+    public String getDefaultSchema() {
+        if (isPostgreSQLFamily()) {
+            return "public";
+        }
+        return isMssql() ? "dbo" : "";
+    }
+
+    /** Separator between a catalog library and a table name (DB2 for i, SQL naming). */
+    public String getCatalogSeparator() { return "."; }
+    public String catalogSeparator() { return getCatalogSeparator(); }
+
+    /** Suffix of the Teradata dictionary views that return Unicode names (DBC.TablesV ...). */
+    public String getTeradataSuffix() { return "V"; }
+    public String getDictionaryViewSuffix() { return getTeradataSuffix(); }
+    public String dictionaryViewSuffix() { return getTeradataSuffix(); }
+
+    /** Netezza needs no setup before its catalog queries on a JDBC connection. */
+    public void prepareNetezza() {
+    }
     /** The dialect of the server behind an open connection, from the driver's product name and version. */
     public static DatabaseDialect forConnection(java.sql.Connection connection) throws java.sql.SQLException {
         java.sql.DatabaseMetaData md = connection.getMetaData();
@@ -542,11 +842,8 @@ public class DatabaseDialect implements DatabaseEngine {
     }
 
     // the schema tree's questions
-    public boolean isSupported(int comparison, Feature feature) { return checkVersion(comparison, feature); }
-    public boolean supports(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean supportsFeature(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean hasLevel(int comparison, Feature feature) { return checkVersion(comparison, feature); }
-    public boolean isVersionAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean isAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean matches(int comparison, Feature feature) { return checkVersion(comparison, feature); }
 
@@ -635,5 +932,11 @@ public class DatabaseDialect implements DatabaseEngine {
 
     public boolean isDropAllowed() {
         return isPermitted("property.visualeditingdrop", true);
+    }
+
+    /** Appends the kind's opening and closing name quotes. */
+    public void fillDelimiters(StringBuilder prefix, StringBuilder suffix) {
+        prefix.append(getLeadingColumnQuoteIdentifier());
+        suffix.append(getTrailingColumnQuoteIdentifier());
     }
 }

@@ -1,9 +1,16 @@
 package fuck;
 
-/** One row of a server catalog listing, as its grid reads it. */
-public class DefaultInfo {
+/** A Default found in the catalog, with its source text. */
+public class DefaultInfo extends SchemaObjectInfo {
+    public String source;
     public Object _defaultName;
-    public Object _schema;
     public Object created;
     public Object value;
+
+    public DefaultInfo(String database, String schema, String name, String source) {
+        super(database, schema, name);
+        this.source = source;
+        this._defaultName = name;
+        this.value = source;
+    }
 }

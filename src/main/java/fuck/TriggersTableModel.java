@@ -154,12 +154,12 @@ public final class TriggersTableModel extends AbstractMembersModel
 
                 if (colidx == 2)
                 {
-                    return rowinfo.created;
+                    return rowinfo.createdTime;
                 }
 
                 if (colidx == 3)
                 {
-                    return rowinfo.modified;
+                    return rowinfo.modifiedTime;
                 }
 
                 if (colidx == 4)

@@ -4,10 +4,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Runs after the Options dialog saved changed settings. Handlers are added to getHandlers().
+ * Told after the options were saved, so it can apply them.
  */
 public interface PostSaveHandler {
-    List<PostSaveHandler> HANDLERS = new CopyOnWriteArrayList<PostSaveHandler>();
+
+    List<PostSaveHandler> HANDLERS = new CopyOnWriteArrayList<>();
 
     static List<PostSaveHandler> getHandlers() {
         return HANDLERS;
