@@ -50,5 +50,4 @@ public final class DialogUtils {
     public static void invokeLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
-
 }

@@ -13,7 +13,7 @@ public class DropScriptAction extends ActionNode {
     }
 
     @Override
-    public void execute(ActionContext context, ActionEvent event) {
+    public void perform(ActionContext context, ActionEvent event) {
         // The script is stored for getScript, so it is read after execute.
         boolean conditionalDrop = AppSettings.getBoolean("scripts.useconditionaldrop", false);
         this.script = buildDropScript(this.getNode(), conditionalDrop);

@@ -39,6 +39,13 @@ public class ExtendedProperty {
         this.status = status;
     }
 
+    /** The description text a trigger's property carries. */
+    public String comment;
+
+    public void setScope(byte status) {
+        setStatus(status);
+    }
+
     public void setState(byte status) {
         setStatus(status);
     }

@@ -22,11 +22,8 @@ public class IndexInfo {
         this.indexName = indexName;
     }
 
-    /** Where an index of the schema tree lives. */
-    public String database;
+    /** The database of the schema tree node the index was opened from. */
     public String ownerDatabase;
-    /** The schema tree's object code, which the tree passes as the clustering argument. */
-    public int objectCode;
 
     private static String q(String name, String startQuote, String endQuote) {
         return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
@@ -236,8 +233,6 @@ public class IndexInfo {
 
     public IndexInfo(String catalog, String schema, String indexName, boolean userDefined, int uniqueType, int clustering) {
         this(catalog, schema, indexName, userDefined, uniqueType, clustering, -1, -1, false, false, -1, false);
-        this.database = catalog;
-        this.objectCode = clustering;
     }
 
     public IndexInfo(String catalog, String schema, String indexName, boolean userDefined, int uniqueType, int clustering,

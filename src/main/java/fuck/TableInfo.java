@@ -511,7 +511,6 @@ public class TableInfo {
         tableId = -1;
     }
 
-
     /** A Hive partition column: name, type and comment. */
     public void addPartitionColumn(ColumnInfo column) {
         partitionColumns.add(new String[] {column._name, column.dataType, column.comment});

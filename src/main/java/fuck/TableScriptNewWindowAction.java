@@ -17,8 +17,8 @@ public final class TableScriptNewWindowAction extends DropScriptAction {
     }
 
     @Override
-    public void execute(ActionContext context, ActionEvent event) {
-        super.execute(context, event);
+    public void perform(ActionContext context, ActionEvent event) {
+        super.perform(context, event);
         String script = getScript();
         BaseTreeNode node = getNode();
         if (script == null || node == null || context == null) {
