@@ -23,7 +23,7 @@ public final class CassandraTableBuilder implements TableLoader
     /**
      * Table columns
      */
-    private List<ColumnDefinition> columns;
+    private List<CqlColumnDefinition> columns;
 
     /**
      * Constructor method.
@@ -32,7 +32,7 @@ public final class CassandraTableBuilder implements TableLoader
      * @param table
      * @param columns
      */
-    public CassandraTableBuilder(final DatabaseDialect props, final CassandraTable table, final List<ColumnDefinition> columns)
+    public CassandraTableBuilder(final DatabaseDialect props, final CassandraTable table, final List<CqlColumnDefinition> columns)
     {
         setConnectionProperties(props);
         setTable(table);
@@ -86,10 +86,10 @@ public final class CassandraTableBuilder implements TableLoader
      *
      * @param columns
      */
-    public final void setColumns(final List<ColumnDefinition> columns)
+    public final void setColumns(final List<CqlColumnDefinition> columns)
     {
         // Null becomes an empty list, so later iteration never meets null.
-        this.columns = ((columns == null) ? new ArrayList<ColumnDefinition>() : columns);
+        this.columns = ((columns == null) ? new ArrayList<CqlColumnDefinition>() : columns);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class CassandraTableBuilder implements TableLoader
      *
      * @return
      */
-    public final List<ColumnDefinition> getColumns()
+    public final List<CqlColumnDefinition> getColumns()
     {
         return this.columns;
     }
@@ -158,11 +158,11 @@ public final class CassandraTableBuilder implements TableLoader
         t.sourceVisitor = new TableSourceVisitor(t);
 
         //In case if table storage is not marked as 'dense' - create sparse storage definition
-        if (t.storage == null)
+        if (t.denseStorage == null)
         {
             // Only set when buildClusteringKeys did not mark the table dense, or when no storage
             // existed before.
-            t.storage = new DenseStorage(false);
+            t.denseStorage = new DenseStorage(false);
         }
 
         //Initialize sub-objects
@@ -295,7 +295,7 @@ public final class CassandraTableBuilder implements TableLoader
                     if (typesSize == namesSize)
                     {
                         //In case if clustering columns count == type counts - mark storage as 'dense'
-                        table.storage = new DenseStorage(true);
+                        table.denseStorage = new DenseStorage(true);
                     }
 
                     //Iterate aliases and build key columns
@@ -333,7 +333,7 @@ public final class CassandraTableBuilder implements TableLoader
         List<CassandraColumn> alsColumns = new ArrayList<CassandraColumn>();
 
         //Collect regular columns
-        for (ColumnDefinition ac : getColumns())
+        for (CqlColumnDefinition ac : getColumns())
         {
             String alias = ac.name;
             boolean isPrimaryKey = false;

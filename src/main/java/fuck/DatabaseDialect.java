@@ -188,6 +188,8 @@ public class DatabaseDialect implements DatabaseEngine {
     public static final Feature CASSANDRA_DROP_COLUMN = f(CASS, v(2, 0));
     public static final Feature CASSANDRA_OPTIONS = f(CASS, v(2, 0));
     public static final Feature CASSANDRA_STATIC_VERSION = f(CASS, v(2, 0, 6));
+    /** CQL 3 tables list their key columns among the column definitions too (Cassandra 2.0 on). */
+    public static final Feature CQL_FEATURES = f(CASS, v(2, 0));
     // Other kinds
     public static final Feature INFORMIX_LIMIT_VERSION = f(IFX, v(11, 50));
     public static final Feature NCLUSTER_DISTRIBUTE_VERSION = f(NC, v(5, 0));

@@ -425,6 +425,13 @@ public class TableInfo {
     public boolean dataAging;
     public String dataCapture;
     public DenseStorage denseStorage;
+    /** Cassandra (legacy schema tables): the JSON lists of partition key and clustering column names and their marshal type texts. */
+    public String keyAliases;
+    public String keyTypes;
+    public String columnAliases;
+    public String columnTypes;
+    /** Writes the table's CQL source. */
+    public TableSourceVisitor sourceVisitor;
     public String distributeOn;
     public String distributionMode;
     public String distributionPolicy;
