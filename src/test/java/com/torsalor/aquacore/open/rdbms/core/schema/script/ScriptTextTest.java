@@ -45,6 +45,11 @@ class ScriptTextTest {
         String sql = AlterTableScripts.buildAlterTable(d(ServerType.POSTGRES, "15"), null, null, null, null, null, t, ";\n", " ", null, false, "", "", false,
                 false, false, null, false);
         assertEquals("ALTER TABLE t ADD COLUMN <COLUMN_NAME> <DATATYPE>", sql);
+        TableInfo g = table(null, "g");
+        g.distributionType = "DISTRIBUTED RANDOMLY";
+        String gp = AlterTableScripts.buildAlterTable(d(ServerType.GREENPLUM, "6.0"), new java.util.ArrayList<>(), new java.util.ArrayList<>(), null, null, null, g,
+                ";\n", " ", null, false, "", "", false, false, false, null, false);
+        assertTrue(gp.trim().endsWith("SET DISTRIBUTED RANDOMLY"), gp);
     }
 
     @Test

@@ -80,6 +80,17 @@ class TableScriptsLiveTest {
             run(c, alter);
             assertEquals(java.util.List.of("id", "name", "note"), columns(c, schema), alter);
 
+            ArrayList<ColumnInfo> changed = new ArrayList<>();
+            changed.add(new ColumnInfo("name", "varchar", "50", false));
+            String change = AlterTableScripts.buildAlterTable(dialect, new ArrayList<>(), changed, null, null, null, table, ";\n", " ", null, false,
+                    q1, q2, true, false, false, null, false);
+            run(c, change);
+            try (ResultSet rs = c.getMetaData().getColumns(c.getCatalog(), schema, NAME, "name")) {
+                assertTrue(rs.next());
+                assertEquals(50, rs.getInt("COLUMN_SIZE"), change);
+                assertEquals(DatabaseMetaData.columnNoNulls, rs.getInt("NULLABLE"), change);
+            }
+
             run(c, TableScripts.dropTableBasic(dialect, table, ";", q1, q2, true, false));
             assertTrue(columns(c, schema).isEmpty());
         }
