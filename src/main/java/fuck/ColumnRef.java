@@ -44,8 +44,8 @@ public class ColumnRef {
     public boolean statisticsNoRecompute;
     public int fillFactor = -1;
     public boolean padIndex;
-    public boolean allowRowLocks;
-    public boolean allowPageLocks;
+    public boolean allowRowLocks = true;
+    public boolean allowPageLocks = true;
     public String dataCompression;
     public String keyFileGroup;
     public ArrayList<PartitionModel> keyPartitions = new ArrayList<>();

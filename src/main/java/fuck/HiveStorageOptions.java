@@ -77,7 +77,7 @@ public class HiveStorageOptions {
     public int eraseResidualData = -1;
     public boolean latchFreeIndex;
     public boolean transferTable;
-    public boolean deferredAllocation;
+    public String deferredAllocation;
     public int lobCompression;
     public boolean appendMode;
     public String nClusterOption;

@@ -88,7 +88,7 @@ public class TableInfo {
     public String businessTimePeriod;
     public String systemTimePeriod;
     public ArrayList<PartitionModel> partitions = new ArrayList<>();
-    public int pctFree;
+    public int pctFree = -1;
     public boolean segmented;
     public String unsegmentedNode;
     public String partitionExpression;
@@ -97,7 +97,7 @@ public class TableInfo {
     public String[] clusterColumns;
     public String clusterSchema;
     public String objectIdentifier;
-    public String organization;
+    public String organization = "";
     public String accessDriver;
     public String defaultDirectory;
     public String accessParameters;
@@ -112,7 +112,7 @@ public class TableInfo {
     public String storage;
     public String compression;
     public boolean noLog;
-    public boolean loggingEnabled;
+    public boolean loggingEnabled = true;
     public String retention;
     public String groupType;
     public String groupSubtype;
