@@ -32,6 +32,18 @@ class ScriptTextTest {
     }
 
     @Test
+    void everyKindWritesACreateFromAPlainModel() {
+        for (ServerType kind : ServerType.values()) {
+            TableInfo t = table("s", "t");
+            t.addColumn(new ColumnInfo("name", "varchar", "20", true));
+            t.addKey(new fuck.ColumnRef("t_pk", fuck.ColumnRef.PRIMARY_KEY, "").addColumn("id"));
+            String sql = TableScriptBuilder.buildCreateTableScript(d(kind, "99.0"), t, ";", "\n", false, "\"", "\"", false, true, true, false, true, true);
+            assertTrue(sql.contains(kind == ServerType.MONGODB ? "CREATE COLLECTION" : "CREATE TABLE"), kind + ": " + sql);
+            assertFalse(sql.contains("null") || sql.contains("false"), kind + ": " + sql);
+        }
+    }
+
+    @Test
     void cappedCollectionAndMongoViews() {
         TableInfo c = new TableInfo(null, "c");
         c.capped = true;
