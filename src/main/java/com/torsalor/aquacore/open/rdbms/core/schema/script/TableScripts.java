@@ -889,7 +889,7 @@ public final class TableScripts {
         } else if (wdk.isVertica())
         {
             String tblName;
-            String schemaName = oldDef.getSchemaName();
+            String schemaName = oldSchema;
             // The statement runs before the move, so the table is addressed in its old schema,
             // using the new definition's unqualified name. For old schema s1, table t and quotes
             // ", this gives "s1".t.

@@ -105,6 +105,9 @@ class ScriptTextTest {
         assertEquals("SELECT * INTO [dbo].[t2]" + ScriptUtils.getLineSeparator() + ScriptUtils.getIndent() + "FROM [dbo].[t1]",
                 TableScripts.createTableAsSelect(d(ServerType.SQLSERVER, "15.0"), table("dbo", "t1"), table("dbo", "t2"), "[", "]", true));
         assertEquals("db.t.drop()", TableScripts.mongoDropCollection(d(ServerType.MONGODB, "4.0"), table(null, "t")));
+        // Vertica moves a table that had no schema as well
+        assertEquals("ALTER TABLE \"t\" SET SCHEMA \"s2\"",
+                TableScripts.alterTableSchema(d(ServerType.VERTICA, "9.0"), table(null, "t"), table("s2", "t"), "", "", "\"", "\"", true));
     }
 
     @Test
