@@ -73,7 +73,7 @@ public class DropScriptAction2 extends ActionNode
          callback.serverType.appendAffixes(before, after);
 
          // A table whose metadata cannot be read gives a null script rather than a partial one.
-         TableInfo tableMetaData = DbMetadataLoader.readTable(callback.serverType, callback.connection, callback.database, callback.schema, callback.objectName, false,
+         TableMetaData tableMetaData = DbMetadataLoader.readTable(callback.serverType, callback.connection, callback.database, callback.schema, callback.objectName, false,
             true, true);
          if (tableMetaData == null)
          {
