@@ -13,7 +13,7 @@ import java.util.Map;
  * from the held {@link ServerType}; the version tests compare the held version with the version at
  * which the named feature appeared on that kind.
  */
-public class DatabaseDialect {
+public class DatabaseDialect implements DatabaseEngine {
 
     /** Comparison codes of the version tests: server below, server at least, server at most. */
     public static final int BELOW = 1;
@@ -156,9 +156,36 @@ public class DatabaseDialect {
     public static final Feature STORAGE_OPTIONS_VERSION = f(IFX, 0, ZOS, 0, DB2I, 0, MY, 0, CLOUD, 0, PG, 0, NC, 0, ASE, 0, TD, 0);
     public static final Feature FEATURE_PAGING = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, 0, CLOUD, 0, LITE, 0, HIVE, 0, BQ, 0,
             NZ, 0, NC, 0, HANA, 0, CASS, 0);
-    public static final Feature ROW_NUMBER_VERSION = f(MSS, v(9, 0), AZ, 0, ORA, 0, DB2, 0, ZOS, 0, DB2I, 0, TD, 0);
+    public static final Feature ROW_NUMBER_VERSION = f(DB2, v(9, 0), ZOS, v(9, 0), DB2I, v(5, 4));
     public static final Feature TABLE_COMMENT = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0,
             TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
+
+    /** Kinds whose objects the script tools handle: all but the non-SQL sources. */
+    public static final Feature ALLOWED_FEATURE = allowed();
+
+    private static Feature allowed() {
+        Feature feature = new Feature();
+        for (ServerType type : ServerType.values()) {
+            if (type != ServerType.JMX && type != ServerType.MEMCACHE && type != ServerType.SSHPROCFS && type != ServerType.WINDOWSWMIWQL) {
+                feature.since.put(type, 0);
+            }
+        }
+        return feature;
+    }
+    // schema tree
+    public static final Feature VERSION_FAMILY = f(PG, v(8, 0), GP, 0, RS, 0, PA, 0);
+    public static final Feature FUNCTIONS_FEATURE = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0, MSS, 0, AZ, 0, ORA, 0,
+            DB2, 0, ZOS, 0, DB2I, 0, SA, 0, IQ, 0, DERBY, 0, IFX, 0, TD, 0, HANA, 0, NZ, 0);
+    public static final Feature ROLE_SECURITY_FEATURE = f(PG, v(8, 1), GP, 0, RS, 0, MSS, v(9, 0), AZ, 0, ORA, 0);
+    public static final Feature QUALIFIED_NAMES = f(MSS, 0, AZ, 0, ASE, 0, SA, 0, IQ, 0);
+    public static final Feature RELEASE_WITH_MODULES = f(DB2, v(9, 7));
+    public static final Feature USE_BRACKETS = f(SA, 0, IQ, 0);
+    public static final Feature BRACKET_IDENTIFIERS = f(SA, 0, IQ, 0, MSS, 0, AZ, 0, ASE, 0);
+    public static final Feature USE_TABLE_INDEXES = f(IQ, v(15, 0));
+    public static final Feature IQ_CATALOG = f(IQ, 0);
+    public static final Feature SQL_SERVER = f(MSS, v(8, 0), AZ, 0);
+    public static final Feature serverRolesLevel = f(MSS, v(11, 0), AZ, 0);
+    public static final Feature VERSION_2000 = f(MSS, v(8, 0));
 
     private final ServerType serverType;
     /** The kind, as the tree nodes read it. */
@@ -170,6 +197,11 @@ public class DatabaseDialect {
     private boolean standardSql = true;
 
     /** @param version the server version as "major.minor.patch"; missing parts count as 0 */
+    /** A server registration whose kind is not set yet: a direct JDBC connection. */
+    public DatabaseDialect() {
+        this(ServerType.GENERIC);
+    }
+
     public DatabaseDialect(ServerType serverType) {
         this(serverType, "");
     }
@@ -202,7 +234,16 @@ public class DatabaseDialect {
 
     /** Prefix of the catalog views the login may read (Oracle ALL_/USER_/DBA_). */
     public String getPrefix() {
-        return "ALL";
+        return "SYSDBA".equalsIgnoreCase(getRole()) ? "DBA" : "ALL";
+    }
+
+    public ServerType getKind() {
+        return serverType;
+    }
+
+    /** The environment: "Production", "Development" or "Test". */
+    public String getServerType() {
+        return text("connection.servertype");
     }
 
     public int getVersion() {
@@ -210,6 +251,7 @@ public class DatabaseDialect {
     }
 
     /** The version test every spelling comes down to. */
+    @Override
     public boolean checkVersion(int comparison, Feature feature) {
         Integer since = feature == null ? null : feature.versionFor(serverType);
         if (since == null) {
@@ -452,18 +494,16 @@ public class DatabaseDialect {
     /** pg_constraint read with consrc and the 's' match code: PostgreSQL from 9.3 (consrc is gone from 12 on). */
     public static final Feature PRODUCT_GROUP = f(PG, v(9, 3));
     private static final Feature POSTGRES_CONSRC_REMOVED = f(PG, v(12, 0));
-    /** SQL Server's views (ViewNode's index folder). */
-    public static final Feature SQL_SERVER = f(MSS, 0, AZ, 0);
 
     public String currentSchema = "";
-    /** Set to override the kind's own case rule. */
+    /**
+     * Set when the server is known: false where it stores unquoted names in upper case (the
+     * loaders then look names up in upper case), true where it keeps them as given.
+     */
     public Boolean caseSensitive;
     public boolean limitedMode;
 
-    public boolean supports(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean hasVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
-    public boolean isSupported(int comparison, Feature feature) { return checkVersion(comparison, feature); }
-    public boolean isVersionAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean isProductType(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     /** The pg_constraint reads this guards use consrc, which PostgreSQL 12 dropped. */
     public boolean isProductVersion(int comparison, Feature feature) {
@@ -501,8 +541,6 @@ public class DatabaseDialect {
     public boolean isHiveWithoutIndexes() { return isHive() && getVersion() >= v(3, 0); }
     public boolean isSchemaColumnName() { return isNetezza() && getVersion() >= v(7, 0); }
     public boolean isLimitedMode() { return limitedMode; }
-    /** Names are matched as given, except on the kinds that fold unquoted names to upper case. */
-    public boolean isCaseSensitive() { return caseSensitive != null ? caseSensitive : getIdentifierCase() != 1; }
 
     public String getSchemaSeparator() { return isDB2iSeries() ? "/" : "."; }
     public String getLibrarySeparator() { return getSchemaSeparator(); }
@@ -548,12 +586,9 @@ public class DatabaseDialect {
     public void setDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
     public void changeDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
     // the registered server's connection settings
+    // Server registration settings
 
     private final Properties properties = new Properties();
-
-    public DatabaseDialect() {
-        this(ServerType.GENERIC);
-    }
 
     public String getProperty(String key, String defaultValue) {
         return properties.getProperty(key, defaultValue);
@@ -613,10 +648,6 @@ public class DatabaseDialect {
         return text("connection.oraconntype");
     }
 
-    public String getRole() {
-        return text("connection.role");
-    }
-
     public String getRdbms() {
         return text("connection.rdbms");
     }
@@ -634,10 +665,6 @@ public class DatabaseDialect {
     }
 
     /** The environment: "Production", "Development" or "Test". */
-    public String getServerType() {
-        return text("connection.servertype");
-    }
-
     public String getEnvironment() {
         return getServerType();
     }
@@ -681,5 +708,131 @@ public class DatabaseDialect {
         for (String key : properties.stringPropertyNames()) {
             if (key.startsWith("property.")) props.put(key, properties.getProperty(key));
         }
+    }
+
+    /** The dialect of the server behind an open connection, from the driver's product name and version. */
+    public static DatabaseDialect forConnection(java.sql.Connection connection) throws java.sql.SQLException {
+        java.sql.DatabaseMetaData md = connection.getMetaData();
+        String product = md.getDatabaseProductName().toLowerCase();
+        ServerType kind = ServerType.GENERIC;
+        if (product.contains("postgres")) {
+            kind = ServerType.POSTGRES;
+        } else if (product.contains("mysql") || product.contains("mariadb")) {
+            kind = ServerType.MYSQL;
+        } else if (product.contains("sqlite")) {
+            kind = ServerType.SQLITE;
+        } else if (product.contains("derby")) {
+            kind = ServerType.DERBY;
+        }
+        return new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
+    }
+
+    // the schema tree's questions
+    public boolean isSupported(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean supports(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean supportsFeature(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean hasLevel(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isVersionAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean matches(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+
+    /** The object folders the schema tree shows for this kind of server. */
+    public java.util.Set<ObjectType> getFolders() {
+        java.util.Set<ObjectType> folders = java.util.EnumSet.of(ObjectType.Tables, ObjectType.Views);
+        if (isPostgreSqlCompatible()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.SystemViews, ObjectType.Indexes, ObjectType.Functions, ObjectType.Triggers));
+            if (version >= v(11, 0)) {
+                folders.add(ObjectType.Procedures);
+            }
+        } else if (isMySQL()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Triggers, ObjectType.Events));
+        } else if (isMssql() || isSybaseASE() || isSybaseAnywhere() || isSybaseIQ()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Procedures, ObjectType.Triggers));
+            folders.add(isMssql() ? ObjectType.Synonyms : ObjectType.Indexes);
+            if (!isSybaseASE()) {
+                folders.add(ObjectType.Functions);
+            }
+        } else if (isOracle()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Synonyms, ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions,
+                    ObjectType.Triggers, ObjectType.DatabaseLinks));
+        } else if (isDB2() || isDB2iSeries() || isDB2zOS()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Aliases, ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Triggers));
+        } else if (isSQLite()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Indexes, ObjectType.Triggers));
+        } else {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions));
+        }
+        return folders;
+    }
+
+    /** Whether the schema tree shows the folder of this name on this server. */
+    public boolean supports(String folderName) {
+        for (ObjectType kind : getFolders()) {
+            if (folderName(kind).equals(folderName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The label of the schema tree's folder of a kind of object. */
+    public static String folderName(ObjectType kind) {
+        switch (kind) {
+            case Tables: return NodeNames.TABLES;
+            case SystemTables: return NodeNames.SYSTEM_TABLES;
+            case Views: return NodeNames.VIEWS;
+            case SystemViews: return NodeNames.SYSTEM_VIEWS;
+            case Synonyms: return NodeNames.SYNONYMS;
+            case Procedures: return NodeNames.PROCEDURES;
+            case Functions: return NodeNames.FUNCTIONS;
+            case Indexes: return NodeNames.INDEXES;
+            case Triggers: return NodeNames.TRIGGERS;
+            case Events: return NodeNames.EVENTS;
+            case Aliases: return NodeNames.ALIASES;
+            case DatabaseLinks: return NodeNames.DATABASE_LINKS;
+            default: return NodeNames.USERS;
+        }
+    }
+
+    /** Whether the server groups a database's objects in schemas. */
+    public boolean isSchemaSupported() {
+        return !isMySQL() && !isSQLite() && !isSybaseASE() && !isInformix();
+    }
+
+    /* The object filter of the server registration: with none set every named object is shown. */
+    public boolean isIncluded(String name) { return name != null; }
+    public boolean isDatabaseIncluded(String name) { return isIncluded(name); }
+    public boolean isIncluded(ObjectType kind, String schema, String name) { return name != null; }
+    public boolean accepts(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean isObjectVisible(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean isObjectIncluded(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean isVisible(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean acceptsObject(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+    public boolean matches(ObjectType kind, String schema, String name) { return isIncluded(kind, schema, name); }
+
+    /** The login's role (Oracle: SYSDBA reads the DBA_ catalog views). */
+    public String getRole() { return text("connection.role"); }
+    public void setRole(String role) { setProperty("connection.role", role == null || role.isEmpty() ? null : role); }
+
+    /** A permission of the server registration ("property.*"), with its default when not set. */
+    public boolean isPermitted(String permission, boolean defaultValue) {
+        return getBoolean(permission, defaultValue);
+    }
+
+    public boolean isDropAllowed() {
+        return isPermitted("property.visualeditingdrop", true);
+    }
+
+    /** Whether quoted names keep their case, so a script must quote them as written. */
+    public boolean isCaseSensitive() {
+        if (caseSensitive != null)
+            return caseSensitive;
+        return !(isMySQL() || isMssql() || isSybaseASE() || isSybaseAnywhere() || isSybaseIQ() || isSQLite() || isInformix());
+    }
+
+    /** Appends the kind's opening and closing name quotes. */
+    public void fillDelimiters(StringBuilder prefix, StringBuilder suffix) {
+        prefix.append(getLeadingColumnQuoteIdentifier());
+        suffix.append(getTrailingColumnQuoteIdentifier());
     }
 }

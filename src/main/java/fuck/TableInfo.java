@@ -108,7 +108,7 @@ public class TableInfo {
     public String distStyle;
     public boolean interleavedSortKey;
     public int lockScheme;
-    public int onCommitAction;
+    public int onCommitAction = -1;
     public String storage;
     public String compression;
     public boolean noLog;
@@ -182,6 +182,11 @@ public class TableInfo {
     public TableInfo(String schema, String name) {
         this._schema = schema;
         this._name = name;
+    }
+
+    public TableInfo(String database, String schema, String name) {
+        this(schema, name);
+        this._database = database;
     }
 
     public String getName() { return _name; }
@@ -504,12 +509,6 @@ public class TableInfo {
 
     {
         tableId = -1;
-    }
-
-    public TableInfo(String database, String schema, String name) {
-        this._database = database;
-        this._schema = schema;
-        this._name = name;
     }
 
     /** A Hive partition column: name, type and comment. */

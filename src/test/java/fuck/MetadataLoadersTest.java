@@ -30,8 +30,11 @@ class MetadataLoadersTest {
         }
     }
 
+    /** The dialect of a connected server, with the name case the server keeps. */
     private static DatabaseDialect dialect(ServerType type, Connection c) throws Exception {
-        return new DatabaseDialect(type, c.getMetaData().getDatabaseProductVersion());
+        DatabaseDialect dialect = new DatabaseDialect(type, c.getMetaData().getDatabaseProductVersion());
+        dialect.caseSensitive = !c.getMetaData().storesUpperCaseIdentifiers();
+        return dialect;
     }
 
     private static String columns(ArrayList<IndexColumn> list) {
