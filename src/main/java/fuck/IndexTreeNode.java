@@ -212,4 +212,12 @@ public final class IndexTreeNode extends DbTreeNode implements DbObjectNode
             return ScriptGenerator.createScript(this, false);
         }
     }
+
+    /** On PostgreSQL the index expands to its columns and expressions. */
+    @Override
+    public void loadChildren(java.util.ArrayList children) {
+        if (getDialect() != null && getDialect().isPostgreSQL()) {
+            children.add(new PgIndexNode(getDialect(), _schema, _tableName, _name));
+        }
+    }
 }

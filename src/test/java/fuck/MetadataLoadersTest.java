@@ -11,6 +11,8 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import com.common.ui.tree.BaseTreeNode;
+
 /**
  * The table, index and constraint loaders on real databases: the PostgreSQL and MariaDB servers on
  * localhost, SQLite and Derby in process. Each holds ldr_parent and ldr_child with a primary key,
@@ -108,9 +110,10 @@ class MetadataLoadersTest {
             assertEquals("ldr_child_pk", constraint(table, ColumnRef.PRIMARY_KEY)._name);
             assertConstraints(table, true);
 
-            // Expanding the index in the schema tree lists its columns; the grid shows their order.
-            PgIndexNode node = new PgIndexNode(d, "public", "ldr_child", "ldr_qty_ix");
-            node.setConnection(d, c, "backend");
+            // In the Servers tree an index of the schema expands to its columns; the grid shows their order.
+            ServerNode server = new ServerNode(new ServerConnection("local", SchemaTreeTest.PG, "backend", "backend"), null);
+            BaseTreeNode indexes = SchemaTreeTest.child(SchemaTreeTest.child(SchemaTreeTest.child(server, "backend"), "public"), "Indexes");
+            BaseTreeNode node = (BaseTreeNode) SchemaTreeTest.child(indexes, "ldr_qty_ix").getChildren().get(0);
             assertEquals("[qty (ASC)]", node.getChildren().toString());
             assertEquals("DESC", node.createTableModel().getValueAt(0, 2));
             run(c, "DROP TABLE ldr_child", "DROP TABLE ldr_parent");
@@ -174,6 +177,7 @@ class MetadataLoadersTest {
 
     @Test
     void derby() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
         try (Connection c = DriverManager.getConnection("jdbc:derby:memory:ldr;create=true")) {
             run(c, "CREATE TABLE ldr_parent (id int PRIMARY KEY)", CHILD, "CREATE UNIQUE INDEX ldr_name_ux ON ldr_child (name DESC)");
             DatabaseDialect d = dialect(ServerType.DERBY, c);
