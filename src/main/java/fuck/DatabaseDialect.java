@@ -496,14 +496,14 @@ public class DatabaseDialect implements DatabaseEngine {
     private static final Feature POSTGRES_CONSRC_REMOVED = f(PG, v(12, 0));
 
     public String currentSchema = "";
-    /**
-     * Set when the server is known: false where it stores unquoted names in upper case (the
-     * loaders then look names up in upper case), true where it keeps them as given.
-     */
+    /** Set to override the kind's own case rule. */
     public Boolean caseSensitive;
     public boolean limitedMode;
 
+    public boolean supports(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean hasVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isSupported(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isVersionAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean isProductType(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     /** The pg_constraint reads this guards use consrc, which PostgreSQL 12 dropped. */
     public boolean isProductVersion(int comparison, Feature feature) {
@@ -541,6 +541,8 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean isHiveWithoutIndexes() { return isHive() && getVersion() >= v(3, 0); }
     public boolean isSchemaColumnName() { return isNetezza() && getVersion() >= v(7, 0); }
     public boolean isLimitedMode() { return limitedMode; }
+    /** Names are matched as given, except on the kinds that fold unquoted names to upper case. */
+    public boolean isCaseSensitive() { return caseSensitive != null ? caseSensitive : getIdentifierCase() != 1; }
 
     public String getSchemaSeparator() { return isDB2iSeries() ? "/" : "."; }
     public String getLibrarySeparator() { return getSchemaSeparator(); }
@@ -606,6 +608,11 @@ public class DatabaseDialect implements DatabaseEngine {
 
     public void setBoolean(String key, boolean value) {
         properties.setProperty(key, String.valueOf(value));
+    }
+
+    /** Takes over another registration's settings. */
+    public void copySettings(DatabaseDialect from) {
+        properties.putAll(from.properties);
     }
 
     private String text(String key) {
@@ -728,11 +735,8 @@ public class DatabaseDialect implements DatabaseEngine {
     }
 
     // the schema tree's questions
-    public boolean isSupported(int comparison, Feature feature) { return checkVersion(comparison, feature); }
-    public boolean supports(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean supportsFeature(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean hasLevel(int comparison, Feature feature) { return checkVersion(comparison, feature); }
-    public boolean isVersionAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean isAtLeast(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean matches(int comparison, Feature feature) { return checkVersion(comparison, feature); }
 
@@ -821,13 +825,6 @@ public class DatabaseDialect implements DatabaseEngine {
 
     public boolean isDropAllowed() {
         return isPermitted("property.visualeditingdrop", true);
-    }
-
-    /** Whether quoted names keep their case, so a script must quote them as written. */
-    public boolean isCaseSensitive() {
-        if (caseSensitive != null)
-            return caseSensitive;
-        return !(isMySQL() || isMssql() || isSybaseASE() || isSybaseAnywhere() || isSybaseIQ() || isSQLite() || isInformix());
     }
 
     /** Appends the kind's opening and closing name quotes. */

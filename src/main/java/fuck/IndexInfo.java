@@ -22,12 +22,8 @@ public class IndexInfo {
         this.indexName = indexName;
     }
 
-    /** Where an index of the schema tree lives. */
-    public String database;
-    public String _schema;
-    public String _tableName;
+    /** The database of the schema tree node the index was opened from. */
     public String ownerDatabase;
-    public int objectCode;
 
     private static String q(String name, String startQuote, String endQuote) {
         return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
@@ -51,6 +47,8 @@ public class IndexInfo {
     public String _indexType;
     public int _numColumns;
     public String _owner;
+    public String _schema;
+    public String _tableName;
     public String accessMethod;
     public boolean allowPageLocks;
     public boolean allowReverseScans;
@@ -233,10 +231,6 @@ public class IndexInfo {
     public String xmlPattern;
     public String xmlValueType;
 
-    /**
-     * An index as the loaders read it: user defined or generated, unique type (1 unique), and the
-     * clustering code, which the schema tree's index nodes pass as their object code.
-     */
     public IndexInfo(String catalog, String schema, String indexName, boolean userDefined, int uniqueType, int clustering) {
         this(catalog, schema, indexName, userDefined, uniqueType, clustering, -1, -1, false, false, -1, false);
     }
@@ -244,14 +238,13 @@ public class IndexInfo {
     public IndexInfo(String catalog, String schema, String indexName, boolean userDefined, int uniqueType, int clustering,
             int percentFree, int minPctUsed, boolean allowReverseScans, boolean functionBased, int fillFactor, boolean padded) {
         this._catalog = catalog;
-        this.database = catalog;
         this._schema = schema;
         this.indexName = indexName;
         this.userDefined = userDefined;
         this.uniqueType = uniqueType;
+        // The scripts read the unique type as uniqueness.
         this.uniqueness = uniqueType;
         this.clustering = clustering;
-        this.objectCode = clustering;
         this.percentFree = percentFree;
         this.minPctUsed = minPctUsed;
         this.allowReverseScans = allowReverseScans;

@@ -5,13 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.common.ui.tree.CTreeNode;
+import com.torsalor.datastudio.mainframe.Main;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Properties;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -144,5 +154,101 @@ class ServerRegistrationTest {
         resource.close();
         assertTrue(c.isClosed());
         assertTrue(resource.isClosed());
+    }
+
+    @Test
+    void newServerCommandRegistersTheServerInTheTreeAndItIsReadBackAfterARestart() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
+        SwingUtilities.invokeLater(() -> new RegisterServerAction().execute(frame[0], null,
+                new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "TREE_SCHEMA_NEW")));
+        ServerRegistrationDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof ServerRegistrationDialog && w.isShowing()) dialog = (ServerRegistrationDialog) w;
+            Thread.sleep(50);
+        }
+        ServerRegistrationDialog d = dialog;
+        File saved = new File(LicenseAndPaths.connectionsDir, "reg-local.conn");
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                d.name.setText("reg-local");
+                d.database.setText("backend");
+                d.user.setText("backend");
+                d.password.setText("backend");
+                d.environment.setSelectedItem("Test");
+                d.save.doClick();
+            });
+            SwingUtilities.invokeAndWait(() -> { });
+            CTreeNode root = frame[0].getTreePanel(0).getTree().getRootNode();
+            assertEquals("reg-local", String.valueOf(root.getChildAt(root.getChildCount() - 1)));
+            assertEquals("Test", PropertiesStore.load(saved.getPath()).getProperty("connection.servertype"));
+
+            ServerNode back = ServerNode.loadRegistered(new File(AppContext.getConnectionFolder())).stream()
+                    .filter(c -> "reg-local".equals(c.toString())).findFirst().orElseThrow();
+            assertEquals("backend", back.getServerConnection().password);
+            assertEquals("jdbc:postgresql://localhost:5432/backend", back.getServerConnection().url);
+        } finally {
+            saved.delete();
+            SwingUtilities.invokeAndWait(frame[0]::dispose);
+        }
+    }
+
+    static Window showing(java.util.function.Predicate<Window> test) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) if (w.isShowing() && test.test(w)) return w;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("window not shown");
+    }
+
+    static <T> T find(java.awt.Container root, Class<T> type) {
+        for (java.awt.Component c : root.getComponents()) {
+            if (type.isInstance(c)) return type.cast(c);
+            if (c instanceof java.awt.Container) {
+                T found = find((java.awt.Container) c, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void mountCommandRefusesASecondMountOfTheSameName() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        Properties props = AppContext.getInstance().getConnectionProperties();
+        MountedConnectionFolder.clearMountProperties(props);
+        MountedConnectionFolder.addMount("team", "/srv/team");
+        QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
+        try {
+            SwingUtilities.invokeLater(() -> new MountConnectionFolderAction().execute(frame[0], null,
+                    new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "TREE_SCHEMA_MOUNT")));
+            javax.swing.JDialog ask = (javax.swing.JDialog) showing(w -> w instanceof javax.swing.JDialog
+                    && find((javax.swing.JDialog) w, javax.swing.JTextField.class) != null && find((javax.swing.JDialog) w, javax.swing.JFileChooser.class) == null);
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JOptionPane pane = find(ask, javax.swing.JOptionPane.class);
+                pane.setInputValue("team");
+                pane.setValue(javax.swing.JOptionPane.OK_OPTION);
+            });
+            javax.swing.JDialog choose = (javax.swing.JDialog) showing(w -> w instanceof javax.swing.JDialog
+                    && find((javax.swing.JDialog) w, javax.swing.JFileChooser.class) != null);
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JFileChooser chooser = find(choose, javax.swing.JFileChooser.class);
+                chooser.setSelectedFile(dir.toFile());
+                chooser.approveSelection();
+            });
+            javax.swing.JDialog error = (javax.swing.JDialog) showing(w -> w instanceof javax.swing.JDialog && w != ask
+                    && find((javax.swing.JDialog) w, javax.swing.JOptionPane.class) != null
+                    && find((javax.swing.JDialog) w, javax.swing.JTextField.class) == null);
+            Object message = find(error, javax.swing.JOptionPane.class).getMessage();
+            assertEquals("Duplicate mount name found.  Please choose a different name.", message);
+            SwingUtilities.invokeAndWait(error::dispose);
+            assertEquals(1, MountedConnectionFolder.loadMounts(props).size());
+        } finally {
+            MountedConnectionFolder.clearMountProperties(props);
+            SwingUtilities.invokeAndWait(frame[0]::dispose);
+        }
     }
 }

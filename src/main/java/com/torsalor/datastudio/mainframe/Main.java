@@ -6,6 +6,7 @@ import com.common.ui.tree.DatabaseTree;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
+import fuck.AppContext;
 import fuck.AppDirectories;
 import fuck.FramePanel;
 import fuck.IconLoader;
@@ -36,6 +37,10 @@ public final class Main {
         File scripts = new File(UserPrefs.getProperty("scripts.folder", new File(AppDirectories.userDataDir, "scripts").getPath()));
         scripts.mkdirs();
         CTreeNode serversRoot = new CTreeNode(Messages.get("Main.Servers", "Servers"));
+        // the registered servers (name.conn files of the connections folder), then the mounted folders
+        for (fuck.ServerNode server : fuck.ServerNode.loadRegistered(new File(AppContext.getConnectionFolder()))) {
+            serversRoot.add(server);
+        }
         for (MountedConnectionFolder mount : MountedConnectionFolder.loadMounts(UserPrefs.getProperties())) {
             serversRoot.add(new CTreeMountNode(mount.getName(), new File(mount.getFolder())));
         }

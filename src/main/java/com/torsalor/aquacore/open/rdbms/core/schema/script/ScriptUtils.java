@@ -169,10 +169,6 @@ public class ScriptUtils {
         return index < 0 || index >= text.length() || !(Character.isLetterOrDigit(text.charAt(index)) || text.charAt(index) == '_');
     }
 
-    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
-    public static String normalize(String text) { return text == null ? null : text.trim(); }
-    public static String defaultString(String text, String fallback) { return text == null ? fallback : text; }
-    public static String getNewLine() { return NL; }
     /** Whether the object names of a schema in a database have display aliases; none are registered. */
     public static boolean hasAlias(String schema, String database) {
         return false;
@@ -187,11 +183,8 @@ public class ScriptUtils {
     public static String cleanValue(String value) {
         return value == null ? "" : value.trim();
     }
-
-    /* The loaders' string helpers, reached through StringHelper */
-
-    public static String trimToNull(String text) { return StringUtil.trimToNull(text); }
-    public static String defaultIfNull(String text, String fallback) { return StringUtil.defaultIfNull(text, fallback); }
-    public static boolean getBooleanValueFromString(String text) { return StringUtil.getBooleanValueFromString(text); }
-    public static boolean contains(String text, String part) { return StringUtil.contains(text, part); }
+    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
+    public static String normalize(String text) { return text == null ? null : text.trim(); }
+    public static String defaultString(String text, String fallback) { return text == null ? fallback : text; }
+    public static String getNewLine() { return NL; }
 }
