@@ -335,7 +335,10 @@ public class ColumnInfo implements Cloneable, NamedItem {
         this.typeSize = typeSize;
         this.typeDigits = typeDigits;
         this.typeDecimals = typeDecimals;
-        if (typeSize != null && !typeSize.trim().isEmpty()) {
+        // Only types declared with a size or precision get one: integer's storage length is no size.
+        if (sqlType == null || sqlType.createParams == null) {
+            this.sizeText = null;
+        } else if (typeSize != null && !typeSize.trim().isEmpty() && !sqlType.createParams.contains("scale")) {
             this.sizeText = typeSize.trim();
         } else if (typeDigits != null && !typeDigits.trim().isEmpty()) {
             this.sizeText = typeDecimals == null || typeDecimals.trim().isEmpty() ? typeDigits.trim() : typeDigits.trim() + "," + typeDecimals.trim();

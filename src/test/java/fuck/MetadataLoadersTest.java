@@ -110,6 +110,22 @@ class MetadataLoadersTest {
             assertEquals("ldr_child_pk", constraint(table, ColumnRef.PRIMARY_KEY)._name);
             assertConstraints(table, true);
 
+            // The tree's CREATE script of the table is written from what the loaders read.
+            com.common.ui.tree.DbTreeNode tableNode = new com.common.ui.tree.DbTreeNode("ldr_child") {
+                @Override
+                public String getSchema() {
+                    return "public";
+                }
+            };
+            tableNode.setConnection(d, c, "backend");
+            String script = DropScriptAction.buildDropScript(tableNode, false);
+            assertTrue(script.contains("ldr_child_fk") && script.contains("ldr_qty_ck") && script.contains("ldr_qty_ix"), script);
+            run(c, "DROP TABLE ldr_child");
+            for (String statement : script.split(";\n")) {
+                if (!statement.trim().isEmpty()) run(c, statement.trim());
+            }
+            assertConstraints(ConstraintLoader.loadTableInfo(d, c, new TableInfo("backend", "public", "ldr_child")), true);
+
             // In the Servers tree an index of the schema expands to its columns; the grid shows their order.
             ServerNode server = new ServerNode(new ServerConnection("local", SchemaTreeTest.PG, "backend", "backend"), null);
             BaseTreeNode indexes = SchemaTreeTest.child(SchemaTreeTest.child(SchemaTreeTest.child(server, "backend"), "public"), "Indexes");
