@@ -119,6 +119,16 @@ public class ColumnInfo implements Cloneable, NamedItem {
         this.nullable = nullable;
     }
 
+    /** Ordinal position, external (non-catalog) type flag and collation of a composite type's field. */
+    public boolean externalType;
+    public String collationName;
+    public int ordinal;
+
+    /** Another name of {@link #lookupType}. */
+    public static SqlDataType resolveDataType(DatabaseDialect dialect, String typeName, java.util.Map<String, SqlDataType> userTypes) {
+        return lookupType(dialect, typeName, userTypes);
+    }
+
     public ColumnInfo copy() {
         try {
             return (ColumnInfo) super.clone();

@@ -10,4 +10,12 @@ public class SqlUtils {
     public static String escapeQuotes(String value) {
         return value == null ? null : value.replace("'", "''");
     }
+
+    /** Doubles single quotes; with likePattern also puts a backslash before %, _ and backslash. */
+    public static String escape(String value, boolean likePattern) {
+        if (value == null) {
+            return null;
+        }
+        return escapeQuotes(likePattern ? value.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") : value);
+    }
 }

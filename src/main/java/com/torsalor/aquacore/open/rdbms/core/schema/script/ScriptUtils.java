@@ -169,6 +169,19 @@ public class ScriptUtils {
         return index < 0 || index >= text.length() || !(Character.isLetterOrDigit(text.charAt(index)) || text.charAt(index) == '_');
     }
 
+    // spellings of the trigger loaders
+    public static String trimToEmpty(String text) { return text == null ? "" : text.trim(); }
+    public static String defaultString(String text, String fallback) { return text == null ? fallback : text; }
+    /** Trims; null stays null. */
+    public static String normalize(String text) { return text == null ? null : text.trim(); }
+    public static boolean namesEqual(String a, String b) { return Objects.equals(a, b); }
+    /** Text put between the clauses of a generated statement. */
+    public static String getDelimiter() { return NL; }
+    /** Indent put before a continued clause of a generated statement. */
+    public static String getTerminator() { return INDENT; }
+    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
+    public static String getNewLine() { return NL; }
+
     /** Whether the object names of a schema in a database have display aliases; none are registered. */
     public static boolean hasAlias(String schema, String database) {
         return false;
@@ -183,8 +196,4 @@ public class ScriptUtils {
     public static String cleanValue(String value) {
         return value == null ? "" : value.trim();
     }
-    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
-    public static String normalize(String text) { return text == null ? null : text.trim(); }
-    public static String defaultString(String text, String fallback) { return text == null ? fallback : text; }
-    public static String getNewLine() { return NL; }
 }
