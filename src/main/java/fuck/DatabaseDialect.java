@@ -939,4 +939,6 @@ public class DatabaseDialect implements DatabaseEngine {
         prefix.append(getLeadingColumnQuoteIdentifier());
         suffix.append(getTrailingColumnQuoteIdentifier());
     }
+
+    public void selectDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
 }

@@ -5,4 +5,9 @@ public class TableNode extends DatabaseObject {
     public TableNode(String schema, String name) {
         super(schema, name, "TABLE");
     }
+
+    /** A table listed by name first, as the dependency folders give it. */
+    public TableNode(String name, String schema, boolean system) {
+        this(schema, name);
+    }
 }

@@ -107,7 +107,9 @@ public final class ViewNode extends BaseTreeNode implements SchemaObjectNode {
 	public final void refresh() {
 		this.reloadChildren();
 	}
-	
-	
-    
+
+    /** A view listed by name first, as the dependency folders give it. */
+    public ViewNode(String name, String schema, boolean system) {
+        this(schema, name, 0);
+    }
 }

@@ -137,6 +137,26 @@ class MetadataLoadersTest {
     }
 
     @Test
+    void postgresqlDependenciesFolder() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/backend", "backend", "backend")) {
+            run(c, "DROP TABLE IF EXISTS ldr_dep_child", "DROP TABLE IF EXISTS ldr_dep_parent", "CREATE TABLE ldr_dep_parent (id int PRIMARY KEY)",
+                "CREATE TABLE ldr_dep_child (id serial PRIMARY KEY, pid int REFERENCES ldr_dep_parent(id))");
+            DatabaseDialect d = dialect(ServerType.POSTGRES, c);
+            DatabaseObjectLoader folder = new DatabaseObjectLoader("ldr_dep_child", "public", 0);
+            folder.setConnection(d, c, "backend");
+            // The object itself comes first, then what it depends on: the referenced table and its sequence.
+            ArrayList children = folder.getChildren();
+            assertEquals(3, children.size(), children.toString());
+            assertTrue(children.get(0) instanceof ObjectReferenceNode && children.get(0).toString().equals("ldr_dep_child"));
+            Map<String, Class<?>> dependencies = new LinkedHashMap<>();
+            for (Object child : children.subList(1, 3)) dependencies.put(child.toString(), child.getClass());
+            assertEquals(TableNode.class, dependencies.get("ldr_dep_parent"));
+            assertEquals(SequenceNode.class, dependencies.get("ldr_dep_child_id_seq"));
+            run(c, "DROP TABLE ldr_dep_child", "DROP TABLE ldr_dep_parent");
+        }
+    }
+
+    @Test
     void mariadb() throws Exception {
         try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/backend", "backend", "backend")) {
             run(c, "DROP TABLE IF EXISTS ldr_child", "DROP TABLE IF EXISTS ldr_parent", "CREATE TABLE ldr_parent (id int PRIMARY KEY)",

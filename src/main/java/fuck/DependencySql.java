@@ -1,0 +1,15 @@
+package fuck;
+
+/**
+ * The dependency query of Boer for the callers that name the object before its schema and read
+ * each dependent object as name, schema, kind, then the three detail columns.
+ */
+public class DependencySql {
+    public static String buildDependencyQuery(DatabaseDialect dialect, String database, String objectName, String schemaName,
+            int objectType, String argTypes, String parentName, String separator, boolean includeSequenceOwner) {
+        return "SELECT objname, objschema, objtype, reftblschema, reftblname, extrainfo FROM ("
+            + Boer.buildDependencyQuery(dialect, database, schemaName, objectName, objectType, parentName, argTypes, separator,
+                includeSequenceOwner)
+            + ") dependencies";
+    }
+}
