@@ -142,8 +142,10 @@ class MetadataLoadersTest {
             run(c, "DROP TABLE IF EXISTS ldr_dep_child", "DROP TABLE IF EXISTS ldr_dep_parent", "CREATE TABLE ldr_dep_parent (id int PRIMARY KEY)",
                 "CREATE TABLE ldr_dep_child (id serial PRIMARY KEY, pid int REFERENCES ldr_dep_parent(id))");
             DatabaseDialect d = dialect(ServerType.POSTGRES, c);
-            DatabaseObjectLoader folder = new DatabaseObjectLoader("ldr_dep_child", "public", 0);
-            folder.setConnection(d, c, "backend");
+            // A table of the Servers tree expands to its Dependencies folder.
+            ServerNode server = new ServerNode(new ServerConnection("local", SchemaTreeTest.PG, "backend", "backend"), null);
+            BaseTreeNode tables = SchemaTreeTest.child(SchemaTreeTest.child(SchemaTreeTest.child(server, "backend"), "public"), "Tables");
+            BaseTreeNode folder = SchemaTreeTest.child(SchemaTreeTest.child(tables, "ldr_dep_child"), "Dependencies");
             // The object itself comes first, then what it depends on: the referenced table and its sequence.
             ArrayList children = folder.getChildren();
             assertEquals(3, children.size(), children.toString());
