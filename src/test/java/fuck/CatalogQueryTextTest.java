@@ -106,6 +106,23 @@ class CatalogQueryTextTest {
     }
 
     @Test
+    void constraintCatalogFollowsTheServerVersion() {
+        // pg_constraint.consrc, which the PostgreSQL branches read, is gone from version 12 on:
+        // newer servers are read through the driver's metadata instead.
+        assertTrue(new DatabaseDialect(ServerType.POSTGRES, "11.5").isProductVersion(4, DatabaseDialect.PRODUCT_GROUP));
+        assertFalse(new DatabaseDialect(ServerType.POSTGRES, "15.2").isProductVersion(4, DatabaseDialect.PRODUCT_GROUP));
+        assertFalse(new DatabaseDialect(ServerType.POSTGRES, "9.2").isProductVersion(4, DatabaseDialect.PRODUCT_GROUP));
+        assertTrue(new DatabaseDialect(ServerType.REDSHIFT, "1.0").usesPgConstraintCatalog());
+        assertTrue(new DatabaseDialect(ServerType.POSTGRES, "15.2").supportsJdbcMetadata());
+        assertFalse(new DatabaseDialect(ServerType.GENERIC, "").supportsJdbcMetadata());
+        // Servers that store unquoted names in upper case get upper-case lookups unless told otherwise.
+        assertFalse(new DatabaseDialect(ServerType.ORACLE, "19.0").isCaseSensitive());
+        DatabaseDialect mysql = new DatabaseDialect(ServerType.MYSQL, "10.11");
+        mysql.caseSensitive = false;
+        assertFalse(mysql.isCaseSensitive());
+    }
+
+    @Test
     void catalogTextParsers() {
         assertEquals("decimal", QueryBuilder.parseTypeName("decimal(10,2) unsigned"));
         assertEquals("10", QueryBuilder.parseTypeDigits("decimal(10,2) unsigned", null));

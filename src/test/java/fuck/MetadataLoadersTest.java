@@ -237,6 +237,16 @@ class MetadataLoadersTest {
     }
 
     @Test
+    void readErrorsGiveNullOrThrowInExceptionMode() throws Exception {
+        Connection closed = DriverManager.getConnection("jdbc:sqlite::memory:");
+        DatabaseDialect d = dialect(ServerType.SQLITE, closed);
+        closed.close();
+        assertNull(DbMetadataLoader.readTableChecked(d, closed, null, null, "t", true, false, true, false, false, false));
+        assertThrows(RuntimeException.class,
+            () -> DbMetadataLoader.readTableChecked(d, closed, null, null, "t", true, false, true, false, false, true));
+    }
+
+    @Test
     void hiveComplexTypesAreSplit() {
         TableInfo table = new TableInfo("db", "s", "t");
         table.addColumn(new ColumnInfo(null, "m", "map<decimal(10,2),string>", "true"));
