@@ -33,6 +33,7 @@ import fuck.ProjectionAlterAction;
 import fuck.ServerAuditSpecAlterAction;
 import fuck.ToolsScriptorAction;
 import fuck.MountConnectionFolderAction;
+import fuck.RegisterServerAction;
 import com.torsalor.datastudio.options.OptionsAction;
 
 import java.awt.event.ActionEvent;
@@ -263,5 +264,6 @@ public final class ActionHandler implements MenuContext
 		register(new ToolsScriptorAction());
 		register(new OptionsAction());
 		register(new MountConnectionFolderAction());
+		register(new RegisterServerAction());
 	}
 }

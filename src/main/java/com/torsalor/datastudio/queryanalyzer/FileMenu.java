@@ -37,6 +37,7 @@ public class FileMenu extends JideActionMenu {
         });
         add(openItem);
         addSeparator();
+        add(new AxisAction(Messages.get("FileMenu.RegisterServer", "Register Server..."), handler, "TREE_SCHEMA_NEW"));
         add(new AxisAction(Messages.get("FileMenu.MountFolder", "Mount Connection Folder..."), handler, "TREE_SCHEMA_MOUNT"));
         add(new AxisAction(Messages.get("FileMenu.Options", "Options..."), handler, "TOOLS_OPTIONS"));
         addSeparator();

@@ -10,6 +10,8 @@ import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 
+import fuck.ActionContext;
+import fuck.ActionNode;
 import fuck.AppLogger;
 import fuck.EditorTabWrapper;
 
@@ -101,6 +103,13 @@ class ActionHandlerTest {
             frame.getDockingManager().showToolWindow(tree == 0 ? "Servers" : "Scripts");
         });
         log.clear();
+        // TREE_SCHEMA_NEW opens the modal Register Server dialog; a recorder takes its place here.
+        handler.register(new ActionNode("TREE_SCHEMA_NEW") {
+            @Override
+            public void perform(ActionContext context, ActionEvent event) {
+                log.add(getName());
+            }
+        });
         send(command);
         return log.get(0).replace("action not found ", "");
     }
