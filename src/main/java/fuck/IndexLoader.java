@@ -1838,7 +1838,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                     String keyName = resultSet.getString("Key_name");
                     String colName = resultSet.getString("Column_name");
                     int keySeq = resultSet.getInt("Seq_in_index");
-                    resultSet.getString("Collation");
+                    String collation = resultSet.getString("Collation");
                     int nonUnique = resultSet.getInt("Non_Unique");
                     // A NULL Sub_part reads as 0 through getInt.
                     int subPart = resultSet.getInt("Sub_part");
@@ -1885,7 +1885,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                     }
 
                     // Every column is recorded ascending.
-                    IndexColumn columnNew = new IndexColumn(colName, IndexColumn.ASC, keySeq);
+                    IndexColumn columnNew = new IndexColumn(colName, "D".equals(collation) ? IndexColumn.DESC : IndexColumn.ASC, keySeq);
                     columnNew.subPart = subPart;
                     info._columns.add(columnNew);
                 }

@@ -175,7 +175,7 @@ class MetadataLoadersTest {
 
             table = IndexLoader.describeTable(d, c, new TableInfo("backend", "backend", "ldr_child"));
             assertEquals(1, index(table, "ldr_name_ux").uniqueType);
-            assertEquals("name", columns(index(table, "ldr_name_ux")._columns));
+            assertEquals("name desc", columns(index(table, "ldr_name_ux")._columns));
 
             table = ConstraintLoader.loadTableInfo(d, c, new TableInfo("backend", "backend", "ldr_child"));
             assertEquals("PRIMARY", constraint(table, ColumnRef.PRIMARY_KEY)._name);
