@@ -48,12 +48,12 @@ public final class IndexLoader extends BaseMetadataLoader {
      */
     public static IndexInfo findObjectInfo(DatabaseDialect dialect, Connection conn, String catalog, String schema, String idx_catalog, String idx_schema, String tbl, boolean useAllIndexes)
     {
-        return findObjectInfo(dialect, conn, catalog, schema, idx_catalog, idx_schema, tbl, true, false);
+        return findObjectInfo(dialect, conn, catalog, schema, idx_catalog, idx_schema, tbl, useAllIndexes, false);
     }
 
     public static IndexInfo findObjectInfo(DatabaseDialect dialect, Connection conn, String catalog, String schema, String idx_catalog, String idx_schema, String tbl, boolean useAllIndexes, boolean withKeys)
     {
-        return findObjectInfo(dialect, conn, catalog, schema, idx_catalog, idx_schema, tbl, true, false, null);
+        return findObjectInfo(dialect, conn, catalog, schema, idx_catalog, idx_schema, tbl, useAllIndexes, withKeys, null);
     }
 
     /**

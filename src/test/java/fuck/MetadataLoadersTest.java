@@ -105,6 +105,8 @@ class MetadataLoadersTest {
             assertEquals("qty desc", columns(index(table, "ldr_qty_ix")._columns));
             assertEquals(1, index(table, "ldr_name_ux").uniqueType);
             assertEquals("id", columns(index(table, "ldr_child_pk")._columns));
+            IndexInfo found = IndexLoader.findObjectInfo(d, c, "backend", "public", "backend", "public", "ldr_child", true, true);
+            assertEquals("ldr_child", found._tableName);
 
             table = ConstraintLoader.loadTableInfo(d, c, new TableInfo("backend", "public", "ldr_child"));
             assertEquals("ldr_child_pk", constraint(table, ColumnRef.PRIMARY_KEY)._name);
