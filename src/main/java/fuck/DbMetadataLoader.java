@@ -596,7 +596,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           columnCount++;
           String columnName = StringUtil.trim(resultSet.getString(1));
           String typeName;
-          (typeName = StringUtil.trim(resultSet.getString(2))).toUpperCase();
+          typeName = StringUtil.trim(resultSet.getString(2)).toUpperCase();
           // DISTINCT takes its name from column 25; TIMESTMP becomes TIMESTAMP, VARG and LONGVARG
           // become VARGRAPHIC, CHARACTER becomes CHAR and VARBIN becomes VARBINARY; any other name
           // passes through unchanged.
@@ -2097,12 +2097,12 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           String parentSchema = resultSet.getString(2);
           String tableOwner = resultSet.getString(3);
           String tableDescription = internalUse ? null : resultSet.getString(4);
-          // Each non-null parent name is added to dbmd.childTables as a TableInfo with the
+          // Each non-null parent name is added to dbmd.inheritedTables as a TableInfo with the
           // parent's schema; owner and comment are rewritten per row, so with internalUse the
           // comment ends null.
           if (parentName != null) {
             TableInfo parentTable = new TableInfo(catalog, parentSchema, parentName);
-            dbmd.childTables.add(parentTable);
+            dbmd.inheritedTables.add(parentTable);
           }
           dbmd.owner = tableOwner;
           dbmd.comment = tableDescription;

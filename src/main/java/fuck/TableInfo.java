@@ -463,7 +463,8 @@ public class TableInfo {
     public String ownerName;
     public int parentCount;
     public String parentTableName;
-    public ArrayList<String> parentTables = new ArrayList<>();
+    /** The parent tables by name: the same list as inheritedTableNames. */
+    public ArrayList<String> parentTables = inheritedTableNames;
     public String partitionClause;
     public String partitionColumn;
     public String partitionKey;
