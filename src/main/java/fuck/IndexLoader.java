@@ -3161,6 +3161,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                             }
                         }
                     } else {
+                        index.finish();
                         index = new IndexInfo(databaseName, _schemaName, _indexName, nonUnique, storageKind, indexCategory);
 
                         indexList.add(index);
@@ -3185,7 +3186,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                     index.indexDef = indexdef;
                     index.compressLevel = compressLevel;
                 }
-                // Only the IndexInfo current when the loop ends reaches this call.
+                // The last index is finished here; each earlier one when the next began.
                 if (index != null) {
                     index.finish();
                 }
@@ -3907,12 +3908,11 @@ public final class IndexLoader extends BaseMetadataLoader {
 				query.append("LEFT JOIN sysidx z ON i.object_id = z.object_id ");
 				query.append("WHERE t.table_type IN ('BASE','GBL TEMP','MAT VIEW') AND i.[unique] IN ('Y','N') ");
 				if (ScriptStrings.isNotBlank(tableName)) {
-					// Only the column side is upper-cased. A mixed-case tableName or schema never
-					// matches here.
-					query.append("AND UPPER(t.table_name) = '").append(QueryStrings.escapeQuotes(tableName)).append("' ");
+					// Both sides are upper-cased, so names match in any case.
+					query.append("AND UPPER(t.table_name) = '").append(QueryStrings.escapeQuotes(StringUtils.upperCase(tableName))).append("' ");
 				}
 				if (ScriptStrings.isNotBlank(schema)) {
-					query.append("AND UPPER(u.name) = '").append(QueryStrings.escapeQuotes(schema)).append("' ");
+					query.append("AND UPPER(u.name) = '").append(QueryStrings.escapeQuotes(StringUtils.upperCase(schema))).append("' ");
 				}
 				query.append("ORDER BY i.index_name, t.table_name, x.[order] ");
 			} else {
@@ -3943,10 +3943,10 @@ public final class IndexLoader extends BaseMetadataLoader {
 				query.append("AND tab.table_type IN ('BASE','GBL TEMP','MAT VIEW') ");
 				query.append("AND ind.[unique] IN ('Y','N') ");
 				if (ScriptStrings.isNotBlank(tableName)) {
-					query.append("AND UPPER(tab.table_name) = '").append(QueryStrings.escapeQuotes(tableName)).append("' ");
+					query.append("AND UPPER(tab.table_name) = '").append(QueryStrings.escapeQuotes(StringUtils.upperCase(tableName))).append("' ");
 				}
 				if (ScriptStrings.isNotBlank(schema)) {
-					query.append("AND UPPER(us.name) = '").append(QueryStrings.escapeQuotes(schema)).append("' ");
+					query.append("AND UPPER(us.name) = '").append(QueryStrings.escapeQuotes(StringUtils.upperCase(schema))).append("' ");
 				}
 				query.append("ORDER BY index_name, tab.table_name, [order] ");
 			}

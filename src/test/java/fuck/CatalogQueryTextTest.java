@@ -106,6 +106,13 @@ class CatalogQueryTextTest {
     }
 
     @Test
+    void sybaseAnywhereIndexQueryMatchesNamesInAnyCase() {
+        String sql = IndexLoader.buildIndexQuery(new DatabaseDialect(ServerType.SYBASE_ANYWHERE, "16.0"), null, "dba", "Orders", false,
+            null, false, false, false, null);
+        assertTrue(sql.contains("UPPER(t.table_name) = 'ORDERS'") && sql.contains("UPPER(u.name) = 'DBA'"), sql);
+    }
+
+    @Test
     void constraintCatalogFollowsTheServerVersion() {
         // pg_constraint.consrc, which the PostgreSQL branches read, is gone from version 12 on:
         // newer servers are read through the driver's metadata instead.
