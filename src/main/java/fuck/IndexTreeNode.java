@@ -213,11 +213,13 @@ public final class IndexTreeNode extends DbTreeNode implements DbObjectNode
         }
     }
 
-    /** On PostgreSQL the index expands to its columns and expressions. */
+    /** On PostgreSQL and Oracle the index expands to its columns and expressions. */
     @Override
     public void loadChildren(java.util.ArrayList children) {
         if (getDialect() != null && getDialect().isPostgreSQL()) {
             children.add(new PgIndexNode(getDialect(), _schema, _tableName, _name));
+        } else if (getDialect() != null && getDialect().isOracle()) {
+            children.add(new IndexColumnsLoader(_schema, _tableName, _schema, _name, null));
         }
     }
 }
