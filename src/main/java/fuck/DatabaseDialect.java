@@ -838,7 +838,10 @@ public class DatabaseDialect implements DatabaseEngine {
         } else if (product.contains("derby")) {
             kind = ServerType.DERBY;
         }
-        return new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
+        DatabaseDialect dialect = new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
+        // the loaders upper-case unquoted names only where the server stores them so
+        dialect.caseSensitive = !md.storesUpperCaseIdentifiers();
+        return dialect;
     }
 
     // the schema tree's questions
