@@ -11,6 +11,8 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import com.common.ui.tree.BaseTreeNode;
+
 /**
  * The table, index and constraint loaders on real databases: the PostgreSQL and MariaDB servers on
  * localhost, SQLite and Derby in process. Each holds ldr_parent and ldr_child with a primary key,
@@ -30,8 +32,11 @@ class MetadataLoadersTest {
         }
     }
 
+    /** The dialect of a connected server, with the name case the server keeps. */
     private static DatabaseDialect dialect(ServerType type, Connection c) throws Exception {
-        return new DatabaseDialect(type, c.getMetaData().getDatabaseProductVersion());
+        DatabaseDialect dialect = new DatabaseDialect(type, c.getMetaData().getDatabaseProductVersion());
+        dialect.caseSensitive = !c.getMetaData().storesUpperCaseIdentifiers();
+        return dialect;
     }
 
     private static String columns(ArrayList<IndexColumn> list) {
@@ -100,17 +105,58 @@ class MetadataLoadersTest {
             assertEquals("qty desc", columns(index(table, "ldr_qty_ix")._columns));
             assertEquals(1, index(table, "ldr_name_ux").uniqueType);
             assertEquals("id", columns(index(table, "ldr_child_pk")._columns));
+            IndexInfo found = IndexLoader.findObjectInfo(d, c, "backend", "public", "backend", "public", "ldr_child", true, true);
+            assertEquals("ldr_child", found._tableName);
 
             table = ConstraintLoader.loadTableInfo(d, c, new TableInfo("backend", "public", "ldr_child"));
             assertEquals("ldr_child_pk", constraint(table, ColumnRef.PRIMARY_KEY)._name);
             assertConstraints(table, true);
 
-            // Expanding the index in the schema tree lists its columns; the grid shows their order.
-            PgIndexNode node = new PgIndexNode(d, "public", "ldr_child", "ldr_qty_ix");
-            node.setConnection(d, c, "backend");
+            // The tree's CREATE script of the table is written from what the loaders read.
+            com.common.ui.tree.DbTreeNode tableNode = new com.common.ui.tree.DbTreeNode("ldr_child") {
+                @Override
+                public String getSchema() {
+                    return "public";
+                }
+            };
+            tableNode.setConnection(d, c, "backend");
+            String script = DropScriptAction.buildDropScript(tableNode, false);
+            assertTrue(script.contains("ldr_child_fk") && script.contains("ldr_qty_ck") && script.contains("ldr_qty_ix"), script);
+            run(c, "DROP TABLE ldr_child");
+            for (String statement : script.split(";\n")) {
+                if (!statement.trim().isEmpty()) run(c, statement.trim());
+            }
+            assertConstraints(ConstraintLoader.loadTableInfo(d, c, new TableInfo("backend", "public", "ldr_child")), true);
+
+            // In the Servers tree an index of the schema expands to its columns; the grid shows their order.
+            ServerNode server = new ServerNode(new ServerConnection("local", SchemaTreeTest.PG, "backend", "backend"), null);
+            BaseTreeNode indexes = SchemaTreeTest.child(SchemaTreeTest.child(SchemaTreeTest.child(server, "backend"), "public"), "Indexes");
+            BaseTreeNode node = (BaseTreeNode) SchemaTreeTest.child(indexes, "ldr_qty_ix").getChildren().get(0);
             assertEquals("[qty (ASC)]", node.getChildren().toString());
             assertEquals("DESC", node.createTableModel().getValueAt(0, 2));
             run(c, "DROP TABLE ldr_child", "DROP TABLE ldr_parent");
+        }
+    }
+
+    @Test
+    void postgresqlDependenciesFolder() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/backend", "backend", "backend")) {
+            run(c, "DROP TABLE IF EXISTS ldr_dep_child", "DROP TABLE IF EXISTS ldr_dep_parent", "CREATE TABLE ldr_dep_parent (id int PRIMARY KEY)",
+                "CREATE TABLE ldr_dep_child (id serial PRIMARY KEY, pid int REFERENCES ldr_dep_parent(id))");
+            DatabaseDialect d = dialect(ServerType.POSTGRES, c);
+            // A table of the Servers tree expands to its Dependencies folder.
+            ServerNode server = new ServerNode(new ServerConnection("local", SchemaTreeTest.PG, "backend", "backend"), null);
+            BaseTreeNode tables = SchemaTreeTest.child(SchemaTreeTest.child(SchemaTreeTest.child(server, "backend"), "public"), "Tables");
+            BaseTreeNode folder = SchemaTreeTest.child(SchemaTreeTest.child(tables, "ldr_dep_child"), "Dependencies");
+            // The object itself comes first, then what it depends on: the referenced table and its sequence.
+            ArrayList children = folder.getChildren();
+            assertEquals(3, children.size(), children.toString());
+            assertTrue(children.get(0) instanceof ObjectReferenceNode && children.get(0).toString().equals("ldr_dep_child"));
+            Map<String, Class<?>> dependencies = new LinkedHashMap<>();
+            for (Object child : children.subList(1, 3)) dependencies.put(child.toString(), child.getClass());
+            assertEquals(TableNode.class, dependencies.get("ldr_dep_parent"));
+            assertEquals(SequenceNode.class, dependencies.get("ldr_dep_child_id_seq"));
+            run(c, "DROP TABLE ldr_dep_child", "DROP TABLE ldr_dep_parent");
         }
     }
 
@@ -131,7 +177,7 @@ class MetadataLoadersTest {
 
             table = IndexLoader.describeTable(d, c, new TableInfo("backend", "backend", "ldr_child"));
             assertEquals(1, index(table, "ldr_name_ux").uniqueType);
-            assertEquals("name", columns(index(table, "ldr_name_ux")._columns));
+            assertEquals("name desc", columns(index(table, "ldr_name_ux")._columns));
 
             table = ConstraintLoader.loadTableInfo(d, c, new TableInfo("backend", "backend", "ldr_child"));
             assertEquals("PRIMARY", constraint(table, ColumnRef.PRIMARY_KEY)._name);
@@ -171,6 +217,7 @@ class MetadataLoadersTest {
 
     @Test
     void derby() throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
         try (Connection c = DriverManager.getConnection("jdbc:derby:memory:ldr;create=true")) {
             run(c, "CREATE TABLE ldr_parent (id int PRIMARY KEY)", CHILD, "CREATE UNIQUE INDEX ldr_name_ux ON ldr_child (name DESC)");
             DatabaseDialect d = dialect(ServerType.DERBY, c);
@@ -189,6 +236,16 @@ class MetadataLoadersTest {
             assertEquals("LDR_CHILD_PK", constraint(table, ColumnRef.PRIMARY_KEY)._name);
             assertConstraints(table, false);
         }
+    }
+
+    @Test
+    void readErrorsGiveNullOrThrowInExceptionMode() throws Exception {
+        Connection closed = DriverManager.getConnection("jdbc:sqlite::memory:");
+        DatabaseDialect d = dialect(ServerType.SQLITE, closed);
+        closed.close();
+        assertNull(DbMetadataLoader.readTableChecked(d, closed, null, null, "t", true, false, true, false, false, false));
+        assertThrows(RuntimeException.class,
+            () -> DbMetadataLoader.readTableChecked(d, closed, null, null, "t", true, false, true, false, false, true));
     }
 
     @Test

@@ -36,6 +36,7 @@ import fuck.ProjectionAlterAction;
 import fuck.ServerAuditSpecAlterAction;
 import fuck.ToolsScriptorAction;
 import fuck.MountConnectionFolderAction;
+import fuck.RegisterServerAction;
 import com.torsalor.datastudio.options.OptionsAction;
 
 import java.awt.event.ActionEvent;
@@ -266,6 +267,7 @@ public final class ActionHandler implements MenuContext
 		register(new ToolsScriptorAction());
 		register(new OptionsAction());
 		register(new MountConnectionFolderAction());
+		register(new RegisterServerAction());
 		register(new TableScriptNewWindowAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
