@@ -210,7 +210,8 @@ public class DatabaseDialect implements DatabaseEngine {
     public static final Feature LEGACY_VIEW_SPLIT = f(MSS, 0, AZ, 0, ASE, 0, SA, 0, IQ, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0);
     public static final Feature SETTING_RENAME_VIEW = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0, DB2, 0, NZ, 0,
             HANA, 0, TD, 0, HIVE, 0, SA, 0, IQ, 0);
-    public static final Feature STORAGE_OPTIONS_VERSION = f(IFX, 0, ZOS, 0, DB2I, 0, MY, 0, CLOUD, 0, PG, 0, NC, 0, ASE, 0, TD, 0);
+    /** Storage parameters altered through the shared options script (PostgreSQL from 8.2, DB2 z/OS). */
+    public static final Feature STORAGE_OPTIONS_VERSION = f(PG, v(8, 2), ZOS, 0);
     public static final Feature FEATURE_PAGING = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, 0, CLOUD, 0, LITE, 0, HIVE, 0, BQ, 0,
             NZ, 0, NC, 0, HANA, 0, CASS, 0);
     public static final Feature ROW_NUMBER_VERSION = f(DB2, v(9, 0), ZOS, v(9, 0), DB2I, v(5, 4));
@@ -385,7 +386,8 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean usesPostgresOptions() { return isPostgreSQL() || isGreenplum(); }
     public boolean usesTeradataSyntax() { return isTeradata(); }
     public boolean usesRenameTable() { return isOracle() || isMySQL() || isTeradata() || isInformix() || isDB2() || isDB2zOS(); }
-    public boolean usesAlterOptionsScript() { return isInformix() || isDB2zOS() || isDB2iSeries() || isMySQL() || isPostgreSQL(); }
+    /** Kinds whose table options ALTER goes through the shared options script; MySQL, Informix, Sybase and Teradata have their own. */
+    public boolean usesAlterOptionsScript() { return isPostgreSQL() || isDB2zOS() || isDB2iSeries(); }
     public boolean supportsAddColumnKeyword() { return isPostgreSqlCompatible() || isMySQL() || isDB2() || isDB2zOS() || isDB2iSeries() || isDerby() || isSQLite() || isHBase(); }
     public boolean supportsSingleColumnChange() { return isMySQL() || isMssql() || isSybaseAnywhere() || isSybaseIQ(); }
     public boolean supportsInsertValues() { return !isHive() || version >= v(0, 14); }

@@ -76,6 +76,22 @@ class ScriptTextTest {
     }
 
     @Test
+    void tableOptionChangesReachTheirKindsBranch() {
+        TableInfo oldT = table(null, "t"), newT = table(null, "t");
+        oldT.lockScheme = 1;
+        newT.lockScheme = 3;
+        String ase = TableScripts.alterTableProperties(d(ServerType.SYBASE_ASE, "16.0"), oldT, newT, new HiveStorageOptions(), new HiveStorageOptions(), ";", "\n", "", "", false);
+        assertTrue(ase.contains("LOCK DATAROWS"), ase);
+        newT.journalTableName = "j";
+        newT.journalTableOwner = "o";
+        String td = TableScripts.alterTableProperties(d(ServerType.TERADATA, "16.0"), oldT, newT, new HiveStorageOptions(), new HiveStorageOptions(), ";", "\n", "\"", "\"", false);
+        assertTrue(td.startsWith("ALTER TABLE \"t\", WITH JOURNAL TABLE = \"o\".\"j\""), td);
+        newT.characterSet = "utf8mb4";
+        String my = TableScripts.alterTableProperties(d(ServerType.MYSQL, "8.0"), oldT, newT, new HiveStorageOptions(), new HiveStorageOptions(), ";", "\n", "`", "`", false);
+        assertEquals("ALTER TABLE `t`\nCHARACTER SET `utf8mb4`", my);
+    }
+
+    @Test
     void oracleStorageClause() {
         HiveStorageOptions ss = new HiveStorageOptions();
         ss.tablespace = "USERS";

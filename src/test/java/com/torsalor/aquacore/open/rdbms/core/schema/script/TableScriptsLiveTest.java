@@ -3,6 +3,7 @@ package com.torsalor.aquacore.open.rdbms.core.schema.script;
 import fuck.ColumnInfo;
 import fuck.ColumnRef;
 import fuck.DatabaseDialect;
+import fuck.HiveStorageOptions;
 import fuck.ServerType;
 import fuck.TableInfo;
 import org.junit.jupiter.api.Test;
@@ -104,5 +105,31 @@ class TableScriptsLiveTest {
     @Test
     void mariadbCreateAlterDrop() throws Exception {
         check(new DatabaseDialect(ServerType.MYSQL, "8.0.30"), "jdbc:mariadb://localhost:3306/backend", null, "`", "`");
+    }
+
+    @Test
+    void mariadbTableOptionsAlter() throws Exception {
+        DatabaseDialect dialect = new DatabaseDialect(ServerType.MYSQL, "8.0.30");
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/backend", "backend", "backend")) {
+            TableInfo oldTable = model(null);
+            oldTable.characterSet = "latin1";
+            run(c, TableScripts.dropTableBasic(dialect, oldTable, ";", "`", "`", true, true));
+            run(c, "CREATE TABLE " + NAME + " (id integer NOT NULL) CHARACTER SET latin1");
+            TableInfo newTable = model(null);
+            newTable.characterSet = "utf8mb4";
+            newTable.collation = "utf8mb4_bin";
+            String alter = TableScripts.alterTableProperties(dialect, oldTable, newTable, new HiveStorageOptions(), new HiveStorageOptions(), ";", "\n",
+                    "`", "`", false);
+            run(c, alter);
+            try (java.sql.PreparedStatement ps = c.prepareStatement(
+                    "SELECT table_collation FROM information_schema.tables WHERE table_schema = DATABASE() AND table_name = ?")) {
+                ps.setString(1, NAME);
+                try (ResultSet rs = ps.executeQuery()) {
+                    assertTrue(rs.next());
+                    assertEquals("utf8mb4_bin", rs.getString(1), alter);
+                }
+            }
+            run(c, TableScripts.dropTableBasic(dialect, newTable, ";", "`", "`", true, false));
+        }
     }
 }
