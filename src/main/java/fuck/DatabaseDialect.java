@@ -202,19 +202,21 @@ public class DatabaseDialect implements DatabaseEngine {
     public static final Feature OPTION_ALTER_AUTHORIZATION = f(MSS, v(9, 0), AZ, 0);
     public static final Feature ALTER_COLUMN = f(MSS, 0, AZ, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, HANA, 0, DB2, v(9, 1), ZOS, v(8, 0),
             DB2I, v(5, 3), DERBY, 0, ASE, 0, SA, 0, IQ, 0);
-    public static final Feature CAPABILITY_CREATE_OR_REPLACE = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0,
-            DB2, v(9, 7), NZ, 0, NC, 0, HIVE, 0, BQ, 0, MSS, v(13, 0, 1), AZ, 0);
-    public static final Feature IF_EXISTS_FEATURE = f(MY, 0, CLOUD, 0, PG, v(8, 2), GP, 0, RS, 0, LITE, 0, VER, 0, HIVE, 0, CASS, 0,
-            BQ, 0, NZ, v(7, 0), MSS, v(13, 0), AZ, 0, IFX, v(11, 70), SA, v(12, 0), IQ, v(15, 0));
-    public static final Feature LEGACY_DROP_FEATURE = f(AZ, 0);
-    public static final Feature LEGACY_VIEW_SPLIT = f(MSS, 0, AZ, 0, ASE, 0, SA, 0, IQ, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0);
-    public static final Feature SETTING_RENAME_VIEW = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0, DB2, 0, NZ, 0,
-            HANA, 0, TD, 0, HIVE, 0, SA, 0, IQ, 0);
+    /** CREATE OR REPLACE VIEW rebuilt from the view text, for the kinds without a branch of their own. */
+    public static final Feature CAPABILITY_CREATE_OR_REPLACE = f(DB2, v(9, 7), BQ, 0);
+    /** DROP TABLE IF EXISTS; MySQL, Greenplum, nCluster, SQLite and the kinds with their own DROP branch are not listed. */
+    public static final Feature IF_EXISTS_FEATURE = f(PG, v(8, 2), RS, 0, VER, 0, NZ, v(7, 0), IFX, v(11, 70), SA, v(16, 0), IQ, v(16, 0));
+    /** The IF OBJECT_ID(...) IS NOT NULL guard of SQL Server, for the Sybase kinds too old for IF EXISTS. */
+    public static final Feature LEGACY_DROP_FEATURE = f(SA, 0, IQ, 0);
+    /** The same through the older split of the view text. */
+    public static final Feature LEGACY_VIEW_SPLIT = f(DB2I, v(7, 2));
+    /** ALTER VIEW ... RENAME TO for the kinds without a rename branch of their own. */
+    public static final Feature SETTING_RENAME_VIEW = f(PG, 0, GP, 0, RS, 0, PA, 0, NZ, 0);
     /** Storage parameters altered through the shared options script (PostgreSQL from 8.2, DB2 z/OS). */
     public static final Feature STORAGE_OPTIONS_VERSION = f(PG, v(8, 2), ZOS, 0);
-    public static final Feature FEATURE_PAGING = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, 0, CLOUD, 0, LITE, 0, HIVE, 0, BQ, 0,
-            NZ, 0, NC, 0, HANA, 0, CASS, 0);
-    public static final Feature ROW_NUMBER_VERSION = f(DB2, v(9, 0), ZOS, v(9, 0), DB2I, v(5, 4));
+    public static final Feature FEATURE_PAGING = f(DERBY, v(10, 4));
+    /** Row limits by ROW_NUMBER() OVER() in a subquery: Derby from 10.4 (the kinds with LIMIT, TOP or FETCH FIRST have their own branches). */
+    public static final Feature ROW_NUMBER_VERSION = f(DERBY, v(10, 4));
     public static final Feature TABLE_COMMENT = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0,
             TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
 
@@ -402,7 +404,8 @@ public class DatabaseDialect implements DatabaseEngine {
     /** BigQuery names are written in lower case when set, and standard (not legacy) SQL by default. */
     public boolean usesLowerCase() { return lowerCase; }
     public void setLowerCase(boolean lowerCase) { this.lowerCase = lowerCase; }
-    public boolean isStandardSql() { return standardSql; }
+    /** BigQuery in standard (not legacy) SQL mode. */
+    public boolean isStandardSql() { return isBigQuery() && standardSql; }
     public void setStandardSql(boolean standardSql) { this.standardSql = standardSql; }
 
     /** The name of the kind, used to look up per-kind settings. */

@@ -121,6 +121,10 @@ class ScriptTextTest {
         assertEquals("SELECT * INTO [dbo].[t2]" + ScriptUtils.getLineSeparator() + ScriptUtils.getIndent() + "FROM [dbo].[t1]",
                 TableScripts.createTableAsSelect(d(ServerType.SQLSERVER, "15.0"), table("dbo", "t1"), table("dbo", "t2"), "[", "]", true));
         assertEquals("db.t.drop()", TableScripts.mongoDropCollection(d(ServerType.MONGODB, "4.0"), table(null, "t")));
+        // each kind's own DROP guard
+        assertEquals("IF OBJECT_ID('dbo.t') IS NOT NULL\nDROP TABLE [dbo].[t]",
+                TableScripts.dropTableBasic(d(ServerType.SQLSERVER, "15.0"), table("dbo", "t"), "GO", "[", "]", true, true));
+        assertEquals("DROP TABLE \"S\".\"T\"", TableScripts.dropTableBasic(d(ServerType.ORACLE, "19.0"), table("S", "T"), ";", "\"", "\"", true, true));
         // Vertica moves a table that had no schema as well
         assertEquals("ALTER TABLE \"t\" SET SCHEMA \"s2\"",
                 TableScripts.alterTableSchema(d(ServerType.VERTICA, "9.0"), table(null, "t"), table("s2", "t"), "", "", "\"", "\"", true));
@@ -137,9 +141,29 @@ class ScriptTextTest {
     }
 
     @Test
+    void derbyRowLimitRunsOnDerby() throws Exception {
+        String sql = CollectionScriptBuilder.selectLimit(d(ServerType.DERBY, "10.16"), table(null, "lim"), "\"", "\"", false, false, 2);
+        assertEquals("SELECT * FROM \"lim\" FETCH FIRST 2 ROWS ONLY",
+                CollectionScriptBuilder.selectLimit(d(ServerType.DB2, "11.5"), table(null, "lim"), "\"", "\"", false, false, 2));
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:derby:memory:scripts;create=true");
+             java.sql.Statement s = c.createStatement()) {
+            s.execute("CREATE TABLE \"lim\" (\"id\" INTEGER)");
+            s.execute("INSERT INTO \"lim\" VALUES (1), (2), (3)");
+            int rows = 0;
+            try (java.sql.ResultSet rs = s.executeQuery(sql)) {
+                while (rs.next()) rows++;
+            }
+            assertEquals(2, rows, sql);
+        }
+    }
+
+    @Test
     void viewRenameAndCompile() {
         ViewDefinition v1 = new ViewDefinition("S", "V1", "SELECT 1 FROM DUAL"), v2 = new ViewDefinition("S", "V2", null);
         assertEquals("RENAME \"V1\" TO \"V2\"", ViewScriptBuilder.renameView(d(ServerType.ORACLE, "19.0"), v1, v2, "\"", "\"", true).trim());
+        assertEquals("ALTER VIEW \"s\".\"v1\" RENAME TO \"v2\"", ViewScriptBuilder.renameView(d(ServerType.POSTGRES, "15"),
+                new ViewDefinition("s", "v1", null), new ViewDefinition("s", "v2", null), "\"", "\"", true).trim());
+        assertFalse(ViewScriptBuilder.supportsCreateOrReplace(d(ServerType.SQLSERVER, "15.0")));
         assertEquals("ALTER VIEW \"S\".\"V1\" COMPILE", ViewScriptBuilder.compileView(d(ServerType.ORACLE, "19.0"), v1, "\n", "\"", "\"", true).trim());
         String create = ViewScriptBuilder.createView(d(ServerType.POSTGRES, "15"), new ViewDefinition("public", "v", "SELECT 1"), "\n", ";", "\"", "\"", true);
         assertTrue(create.contains("CREATE VIEW \"public\".\"v\""), create);
