@@ -383,11 +383,13 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean isPostgreSQLFamily() { return isPostgreSqlCompatible(); }
     public boolean isSimpleHive() { return isHive(); }
     public boolean isJsonDocumentDb() { return isMongoDB(); }
-    public boolean isColumnStore() { return isCassandra() || isHBase(); }
+    /** HBase (Phoenix): column families. */
+    public boolean isColumnStore() { return isHBase(); }
     public boolean isColumnFamilyStore() { return isColumnStore(); }
     public boolean usesPostgresOptions() { return isPostgreSQL() || isGreenplum(); }
     public boolean usesTeradataSyntax() { return isTeradata(); }
-    public boolean usesRenameTable() { return isOracle() || isMySQL() || isTeradata() || isInformix() || isDB2() || isDB2zOS(); }
+    /** RENAME TABLE old TO new with both names qualified, for the kinds the rename tries after its named ones. */
+    public boolean usesRenameTable() { return isTeradata() || isHana(); }
     /** Kinds whose table options ALTER goes through the shared options script; MySQL, Informix, Sybase and Teradata have their own. */
     public boolean usesAlterOptionsScript() { return isPostgreSQL() || isDB2zOS() || isDB2iSeries(); }
     public boolean supportsAddColumnKeyword() { return isPostgreSqlCompatible() || isMySQL() || isDB2() || isDB2zOS() || isDB2iSeries() || isDerby() || isSQLite() || isHBase(); }
