@@ -1,0 +1,153 @@
+package fuck;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.TreePanel;
+import com.torsalor.datastudio.mainframe.Main;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Commands sent from the Servers tree of the started window to its ActionHandler, on the local
+ * PostgreSQL server.
+ */
+class TreeCommandsTest {
+    static final String PG = "jdbc:postgresql://localhost:5432/backend";
+
+    private QueryAnalyzerFrame frame;
+    private ServerNode server;
+    private final List<String> dialogs = new ArrayList<>();
+    private Timer answering;
+
+    @BeforeEach
+    void start() throws Exception {
+        try (Connection c = DriverManager.getConnection(PG, "backend", "backend"); Statement st = c.createStatement()) {
+            st.execute("DROP SCHEMA IF EXISTS start_t CASCADE");
+            st.execute("CREATE SCHEMA start_t");
+            st.execute("CREATE TABLE start_t.orders (id integer)");
+            st.execute("CREATE FUNCTION start_t.twice(i integer) RETURNS integer AS 'SELECT i * 2' LANGUAGE sql");
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            frame = Main.createFrame();
+            server = new ServerNode(new ServerConnection("local", PG, "backend", "backend"), null);
+            TreePanel servers = frame.getTreePanel(0);
+            ((DefaultTreeModel) servers.getTree().getModel()).insertNodeInto(server, servers.getTree().getRootNode(), 0);
+            frame.getDockingManager().showToolWindow("Servers");
+        });
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        if (answering != null) {
+            answering.stop();
+        }
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
+        server.getConnection().close();
+    }
+
+    /** Answers every option dialog that opens with the given option, noting its message. */
+    private void answer(int option) {
+        answering = new Timer(50, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    dialogs.add(String.valueOf(pane.getMessage()));
+                    pane.setValue(option);
+                }
+            }
+        });
+        answering.start();
+    }
+
+    private static BaseTreeNode child(BaseTreeNode node, String text) {
+        for (Object child : node.getChildren()) {
+            if (child.toString().equals(text)) {
+                return (BaseTreeNode) child;
+            }
+        }
+        throw new AssertionError(text + " not under " + node);
+    }
+
+    private BaseTreeNode select(String... path) throws Exception {
+        BaseTreeNode[] node = { server };
+        SwingUtilities.invokeAndWait(() -> {
+            for (String name : path) {
+                node[0] = child(node[0], name);
+            }
+            frame.getTreePanel(0).getTree().setSelectionPath(new TreePath(node[0].getPath()));
+        });
+        return node[0];
+    }
+
+    private void send(String command) throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.getActionHandler().actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, command)));
+    }
+
+    private static boolean functionExists() throws Exception {
+        try (Connection c = DriverManager.getConnection(PG, "backend", "backend");
+                PreparedStatement ps = c.prepareStatement("SELECT 1 FROM pg_proc p JOIN pg_namespace n ON n.oid = p.pronamespace WHERE n.nspname = 'start_t' AND p.proname = 'twice'");
+                ResultSet rs = ps.executeQuery()) {
+            return rs.next();
+        }
+    }
+
+    @Test
+    void dropFunctionAsksThenDropsAndRemovesTheNode() throws Exception {
+        BaseTreeNode function = select("backend", "start_t", "Functions", "twice");
+        answer(JOptionPane.YES_OPTION);
+        send("SCHEMA_FUNCTION_DROP");
+        assertEquals("Are you sure you want to DROP the function start_t.twice?", dialogs.get(0));
+        assertTrue(!functionExists());
+        assertNull(function.getParent());
+    }
+
+    @Test
+    void dropFunctionIsRefusedWhenTheRegistrationForbidsDrops() throws Exception {
+        BaseTreeNode function = select("backend", "start_t", "Functions", "twice");
+        server.getDialect().setProperty("property.visualeditingdrop", "false");
+        answer(JOptionPane.OK_OPTION);
+        send("SCHEMA_FUNCTION_DROP");
+        assertTrue(dialogs.get(0).startsWith("Local Permission: DROP not allowed."), dialogs.toString());
+        assertTrue(functionExists());
+        assertTrue(function.getParent() != null);
+    }
+
+    @Test
+    void scriptCommandsOpenTheScriptInANewQueryWindow() throws Exception {
+        select("backend", "start_t", "Functions", "twice");
+        send("SCRIPT_FUNCTION_CREATE_NEWWIN");
+        TabManager tabs = frame.getTabManager();
+        QueryAnalyzerSettings created = (QueryAnalyzerSettings) tabs.getSelectedTab().getComponent();
+        assertTrue(created.getText().startsWith("CREATE OR REPLACE FUNCTION start_t.twice"), created.getText());
+
+        select("backend", "start_t", "Tables", "orders");
+        send("SCRIPT_TABLETYPE_PERMISSIONS_GRANT");
+        QueryAnalyzerSettings grants = (QueryAnalyzerSettings) tabs.getSelectedTab().getComponent();
+        assertTrue(grants.getText().contains("GRANT SELECT ON \"start_t\".\"orders\" TO backend;\n"), grants.getText());
+        assertTrue(grants.getConnection() != null);
+    }
+}
