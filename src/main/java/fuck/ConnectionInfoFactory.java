@@ -1,6 +1,7 @@
 package fuck;
 
-import com.common.ui.tree.BrowserTreeNode;
+import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.DatabaseObjectNode;
 
 import java.awt.event.ActionEvent;
 
@@ -21,7 +22,7 @@ public final class ConnectionInfoFactory
      * Object nodes also fill in schema and object name. Database nodes fill in only server,
      * connection and database. Any other node, null included, gives null.
      */
-    public static ActionContext2 fromNode(BrowserTreeNode node) {
+    public static ActionContext2 fromNode(BaseTreeNode node) {
 	ActionContext2 connectionInfo = new ActionContext2();
 	if (node instanceof DatabaseObjectNode) {
 	    DatabaseObjectNode dbonode = (DatabaseObjectNode) node;

@@ -1,6 +1,7 @@
 package fuck;
 
-import com.common.ui.tree.BrowserTreeNode;
+import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.TableObjectNode;
 
 import java.awt.event.ActionEvent;
 
@@ -12,11 +13,11 @@ public final class ConnectionInfoFactory2
    */
   public static ActionContext2 createInfoFromEvent(ActionContext tree, ActionEvent event)
   {
-    BrowserTreeNode node = EventNodeResolver.resolveNode(tree, event);
+    BaseTreeNode node = EventNodeResolver.resolveNode(tree, event);
     return createInfo(node);
   }
 
-  public static ActionContext2 createInfo(BrowserTreeNode node)
+  public static ActionContext2 createInfo(BaseTreeNode node)
   {
     ActionContext2 info = new ActionContext2();
 

@@ -3,7 +3,6 @@ package fuck;
 /**
  * A stored routine of a schema: a procedure, or a function as its subclass.
  */
-public class ProcedureInfo {
-    public String _name;
+public class ProcedureInfo extends NamedItem {
     public String _schema;
 }

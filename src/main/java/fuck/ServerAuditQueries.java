@@ -32,4 +32,26 @@ public final class ServerAuditQueries {
         }
         return null;
     }
+
+    /**
+     * The database audit specification of that name in the database, or null when there is none.
+     */
+    public static NamedItem loadObject(DatabaseDialect dialect, Connection connection, String database, String name) throws SQLException {
+        try (PreparedStatement ps = connection.prepareStatement("SELECT s.name, s.create_date, s.modify_date, s.is_state_enabled, a.name"
+                + " FROM sys.database_audit_specifications s LEFT JOIN sys.server_audits a ON s.audit_guid = a.audit_guid WHERE s.name = ?")) {
+            ps.setString(1, name);
+            try (ResultSet rs = ps.executeQuery()) {
+                if (!rs.next()) {
+                    return null;
+                }
+                AuditSpecInfo info = new AuditSpecInfo();
+                info._name = rs.getString(1);
+                info.created = rs.getString(2);
+                info.modified = rs.getString(3);
+                info.enabled = rs.getBoolean(4);
+                info.audit = rs.getString(5);
+                return info;
+            }
+        }
+    }
 }

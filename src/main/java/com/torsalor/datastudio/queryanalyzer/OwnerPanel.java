@@ -1,0 +1,9 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+/**
+ * A panel whose action a ParentActionListener runs.
+ */
+public interface OwnerPanel {
+
+    void onAction();
+}

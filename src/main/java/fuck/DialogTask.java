@@ -1,0 +1,13 @@
+package fuck;
+
+import java.awt.Component;
+
+/**
+ * A background task under the name some tasks are built on; everything is in BackgroundTask.
+ */
+public abstract class DialogTask extends BackgroundTask {
+
+    protected DialogTask(Component owner, String title) {
+        super(owner, title);
+    }
+}

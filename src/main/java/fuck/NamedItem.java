@@ -1,0 +1,8 @@
+package fuck;
+
+/**
+ * A database object known by its name.
+ */
+public class NamedItem {
+    public String _name;
+}

@@ -1,0 +1,9 @@
+package fuck;
+
+/**
+ * A panel whose action an OwnerAction runs.
+ */
+public interface OwnerPanel {
+
+    void handleAction();
+}
