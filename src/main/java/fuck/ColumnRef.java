@@ -17,6 +17,9 @@ public class ColumnRef {
     public static final int INDEX = 6;
 
     public String _name;
+    /** The table the constraint or object belongs to (schema tree nodes). */
+    public QualifiedName reference;
+    public TableInfo table;
     public int _type;
     public ArrayList<IndexColumn> _columns = new ArrayList<>();
     /** A foreign key's referenced table and columns. */
@@ -39,15 +42,15 @@ public class ColumnRef {
     public String validation;
     public boolean ignoreDupKey;
     public boolean statisticsNoRecompute;
-    public int fillFactor;
+    public int fillFactor = -1;
     public boolean padIndex;
     public boolean allowRowLocks;
     public boolean allowPageLocks;
     public String dataCompression;
     public String keyFileGroup;
     public ArrayList<PartitionModel> keyPartitions = new ArrayList<>();
-    public int maxRowsPerPage;
-    public int reservePageGap;
+    public int maxRowsPerPage = -1;
+    public int reservePageGap = -1;
     public String storageParameters;
     public boolean deferrable;
     public boolean initiallyDeferred;

@@ -12,7 +12,6 @@ public class ConnectionContext extends ObjectReference {
     public DatabaseDialect permissions;
     public String schema;
     public String objectType;
-    public String _tableName;
     public String id;
     public String objectId;
 }
