@@ -1,10 +1,8 @@
 package fuck;
 
-/**
- * An Oracle cluster: its schema, tablespace and kind.
- */
-public class ClusterInfo extends NamedItem {
-    public String _schema;
-    public String tablespace;
-    public String clusterType;
+/** A cluster (Oracle). */
+public class ClusterInfo extends SchemaObjectInfo {
+    public ClusterInfo(String database, String schema, String name) {
+        super(database, schema, name);
+    }
 }

@@ -21,9 +21,8 @@ public final class FunctionLoader {
             DatabaseMetaData md = connection.getMetaData();
             try (ResultSet rs = md.getFunctions(dialect.isMySQL() ? database : null, dialect.isMySQL() ? null : schema, name)) {
                 if (rs.next()) {
-                    FunctionInfo info = new FunctionInfo();
-                    info._schema = dialect.isMySQL() ? rs.getString("FUNCTION_CAT") : rs.getString("FUNCTION_SCHEM");
-                    info._name = rs.getString("FUNCTION_NAME");
+                    FunctionInfo info = new FunctionInfo(database, dialect.isMySQL() ? rs.getString("FUNCTION_CAT") : rs.getString("FUNCTION_SCHEM"),
+                            rs.getString("FUNCTION_NAME"), "", "", "", rs.getString("REMARKS"), "");
                     info.specificName = rs.getString("SPECIFIC_NAME");
                     return info;
                 }

@@ -5,4 +5,8 @@ package fuck;
  */
 public class NamedItem {
     public String _name;
+
+    public String getName() {
+        return _name;
+    }
 }

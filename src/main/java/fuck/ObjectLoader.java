@@ -17,7 +17,7 @@ public final class ObjectLoader {
      * The cluster of that name in the schema, or null when there is none.
      */
     public static ClusterInfo load(DatabaseDialect dialect, Connection connection, String database, String schema, String name) throws SQLException {
-        try (PreparedStatement ps = connection.prepareStatement("SELECT cluster_name, tablespace_name, cluster_type FROM " + dialect.getPrefix()
+        try (PreparedStatement ps = connection.prepareStatement("SELECT cluster_name FROM " + dialect.getPrefix()
                 + "_CLUSTERS WHERE owner = ? AND cluster_name = ?")) {
             ps.setString(1, schema);
             ps.setString(2, name);
@@ -25,12 +25,7 @@ public final class ObjectLoader {
                 if (!rs.next()) {
                     return null;
                 }
-                ClusterInfo info = new ClusterInfo();
-                info._schema = schema;
-                info._name = rs.getString(1);
-                info.tablespace = rs.getString(2);
-                info.clusterType = rs.getString(3);
-                return info;
+                return new ClusterInfo(database, schema, rs.getString(1));
             }
         }
     }

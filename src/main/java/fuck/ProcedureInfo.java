@@ -1,8 +1,9 @@
 package fuck;
 
-/**
- * A stored routine of a schema: a procedure, or a function as its subclass.
- */
-public class ProcedureInfo extends NamedItem {
-    public String _schema;
+/** A stored Procedure found in the catalog. */
+public class ProcedureInfo extends RoutineInfo {
+    public ProcedureInfo(String database, String schema, String name, String parameterSignature,
+            String returnType, String language, String comment, String source) {
+        super(database, schema, name, parameterSignature, returnType, language, comment, source);
+    }
 }

@@ -1,0 +1,22 @@
+package fuck;
+
+/** A named object of a database schema, as the catalog loaders return it. */
+public class SchemaObjectInfo {
+    public String _database;
+    public String _schema;
+    public String _name;
+
+    public SchemaObjectInfo() {
+    }
+
+    public SchemaObjectInfo(String database, String schema, String name) {
+        this._database = database;
+        this._schema = schema;
+        this._name = name;
+    }
+
+    @Override
+    public String toString() {
+        return _name;
+    }
+}
