@@ -1,6 +1,7 @@
 package fuck;
 
 import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.SchemaTreeNode;
 import com.common.ui.tree.TableObjectNode;
 
 import java.awt.event.ActionEvent;
@@ -62,10 +63,10 @@ public final class ConnectionInfoFactory2
       info.schema = objectNode.getSchema();
       info.objectName = objectNode.getObjectName();
     }
-    else if ((node instanceof SchemaNode))
+    else if ((node instanceof SchemaTreeNode))
     {
       // Schema nodes carry no object name, so it is left unset.
-      SchemaNode objectNode = (SchemaNode)node;
+      SchemaTreeNode objectNode = (SchemaTreeNode)node;
       info.dialect = objectNode.getDialect();
       info.connection = objectNode.getConnection();
       info.database = objectNode.getDatabase();

@@ -3,7 +3,8 @@ package fuck;
 import java.awt.event.ActionEvent;
 
 /**
- * The command context under the name some callers use; see ContextResolver2.
+ * Reads the command context of the selected node through ConnectionInfoFactory; see
+ * ContextResolver2.
  */
 public final class ContextResolver {
 
@@ -11,6 +12,6 @@ public final class ContextResolver {
     }
 
     public static ConnectionContext resolve(ActionContext context, ActionEvent event) {
-        return ContextResolver2.resolve(context, event);
+        return ContextResolver2.withServer(ConnectionInfoFactory.fromActionEvent(context, event));
     }
 }

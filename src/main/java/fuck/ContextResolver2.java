@@ -5,7 +5,9 @@ import com.common.ui.tree.BaseTreeNode;
 import java.awt.event.ActionEvent;
 
 /**
- * Reads the command context from the selected node of the window's active tree.
+ * Reads the command context from the selected node of the window's active tree, through
+ * ConnectionInfoFactory2, and gives the node's server registration under each of the names the
+ * commands read it by.
  */
 public final class ContextResolver2 {
 
@@ -13,31 +15,35 @@ public final class ContextResolver2 {
     }
 
     /**
-     * Null when no database node is selected.
+     * Null when no object node is selected.
      */
     public static ActionContext2 resolve(ActionContext context, ActionEvent event) {
         return fromNode(EventNodeResolver.resolveNode(context, event));
     }
 
     public static ActionContext2 fromNode(BaseTreeNode node) {
-        if (node == null) {
-            return null;
+        ActionContext2 info = ConnectionInfoFactory2.createInfo(node);
+        if (info != null) {
+            info.objectType = ScriptGenerator.typeOf(node);
+            info.id = node.getId();
+            info.objectId = node.getId();
         }
-        ActionContext2 info = new ActionContext2();
-        DatabaseDialect dialect = node.getDialect();
-        info.dialect = dialect;
-        info.server = dialect;
-        info.serverInfo = dialect;
-        info.settings = dialect;
-        info.permissions = dialect;
-        info.connection = node.getConnection();
-        info.database = node.getDatabase();
-        info.schema = node.getSchema();
-        info.objectName = node.getObjectName();
-        info.objectType = ScriptGenerator.typeOf(node);
-        info._tableName = node.getTableName();
-        info.id = node.getId();
-        info.objectId = node.getId();
+        return withServer(info);
+    }
+
+    /**
+     * The context with the server registration, read as dialect or serverInfo, under all its
+     * names.
+     */
+    static <T extends ConnectionContext> T withServer(T info) {
+        if (info != null) {
+            DatabaseDialect server = info.dialect != null ? info.dialect : info.serverInfo;
+            info.dialect = server;
+            info.server = server;
+            info.serverInfo = server;
+            info.settings = server;
+            info.permissions = server;
+        }
         return info;
     }
 }
