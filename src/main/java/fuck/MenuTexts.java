@@ -64,6 +64,10 @@ public final class MenuTexts {
     public static final String WINDOW_SHOW_QUERY_RESULTS = Messages.get("MenuTexts.WINDOW_SHOW_QUERY_RESULTS", "Show/Hide Query Results");
     public static final String WINDOW_NEXT_INNER_TAB = Messages.get("MenuTexts.WINDOW_NEXT_INNER_TAB", "Next Inner Tab");
     public static final String WINDOW_FOCUS_TOP = Messages.get("MenuTexts.WINDOW_FOCUS_TOP", "Focus Top");
+    public static final String WINDOW_FOCUS_LAST_TAB = Messages.get("MenuTexts.WINDOW_FOCUS_LAST_TAB", "Focus Last Tab");
+    public static final String WINDOW_SHOW_EDITOR_WINDOW = Messages.get("MenuTexts.WINDOW_SHOW_EDITOR_WINDOW", "Show Editor");
+    public static final String TOOLS_DIR_DIFF = Messages.get("MenuTexts.TOOLS_DIR_DIFF", "Compare Directories...");
+    public static final String TOOLS_SCRIPTOR = Messages.get("MenuTexts.TOOLS_SCRIPTOR", "Scriptor...");
     public static final String ABOUT = Messages.get("MenuTexts.ABOUT", "About");
 
     private MenuTexts() {

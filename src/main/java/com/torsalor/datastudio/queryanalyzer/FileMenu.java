@@ -1,9 +1,11 @@
 package com.torsalor.datastudio.queryanalyzer;
 
+import fuck.AxisAction;
 import fuck.EditorTabWrapper;
 import fuck.IconLoader;
 import fuck.JideActionMenu;
 import fuck.MenuContext;
+import fuck.MenuTexts;
 import fuck.Messages;
 
 import java.util.Arrays;
@@ -12,7 +14,8 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 
 /**
- * The File menu of a window: a new query tab, opening script files, closing the window.
+ * The File menu of a window: a new query tab, opening script files, the directory compare and
+ * the scriptor, closing the window.
  */
 public class FileMenu extends JideActionMenu {
     private int newQueries;
@@ -34,6 +37,9 @@ public class FileMenu extends JideActionMenu {
             }
         });
         add(openItem);
+        addSeparator();
+        add(new AxisAction(MenuTexts.TOOLS_DIR_DIFF, handler, "TOOLS_DIR_DIFF"));
+        add(new AxisAction(MenuTexts.TOOLS_SCRIPTOR, handler, "TOOLS_SCRIPTOR_CTX"));
         addSeparator();
         JMenuItem closeItem = new JMenuItem(Messages.get("FileMenu.Close", "Close"));
         closeItem.addActionListener(e -> frame.dispose());
