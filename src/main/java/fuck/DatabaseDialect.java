@@ -654,4 +654,9 @@ public class DatabaseDialect implements DatabaseEngine {
         prefix.append(getLeadingColumnQuoteIdentifier());
         suffix.append(getTrailingColumnQuoteIdentifier());
     }
+
+    /** Takes over another registration's settings. */
+    public void copySettings(DatabaseDialect from) {
+        properties.putAll(from.properties);
+    }
 }
