@@ -24,6 +24,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -113,5 +114,23 @@ class ActionHandlerTest {
         assertEquals("TREE_SCRIPT_DELETE", rewrite(1, new CTreeFolderNode(dir), "TREE_SCHEMA_DELETE"));
         // A node of another kind in tree 0 leaves the command as sent.
         assertEquals("TREE_SCHEMA_DELETE", rewrite(0, new CTreeNode("x"), "TREE_SCHEMA_DELETE"));
+    }
+
+    @Test
+    void windowMenuCommandsFocusTheLastTabAndShowTheHiddenEditor() throws Exception {
+        QueryAnalyzerSettings first = new QueryAnalyzerSettings("a", null);
+        QueryAnalyzerSettings last = new QueryAnalyzerSettings("b", null);
+        SwingUtilities.invokeAndWait(() -> {
+            frame.getTabManager().addTab(new EditorTabWrapper("a", "a", first));
+            frame.getTabManager().addTab(new EditorTabWrapper("b", "b", last));
+            frame.getTabManager().getComponent().setSelectedIndex(0);
+            SwingUtilities.getAncestorOfClass(JScrollPane.class, first.getTextArea()).setVisible(false);
+        });
+        send("WINDOW_SHOW_EDITORWINDOW");
+        assertTrue(SwingUtilities.getAncestorOfClass(JScrollPane.class, first.getTextArea()).isVisible());
+
+        send("WINDOW_FOCUS_LAST_TAB");
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(last, frame.getTabManager().getSelectedTab().getComponent());
     }
 }
