@@ -12,6 +12,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -21,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -149,5 +153,37 @@ class TreeCommandsTest {
         QueryAnalyzerSettings grants = (QueryAnalyzerSettings) tabs.getSelectedTab().getComponent();
         assertTrue(grants.getText().contains("GRANT SELECT ON \"start_t\".\"orders\" TO backend;\n"), grants.getText());
         assertTrue(grants.getConnection() != null);
+    }
+
+    @Test
+    void rightClickShowsTheNodePopupWhoseItemsGoToTheHandler() throws Exception {
+        BaseTreeNode function = select("backend", "start_t", "Functions", "twice");
+        SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+        SwingUtilities.invokeAndWait(() -> {
+            JTree tree = frame.getTreePanel(0).getTree();
+            tree.setSelectionPath(null);
+            java.awt.Rectangle r = tree.getPathBounds(new TreePath(function.getPath()));
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+        assertEquals(function, frame.getTreePanel(0).getTree().getSelectedNode(null));
+        JMenuItem item = findPopupItem();
+        assertTrue(java.util.Arrays.asList(item.getActionListeners()).contains(frame.getActionHandler()));
+        SwingUtilities.invokeAndWait(item::doClick);
+        QueryAnalyzerSettings created = (QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent();
+        assertTrue(created.getText().startsWith("CREATE OR REPLACE FUNCTION start_t.twice"), created.getText());
+    }
+
+    /** The "Script CREATE to New Window" item of the popup menu shown. */
+    private static JMenuItem findPopupItem() {
+        for (javax.swing.MenuElement path : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
+            if (path instanceof JPopupMenu) {
+                for (java.awt.Component c : ((JPopupMenu) path).getComponents()) {
+                    if (c instanceof JMenuItem && "SCRIPT_FUNCTION_CREATE_NEWWIN".equals(((JMenuItem) c).getActionCommand())) {
+                        return (JMenuItem) c;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no popup shown");
     }
 }
