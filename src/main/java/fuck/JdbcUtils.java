@@ -1,16 +1,18 @@
 package fuck;
 
 /**
- * JDBC and stream helpers.
+ * JDBC helpers. DbUtil is another name for it.
  */
 public class JdbcUtils {
-    /** Closes a connection, statement, result set or stream, ignoring null and close errors. */
-    public static void close(AutoCloseable closeable) {
-        if (closeable == null) return;
+
+    /** Closes a result set, statement or connection, ignoring null and any error. */
+    public static void close(AutoCloseable resource) {
+        if (resource == null)
+            return;
         try {
-            closeable.close();
-        } catch (Exception ignored) {
-            // nothing to do when closing fails
+            resource.close();
+        } catch (Exception e) {
+            // nothing to do: the resource is given up either way
         }
     }
 }

@@ -114,10 +114,10 @@ public final class TriggersTableModel2
                 return triggerInfo._name;
             }
             if (column == 2) {
-                return triggerInfo.created;
+                return triggerInfo.createdTime;
             }
             if (column == 3) {
-                return triggerInfo.modified;
+                return triggerInfo.modifiedTime;
             }
             if (column == 4) {
                 return triggerInfo.disabled;

@@ -1,14 +1,11 @@
 package fuck;
 
-/** A view: where it lives. */
-public class ViewInfo {
-    public String database;
-    public String _schema;
-    public String _name;
+/** A view: a table-like object whose columns come from a query. */
+public class ViewInfo extends TableInfo {
+    public ViewInfo() {
+    }
 
     public ViewInfo(String database, String schema, String name) {
-        this.database = database;
-        this._schema = schema;
-        this._name = name;
+        super(database, schema, name);
     }
 }

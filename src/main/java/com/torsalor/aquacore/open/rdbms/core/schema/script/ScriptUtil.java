@@ -5,7 +5,7 @@ import fuck.DatabaseDialect;
 /**
  * The script helpers under the name some callers use, with the script delimiters of a server.
  */
-public class ScriptUtil extends ScriptUtils {
+public class ScriptUtil extends StringUtil {
 
     /**
      * The delimiters scripts for the server are written with: the statement terminator, the line
