@@ -42,6 +42,12 @@ import org.junit.jupiter.api.Test;
 class TreeCommandsTest {
     static final String PG = "jdbc:postgresql://localhost:5432/backend";
 
+    static {
+        // Loads the mouse event class before any window shows, so the toolkit thread never loads
+        // it at the same time as the event thread.
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     private QueryAnalyzerFrame frame;
     private ServerNode server;
     private final List<String> dialogs = new ArrayList<>();
@@ -138,6 +144,15 @@ class TreeCommandsTest {
         assertTrue(dialogs.get(0).startsWith("Local Permission: DROP not allowed."), dialogs.toString());
         assertTrue(functionExists());
         assertTrue(function.getParent() != null);
+    }
+
+    @Test
+    void auditSpecificationPropertiesAreRefusedWithoutThePropertiesPermission() throws Exception {
+        select("backend", "start_t", "Tables", "orders");
+        server.getDialect().setProperty("property.visualeditingprops", "false");
+        answer(JOptionPane.OK_OPTION);
+        send("SCHEMA_DATABASE_AUDIT_SPEC_VIEW");
+        assertEquals("Local Permission: View Properties not allowed. [Change in Server Registration->Permissions].", dialogs.get(0));
     }
 
     @Test
