@@ -834,7 +834,10 @@ public class DatabaseDialect implements DatabaseEngine {
         } else if (product.contains("derby")) {
             kind = ServerType.DERBY;
         }
-        return new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
+        DatabaseDialect dialect = new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
+        // the loaders upper-case unquoted names only where the server stores them so
+        dialect.caseSensitive = !md.storesUpperCaseIdentifiers();
+        return dialect;
     }
 
     // the schema tree's questions
@@ -936,6 +939,7 @@ public class DatabaseDialect implements DatabaseEngine {
         suffix.append(getTrailingColumnQuoteIdentifier());
     }
 
+    public void selectDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
     /** Takes over another registration's settings. */
     public void copySettings(DatabaseDialect from) {
         properties.putAll(from.properties);

@@ -212,4 +212,14 @@ public final class IndexTreeNode extends DbTreeNode implements DbObjectNode
             return ScriptGenerator.createScript(this, false);
         }
     }
+
+    /** On PostgreSQL and Oracle the index expands to its columns and expressions. */
+    @Override
+    public void loadChildren(java.util.ArrayList children) {
+        if (getDialect() != null && getDialect().isPostgreSQL()) {
+            children.add(new PgIndexNode(getDialect(), _schema, _tableName, _name));
+        } else if (getDialect() != null && getDialect().isOracle()) {
+            children.add(new IndexColumnsLoader(_schema, _tableName, _schema, _name, null));
+        }
+    }
 }

@@ -14,8 +14,8 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 
 /**
- * The File menu of a window: a new query tab, opening script files, the directory compare and
- * the scriptor, closing the window.
+ * The File menu of a window: a new query tab, opening script files, mounting connection
+ * folders, the Options, the directory compare and the scriptor, closing the window.
  */
 public class FileMenu extends JideActionMenu {
     private int newQueries;
@@ -38,6 +38,9 @@ public class FileMenu extends JideActionMenu {
         });
         add(openItem);
         addSeparator();
+        add(new AxisAction(Messages.get("FileMenu.RegisterServer", "Register Server..."), handler, "TREE_SCHEMA_NEW"));
+        add(new AxisAction(Messages.get("FileMenu.MountFolder", "Mount Connection Folder..."), handler, "TREE_SCHEMA_MOUNT"));
+        add(new AxisAction(Messages.get("FileMenu.Options", "Options..."), handler, "TOOLS_OPTIONS"));
         add(new AxisAction(MenuTexts.TOOLS_DIR_DIFF, handler, "TOOLS_DIR_DIFF"));
         add(new AxisAction(MenuTexts.TOOLS_SCRIPTOR, handler, "TOOLS_SCRIPTOR_CTX"));
         addSeparator();
