@@ -4,9 +4,8 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 
 /** A column of a table, or a field of a collection, with the options of the database kinds. */
-public class ColumnInfo implements Cloneable, NamedItem {
+public class ColumnInfo extends NamedItem implements Cloneable {
 
-    public String _name;
     /** The type name without its size, and the size text: "20" or "10,2". */
     public String dataType = "";
     public String sizeText;

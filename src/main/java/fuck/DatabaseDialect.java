@@ -7,6 +7,7 @@ import java.util.Properties;
 import java.awt.Color;
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.Properties;
 
 /**
  * The database kind and server version a script or query is written for. The kind tests answer
@@ -674,11 +675,6 @@ public class DatabaseDialect implements DatabaseEngine {
         properties.setProperty(key, String.valueOf(value));
     }
 
-    /** Takes over another registration's settings. */
-    public void copySettings(DatabaseDialect from) {
-        properties.putAll(from.properties);
-    }
-
     private String text(String key) {
         return properties.getProperty(key, "");
     }
@@ -953,4 +949,8 @@ public class DatabaseDialect implements DatabaseEngine {
     }
 
     public void selectDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
+    /** Takes over another registration's settings. */
+    public void copySettings(DatabaseDialect from) {
+        properties.putAll(from.properties);
+    }
 }

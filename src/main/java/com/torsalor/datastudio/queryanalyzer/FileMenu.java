@@ -5,6 +5,7 @@ import fuck.EditorTabWrapper;
 import fuck.IconLoader;
 import fuck.JideActionMenu;
 import fuck.MenuContext;
+import fuck.MenuTexts;
 import fuck.Messages;
 
 import java.util.Arrays;
@@ -14,7 +15,7 @@ import javax.swing.JMenuItem;
 
 /**
  * The File menu of a window: a new query tab, opening script files, mounting connection
- * folders, the Options, closing the window.
+ * folders, the Options, the directory compare and the scriptor, closing the window.
  */
 public class FileMenu extends JideActionMenu {
     private int newQueries;
@@ -40,6 +41,8 @@ public class FileMenu extends JideActionMenu {
         add(new AxisAction(Messages.get("FileMenu.RegisterServer", "Register Server..."), handler, "TREE_SCHEMA_NEW"));
         add(new AxisAction(Messages.get("FileMenu.MountFolder", "Mount Connection Folder..."), handler, "TREE_SCHEMA_MOUNT"));
         add(new AxisAction(Messages.get("FileMenu.Options", "Options..."), handler, "TOOLS_OPTIONS"));
+        add(new AxisAction(MenuTexts.TOOLS_DIR_DIFF, handler, "TOOLS_DIR_DIFF"));
+        add(new AxisAction(MenuTexts.TOOLS_SCRIPTOR, handler, "TOOLS_SCRIPTOR_CTX"));
         addSeparator();
         JMenuItem closeItem = new JMenuItem(Messages.get("FileMenu.Close", "Close"));
         closeItem.addActionListener(e -> frame.dispose());
