@@ -56,7 +56,7 @@ public final class TableTemplateAction extends ActionNode {
         BaseTreeNode node = getNode();
         String script = buildScript(kind, node);
         if (script != null && context != null) {
-            TableScriptNewWindowAction.openInNewTab(context, node, script);
+            TableCreateScriptAction.openInNewTab(context, node, script);
         }
     }
 }

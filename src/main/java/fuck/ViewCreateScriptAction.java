@@ -5,11 +5,12 @@ import com.torsalor.aquacore.open.rdbms.core.schema.script.ViewScriptBuilder;
 
 import java.awt.event.ActionEvent;
 
-/** "Script CREATE to New Window" of a view in the schema tree: the view's CREATE VIEW in a new query tab. */
-public final class ViewScriptNewWindowAction extends ActionNode {
+/** "Script CREATE to New Window" and "Script CREATE to File..." of a view in the schema tree: the view's CREATE VIEW in a new query tab or a file. */
+public final class ViewCreateScriptAction extends ActionNode {
 
-    public ViewScriptNewWindowAction() {
-        super("SCRIPT_VIEW_CREATE_NEWWIN");
+    /** @param command SCRIPT_VIEW_CREATE_NEWWIN or SCRIPT_VIEW_CREATE_FILEAS */
+    public ViewCreateScriptAction(String command) {
+        super(command);
     }
 
     /** The CREATE VIEW script of the node's view, or null when it cannot be loaded. */
@@ -34,7 +35,7 @@ public final class ViewScriptNewWindowAction extends ActionNode {
         BaseTreeNode node = getNode();
         String script = buildScript(node);
         if (script != null && context != null) {
-            TableScriptNewWindowAction.openInNewTab(context, node, script);
+            TableCreateScriptAction.deliver(this, context, node, script);
         }
     }
 }

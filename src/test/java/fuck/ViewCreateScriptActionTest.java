@@ -9,7 +9,7 @@ import java.sql.Statement;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** The CREATE VIEW script of a schema tree view, loaded from the server and run again after the view is dropped. */
-class ViewScriptNewWindowActionTest {
+class ViewCreateScriptActionTest {
     /** Unique a run, so runs from several checkouts on the same servers do not meet. */
     static final String NAME = "scripts_v_" + ProcessHandle.current().pid();
 
@@ -20,14 +20,14 @@ class ViewScriptNewWindowActionTest {
             s.execute("CREATE VIEW " + NAME + " AS SELECT 1 AS one");
             ViewNode node = new ViewNode(schema, NAME, 0);
             node.setConnection(dialect, c, database);
-            String script = ViewScriptNewWindowAction.buildScript(node);
+            String script = ViewCreateScriptAction.buildScript(node);
             assertNotNull(script);
             assertTrue(script.startsWith("CREATE VIEW"), script);
             s.execute("DROP VIEW " + NAME);
             s.execute(script.trim().replaceAll(";$", ""));
             assertTrue(c.getMetaData().getTables(c.getCatalog(), dialect.isSchemaSupported() ? schema : null, NAME, null).next(), script);
             s.execute("DROP VIEW " + NAME);
-            assertNull(ViewScriptNewWindowAction.buildScript(node));
+            assertNull(ViewCreateScriptAction.buildScript(node));
         }
     }
 

@@ -20,8 +20,8 @@ import javax.swing.tree.TreePath;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** From the start: a table selected in the Servers tree, the SCRIPT_TABLE_*_NEWWIN commands of its popup sent to the handler, each script in a new tab. */
-class TableScriptNewWindowActionTest {
+/** From the start: a table and a view selected in the Servers tree, the script commands of their popups sent to the handler, each script in a new tab. */
+class TableCreateScriptActionTest {
     /** Unique a run, so runs from several checkouts on the same servers do not meet. */
     static final String NAME = "scripts_nw_" + ProcessHandle.current().pid();
 
@@ -36,6 +36,8 @@ class TableScriptNewWindowActionTest {
              Statement s = c.createStatement()) {
             s.execute("DROP TABLE IF EXISTS " + NAME);
             s.execute("CREATE TABLE " + NAME + " (id integer PRIMARY KEY, note text)");
+            s.execute("DROP VIEW IF EXISTS " + NAME + "_v");
+            s.execute("CREATE VIEW " + NAME + "_v AS SELECT 1 AS one");
             QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
             try {
                 SwingUtilities.invokeAndWait(() -> {
@@ -52,6 +54,11 @@ class TableScriptNewWindowActionTest {
                             "SCRIPT_TABLE_UPDATE_NEWWIN", "SCRIPT_TABLE_DELETE_NEWWIN", "SCRIPT_TABLE_DROP_NEWWIN"}) {
                         handler.actionPerformed(new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, command));
                     }
+                    ViewNode view = new ViewNode("public", NAME + "_v", 0);
+                    view.setConnection(new DatabaseDialect(ServerType.POSTGRES, "15"), c, "backend");
+                    ((DefaultTreeModel) panel.getTree().getModel()).insertNodeInto(view, root, 0);
+                    panel.getTree().setSelectionPath(new TreePath(view.getPath()));
+                    handler.actionPerformed(new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, "SCRIPT_VIEW_CREATE_NEWWIN"));
                 });
                 // the table's own popup sends the command
                 JMenuItem first = (JMenuItem) PopupMenus.createMenu(new TableNode("public", NAME), null).getComponent(0);
@@ -68,9 +75,12 @@ class TableScriptNewWindowActionTest {
                 assertTrue(textOf(frame[0], 5).startsWith("DELETE FROM \"public\".\"" + NAME + "\""), textOf(frame[0], 5));
                 s.execute(textOf(frame[0], 6));
                 assertFalse(c.getMetaData().getTables(null, "public", NAME, null).next());
+                String view = ((QueryAnalyzerSettings) frame[0].getTabManager().getTab("script:" + NAME + "_v:7").getComponent()).getText();
+                assertTrue(view.startsWith("CREATE VIEW \"public\".\"" + NAME + "_v\""), view);
             } finally {
                 SwingUtilities.invokeAndWait(() -> frame[0].dispose());
                 s.execute("DROP TABLE IF EXISTS " + NAME);
+                s.execute("DROP VIEW IF EXISTS " + NAME + "_v");
             }
         }
     }
