@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 /** Lists of a database's tables and views through the driver's metadata. */
 public final class CatalogLoader {
     private static final Logger log = Logger.getLogger(CatalogLoader.class);
-    /** Kinds of listing: user tables, system views, views. */
+    /** Kinds of listing: user tables, system tables and views, views. */
     public static final int TABLES = 1, SYSTEM_VIEWS = 2, VIEWS = 3;
 
     private CatalogLoader() {
@@ -23,11 +23,12 @@ public final class CatalogLoader {
      */
     public static CatalogResult load(DatabaseDialect dialect, Connection conn, String database, String schema, boolean sorted,
             boolean allSchemas, int kind) {
-        String type = kind == TABLES ? "TABLE" : kind == SYSTEM_VIEWS ? "SYSTEM VIEW" : "VIEW";
+        String[] types = kind == TABLES ? new String[] {"TABLE"} : kind == SYSTEM_VIEWS ? new String[] {"SYSTEM TABLE", "SYSTEM VIEW"}
+                : new String[] {"VIEW"};
         List tables = new ArrayList();
         String catalog = dialect != null && !dialect.isSchemaSupported() ? database : null;
         String pattern = allSchemas && (schema == null || schema.isEmpty()) ? null : schema;
-        try (ResultSet rs = conn.getMetaData().getTables(catalog, pattern, "%", new String[] {type})) {
+        try (ResultSet rs = conn.getMetaData().getTables(catalog, pattern, "%", types)) {
             while (rs.next()) {
                 Object info = kind == VIEWS ? new ViewInfo(database, rs.getString(2), rs.getString(3))
                         : new TableInfo(database, rs.getString(2), rs.getString(3));
@@ -47,6 +48,19 @@ public final class CatalogLoader {
     public static DatabaseInfo loadTables(DatabaseDialect dialect, Connection conn, String database, String schema, boolean sorted,
             boolean allSchemas) {
         return load(dialect, conn, database, schema, sorted, allSchemas, TABLES);
+    }
+
+    /** The database's tables as rows of the table list grid. */
+    public static DatabaseInfo loadDatabaseInfo(DatabaseDialect dialect, Connection conn, String database, String schema, boolean sorted,
+            boolean allSchemas) {
+        List rows = new ArrayList();
+        for (Object table : load(dialect, conn, database, schema, sorted, true, TABLES).getTables()) {
+            TableEntry entry = new TableEntry();
+            entry._name = ((TableInfo) table)._name;
+            entry.schema = ((TableInfo) table)._schema;
+            rows.add(entry);
+        }
+        return new DatabaseInfo(rows);
     }
 
     public static DatabaseInfo loadViews(DatabaseDialect dialect, Connection conn, String database, String schema, boolean sorted,

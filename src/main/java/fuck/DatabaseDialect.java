@@ -222,6 +222,10 @@ public class DatabaseDialect implements DatabaseEngine {
 
     /** Prefix of the catalog views the login may read (Oracle ALL_/USER_/DBA_). */
     public String getPrefix() {
+        if (isTeradata()) {
+            // Teradata's catalog views (DBC.TablesV ...)
+            return "V";
+        }
         return "SYSDBA".equalsIgnoreCase(getRole()) ? "DBA" : "ALL";
     }
 

@@ -14,4 +14,8 @@ public class DatabaseInfo {
     public List getTables() {
         return tables;
     }
+
+    public List getItems() {
+        return tables;
+    }
 }

@@ -112,7 +112,7 @@ public final class Db2ColumnsNode extends ItemListNode {
 
 		// Returns null when the node is not viewable.
 		if (viewable) {
-			TableData data = TableReader.readTableDba(getDialect(), getConnection(), getDatabase(),
+			TableInfo data = DbMetadataLoader.readTableDba(getDialect(), getConnection(), getDatabase(),
 					this._schema, this._table, false, false, true, false);
 
 			TableConfig config = data.getConfig();

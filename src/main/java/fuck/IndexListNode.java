@@ -123,7 +123,7 @@ public final class IndexListNode extends IndexListBase
             
             // A row with no name, or one excluded by the index filter for this node's schema,
             // gives null.
-            if ( indexName != null && this.getServerInfo().isIncluded(FilterCategory.Indexes, _schema, indexName)) 
+            if ( indexName != null && this.getServerInfo().isIncluded(ObjectType.Indexes, _schema, indexName)) 
                 return new IndexNode(this.unique, indexOwner, indexName, tableOwner, tableName, 
                     unique, indexType );
             else

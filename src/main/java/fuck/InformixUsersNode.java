@@ -68,7 +68,7 @@ public final class InformixUsersNode extends DatabaseNode
 
         // Users are checked against the dialect's inclusion filter with an empty owner, and
         // excluded users get no node.
-        if (dialect.isObjectIncluded(SchemaObjectType.Users, "", name))
+        if (dialect.isObjectIncluded(ObjectType.Users, "", name))
         {
             return new UserNode("", name);
         }

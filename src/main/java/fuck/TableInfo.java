@@ -194,6 +194,8 @@ public class TableInfo {
     public String getOwnerName() { return _schema; }
 
     public ArrayList<ColumnInfo> getColumns() { return columnList; }
+    /** The table's column settings, as the Columns grid shows them. */
+    public TableConfig getConfig() { return new TableConfig(this); }
     public int getColumnCount() { return columnList.size(); }
 
     public ColumnInfo addColumn(ColumnInfo column) {

@@ -52,7 +52,7 @@ public final class TableListQuery extends AbstractObjectNode
 			final String databaseName = ScriptUtils.normalizeName(rs.getString(1));
 			final String tableName = ScriptUtils.normalizeName(rs.getString(2));
 			 
-			if (tableName != null && getObjectFilter().isIncluded(ObjectKind.Tables, databaseName, tableName))
+			if (tableName != null && getObjectFilter().isIncluded(ObjectType.Tables, databaseName, tableName))
 			{
 				finalObj = new QualifiedTable(databaseName, tableName);
 			}

@@ -14,6 +14,11 @@ public final class UserNode extends PrincipalTreeNode {
         this.owner = owner;
     }
 
+    /** A user listed by name alone (Informix sysusers), with no container. */
+    public UserNode(String schema, String name) {
+        this(name, (UserContainer) null);
+    }
+
     /**
      * The lock state comes from the owning container, so all its users report the same value.
      */

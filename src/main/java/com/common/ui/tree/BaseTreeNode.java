@@ -108,6 +108,10 @@ public class BaseTreeNode extends CTreeNode {
         return getDialect();
     }
 
+    public DatabaseDialect getFilter() {
+        return getDialect();
+    }
+
     public DatabaseDialect getObjectFilter() {
         return getDialect();
     }
@@ -257,23 +261,73 @@ public class BaseTreeNode extends CTreeNode {
         populate(children);
     }
 
-    /** The last hook: runs the node's catalog query, one child a row. */
+    /**
+     * The last hook: the items the node loads itself, else its catalog query, one child a row.
+     * A node with setup statements runs them in order, each with the terminator, and reads the
+     * rows of the one that gives a result.
+     */
     public void populate(ArrayList children) {
-        String sql = getQuery();
-        Connection conn;
-        if (sql == null || (conn = getConnection()) == null) {
+        ArrayList items = loadItems();
+        if (items != null) {
+            children.addAll(items);
             return;
         }
-        try (Statement st = conn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            while (rs.next()) {
-                Object child = readRow(rs);
-                if (child != null) {
-                    children.add(child);
+        Connection conn = getConnection();
+        String[] statements = getSetupStatements();
+        if (statements == null) {
+            String sql = getQuery();
+            statements = sql == null ? new String[0] : new String[] {sql};
+        }
+        if (conn == null || statements.length == 0) {
+            return;
+        }
+        try (Statement st = conn.createStatement()) {
+            for (String sql : statements) {
+                if (st.execute(sql + getTerminator())) {
+                    try (ResultSet rs = st.getResultSet()) {
+                        while (rs.next()) {
+                            Object child = readRow(rs);
+                            if (child != null) {
+                                children.add(child);
+                            }
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
             log.error(e);
         }
+    }
+
+    /** Statements to run in order instead of the query (e.g. switching the database around it), or null. */
+    public String[] getSetupStatements() {
+        return null;
+    }
+
+    public String getTerminator() {
+        return "";
+    }
+
+    /** The children the node lists itself, or null when they come from its query. */
+    public ArrayList loadItems() {
+        return null;
+    }
+
+    /** Shows these children in place of the current ones. */
+    public void setItems(ArrayList items) {
+        removeAllChildren();
+        for (Object item : items) {
+            add((javax.swing.tree.MutableTreeNode) item);
+        }
+        loaded = true;
+        CTree tree = getRoot() instanceof CTreeNode ? getCTree() : null;
+        if (tree != null) {
+            ((javax.swing.tree.DefaultTreeModel) tree.getModel()).nodeStructureChanged(this);
+        }
+    }
+
+    public void showError(Exception e) {
+        log.error(e);
     }
 
     public boolean isSortingEnabled() {

@@ -186,4 +186,23 @@ public class ScriptUtils {
     public static String cleanValue(String value) {
         return value == null ? "" : value.trim();
     }
+
+    /** A catalog name as read from a result set: trimmed, or null when blank. */
+    public static String clean(String name) {
+        return cleanName(name);
+    }
+
+    public static String normalizeName(String name) {
+        return cleanName(name);
+    }
+
+    public static String defaultIfNull(String value, String defaultValue) {
+        return value == null ? defaultValue : value;
+    }
+
+    /** Y, T, 1, YES and TRUE (any case) read as true. */
+    public static boolean getBooleanValueFromString(String value) {
+        String v = value == null ? "" : value.trim().toUpperCase();
+        return v.equals("Y") || v.equals("T") || v.equals("1") || v.equals("YES") || v.equals("TRUE");
+    }
 }
