@@ -19,6 +19,7 @@ public class ColumnRef {
     public String _name;
     /** The table the constraint or object belongs to (schema tree nodes). */
     public QualifiedName reference;
+    public TableInfo table;
     public int _type;
     public ArrayList<IndexColumn> _columns = new ArrayList<>();
     /** A foreign key's referenced table and columns. */
@@ -41,15 +42,15 @@ public class ColumnRef {
     public String validation;
     public boolean ignoreDupKey;
     public boolean statisticsNoRecompute;
-    public int fillFactor;
+    public int fillFactor = -1;
     public boolean padIndex;
     public boolean allowRowLocks;
     public boolean allowPageLocks;
     public String dataCompression;
     public String keyFileGroup;
     public ArrayList<PartitionModel> keyPartitions = new ArrayList<>();
-    public int maxRowsPerPage;
-    public int reservePageGap;
+    public int maxRowsPerPage = -1;
+    public int reservePageGap = -1;
     public String storageParameters;
     public boolean deferrable;
     public boolean initiallyDeferred;
@@ -120,7 +121,6 @@ public class ColumnRef {
     public String segmentName;
     public boolean storageLoaded;
     public HiveStorageOptions storageOptions;
-    public TableInfo table;
     public String tableName;
     public boolean tableTypeFlag;
     public String tablespace;

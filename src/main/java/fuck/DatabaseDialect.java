@@ -1,10 +1,10 @@
 package fuck;
 
-import java.awt.Color;
-import java.util.Properties;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Properties;
+import java.awt.Color;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -156,10 +156,22 @@ public class DatabaseDialect implements DatabaseEngine {
     public static final Feature STORAGE_OPTIONS_VERSION = f(IFX, 0, ZOS, 0, DB2I, 0, MY, 0, CLOUD, 0, PG, 0, NC, 0, ASE, 0, TD, 0);
     public static final Feature FEATURE_PAGING = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, 0, CLOUD, 0, LITE, 0, HIVE, 0, BQ, 0,
             NZ, 0, NC, 0, HANA, 0, CASS, 0);
-    public static final Feature ROW_NUMBER_VERSION = f(MSS, v(9, 0), AZ, 0, ORA, 0, DB2, 0, ZOS, 0, DB2I, 0, TD, 0);
+    public static final Feature ROW_NUMBER_VERSION = f(DB2, v(9, 0), ZOS, v(9, 0), DB2I, v(5, 4));
     public static final Feature TABLE_COMMENT = f(ORA, 0, PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, DB2, 0, ZOS, 0, DB2I, 0, IFX, 0,
             TD, 0, HANA, 0, NZ, 0, SA, 0, IQ, 0, NC, 0);
 
+    /** Kinds whose objects the script tools handle: all but the non-SQL sources. */
+    public static final Feature ALLOWED_FEATURE = allowed();
+
+    private static Feature allowed() {
+        Feature feature = new Feature();
+        for (ServerType type : ServerType.values()) {
+            if (type != ServerType.JMX && type != ServerType.MEMCACHE && type != ServerType.SSHPROCFS && type != ServerType.WINDOWSWMIWQL) {
+                feature.since.put(type, 0);
+            }
+        }
+        return feature;
+    }
     // schema tree
     public static final Feature VERSION_FAMILY = f(PG, v(8, 0), GP, 0, RS, 0, PA, 0);
     public static final Feature FUNCTIONS_FEATURE = f(PG, 0, GP, 0, RS, 0, PA, 0, VER, 0, MY, v(5, 0), CLOUD, 0, MSS, 0, AZ, 0, ORA, 0,
@@ -486,7 +498,6 @@ public class DatabaseDialect implements DatabaseEngine {
     /** pg_constraint read with consrc and the 's' match code: PostgreSQL from 9.3 (consrc is gone from 12 on). */
     public static final Feature PRODUCT_GROUP = f(PG, v(9, 3));
     private static final Feature POSTGRES_CONSRC_REMOVED = f(PG, v(12, 0));
-    /** SQL Server's views (ViewNode's index folder). */
 
     public String currentSchema = "";
     /** Set to override the kind's own case rule. */
@@ -581,13 +592,9 @@ public class DatabaseDialect implements DatabaseEngine {
     public void setDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
     public void changeDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
     // the registered server's connection settings
-
-    private final Properties properties = new Properties();
-
-
-
     // Server registration settings
 
+    private final Properties properties = new Properties();
 
     public String getProperty(String key, String defaultValue) {
         return properties.getProperty(key, defaultValue);
@@ -814,4 +821,19 @@ public class DatabaseDialect implements DatabaseEngine {
     /** The login's role (Oracle: SYSDBA reads the DBA_ catalog views). */
     public String getRole() { return text("connection.role"); }
     public void setRole(String role) { setProperty("connection.role", role == null || role.isEmpty() ? null : role); }
+
+    /** A permission of the server registration ("property.*"), with its default when not set. */
+    public boolean isPermitted(String permission, boolean defaultValue) {
+        return getBoolean(permission, defaultValue);
+    }
+
+    public boolean isDropAllowed() {
+        return isPermitted("property.visualeditingdrop", true);
+    }
+
+    /** Appends the kind's opening and closing name quotes. */
+    public void fillDelimiters(StringBuilder prefix, StringBuilder suffix) {
+        prefix.append(getLeadingColumnQuoteIdentifier());
+        suffix.append(getTrailingColumnQuoteIdentifier());
+    }
 }

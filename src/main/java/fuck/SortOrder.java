@@ -1,10 +1,7 @@
 package fuck;
 
-/** Sort order of an index column. */
-public final class SortOrder {
+/** Sort orders of index columns, as IndexColumn numbers them. */
+public class SortOrder {
     public static final int ASC = IndexColumn.ASC;
     public static final int DESC = IndexColumn.DESC;
-
-    private SortOrder() {
-    }
 }

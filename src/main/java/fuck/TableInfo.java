@@ -108,7 +108,7 @@ public class TableInfo {
     public String distStyle;
     public boolean interleavedSortKey;
     public int lockScheme;
-    public int onCommitAction;
+    public int onCommitAction = -1;
     public String storage;
     public String compression;
     public boolean noLog;

@@ -29,9 +29,11 @@ public class ScriptUtils {
     /** The header of a generated script. */
     public static String scriptPrefix() { return ""; }
 
-    /** The statement terminator followed by a line break; a blank terminator gives the line break alone. */
+    /** The statement terminator followed by a line break; a blank terminator gives the line break alone, a word (GO) its own line. */
     public static String statementEnd(String terminator, boolean blankLine) {
         String t = terminator == null ? "" : terminator;
+        // A word such as GO stands on a line of its own.
+        if (!t.isEmpty() && Character.isLetter(t.charAt(0))) t = NL + t;
         String end = t.endsWith(NL) ? t : t + NL;
         return blankLine ? end + NL : end;
     }
@@ -167,11 +169,6 @@ public class ScriptUtils {
         return index < 0 || index >= text.length() || !(Character.isLetterOrDigit(text.charAt(index)) || text.charAt(index) == '_');
     }
 
-    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
-    public static String normalize(String text) { return text == null ? null : text.trim(); }
-    public static String defaultString(String text, String fallback) { return text == null ? fallback : text; }
-    public static String getNewLine() { return NL; }
-
     /** Whether the object names of a schema in a database have display aliases; none are registered. */
     public static boolean hasAlias(String schema, String database) {
         return false;
@@ -186,6 +183,11 @@ public class ScriptUtils {
     public static String cleanValue(String value) {
         return value == null ? "" : value.trim();
     }
+    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
+    public static String normalize(String text) { return text == null ? null : text.trim(); }
+    public static String defaultString(String text, String fallback) { return text == null ? fallback : text; }
+    public static String getNewLine() { return NL; }
+
 
     /** A catalog name as read from a result set: trimmed, or null when blank. */
     public static String clean(String name) {
