@@ -7,6 +7,7 @@ import java.util.Properties;
 import java.awt.Color;
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.Properties;
 
 /**
  * The database kind and server version a script or query is written for. The kind tests answer
@@ -614,11 +615,6 @@ public class DatabaseDialect implements DatabaseEngine {
         properties.setProperty(key, String.valueOf(value));
     }
 
-    /** Takes over another registration's settings. */
-    public void copySettings(DatabaseDialect from) {
-        properties.putAll(from.properties);
-    }
-
     private String text(String key) {
         return properties.getProperty(key, "");
     }
@@ -835,5 +831,10 @@ public class DatabaseDialect implements DatabaseEngine {
     public void fillDelimiters(StringBuilder prefix, StringBuilder suffix) {
         prefix.append(getLeadingColumnQuoteIdentifier());
         suffix.append(getTrailingColumnQuoteIdentifier());
+    }
+
+    /** Takes over another registration's settings. */
+    public void copySettings(DatabaseDialect from) {
+        properties.putAll(from.properties);
     }
 }
