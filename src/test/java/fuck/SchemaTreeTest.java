@@ -118,6 +118,23 @@ class SchemaTreeTest {
             run(PG, "CREATE TABLE tree_r.b (id int)");
             javax.swing.SwingUtilities.invokeAndWait(servers::refresh);
             assertEquals(List.of("a", "b"), names(child(child(child(server, "backend"), "tree_r"), "Tables")));
+
+            // the table's popup "Script CREATE to New Window" opens a query window with its DDL
+            BaseTreeNode b = child(child(child(child(server, "backend"), "tree_r"), "Tables"), "b");
+            List<String> commands = new ArrayList<>();
+            for (java.awt.Component item : b.createPopupMenu(e -> commands.add(e.getActionCommand())).getComponents()) {
+                if (item instanceof JMenuItem) {
+                    ((JMenuItem) item).doClick();
+                }
+            }
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                frame[0].getDockingManager().showToolWindow("Servers");
+                servers.getTree().setSelectionPath(new javax.swing.tree.TreePath(b.getPath()));
+                frame[0].getActionHandler().actionPerformed(new ActionEvent(frame[0], ActionEvent.ACTION_PERFORMED, commands.get(0)));
+            });
+            com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings window =
+                    (com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings) frame[0].getTabManager().getSelectedTab().getComponent();
+            assertEquals("CREATE TABLE \"tree_r\".\"b\" (\n    id integer\n);\n", window.getText());
         } finally {
             javax.swing.SwingUtilities.invokeAndWait(() -> frame[0].dispose());
             new java.io.File(ConnectionFileStore.getConnectionFilePath(AppContext.getConnectionFolder(), registration)).delete();

@@ -246,6 +246,11 @@ public final class ActionHandler implements MenuContext
 		register(new DirectoryDiffAction());
 		register(new RevokeFileAsCommand());
 		register(new ThresholdCreateAction());
+		// the CREATE scripts the schema tree's popup menus offer (FUNCTION to a new window is NewWindowCommand)
+		for (String type : fuck.ObjectScriptCommand.TYPES) {
+			register(new fuck.ObjectScriptCommand("SCRIPT_" + type + "_CREATE_NEWWIN"));
+			register(new fuck.ObjectScriptCommand("SCRIPT_" + type + "_CREATE_FILEAS"));
+		}
 		register(new NewWindowCommand());
 		register(new ScriptDocumentAction());
 		register(new TableTypePermissionsGrantAction());
