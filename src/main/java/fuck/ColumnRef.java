@@ -56,6 +56,8 @@ public class ColumnRef {
     public boolean initiallyDeferred;
     public boolean implicit;
     public String checkCondition;
+    /** Schema of the constraint. */
+    public String _schema;
 
     public ColumnRef() {
     }

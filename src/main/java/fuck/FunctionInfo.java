@@ -9,6 +9,10 @@ public class FunctionInfo extends ProcedureInfo {
     public Object sourceSpecificSchema;
     public Object specificSchema;
 
+    public FunctionInfo() {
+        this(null, null, null, null, null, null, null, null);
+    }
+
     public FunctionInfo(String database, String schema, String name, String parameterSignature,
             String returnType, String language, String comment, String source) {
         super(database, schema, name, parameterSignature, returnType, language, comment, source);

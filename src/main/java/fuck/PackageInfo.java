@@ -5,10 +5,20 @@ public class PackageInfo implements Cloneable {
     public static final String TYPE_NAME = "Package";
     public String _schema;
     public String name;
+    public String _database;
+    public String _name;
+    public String source;
 
     public PackageInfo(String schema, String name) {
         this._schema = schema;
         this.name = name;
+    }
+
+    public PackageInfo(String database, String schema, String name, String source) {
+        this(schema, name);
+        this._database = database;
+        this._name = name;
+        this.source = source;
     }
 
     public PackageInfo copy() {

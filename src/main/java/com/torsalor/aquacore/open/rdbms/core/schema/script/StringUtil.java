@@ -1,5 +1,7 @@
 package com.torsalor.aquacore.open.rdbms.core.schema.script;
 
+import java.util.Objects;
+
 import fuck.DatabaseDialect;
 
 /**
@@ -167,5 +169,78 @@ public class StringUtil extends com.common.StringUtil {
             case "timetz": return "time with time zone";
             default: return type;
         }
+    }
+
+    // spellings of the dependency, role, type and trigger loaders
+    public static String nullToEmpty(String value) {
+        return defaultString(value, "");
+    }
+
+    /** Trims; null stays null. */
+    public static String trimSafe(String value) {
+        return value == null ? null : value.trim();
+    }
+
+    public static String trimValue(String value) {
+        return trimSafe(value);
+    }
+
+    public static String cleanValue(String value) {
+        return trimSafe(value);
+    }
+
+    public static String cleanName(String value) {
+        return trimSafe(value);
+    }
+
+    public static String trimToEmpty(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    public static boolean isEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean safeEquals(Object a, Object b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean namesEqual(Object a, Object b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean textEquals(Object a, Object b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean notEqual(Object a, Object b) {
+        return !isEqual(a, b);
+    }
+
+    public static String wrap(String value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String getLineSeparator() {
+        return System.lineSeparator();
+    }
+
+    /** Text put between the clauses of a generated statement. */
+    public static String getDelimiter() {
+        return getLineSeparator();
+    }
+
+    /** Indent put before a continued clause of a generated statement. */
+    public static String getTerminator() {
+        return "\t";
+    }
+
+    /** A base type name as the catalog gives it, trimmed. */
+    public static String mapTypeName(DatabaseDialect dialect, String typeName) {
+        return trimSafe(typeName);
     }
 }
