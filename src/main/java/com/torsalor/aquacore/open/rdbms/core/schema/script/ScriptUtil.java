@@ -1,5 +1,5 @@
 package com.torsalor.aquacore.open.rdbms.core.schema.script;
 
-/** Another name of {@link StringUtil}. */
-public class ScriptUtil extends StringUtil {
+/** Same helper as ScriptUtils, under the name some callers use. */
+public class ScriptUtil extends ScriptUtils {
 }

@@ -177,6 +177,10 @@ public class ScriptUtils {
     public static String getDelimiter() { return NL; }
     /** Indent put before a continued clause of a generated statement. */
     public static String getTerminator() { return INDENT; }
+    /** Trims; null stays null. */
+    public static String trimValue(String text) { return normalize(text); }
+    public static String valueOrDefault(String text, String fallback) { return defaultString(text, fallback); }
+    public static boolean isEqual(String a, String b) { return Objects.equals(a, b); }
     public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
     public static String getNewLine() { return NL; }
 
@@ -193,5 +197,24 @@ public class ScriptUtils {
     /** A catalog value as read from a result set: trimmed, or "" when null. */
     public static String cleanValue(String value) {
         return value == null ? "" : value.trim();
+    }
+
+    /** A catalog name as read from a result set: trimmed, or null when blank. */
+    public static String clean(String name) {
+        return cleanName(name);
+    }
+
+    public static String normalizeName(String name) {
+        return cleanName(name);
+    }
+
+    public static String defaultIfNull(String value, String defaultValue) {
+        return value == null ? defaultValue : value;
+    }
+
+    /** Y, T, 1, YES and TRUE (any case) read as true. */
+    public static boolean getBooleanValueFromString(String value) {
+        String v = value == null ? "" : value.trim().toUpperCase();
+        return v.equals("Y") || v.equals("T") || v.equals("1") || v.equals("YES") || v.equals("TRUE");
     }
 }

@@ -1,0 +1,26 @@
+package fuck;
+
+/**
+ * The object whose dependencies a folder lists, shown among them. kind uses the dependency codes:
+ * 0 table, 1 view, 3 procedure, 4 function, 8 trigger, 19 event.
+ */
+public class AllObjectsNode extends DatabaseObject {
+    public final int kind;
+
+    public AllObjectsNode(String schema, String name, int kind) {
+        super(schema, name, typeName(kind));
+        this.kind = kind;
+    }
+
+    private static String typeName(int kind) {
+        switch (kind) {
+        case 0: return "TABLE";
+        case 1: return "VIEW";
+        case 3: return "PROCEDURE";
+        case 4: return "FUNCTION";
+        case 8: return "TRIGGER";
+        case 19: return "EVENT";
+        default: return "OBJECT";
+        }
+    }
+}
