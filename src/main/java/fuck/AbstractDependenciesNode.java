@@ -11,18 +11,13 @@ public class AbstractDependenciesNode extends AbstractObjectNode {
         super(name);
     }
 
-    /** The dependency nodes; by default one child a row of the folder's query. */
+    /** The dependency nodes, or null for one child a row of the folder's query. */
     public ArrayList queryNodes() {
-        ArrayList nodes = new ArrayList();
-        super.populate(nodes);
-        return nodes;
+        return null;
     }
 
     @Override
-    public void populate(ArrayList children) {
-        ArrayList nodes = queryNodes();
-        if (nodes != null) {
-            children.addAll(nodes);
-        }
+    public ArrayList loadItems() {
+        return queryNodes();
     }
 }

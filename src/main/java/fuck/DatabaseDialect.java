@@ -56,6 +56,10 @@ public class DatabaseDialect implements DatabaseEngine {
             LITE = ServerType.SQLITE, DERBY = ServerType.DERBY, BQ = ServerType.BIGQUERY, CLOUD = ServerType.CLOUDSQL;
 
     // catalog queries of the dependency, role, type and trigger loaders
+    public static final Feature IQ_SERVER = f(IQ, 0);
+    /** DB2 LUW lists functions in SYSCAT.FUNCTIONS from version 8. */
+    public static final Feature FUNCTIONS = f(DB2, v(8, 0));
+    public static final Feature DEFAULT_MODE = f(SA, 0, IQ, 0);
     public static final Feature FUNCTION_DEPENDENCIES = f(PG, v(8, 0));
     public static final Feature SEQUENCE_DEPENDENCIES = f(PG, v(8, 0));
     public static final Feature PG_ANALYZE = f(PG, v(8, 0));
@@ -782,6 +786,7 @@ public class DatabaseDialect implements DatabaseEngine {
     }
 
     // spellings of the loaders of dependencies, roles, types and triggers
+    public boolean configure(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean matchesVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean matchesServerVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean mssqlVersionAtLeast(int comparison, Feature feature) { return isMssqlVersion(comparison, feature); }

@@ -96,7 +96,7 @@ public final class DependencyQuery extends DatabaseNode {
     }
 
     @Override
-    public final TreeItem toObject(ResultSet rs) {
+    public final Object toObject(ResultSet rs) {
         try {
             String rowOwner = rs.getString(1);
             String objName = rs.getString(2);

@@ -9,6 +9,15 @@ public class TriggerNode extends DatabaseObject {
         this._tableName = tableName;
     }
 
+    /** A trigger found as a dependency; system tells a system trigger. */
+    public TriggerNode(boolean system, String schema, String name, String tableName) {
+        this(schema, name, tableName);
+    }
+
+    public TriggerNode(boolean system, String schema, String name, String tableOwner, String tableName) {
+        this(schema, name, tableName);
+    }
+
     @Override
     public String getTableName() {
         return _tableName;

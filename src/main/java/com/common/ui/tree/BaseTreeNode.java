@@ -25,7 +25,7 @@ import org.apache.log4j.Logger;
  * into a child through {@link #readRow(ResultSet)}. The hooks are spelled in several ways by the
  * subclasses; each spelling calls the next one, so whichever a node overrides is used.
  */
-public class BaseTreeNode extends CTreeNode {
+public class BaseTreeNode extends CTreeNode implements Comparable<Object> {
     protected static final Logger log = Logger.getLogger(BaseTreeNode.class);
 
     private String key;
@@ -426,5 +426,11 @@ public class BaseTreeNode extends CTreeNode {
     /** Whether this node stands for the given info object. */
     protected boolean isSameAs(Object o) {
         return o.toString().equals(toString());
+    }
+
+    /** Nodes sort by their text, ignoring case. */
+    @Override
+    public int compareTo(Object other) {
+        return String.valueOf(this).compareToIgnoreCase(String.valueOf(other));
     }
 }

@@ -180,7 +180,7 @@ public class ScriptUtils {
     /** Trims; null stays null. */
     public static String trimValue(String text) { return normalize(text); }
     public static String valueOrDefault(String text, String fallback) { return defaultString(text, fallback); }
-    public static boolean isEqual(String a, String b) { return Objects.equals(a, b); }
+    public static boolean isEqual(Object a, Object b) { return Objects.equals(a, b); }
     public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
     public static String getNewLine() { return NL; }
 
