@@ -76,4 +76,43 @@ public class DatabaseObject extends DatabaseObjectNode {
     public String scriptCREATE() {
         return ScriptGenerator.generate(this, false);
     }
+
+    /** The Dependencies folder of this object on the servers that list dependencies in the tree, or null. */
+    public BaseTreeNode createDependenciesNode() {
+        DatabaseDialect dialect = getDialect();
+        int kind = "TABLE".equals(typeName) ? 0 : "VIEW".equals(typeName) ? 1 : "PROCEDURE".equals(typeName) ? 3
+                : "FUNCTION".equals(typeName) ? 4 : "TRIGGER".equals(typeName) ? 8 : -1;
+        if (dialect == null || kind < 0) {
+            return null;
+        }
+        if (dialect.isMySQL()) {
+            // A MySQL database is its schema.
+            return new MySqlDependenciesNode(_schema == null || _schema.isEmpty() ? getDatabase() : _schema, _name, kind);
+        }
+        if (dialect.isDB2()) {
+            return new Db2DependencyNode(_schema, _name, kind);
+        }
+        if ((dialect.isSybaseAnywhere() || dialect.isSybaseIQ()) && kind <= 1) {
+            return new DependencyListNode(_schema, _name, kind);
+        }
+        return null;
+    }
+
+    /** An object with a Dependencies folder opens to show it. */
+    @Override
+    public boolean getAllowsChildren() {
+        return super.getAllowsChildren() || createDependenciesNode() != null;
+    }
+
+    @Override
+    public java.util.ArrayList loadItems() {
+        BaseTreeNode folder = createDependenciesNode();
+        if (folder == null) {
+            return super.loadItems();
+        }
+        setLeaf(false);
+        java.util.ArrayList items = new java.util.ArrayList();
+        items.add(folder);
+        return items;
+    }
 }
