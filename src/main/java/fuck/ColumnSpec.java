@@ -15,9 +15,17 @@ public class ColumnSpec implements Cloneable {
     public String objectType;
     public String qualifier;
     public int objectKind;
+    /** Privilege flags: 0 not granted, 1 granted, 2 granted with grant option. */
     public int bind;
     public int control;
     public int execute;
+    public int alter;
+    public int delete;
+    public int index;
+    public int insert;
+    public int references;
+    public int select;
+    public int update;
     private PackageInfo packageInfo;
 
     public ColumnSpec(String name, int width, Class type) {
@@ -32,6 +40,37 @@ public class ColumnSpec implements Cloneable {
         this.objectType = objectType;
         this.qualifier = qualifier;
         this.objectKind = objectKind;
+    }
+
+    /** A privilege flag by its name (bind, control, execute, alter, delete, index, insert, references, select, update). */
+    public int getPrivilege(String privilege) {
+        switch (privilege) {
+            case "bind": return bind;
+            case "control": return control;
+            case "execute": return execute;
+            case "alter": return alter;
+            case "delete": return delete;
+            case "index": return index;
+            case "insert": return insert;
+            case "references": return references;
+            case "select": return select;
+            default: return update;
+        }
+    }
+
+    public void setPrivilege(String privilege, int value) {
+        switch (privilege) {
+            case "bind": bind = value; break;
+            case "control": control = value; break;
+            case "execute": execute = value; break;
+            case "alter": alter = value; break;
+            case "delete": delete = value; break;
+            case "index": index = value; break;
+            case "insert": insert = value; break;
+            case "references": references = value; break;
+            case "select": select = value; break;
+            default: update = value;
+        }
     }
 
     public PackageInfo getPackageInfo() {

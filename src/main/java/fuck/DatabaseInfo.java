@@ -11,7 +11,9 @@ public class DatabaseInfo {
         this.tables = tables;
     }
 
-    public List getTables() {
+    /** The tables (or views, which are tables too; or the rows of the table list grid). */
+    @SuppressWarnings("unchecked")
+    public List<TableInfo> getTables() {
         return tables;
     }
 

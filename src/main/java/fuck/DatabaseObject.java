@@ -2,8 +2,6 @@ package fuck;
 
 import com.common.ui.tree.BaseTreeNode;
 import com.common.ui.tree.DatabaseObjectNode;
-import com.common.ui.tree.BaseTreeNode;
-import com.common.ui.tree.DatabaseObjectNode;
 
 import javax.swing.JPopupMenu;
 
@@ -33,6 +31,77 @@ public class DatabaseObject extends DatabaseObjectNode {
     public static DatabaseObject fetchObject(BaseTreeNode node, boolean readOnly, String type, Object info, Object settings,
             java.sql.Connection connection) {
         return ObjectDetailsFactory.create(node, readOnly, type, info, settings, connection);
+    }
+
+    /* Privileges of a grantee on the object (object/permission browser): one flag a privilege */
+
+    /** The privileges' names; a flag is 0 (not granted), 1 (granted) or 2 (granted with grant option). */
+    protected String[] flagNames = new String[0];
+    protected int[] flagValues = new int[0];
+    /** The object's privilege record as read from the catalog, or null. */
+    protected ColumnSpec columnSpec;
+    protected int objectType;
+    protected String qualifier;
+    protected javax.swing.Icon objectIcon;
+    /** Whether the browser lists every object (true) or only those with privileges. */
+    protected boolean selectAll;
+    private int nameWidth = 150;
+    private int valueWidth = 80;
+
+    public String[] getFlagNames() {
+        return flagNames;
+    }
+
+    public int getFlag(int index) {
+        return flagValues[index];
+    }
+
+    public void setFlag(int index, int value) {
+        flagValues[index] = value;
+    }
+
+    public int getFlagOptionCount(int index) {
+        return 3;
+    }
+
+    public ColumnSpec getColumnSpec() {
+        return columnSpec;
+    }
+
+    /** The flags as a privilege record of the object. */
+    public ColumnSpec toColumnSpec() {
+        return columnSpec;
+    }
+
+    /** A copy whose flags can change without touching this object's. */
+    public DatabaseObject copyObject() {
+        DatabaseObject copy = (DatabaseObject) clone();
+        copy.flagValues = flagValues.clone();
+        return copy;
+    }
+
+    public void setSelectAll(boolean selectAll) {
+        this.selectAll = selectAll;
+    }
+
+    public boolean isSelectAll() {
+        return selectAll;
+    }
+
+    public void setNameWidth(int nameWidth) {
+        this.nameWidth = nameWidth;
+    }
+
+    public void setValueWidth(int valueWidth) {
+        this.valueWidth = valueWidth;
+    }
+
+    public int getNameWidth() {
+        return nameWidth;
+    }
+
+    public int getValueWidth() {
+        return valueWidth;
     }
 
     public String getTypeName() {

@@ -17,7 +17,7 @@ public class PopupMenus {
     /** The menu of an object node; {@code type} is the object kind in the command names. */
     public static JPopupMenu createObjectMenu(BaseTreeNode node, MenuContext context, String type) {
         JPopupMenu menu = new JPopupMenu();
-        if (type != null) {
+        if (type != null && !"USER".equals(type) && !"ROLE".equals(type)) {
             add(menu, context, Messages.get("PopupMenus.scriptCreateNewWindow", "Script CREATE to New Window"),
                     "SCRIPT_" + type + "_CREATE_NEWWIN");
             add(menu, context, Messages.get("PopupMenus.scriptCreateFile", "Script CREATE to File..."),
@@ -27,6 +27,10 @@ public class PopupMenus {
                 add(menu, context, Messages.get("PopupMenus.drop", "Drop"), "SCHEMA_" + type + "_DROP");
                 menu.addSeparator();
             }
+        }
+        if ("USER".equals(type) || "ROLE".equals(type)) {
+            add(menu, context, Messages.get("PopupMenus.objectPrivileges", "Object Privileges..."), UserPermissionsAction.NAME);
+            menu.addSeparator();
         }
         add(menu, context, Messages.get("PopupMenus.refresh", "Refresh"), REFRESH);
         return menu;

@@ -43,4 +43,19 @@ public final class ProcedureQueries extends BaseMetadataLoader {
         }
         return list;
     }
+
+    /** The procedures of a schema (every schema when null) through the driver's metadata. */
+    public static ArrayList<ProcedureInfo> listProcedures(DatabaseDialect dialect, Connection connection, String database, String schema) {
+        ArrayList<ProcedureInfo> list = new ArrayList<>();
+        try (java.sql.ResultSet rs = connection.getMetaData().getProcedures(dialect.isSchemaSupported() ? null : database, schema, "%")) {
+            while (rs.next()) {
+                if (rs.getShort("PROCEDURE_TYPE") != java.sql.DatabaseMetaData.procedureReturnsResult) {
+                    list.add(new ProcedureInfo(database, rs.getString(2), rs.getString(3), null, null, null, null, null));
+                }
+            }
+        } catch (java.sql.SQLException e) {
+            AppLogger.getInstance().error("Cannot list the procedures", e);
+        }
+        return list;
+    }
 }

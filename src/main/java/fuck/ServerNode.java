@@ -165,6 +165,10 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
         for (String name : DatabaseQueries.listDatabases(dialect, conn)) {
             children.add(new CatalogNode(null, name));
         }
+        if (dialect.isPostgreSqlCompatible()) {
+            // the server's logins and roles
+            children.add(new FolderSecurityNode());
+        }
     }
 
     @Override

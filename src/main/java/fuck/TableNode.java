@@ -1,8 +1,29 @@
 package fuck;
 
-/** A table of the schema tree. */
-public class TableNode extends DatabaseObject {
+/** A table: a leaf of the schema tree, and a row of the object/permission browser. */
+public class TableNode extends PrivilegeObject {
+    static final String[] PRIVILEGES = {"control", "alter", "delete", "index", "insert", "references", "select", "update"};
+    private int version;
+
     public TableNode(String schema, String name) {
-        super(schema, name, "TABLE");
+        super(schema, name, "TABLE", null, PRIVILEGES);
+    }
+
+    /** The browser's Tables type for a server of this version. */
+    public TableNode(int version) {
+        this(null, "");
+        this.version = version;
+    }
+
+    /** A table with its privileges as the browser lists it. */
+    public TableNode(TableInfo table, ColumnSpec privileges, String grantee, int browseMode, int version) {
+        super(table._schema, table._name, "TABLE", privileges, PRIVILEGES);
+        this.qualifier = grantee;
+        this.objectType = browseMode;
+        this.version = version;
+    }
+
+    public int getVersion() {
+        return version;
     }
 }

@@ -255,6 +255,7 @@ public final class ActionHandler implements MenuContext
 			register(new fuck.ObjectScriptCommand("SCRIPT_" + type + "_CREATE_FILEAS"));
 		}
 		register(new NewWindowCommand());
+		register(new fuck.UserPermissionsAction());
 		register(new ScriptDocumentAction());
 		register(new TableTypePermissionsGrantAction());
 		register(new RevokeScriptSequenceAction());
