@@ -9,7 +9,7 @@ import java.util.Map;
  * Nodes are first collected in a flat map keyed by id. buildTree then links each node to its
  * parent.
  */
-public final class NodeTreeModel extends TreeModelBase {
+public final class ModelNodeTreeModel extends TreeModelBase {
    private LinkedHashMap nodeMap = new LinkedHashMap();
    private ModelNode root;
    private int _id = 0;

@@ -1,0 +1,5 @@
+package fuck;
+
+/** What a tree model is built on. */
+public interface TreeSource {
+}
