@@ -30,4 +30,14 @@ class KeyedTreeModelsTest {
         assertSame(db, objects.findByDatabase("SALES"));
         assertEquals(1, top.getChildCount());
     }
+
+    @Test
+    void cellRendererShowsANamedNodeByItsObjectsNameWithItsIcon() {
+        javax.swing.Icon icon = IconLoader.getIcon("/database/users.png");
+        NodeCellRenderer renderer = new NodeCellRenderer(null);
+        javax.swing.JLabel label = (javax.swing.JLabel) renderer.getTableCellRendererComponent(new javax.swing.JTable(),
+                new NamedNode(new SchemaObjectInfo("db", "s", "orders"), icon), false, false, 0, 0);
+        assertEquals("orders", label.getText());
+        assertSame(icon, label.getIcon());
+    }
 }

@@ -1,0 +1,5 @@
+package fuck;
+
+/** The view a cell renderer draws for. */
+public interface CellOwner {
+}
