@@ -873,6 +873,8 @@ public class DatabaseDialect implements DatabaseEngine {
                     ObjectType.Triggers, ObjectType.DatabaseLinks));
         } else if (isDB2() || isDB2iSeries() || isDB2zOS()) {
             folders.addAll(java.util.EnumSet.of(ObjectType.Aliases, ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Triggers));
+        } else if (isInformix()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Users));
         } else if (isSQLite()) {
             folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Indexes, ObjectType.Triggers));
         } else {

@@ -28,8 +28,46 @@ public class ObjectFolder extends DatabaseNode {
         return schema != null ? schema : super.getSchema();
     }
 
+    /**
+     * The server's own folder of this kind, where the program has one (PostgreSQL tables and system
+     * views, Teradata tables, DB2 aliases, SQL Anywhere/IQ indexes and system tables, Oracle
+     * database links, Informix users); null where the catalog lists are generic.
+     */
+    protected com.common.ui.tree.BaseTreeNode delegate() {
+        DatabaseDialect d = getDialect();
+        com.common.ui.tree.BaseTreeNode folder = null;
+        if (d == null) {
+            return null;
+        } else if (d.isPostgreSqlCompatible() && kind == ObjectType.Tables) {
+            folder = new TablesQuery(getSchema());
+        } else if (d.isPostgreSqlCompatible() && kind == ObjectType.SystemViews) {
+            folder = new PgViewsNode();
+        } else if (d.isTeradata() && kind == ObjectType.Tables) {
+            folder = new TableListQuery();
+        } else if ((d.isDB2() || d.isDB2zOS() || d.isDB2iSeries()) && kind == ObjectType.Aliases) {
+            folder = new Db2AliasesNode(getSchema());
+        } else if ((d.isSybaseAnywhere() || d.isSybaseIQ()) && kind == ObjectType.Indexes) {
+            folder = new IndexListNode(false, getSchema(), null);
+        } else if ((d.isSybaseAnywhere() || d.isSybaseIQ()) && kind == ObjectType.SystemTables) {
+            folder = new SystemTableList();
+        } else if (d.isOracle() && kind == ObjectType.DatabaseLinks) {
+            folder = new DatabaseLinksNode(getSchema());
+        } else if (d.isInformix() && kind == ObjectType.Users) {
+            folder = new InformixUsersNode();
+        }
+        if (folder != null) {
+            folder.setConnection(d, getConnection(), getDatabase());
+        }
+        return folder;
+    }
+
     @Override
     public void loadChildren(ArrayList children) {
+        com.common.ui.tree.BaseTreeNode folder = delegate();
+        if (folder != null) {
+            children.addAll(folder.getChildren());
+            return;
+        }
         DatabaseDialect dialect = getDialect();
         for (String[] row : DatabaseQueries.listObjects(dialect, getConnection(), getDatabase(), getSchema(), kind)) {
             if (dialect.isIncluded(kind, row[0], row[1])) {
@@ -67,11 +105,13 @@ public class ObjectFolder extends DatabaseNode {
 
     @Override
     public TableModel getTableModel() {
-        return new ObjectTableModel(getChildren());
+        com.common.ui.tree.BaseTreeNode folder = delegate();
+        return folder != null ? folder.createTableModel() : new ObjectTableModel(getChildren());
     }
 
     @Override
     public JPopupMenu createPopupMenu(MenuContext context) {
-        return PopupMenus.createFolderMenu(this, context);
+        com.common.ui.tree.BaseTreeNode folder = delegate();
+        return folder != null ? folder.createPopupMenu(context) : PopupMenus.createFolderMenu(this, context);
     }
 }

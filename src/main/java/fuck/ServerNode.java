@@ -168,6 +168,10 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
         if (dialect.isPostgreSqlCompatible()) {
             // the server's logins and roles
             children.add(new FolderSecurityNode());
+        } else if (dialect.isSybaseASE()) {
+            children.add(new DeviceListNode());
+        } else if (dialect.isNetezza()) {
+            children.add(new BackupHistoryNode());
         }
     }
 

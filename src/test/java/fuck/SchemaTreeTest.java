@@ -71,9 +71,13 @@ class SchemaTreeTest {
                 child(child(schema, "Indexes"), "orders_note").scriptCREATE());
         assertTrue(child(child(schema, "Functions"), "twice").scriptCREATE().contains("RETURN"));
 
+        // the schema's folders are PostgreSQL's own where the program has them (TablesQuery, PgViewsNode)
         TableModel grid = child(schema, "Tables").createTableModel();
-        assertEquals("Name", grid.getColumnName(0));
-        assertEquals("orders", grid.getValueAt(0, 0));
+        assertEquals(List.of("Schema", "Name"), List.of(grid.getColumnName(0), grid.getColumnName(1)));
+        assertEquals(List.of("tree_t", "orders"), List.of(grid.getValueAt(0, 0), grid.getValueAt(0, 1)));
+        assertTrue(names(child(schema, "System Views")).contains("pg_tables"), names(child(schema, "System Views")).toString());
+        grid = child(schema, "Indexes").createTableModel();
+        assertEquals(List.of("orders_note", "orders_pkey"), List.of(grid.getValueAt(0, 0), grid.getValueAt(1, 0)));
         ObjectDetails details = (ObjectDetails) table.getObject();
         assertEquals("TABLE", details.getProperties().get("Type"));
         assertEquals("tree_t", details.getProperties().get("Schema"));
