@@ -139,4 +139,9 @@ public class ColumnRef {
         _columns.add(column);
         return this;
     }
+
+    /** Puts the key's columns in the order of their positions, once all are added. */
+    public void finish() {
+        _columns.sort(java.util.Comparator.comparingInt(column -> column.position));
+    }
 }

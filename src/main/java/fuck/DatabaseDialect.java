@@ -57,6 +57,16 @@ public class DatabaseDialect implements DatabaseEngine {
 
     // catalog queries of the dependency, role, type and trigger loaders
     public static final Feature IQ_SERVER = f(IQ, 0);
+    public static final Feature IQ_BRACKET_QUOTING = f(IQ, 0);
+    public static final Feature ASE_NO_OWNER_JOIN = f(ASE, v(15, 0));
+    public static final Feature DB2_ROW_FIELDS = f(DB2, v(9, 7));
+    public static final Feature DB2_ENCODING_SCHEME = f(DB2, v(8, 0));
+    public static final Feature DB2_ARRAY_LENGTH = f(DB2, v(9, 5));
+    public static final Feature DB2_ROW_TYPES = f(DB2, v(9, 7));
+    public static final Feature DB2_TYPE_RULES = f(DB2, v(9, 5));
+    public static final Feature PG_COLLATIONS = f(PG, v(9, 1));
+    public static final Feature PG_DOMAINS = f(PG, v(7, 3));
+    public static final Feature PG_DOMAIN_CONSTRAINTS = f(PG, v(7, 4));
     /** DB2 LUW lists functions in SYSCAT.FUNCTIONS from version 8. */
     public static final Feature FUNCTIONS = f(DB2, v(8, 0));
     public static final Feature DEFAULT_MODE = f(SA, 0, IQ, 0);

@@ -77,4 +77,10 @@ public class IndexColumn {
     public int hashCode() {
         return java.util.Objects.hashCode(_name);
     }
+
+    /** A key column at its position in the key (1 first). */
+    public IndexColumn(String schemaName, String tableName, String name, int position) {
+        this(schemaName, tableName, name);
+        this.position = position;
+    }
 }

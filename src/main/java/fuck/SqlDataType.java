@@ -10,6 +10,8 @@ import java.util.HashMap;
 public class SqlDataType {
     public String name;
     public int jdbcType;
+    /** The JDBC type code again, under the name the type readers use. */
+    public int typeCode;
     public String createParams;
     public String literalPrefix;
     public String literalSuffix;
@@ -19,6 +21,7 @@ public class SqlDataType {
     public SqlDataType(String name, int jdbcType, String createParams, String literalPrefix, String literalSuffix) {
         this.name = name;
         this.jdbcType = jdbcType;
+        this.typeCode = jdbcType;
         this.createParams = createParams;
         this.literalPrefix = literalPrefix;
         this.literalSuffix = literalSuffix;

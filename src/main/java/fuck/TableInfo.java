@@ -536,4 +536,15 @@ public class TableInfo {
         }
         return keys;
     }
+
+    /** The first primary key among the loaded constraints, or null. */
+    public ColumnRef primaryKey() {
+        ArrayList<ColumnRef> keys = getPrimaryKeys();
+        return keys.isEmpty() ? null : keys.get(0);
+    }
+
+    /** A column of a table type, as the type readers give it. */
+    public ColumnInfo addAttribute(AttributeInfo attribute) {
+        return addColumn(attribute);
+    }
 }

@@ -1855,7 +1855,7 @@ public final class UserTypeReader extends BaseMetadataLoader
 					if (StringUtil.isNotBlank (constraint_name))
 					{
 						ColumnRef constr = new ColumnRef (sch_name, constraint_name, 3);
-						constr.definition = constraint_text;
+						constr.checkCondition = constraint_text;
 						constr.comment = constraint_comment;
 						datatype.addConstraint (constr);
 					}			

@@ -79,6 +79,8 @@ class PostgresDependenciesTest {
     void typesHoldEnum() {
         List<?> types = DbTypeLoader.listTypes(dialect, connection, "backend", SCHEMA);
         assertTrue(holds(types, ObjectTypeInfo.class, "mood"), types.toString());
+        List<?> userTypes = UserTypeReader.listTypes(dialect, connection, "backend", SCHEMA);
+        assertTrue(holds(userTypes, DataTypeInfo.class, "mood"), userTypes.toString());
     }
 
     @Test
