@@ -19,6 +19,7 @@ public class ColumnRef {
     public String _name;
     /** The table the constraint or object belongs to (schema tree nodes). */
     public QualifiedName reference;
+    public TableInfo table;
     public int _type;
     public ArrayList<IndexColumn> _columns = new ArrayList<>();
     /** A foreign key's referenced table and columns. */
@@ -122,7 +123,6 @@ public class ColumnRef {
     public String segmentName;
     public boolean storageLoaded;
     public HiveStorageOptions storageOptions;
-    public TableInfo table;
     public String tableName;
     public boolean tableTypeFlag;
     public String tablespace;

@@ -1,10 +1,10 @@
 package fuck;
 
-import java.awt.Color;
-import java.util.Properties;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Properties;
+import java.awt.Color;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -567,7 +567,6 @@ public class DatabaseDialect implements DatabaseEngine {
     /** pg_constraint read with consrc and the 's' match code: PostgreSQL from 9.3 (consrc is gone from 12 on). */
     public static final Feature PRODUCT_GROUP = f(PG, v(9, 3));
     private static final Feature POSTGRES_CONSRC_REMOVED = f(PG, v(12, 0));
-    /** SQL Server's views (ViewNode's index folder). */
 
     public String currentSchema = "";
     /** Set to override the kind's own case rule. */
@@ -664,10 +663,6 @@ public class DatabaseDialect implements DatabaseEngine {
     // the registered server's connection settings
 
     private final Properties properties = new Properties();
-
-
-
-    // Server registration settings
 
 
     public String getProperty(String key, String defaultValue) {
@@ -948,4 +943,19 @@ public class DatabaseDialect implements DatabaseEngine {
     /** The login's role (Oracle: SYSDBA reads the DBA_ catalog views). */
     public String getRole() { return text("connection.role"); }
     public void setRole(String role) { setProperty("connection.role", role == null || role.isEmpty() ? null : role); }
+
+    /** A permission of the server registration ("property.*"), with its default when not set. */
+    public boolean isPermitted(String permission, boolean defaultValue) {
+        return getBoolean(permission, defaultValue);
+    }
+
+    public boolean isDropAllowed() {
+        return isPermitted("property.visualeditingdrop", true);
+    }
+
+    /** Appends the kind's opening and closing name quotes. */
+    public void fillDelimiters(StringBuilder prefix, StringBuilder suffix) {
+        prefix.append(getLeadingColumnQuoteIdentifier());
+        suffix.append(getTrailingColumnQuoteIdentifier());
+    }
 }

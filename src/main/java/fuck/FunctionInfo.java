@@ -1,7 +1,7 @@
 package fuck;
 
 /** A stored function found in the catalog; the DB2 for i grid also reads the fields below. */
-public class FunctionInfo extends RoutineInfo {
+public class FunctionInfo extends ProcedureInfo {
     public Object _language;
     public Object implementation;
     public Object origin;
@@ -28,6 +28,10 @@ public class FunctionInfo extends RoutineInfo {
     public final java.util.ArrayList<RoutineParamInfo> parameters = new java.util.ArrayList<>();
     public final java.util.ArrayList<RoutineParamInfo> columns = new java.util.ArrayList<>();
     public final java.util.ArrayList<RoutineParamInfo> results = new java.util.ArrayList<>();
+
+    public FunctionInfo() {
+        this(null, null, null, null, null, null, null, null);
+    }
 
     public FunctionInfo(String database, String schema, String name, String parameterSignature,
             String returnType, String language, String comment, String source) {

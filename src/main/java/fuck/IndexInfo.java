@@ -22,6 +22,8 @@ public class IndexInfo {
         this.indexName = indexName;
     }
 
+    /** The database of the schema tree node the index was opened from. */
+    public String ownerDatabase;
 
     private static String q(String name, String startQuote, String endQuote) {
         return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
@@ -40,8 +42,6 @@ public class IndexInfo {
     /* Members the metadata loaders read and write */
 
     public String _catalog;
-    /** The database of the table an index belongs to (schema tree). */
-    public String ownerDatabase;
     public String _className;
     public String _database;
     public String _indexType;

@@ -235,4 +235,39 @@ public class ScriptGenerator {
     public static String generateCreate(BaseTreeNode node, boolean dropFirst) {
         return generate(node, dropFirst);
     }
+
+    /**
+     * Scripts the command's operation on the window's selected object and shows the script as
+     * the mode says: in a new query window, in a file, or in the query window of the object's
+     * database.
+     */
+    public static void generate(ActionContext context, String scriptId, int mode) {
+        BaseTreeNode node = EventNodeResolver.resolveNode(context, null);
+        String script = node == null || node.getConnection() == null ? null : ScriptAction.buildScript(node, scriptId);
+        if (script == null) {
+            return;
+        }
+        ConnectionContext target = ContextResolver2.fromNode(node);
+        if (mode == ScriptAction.FILE) {
+            ScriptAction.saveToFile(context, script, node.getObjectName() + ".sql");
+        } else if (mode == ScriptAction.NEW_WINDOW) {
+            ScriptWindows.openInNewWindow(context, target, script);
+        } else {
+            QueryAnalyzerLauncher.openQueryAnalyzer(context, target, true).insertScript(script);
+        }
+    }
+
+    /** The CREATE script of a loaded table definition, with its keys, indexes and comments. */
+    public static String generate(DatabaseDialect platform, ObjectDefinition definition, String prefix, String suffix, boolean caseSensitive) {
+        String separator = SqlDialects.getStatementSeparator(platform);
+        return com.torsalor.aquacore.open.rdbms.core.schema.script.TableScriptBuilder.buildCreateTableScript(platform, definition,
+                separator, "\n", false, prefix, suffix, false, true, true, false, true, true);
+    }
+
+    /** The DROP of a loaded table definition; conditional adds the kind's IF EXISTS guard. */
+    public static String generateDrop(DatabaseDialect platform, ObjectDefinition definition, String prefix, String suffix, boolean caseSensitive,
+                                      boolean conditional) {
+        return com.torsalor.aquacore.open.rdbms.core.schema.script.TableScripts.dropTableBasic(platform, definition,
+                SqlDialects.getStatementSeparator(platform), prefix, suffix, true, conditional);
+    }
 }

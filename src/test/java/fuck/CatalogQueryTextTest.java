@@ -76,6 +76,20 @@ class CatalogQueryTextTest {
     }
 
     @Test
+    void oracleIndexColumnsNodeQuery() {
+        DatabaseDialect oracle = new DatabaseDialect(ServerType.ORACLE, "19.0");
+        IndexColumnsLoader node = new IndexColumnsLoader("SCOTT", "EMP", "SCOTT", "EMP_IX", null);
+        node.setConnection(oracle, null, "ORCL");
+        String local = node.buildIndexQuery();
+        assertTrue(local.contains("FROM ALL_ind_columns c, ALL_indexes i, ALL_ind_expressions e "), local);
+        assertTrue(local.contains("c.TABLE_OWNER = 'SCOTT' AND c.TABLE_NAME = 'EMP'") && local.contains("c.INDEX_NAME = 'EMP_IX'"), local);
+        node = new IndexColumnsLoader("SCOTT", "EMP", "SCOTT", "EMP_IX", "REMOTE");
+        node.setConnection(oracle, null, "ORCL");
+        String linked = node.buildIndexQuery();
+        assertTrue(linked.contains("ALL_ind_columns@\"REMOTE\" c"), linked);
+    }
+
+    @Test
     void sybaseConstraintQueriesShareOneLayout() {
         TableInfo table = new TableInfo("sales", "dbo", "orders");
         for (String version : new String[] {"12.0", "15.7"}) {

@@ -101,8 +101,7 @@ class SchemaTreeTest {
                 {"username", "backend"}, {"password", "backend"}, {"savepassword", "true"}, {"rdbms", "POSTGRES"}}) {
             registration.setProperty("connection." + p[0], p[1]);
         }
-        new java.io.File(AppDirectories.userDataDir).mkdirs();
-        ConnectionFileStore.saveConnection(AppDirectories.userDataDir, registration);
+        ConnectionFileStore.saveConnection(AppContext.getConnectionFolder(), registration);
         com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame[] frame = new com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame[1];
         javax.swing.SwingUtilities.invokeAndWait(() -> frame[0] = com.torsalor.datastudio.mainframe.Main.createFrame());
         try {
@@ -121,7 +120,7 @@ class SchemaTreeTest {
             assertEquals(List.of("a", "b"), names(child(child(child(server, "backend"), "tree_r"), "Tables")));
         } finally {
             javax.swing.SwingUtilities.invokeAndWait(() -> frame[0].dispose());
-            new java.io.File(ConnectionFileStore.getConnectionFilePath(AppDirectories.userDataDir, registration)).delete();
+            new java.io.File(ConnectionFileStore.getConnectionFilePath(AppContext.getConnectionFolder(), registration)).delete();
         }
     }
 

@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.intellij.openapi.options.Configurable;
+import com.torsalor.datastudio.mainframe.Main;
 import com.torsalor.datastudio.mainframe.PostSaveHandler;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import fuck.DatabaseDialect;
 import fuck.Defaults;
@@ -66,13 +68,19 @@ class OptionsDialogTest {
     }
 
     @Test
-    void optionsDialogOpensOnTheGivenPageAndOkSavesAndRunsTheHandlers() throws Exception {
+    void optionsCommandOpensTheDialogOnTheFirstPageAndOkSavesAndRunsTheHandlers() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         AtomicInteger saved = new AtomicInteger();
         PostSaveHandler handler = saved::incrementAndGet;
         PostSaveHandler.getHandlers().add(handler);
         try {
-            SwingUtilities.invokeLater(() -> DatastudioPlatOptions.open(null, "General"));
+            QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
+            SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
+            SwingUtilities.invokeLater(() -> {
+                javax.swing.JMenu file = frame[0].getJMenuBar().getMenu(0);
+                for (int i = 0; i < file.getItemCount(); i++)
+                    if (file.getItem(i) != null && "Options...".equals(file.getItem(i).getText())) file.getItem(i).doClick();
+            });
             JDialog dialog = waitForDialog("Options");
             List<Object> selected = new ArrayList<>();
             SwingUtilities.invokeAndWait(() -> {
@@ -91,6 +99,7 @@ class OptionsDialogTest {
             assertEquals(1, saved.get());
             assertEquals(1000, Quiz.getInt("results.excel.max.length", 0));
             assertEquals(1000, ExcelExportSettings.getMaxCellLength());
+            SwingUtilities.invokeAndWait(frame[0]::dispose);
         } finally {
             PostSaveHandler.getHandlers().remove(handler);
             Quiz.set("results.excel.max.length", null);
@@ -140,6 +149,46 @@ class OptionsDialogTest {
         assertSame(editor, DatastudioPlatOptions.find(editor, "Editor"));
         assertNull(DatastudioPlatOptions.find(editor, "General~Fonts"));
         assertNotNull(DatastudioPlatOptions.find(pages[2], "Query Analyzer~DB2 - iSeries"));
+
+        Configurable leafA = page("A"), c = page("C");
+        Configurable a = page("A", page("B", leafA, c));
+        assertSame(c, DatastudioPlatOptions.find(a, "A~B~C"));
+    }
+
+    static Configurable page(String name, Configurable... children) {
+        return new TestPage(name, children);
+    }
+
+    static final class TestPage implements Configurable, Configurable.Composite {
+        final String name;
+        final Configurable[] children;
+
+        TestPage(String name, Configurable[] children) {
+            this.name = name;
+            this.children = children;
+        }
+
+        public String getDisplayName() {
+            return name;
+        }
+
+        public Configurable[] getConfigurables() {
+            return children;
+        }
+
+        public javax.swing.JComponent createComponent() {
+            return null;
+        }
+
+        public boolean isModified() {
+            return false;
+        }
+
+        public void apply() {
+        }
+
+        public void reset() {
+        }
     }
 
     @Test
