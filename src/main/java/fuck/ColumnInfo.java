@@ -4,9 +4,8 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 
 /** A column of a table, or a field of a collection, with the options of the database kinds. */
-public class ColumnInfo implements Cloneable, NamedItem {
+public class ColumnInfo extends NamedItem implements Cloneable {
 
-    public String _name;
     /** The type name without its size, and the size text: "20" or "10,2". */
     public String dataType = "";
     public String sizeText;
@@ -144,7 +143,6 @@ public class ColumnInfo implements Cloneable, NamedItem {
         return t.equalsIgnoreCase("Y") || t.equalsIgnoreCase("YES") || t.equalsIgnoreCase("TRUE") || t.equals("1");
     }
 
-    public String getName() { return _name; }
     public String getDefaultValue() { return defaultValue == null ? "" : defaultValue; }
     public boolean isNullable() { return nullable; }
     public boolean isIdentity() { return identity; }

@@ -1,6 +1,12 @@
 package fuck;
 
-/** Something with a name, such as a column of a table. */
-public interface NamedItem {
-    String getName();
+/**
+ * A database object known by its name.
+ */
+public class NamedItem {
+    public String _name;
+
+    public String getName() {
+        return _name;
+    }
 }

@@ -8,8 +8,8 @@ import javax.swing.JPopupMenu;
 /**
  * The popup menus of the schema tree's nodes. Each item sends its command to the menu context
  * (the program's ActionHandler), which runs the action on the tree's selected node: an object's
- * menu scripts its CREATE into a new Query Analyzer window or to a file and drops it; every menu
- * refreshes (TREE_EXECUTE). The several factory spellings the nodes call all end here.
+ * menu scripts its CREATE into a new Query Analyzer window or to a file, a function's also drops
+ * it; every menu refreshes (TREE_EXECUTE). The several factory spellings the nodes call all end here.
  */
 public class PopupMenus {
     public static final String REFRESH = "TREE_EXECUTE";
@@ -17,13 +17,19 @@ public class PopupMenus {
     /** The menu of an object node; {@code type} is the object kind in the command names. */
     public static JPopupMenu createObjectMenu(BaseTreeNode node, MenuContext context, String type) {
         JPopupMenu menu = new JPopupMenu();
-        if (type != null) {
+        if (type != null && !"USER".equals(type) && !"ROLE".equals(type)) {
             add(menu, context, Messages.get("PopupMenus.scriptCreateNewWindow", "Script CREATE to New Window"),
                     "SCRIPT_" + type + "_CREATE_NEWWIN");
             add(menu, context, Messages.get("PopupMenus.scriptCreateFile", "Script CREATE to File..."),
                     "SCRIPT_" + type + "_CREATE_FILEAS");
             menu.addSeparator();
-            add(menu, context, Messages.get("PopupMenus.drop", "Drop"), "SCHEMA_" + type + "_DROP");
+            if ("FUNCTION".equals(type)) {
+                add(menu, context, Messages.get("PopupMenus.drop", "Drop"), "SCHEMA_" + type + "_DROP");
+                menu.addSeparator();
+            }
+        }
+        if ("USER".equals(type) || "ROLE".equals(type)) {
+            add(menu, context, Messages.get("PopupMenus.objectPrivileges", "Object Privileges..."), UserPermissionsAction.NAME);
             menu.addSeparator();
         }
         add(menu, context, Messages.get("PopupMenus.refresh", "Refresh"), REFRESH);

@@ -186,20 +186,6 @@ public class ScriptUtils {
     public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
     public static String getNewLine() { return NL; }
 
-    /** Whether the object names of a schema in a database have display aliases; none are registered. */
-    public static boolean hasAlias(String schema, String database) {
-        return false;
-    }
-
-    /** A catalog name as read from a result set: trimmed, or null when blank. */
-    public static String cleanName(String name) {
-        return isNotBlank(name) ? name.trim() : null;
-    }
-
-    /** A catalog value as read from a result set: trimmed, or "" when null. */
-    public static String cleanValue(String value) {
-        return value == null ? "" : value.trim();
-    }
 
     /** A catalog name as read from a result set: trimmed, or null when blank. */
     public static String clean(String name) {
@@ -218,5 +204,20 @@ public class ScriptUtils {
     public static boolean getBooleanValueFromString(String value) {
         String v = value == null ? "" : value.trim().toUpperCase();
         return v.equals("Y") || v.equals("T") || v.equals("1") || v.equals("YES") || v.equals("TRUE");
+    }
+
+    /** Whether the object names of a schema in a database have display aliases; none are registered. */
+    public static boolean hasAlias(String schema, String database) {
+        return false;
+    }
+
+    /** A catalog name as read from a result set: trimmed, or null when blank. */
+    public static String cleanName(String name) {
+        return isNotBlank(name) ? name.trim() : null;
+    }
+
+    /** A catalog value as read from a result set: trimmed, or "" when null. */
+    public static String cleanValue(String value) {
+        return value == null ? "" : value.trim();
     }
 }
