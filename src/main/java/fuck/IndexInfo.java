@@ -242,6 +242,8 @@ public class IndexInfo {
         this.indexName = indexName;
         this.userDefined = userDefined;
         this.uniqueType = uniqueType;
+        // The scripts read the unique type as uniqueness.
+        this.uniqueness = uniqueType;
         this.clustering = clustering;
         this.percentFree = percentFree;
         this.minPctUsed = minPctUsed;

@@ -465,7 +465,8 @@ public class TableInfo {
     public String ownerName;
     public int parentCount;
     public String parentTableName;
-    public ArrayList<String> parentTables = new ArrayList<>();
+    /** The parent tables by name: the same list as inheritedTableNames. */
+    public ArrayList<String> parentTables = inheritedTableNames;
     public String partitionClause;
     public String partitionColumn;
     public String partitionKey;
@@ -535,5 +536,16 @@ public class TableInfo {
                 keys.add(constraint);
         }
         return keys;
+    }
+
+    /** The first primary key among the loaded constraints, or null. */
+    public ColumnRef primaryKey() {
+        ArrayList<ColumnRef> keys = getPrimaryKeys();
+        return keys.isEmpty() ? null : keys.get(0);
+    }
+
+    /** A column of a table type, as the type readers give it. */
+    public ColumnInfo addAttribute(AttributeInfo attribute) {
+        return addColumn(attribute);
     }
 }

@@ -26,4 +26,25 @@ public class TableNode extends PrivilegeObject {
     public int getVersion() {
         return version;
     }
+
+    /** A table listed by name first, as the dependency folders give it. */
+    public TableNode(String name, String schema, boolean system) {
+        this(schema, name);
+    }
+
+    /** On PostgreSQL a table expands to its Dependencies folder; on the other servers to theirs, if they have one. */
+    @Override
+    public boolean isLeaf() {
+        return (getDialect() == null || !getDialect().isPostgreSQL()) && createDependenciesNode() == null;
+    }
+
+    @Override
+    public void loadChildren(java.util.ArrayList children) {
+        if (getDialect() != null && getDialect().isPostgreSQL()) {
+            setLeaf(false);
+            children.add(new DatabaseObjectLoader(_name, _schema, 0));
+        } else {
+            super.loadChildren(children);
+        }
+    }
 }
