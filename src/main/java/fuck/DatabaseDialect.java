@@ -875,6 +875,9 @@ public class DatabaseDialect implements DatabaseEngine {
         } else if (isMssql() || isSybaseASE() || isSybaseAnywhere() || isSybaseIQ()) {
             folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Procedures, ObjectType.Triggers));
             folders.add(isMssql() ? ObjectType.Synonyms : ObjectType.Indexes);
+            if (isMssql()) {
+                folders.add(ObjectType.UserDefinedDataTypes);
+            }
             if (!isSybaseASE()) {
                 folders.add(ObjectType.Functions);
             }
@@ -918,6 +921,7 @@ public class DatabaseDialect implements DatabaseEngine {
             case Events: return NodeNames.EVENTS;
             case Aliases: return NodeNames.ALIASES;
             case DatabaseLinks: return NodeNames.DATABASE_LINKS;
+            case UserDefinedDataTypes: return NodeNames.USER_DEFINED_TYPES;
             default: return NodeNames.USERS;
         }
     }

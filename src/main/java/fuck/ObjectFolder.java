@@ -31,7 +31,7 @@ public class ObjectFolder extends DatabaseNode {
     /**
      * The server's own folder of this kind, where the program has one (PostgreSQL tables and system
      * views, Teradata tables, DB2 aliases, SQL Anywhere/IQ indexes and system tables, Oracle
-     * database links, Informix users); null where the catalog lists are generic.
+     * database links, SQL Server user types, Informix users); null where the catalog lists are generic.
      */
     protected com.common.ui.tree.BaseTreeNode delegate() {
         DatabaseDialect d = getDialect();
@@ -52,6 +52,8 @@ public class ObjectFolder extends DatabaseNode {
             folder = new SystemTableList();
         } else if (d.isOracle() && kind == ObjectType.DatabaseLinks) {
             folder = new DatabaseLinksNode(getSchema());
+        } else if (d.isMssql() && kind == ObjectType.UserDefinedDataTypes) {
+            folder = new UserDefinedTypeList(getSchema());
         } else if (d.isInformix() && kind == ObjectType.Users) {
             folder = new InformixUsersNode();
         }

@@ -100,6 +100,10 @@ public class PopupMenus {
         return createFolderMenu(node, context);
     }
 
+    public static JPopupMenu createPopupMenu(BaseTreeNode node, MenuContext context) {
+        return createFolderMenu(node, context);
+    }
+
     public static JPopupMenu createListMenu(BaseTreeNode node, MenuContext context) {
         return createFolderMenu(node, context);
     }

@@ -1,18 +1,23 @@
 package fuck;
 
 /** The length part of a column type as a tree label shows it. */
-public final class TypeFormat {
-    private TypeFormat() {
-    }
-
-    /** "(size)" for character and binary types of variable or fixed length, else "". */
-    public static String sizeSuffix(DatabaseDialect dialect, String typeName, String size, String scale, String unit,
-            String precision, String extra) {
+public class TypeFormat {
+    /** "(length)" for character and binary types, "(precision, scale)" for exact numbers, else "". */
+    public static String formatSizeSuffix(DatabaseDialect dialect, String typeName, String length, String precision, String scale,
+            String unit, String extra) {
         String t = typeName == null ? "" : typeName.toUpperCase();
+        if (t.equals("DECIMAL") || t.equals("NUMERIC")) {
+            return precision == null || precision.isEmpty() ? "" : "(" + precision + (scale == null || scale.isEmpty() ? "" : ", " + scale) + ")";
+        }
         boolean sized = t.contains("CHAR") || t.contains("BINARY") || t.equals("GRAPHIC") || t.equals("VARGRAPHIC");
-        if (!sized || size == null || size.isEmpty() || size.equals("0")) {
+        if (!sized || length == null || length.isEmpty() || length.equals("0")) {
             return "";
         }
-        return "(" + size + (scale == null || scale.isEmpty() ? "" : ", " + scale) + ")";
+        return "(" + (length.equals("-1") ? "max" : length) + ")";
+    }
+
+    public static String sizeSuffix(DatabaseDialect dialect, String typeName, String size, String precision, String scale,
+            String unit, String extra) {
+        return formatSizeSuffix(dialect, typeName, size, precision, scale, unit, extra);
     }
 }

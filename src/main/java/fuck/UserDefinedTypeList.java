@@ -64,7 +64,7 @@ public final class UserDefinedTypeList extends SchemaListNode {
             }
          }
 
-         if (typeName != null && dialect.acceptsObject(SchemaObjectType.UserDefinedDataTypes, typeSchema, typeName)) {
+         if (typeName != null && dialect.acceptsObject(ObjectType.UserDefinedDataTypes, typeSchema, typeName)) {
             String definition = baseType + TypeFormatter.formatSizeSuffix(dialect, baseType, maxLength, precision, scale, null, null);
             // With a schema set, rows from other schemas give null. Without one, every accepted
             // row becomes an item.

@@ -146,4 +146,13 @@ class CatalogFoldersTest {
         assertEquals("SELECT partitiontablename FROM pg_catalog.pg_partitions WHERE schemaname='s' AND tablename='t' AND "
                 + "parentpartitiontablename='p1' ORDER BY partitionposition", new PartitionNode("s", "t", "p1").getQuery());
     }
+
+    @Test
+    void sqlServerUserTypesShowTheirBaseTypeWithNationalLengthsInCharacters() {
+        UserDefinedTypeList types = new UserDefinedTypeList("dbo");
+        types.setConnection(new DatabaseDialect(ServerType.SQLSERVER), server(new Object[] {"phone", "dbo", "nvarchar", "40", "0", "0"},
+                new Object[] {"amount", "dbo", "decimal", "9", "10", "2"}, new Object[] {"code", "sales", "char", "3", "0", "0"}), "db");
+        assertEquals(List.of("amount (decimal(10, 2))", "phone (nvarchar(20))"), children(types).stream().sorted().collect(Collectors.toList()));
+        assertTrue(statements.get(0).startsWith("SELECT t.name, schema_name(t.schema_id), st.name"));
+    }
 }

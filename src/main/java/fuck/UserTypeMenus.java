@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link PopupMenus}. */
+public class UserTypeMenus extends PopupMenus {
+}
