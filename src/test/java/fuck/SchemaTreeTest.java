@@ -86,7 +86,9 @@ class SchemaTreeTest {
     @Test
     void mariadbDatabaseListsItsFoldersWithoutSchemas() throws Exception {
         run(MARIADB, "DROP TABLE IF EXISTS tree_items", "CREATE TABLE tree_items (id INT PRIMARY KEY, name VARCHAR(10))",
-                "CREATE OR REPLACE VIEW tree_names AS SELECT name FROM tree_items", "CREATE INDEX tree_items_name ON tree_items (name)");
+                "CREATE OR REPLACE VIEW tree_names AS SELECT name FROM tree_items", "CREATE INDEX tree_items_name ON tree_items (name)",
+                "CREATE OR REPLACE FUNCTION tree_one() RETURNS INT RETURN 1",
+                "CREATE OR REPLACE TRIGGER tree_items_bi BEFORE INSERT ON tree_items FOR EACH ROW SET NEW.name = UPPER(NEW.name)");
         ServerNode server = new ServerNode(new ServerConnection("maria", MARIADB, "backend", "backend"), null);
         BaseTreeNode database = child(server, "backend");
         assertTrue(names(database).containsAll(List.of("Tables", "Views", "Indexes", "Procedures", "Functions", "Events")));
@@ -95,6 +97,10 @@ class SchemaTreeTest {
         assertTrue(child(child(database, "Views"), "tree_names").scriptCREATE().contains("VIEW `tree_names` AS"));
         assertEquals("CREATE INDEX `tree_items_name` ON `backend`.`tree_items` (`name`);\n",
                 child(child(database, "Indexes"), "tree_items_name").scriptCREATE());
+        assertTrue(child(child(database, "Functions"), "tree_one").scriptCREATE().contains("FUNCTION `tree_one`() RETURNS int"));
+        BaseTreeNode trigger = child(child(database, "Triggers"), "tree_items_bi");
+        assertEquals("tree_items", trigger.getTableName());
+        assertTrue(trigger.scriptCREATE().contains("TRIGGER tree_items_bi BEFORE INSERT ON tree_items FOR EACH ROW"), trigger.scriptCREATE());
     }
 
     @Test
