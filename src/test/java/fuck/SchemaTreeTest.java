@@ -129,6 +129,13 @@ class SchemaTreeTest {
             javax.swing.SwingUtilities.invokeAndWait(servers::refresh);
             assertEquals(List.of("a", "b"), names(child(child(child(server, "backend"), "tree_r"), "Tables")));
 
+            // selecting the Tables folder lists its tables in the grid below the tree
+            BaseTreeNode tablesFolder = child(child(child(server, "backend"), "tree_r"), "Tables");
+            javax.swing.SwingUtilities.invokeAndWait(() -> servers.getTree().setSelectionPath(new javax.swing.tree.TreePath(tablesFolder.getPath())));
+            javax.swing.JTable grid = ((com.common.ui.tree.DatabaseTree) servers).getGrid();
+            assertEquals(List.of("Schema", "Name"), List.of(grid.getColumnName(0), grid.getColumnName(1)));
+            assertEquals(List.of("a", "b"), List.of(grid.getValueAt(0, 1), grid.getValueAt(1, 1)));
+
             // the table's popup "Script CREATE to New Window" opens a query window with its DDL
             BaseTreeNode b = child(child(child(child(server, "backend"), "tree_r"), "Tables"), "b");
             List<String> commands = new ArrayList<>();
