@@ -143,7 +143,6 @@ public class ColumnInfo extends NamedItem implements Cloneable {
         return t.equalsIgnoreCase("Y") || t.equalsIgnoreCase("YES") || t.equalsIgnoreCase("TRUE") || t.equals("1");
     }
 
-    public String getName() { return _name; }
     public String getDefaultValue() { return defaultValue == null ? "" : defaultValue; }
     public boolean isNullable() { return nullable; }
     public boolean isIdentity() { return identity; }

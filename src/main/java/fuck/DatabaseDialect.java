@@ -57,6 +57,20 @@ public class DatabaseDialect implements DatabaseEngine {
             LITE = ServerType.SQLITE, DERBY = ServerType.DERBY, BQ = ServerType.BIGQUERY, CLOUD = ServerType.CLOUDSQL;
 
     // catalog queries of the dependency, role, type and trigger loaders
+    public static final Feature IQ_SERVER = f(IQ, 0);
+    public static final Feature IQ_BRACKET_QUOTING = f(IQ, 0);
+    public static final Feature ASE_NO_OWNER_JOIN = f(ASE, v(15, 0));
+    public static final Feature DB2_ROW_FIELDS = f(DB2, v(9, 7));
+    public static final Feature DB2_ENCODING_SCHEME = f(DB2, v(8, 0));
+    public static final Feature DB2_ARRAY_LENGTH = f(DB2, v(9, 5));
+    public static final Feature DB2_ROW_TYPES = f(DB2, v(9, 7));
+    public static final Feature DB2_TYPE_RULES = f(DB2, v(9, 5));
+    public static final Feature PG_COLLATIONS = f(PG, v(9, 1));
+    public static final Feature PG_DOMAINS = f(PG, v(7, 3));
+    public static final Feature PG_DOMAIN_CONSTRAINTS = f(PG, v(7, 4));
+    /** DB2 LUW lists functions in SYSCAT.FUNCTIONS from version 8. */
+    public static final Feature FUNCTIONS = f(DB2, v(8, 0));
+    public static final Feature DEFAULT_MODE = f(SA, 0, IQ, 0);
     public static final Feature FUNCTION_DEPENDENCIES = f(PG, v(8, 0));
     public static final Feature SEQUENCE_DEPENDENCIES = f(PG, v(8, 0));
     public static final Feature PG_ANALYZE = f(PG, v(8, 0));
@@ -295,6 +309,10 @@ public class DatabaseDialect implements DatabaseEngine {
 
     /** Prefix of the catalog views the login may read (Oracle ALL_/USER_/DBA_). */
     public String getPrefix() {
+        if (isTeradata()) {
+            // Teradata's catalog views (DBC.TablesV ...)
+            return "V";
+        }
         return "SYSDBA".equalsIgnoreCase(getRole()) ? "DBA" : "ALL";
     }
 
@@ -778,6 +796,7 @@ public class DatabaseDialect implements DatabaseEngine {
     }
 
     // spellings of the loaders of dependencies, roles, types and triggers
+    public boolean configure(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean matchesVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean matchesServerVersion(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean mssqlVersionAtLeast(int comparison, Feature feature) { return isMssqlVersion(comparison, feature); }
@@ -868,6 +887,9 @@ public class DatabaseDialect implements DatabaseEngine {
         } else if (isMssql() || isSybaseASE() || isSybaseAnywhere() || isSybaseIQ()) {
             folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Procedures, ObjectType.Triggers));
             folders.add(isMssql() ? ObjectType.Synonyms : ObjectType.Indexes);
+            if (isMssql()) {
+                folders.add(ObjectType.UserDefinedDataTypes);
+            }
             if (!isSybaseASE()) {
                 folders.add(ObjectType.Functions);
             }
@@ -876,6 +898,8 @@ public class DatabaseDialect implements DatabaseEngine {
                     ObjectType.Triggers, ObjectType.DatabaseLinks));
         } else if (isDB2() || isDB2iSeries() || isDB2zOS()) {
             folders.addAll(java.util.EnumSet.of(ObjectType.Aliases, ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Triggers));
+        } else if (isInformix()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Users));
         } else if (isSQLite()) {
             folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Indexes, ObjectType.Triggers));
         } else {
@@ -909,6 +933,7 @@ public class DatabaseDialect implements DatabaseEngine {
             case Events: return NodeNames.EVENTS;
             case Aliases: return NodeNames.ALIASES;
             case DatabaseLinks: return NodeNames.DATABASE_LINKS;
+            case UserDefinedDataTypes: return NodeNames.USER_DEFINED_TYPES;
             default: return NodeNames.USERS;
         }
     }
@@ -949,6 +974,7 @@ public class DatabaseDialect implements DatabaseEngine {
     }
 
     public void selectDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
+
     /** Takes over another registration's settings. */
     public void copySettings(DatabaseDialect from) {
         properties.putAll(from.properties);

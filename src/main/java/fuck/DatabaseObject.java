@@ -2,8 +2,6 @@ package fuck;
 
 import com.common.ui.tree.BaseTreeNode;
 import com.common.ui.tree.DatabaseObjectNode;
-import com.common.ui.tree.BaseTreeNode;
-import com.common.ui.tree.DatabaseObjectNode;
 
 import javax.swing.JPopupMenu;
 
@@ -33,6 +31,77 @@ public class DatabaseObject extends DatabaseObjectNode {
     public static DatabaseObject fetchObject(BaseTreeNode node, boolean readOnly, String type, Object info, Object settings,
             java.sql.Connection connection) {
         return ObjectDetailsFactory.create(node, readOnly, type, info, settings, connection);
+    }
+
+    /* Privileges of a grantee on the object (object/permission browser): one flag a privilege */
+
+    /** The privileges' names; a flag is 0 (not granted), 1 (granted) or 2 (granted with grant option). */
+    protected String[] flagNames = new String[0];
+    protected int[] flagValues = new int[0];
+    /** The object's privilege record as read from the catalog, or null. */
+    protected ColumnSpec columnSpec;
+    protected int objectType;
+    protected String qualifier;
+    protected javax.swing.Icon objectIcon;
+    /** Whether the browser lists every object (true) or only those with privileges. */
+    protected boolean selectAll;
+    private int nameWidth = 150;
+    private int valueWidth = 80;
+
+    public String[] getFlagNames() {
+        return flagNames;
+    }
+
+    public int getFlag(int index) {
+        return flagValues[index];
+    }
+
+    public void setFlag(int index, int value) {
+        flagValues[index] = value;
+    }
+
+    public int getFlagOptionCount(int index) {
+        return 3;
+    }
+
+    public ColumnSpec getColumnSpec() {
+        return columnSpec;
+    }
+
+    /** The flags as a privilege record of the object. */
+    public ColumnSpec toColumnSpec() {
+        return columnSpec;
+    }
+
+    /** A copy whose flags can change without touching this object's. */
+    public DatabaseObject copyObject() {
+        DatabaseObject copy = (DatabaseObject) clone();
+        copy.flagValues = flagValues.clone();
+        return copy;
+    }
+
+    public void setSelectAll(boolean selectAll) {
+        this.selectAll = selectAll;
+    }
+
+    public boolean isSelectAll() {
+        return selectAll;
+    }
+
+    public void setNameWidth(int nameWidth) {
+        this.nameWidth = nameWidth;
+    }
+
+    public void setValueWidth(int valueWidth) {
+        this.valueWidth = valueWidth;
+    }
+
+    public int getNameWidth() {
+        return nameWidth;
+    }
+
+    public int getValueWidth() {
+        return valueWidth;
     }
 
     public String getTypeName() {
@@ -75,5 +144,44 @@ public class DatabaseObject extends DatabaseObjectNode {
     @Override
     public String scriptCREATE() {
         return ScriptGenerator.generate(this, false);
+    }
+
+    /** The Dependencies folder of this object on the servers that list dependencies in the tree, or null. */
+    public BaseTreeNode createDependenciesNode() {
+        DatabaseDialect dialect = getDialect();
+        int kind = "TABLE".equals(typeName) ? 0 : "VIEW".equals(typeName) ? 1 : "PROCEDURE".equals(typeName) ? 3
+                : "FUNCTION".equals(typeName) ? 4 : "TRIGGER".equals(typeName) ? 8 : -1;
+        if (dialect == null || kind < 0) {
+            return null;
+        }
+        if (dialect.isMySQL()) {
+            // A MySQL database is its schema.
+            return new MySqlDependenciesNode(_schema == null || _schema.isEmpty() ? getDatabase() : _schema, _name, kind);
+        }
+        if (dialect.isDB2()) {
+            return new Db2DependencyNode(_schema, _name, kind);
+        }
+        if ((dialect.isSybaseAnywhere() || dialect.isSybaseIQ()) && kind <= 1) {
+            return new DependencyListNode(_schema, _name, kind);
+        }
+        return null;
+    }
+
+    /** An object with a Dependencies folder opens to show it. */
+    @Override
+    public boolean getAllowsChildren() {
+        return super.getAllowsChildren() || createDependenciesNode() != null;
+    }
+
+    @Override
+    public java.util.ArrayList loadItems() {
+        BaseTreeNode folder = createDependenciesNode();
+        if (folder == null) {
+            return super.loadItems();
+        }
+        setLeaf(false);
+        java.util.ArrayList items = new java.util.ArrayList();
+        items.add(folder);
+        return items;
     }
 }

@@ -165,6 +165,14 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
         for (String name : DatabaseQueries.listDatabases(dialect, conn)) {
             children.add(new CatalogNode(null, name));
         }
+        if (dialect.isPostgreSqlCompatible()) {
+            // the server's logins and roles
+            children.add(new FolderSecurityNode());
+        } else if (dialect.isSybaseASE()) {
+            children.add(new DeviceListNode());
+        } else if (dialect.isNetezza()) {
+            children.add(new BackupHistoryNode());
+        }
     }
 
     @Override

@@ -194,6 +194,8 @@ public class TableInfo {
     public String getOwnerName() { return _schema; }
 
     public ArrayList<ColumnInfo> getColumns() { return columnList; }
+    /** The table's column settings, as the Columns grid shows them. */
+    public TableConfig getConfig() { return new TableConfig(this); }
     public int getColumnCount() { return columnList.size(); }
 
     public ColumnInfo addColumn(ColumnInfo column) {
@@ -541,5 +543,16 @@ public class TableInfo {
                 keys.add(constraint);
         }
         return keys;
+    }
+
+    /** The first primary key among the loaded constraints, or null. */
+    public ColumnRef primaryKey() {
+        ArrayList<ColumnRef> keys = getPrimaryKeys();
+        return keys.isEmpty() ? null : keys.get(0);
+    }
+
+    /** A column of a table type, as the type readers give it. */
+    public ColumnInfo addAttribute(AttributeInfo attribute) {
+        return addColumn(attribute);
     }
 }

@@ -25,7 +25,7 @@ import org.apache.log4j.Logger;
  * into a child through {@link #readRow(ResultSet)}. The hooks are spelled in several ways by the
  * subclasses; each spelling calls the next one, so whichever a node overrides is used.
  */
-public class BaseTreeNode extends CTreeNode {
+public class BaseTreeNode extends CTreeNode implements Comparable<Object> {
     protected static final Logger log = Logger.getLogger(BaseTreeNode.class);
 
     private String key;
@@ -105,6 +105,10 @@ public class BaseTreeNode extends CTreeNode {
     }
 
     public DatabaseDialect getConnSettings() {
+        return getDialect();
+    }
+
+    public DatabaseDialect getFilter() {
         return getDialect();
     }
 
@@ -257,23 +261,73 @@ public class BaseTreeNode extends CTreeNode {
         populate(children);
     }
 
-    /** The last hook: runs the node's catalog query, one child a row. */
+    /**
+     * The last hook: the items the node loads itself, else its catalog query, one child a row.
+     * A node with setup statements runs them in order, each with the terminator, and reads the
+     * rows of the one that gives a result.
+     */
     public void populate(ArrayList children) {
-        String sql = getQuery();
-        Connection conn;
-        if (sql == null || (conn = getConnection()) == null) {
+        ArrayList items = loadItems();
+        if (items != null) {
+            children.addAll(items);
             return;
         }
-        try (Statement st = conn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            while (rs.next()) {
-                Object child = readRow(rs);
-                if (child != null) {
-                    children.add(child);
+        Connection conn = getConnection();
+        String[] statements = getSetupStatements();
+        if (statements == null) {
+            String sql = getQuery();
+            statements = sql == null ? new String[0] : new String[] {sql};
+        }
+        if (conn == null || statements.length == 0) {
+            return;
+        }
+        try (Statement st = conn.createStatement()) {
+            for (String sql : statements) {
+                if (st.execute(sql + getTerminator())) {
+                    try (ResultSet rs = st.getResultSet()) {
+                        while (rs.next()) {
+                            Object child = readRow(rs);
+                            if (child != null) {
+                                children.add(child);
+                            }
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
             log.error(e);
         }
+    }
+
+    /** Statements to run in order instead of the query (e.g. switching the database around it), or null. */
+    public String[] getSetupStatements() {
+        return null;
+    }
+
+    public String getTerminator() {
+        return "";
+    }
+
+    /** The children the node lists itself, or null when they come from its query. */
+    public ArrayList loadItems() {
+        return null;
+    }
+
+    /** Shows these children in place of the current ones. */
+    public void setItems(ArrayList items) {
+        removeAllChildren();
+        for (Object item : items) {
+            add((javax.swing.tree.MutableTreeNode) item);
+        }
+        loaded = true;
+        CTree tree = getRoot() instanceof CTreeNode ? getCTree() : null;
+        if (tree != null) {
+            ((javax.swing.tree.DefaultTreeModel) tree.getModel()).nodeStructureChanged(this);
+        }
+    }
+
+    public void showError(Exception e) {
+        log.error(e);
     }
 
     public boolean isSortingEnabled() {
@@ -372,5 +426,11 @@ public class BaseTreeNode extends CTreeNode {
     /** Whether this node stands for the given info object. */
     protected boolean isSameAs(Object o) {
         return o.toString().equals(toString());
+    }
+
+    /** Nodes sort by their text, ignoring case. */
+    @Override
+    public int compareTo(Object other) {
+        return String.valueOf(this).compareToIgnoreCase(String.valueOf(other));
     }
 }

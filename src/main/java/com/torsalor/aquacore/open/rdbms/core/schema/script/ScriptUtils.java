@@ -179,8 +179,32 @@ public class ScriptUtils {
     public static String getDelimiter() { return NL; }
     /** Indent put before a continued clause of a generated statement. */
     public static String getTerminator() { return INDENT; }
+    /** Trims; null stays null. */
+    public static String trimValue(String text) { return normalize(text); }
+    public static String valueOrDefault(String text, String fallback) { return defaultString(text, fallback); }
+    public static boolean isEqual(Object a, Object b) { return Objects.equals(a, b); }
     public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
     public static String getNewLine() { return NL; }
+
+
+    /** A catalog name as read from a result set: trimmed, or null when blank. */
+    public static String clean(String name) {
+        return cleanName(name);
+    }
+
+    public static String normalizeName(String name) {
+        return cleanName(name);
+    }
+
+    public static String defaultIfNull(String value, String defaultValue) {
+        return value == null ? defaultValue : value;
+    }
+
+    /** Y, T, 1, YES and TRUE (any case) read as true. */
+    public static boolean getBooleanValueFromString(String value) {
+        String v = value == null ? "" : value.trim().toUpperCase();
+        return v.equals("Y") || v.equals("T") || v.equals("1") || v.equals("YES") || v.equals("TRUE");
+    }
 
     /** Whether the object names of a schema in a database have display aliases; none are registered. */
     public static boolean hasAlias(String schema, String database) {
