@@ -68,39 +68,6 @@ public class ObjectDefinitions {
         return table;
     }
 
-    /**
-     * Loads a view's query and columns from information_schema.views and the driver's metadata.
-     *
-     * @return the view, or null when it is not found or cannot be read
-     */
-    public static ViewDefinition loadView(DatabaseDialect platform, Connection connection, String schema, String name) {
-        if (connection == null || name == null) {
-            return null;
-        }
-        try (java.sql.PreparedStatement ps = connection.prepareStatement(
-                "SELECT view_definition FROM information_schema.views WHERE table_schema = ? AND table_name = ?")) {
-            ps.setString(1, schema);
-            ps.setString(2, name);
-            ViewDefinition view;
-            try (java.sql.ResultSet rs = ps.executeQuery()) {
-                if (!rs.next()) {
-                    return null;
-                }
-                String select = rs.getString(1).trim();
-                if (select.endsWith(";")) select = select.substring(0, select.length() - 1).trim();
-                view = new ViewDefinition(platform.isSchemaSupported() ? schema : null, name, select);
-            }
-            view.viewText = "CREATE VIEW " + name + " AS " + view.selectText;
-            try (java.sql.ResultSet rs = connection.getMetaData().getColumns(connection.getCatalog(), platform.isSchemaSupported() ? schema : null, name, null)) {
-                while (rs.next()) view.columns.add(new ViewColumn(rs.getString("COLUMN_NAME")));
-            }
-            return view;
-        } catch (SQLException e) {
-            log.error(e);
-            return null;
-        }
-    }
-
     /** Keys and indexes on expressions name no column of the table, so their scripts cannot be written from them. */
     private static boolean writable(TableInfo table, java.util.List<IndexColumn> columns) {
         for (IndexColumn column : columns) {

@@ -1,6 +1,7 @@
 package fuck;
 
 import com.common.ui.tree.BaseTreeNode;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.CollectionScriptBuilder;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.DmlScriptGenerator;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.TableScripts;
@@ -56,7 +57,16 @@ public final class TableTemplateAction extends ActionNode {
         BaseTreeNode node = getNode();
         String script = buildScript(kind, node);
         if (script != null && context != null) {
-            TableCreateScriptAction.openInNewTab(context, node, script);
+            openInNewTab(context, node, script);
         }
+    }
+
+    private static int opened;
+
+    /** A new query tab on the node's connection holding the script; its key is script:<object>:<n>. */
+    static void openInNewTab(ActionContext context, BaseTreeNode node, String script) {
+        QueryAnalyzerSettings query = new QueryAnalyzerSettings(node.getObjectName(), node.getConnection());
+        query.insertScript(script);
+        context.getTabManager().addTab(new EditorTabWrapper("script:" + node.getObjectName() + ":" + ++opened, node.getObjectName(), query));
     }
 }

@@ -7,9 +7,7 @@ import com.common.ui.tree.filesystem.CTreeFileNode;
 import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 
-import fuck.TableCreateScriptAction;
 import fuck.TableTemplateAction;
-import fuck.ViewCreateScriptAction;
 import fuck.ActionNode;
 import fuck.MessageDialogs;
 import fuck.ActionContext;
@@ -274,12 +272,8 @@ public final class ActionHandler implements MenuContext
 		register(new OptionsAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
-		register(new TableCreateScriptAction("SCRIPT_TABLE_CREATE_NEWWIN"));
-		register(new TableCreateScriptAction("SCRIPT_TABLE_CREATE_FILEAS"));
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}
-		register(new ViewCreateScriptAction("SCRIPT_VIEW_CREATE_NEWWIN"));
-		register(new ViewCreateScriptAction("SCRIPT_VIEW_CREATE_FILEAS"));
 	}
 }
