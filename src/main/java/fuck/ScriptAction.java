@@ -1,6 +1,7 @@
 package fuck;
 
 import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.DbTreeNode;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtil;
 
 import java.awt.event.ActionEvent;
@@ -89,6 +90,10 @@ public abstract class ScriptAction extends ActionNode {
         String type = ScriptGenerator.typeOf(node);
         switch (operation) {
             case "CREATE":
+                // a table is scripted from its loaded definition, as the drop-and-create script does
+                if ("TABLE".equals(type) && node instanceof DbTreeNode) {
+                    return DropScriptAction.buildDropScript((DbTreeNode) node, AppSettings.getBoolean("scripts.useconditionaldrop", false));
+                }
                 return ScriptGenerator.generate(node, false);
             case "ALTER": {
                 String create = ScriptGenerator.generate(node, false);

@@ -151,7 +151,7 @@ class SchemaTreeTest {
             });
             com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings window =
                     (com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings) frame[0].getTabManager().getSelectedTab().getComponent();
-            assertEquals("CREATE TABLE \"tree_r\".\"b\" (\n    id integer\n);\n", window.getText());
+            assertEquals("CREATE TABLE \"tree_r\".\"b\"  ( \n\"id\"\tinteger NULL \n);\n", window.getText());
         } finally {
             javax.swing.SwingUtilities.invokeAndWait(() -> frame[0].dispose());
             new java.io.File(ConnectionFileStore.getConnectionFilePath(AppContext.getConnectionFolder(), registration)).delete();
