@@ -63,6 +63,15 @@ public final class ConnectionInfoFactory2
       info.schema = objectNode.getSchema();
       info.objectName = objectNode.getObjectName();
     }
+    else if (node instanceof com.common.ui.tree.SchemaObjectNode)
+    {
+      // a view of the schema tree
+      info.dialect = node.getDialect();
+      info.connection = node.getConnection();
+      info.database = node.getDatabase();
+      info.schema = node.getSchema();
+      info.objectName = node.getObjectName();
+    }
     else if ((node instanceof SchemaTreeNode))
     {
       // Schema nodes carry no object name, so it is left unset.

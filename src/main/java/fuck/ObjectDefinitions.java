@@ -68,6 +68,42 @@ public class ObjectDefinitions {
         return table;
     }
 
+    /**
+     * Reads a view's query from information_schema.views and its columns from the driver's metadata;
+     * the view text is its CREATE VIEW.
+     *
+     * @param objectName the view as schema.name, or the name alone (then the connection's catalog is the schema)
+     * @return the view, or null when it is not found or cannot be read
+     */
+    public static ViewDefinition loadView(DatabaseDialect platform, Connection connection, String objectName) {
+        if (connection == null || objectName == null) {
+            return null;
+        }
+        int dot = objectName.lastIndexOf('.');
+        String name = objectName.substring(dot + 1);
+        try (java.sql.PreparedStatement ps = connection.prepareStatement(
+                "SELECT view_definition FROM information_schema.views WHERE table_schema = ? AND table_name = ?")) {
+            String schema = dot < 0 ? connection.getCatalog() : objectName.substring(0, dot);
+            ps.setString(1, schema);
+            ps.setString(2, name);
+            ViewDefinition view;
+            try (java.sql.ResultSet rs = ps.executeQuery()) {
+                if (!rs.next() || rs.getString(1) == null) {
+                    return null;
+                }
+                view = new ViewDefinition(platform.isSchemaSupported() ? schema : null, name, ChecksumUtil.trimViewText(rs.getString(1)));
+            }
+            view.viewText = "CREATE VIEW " + name + " AS " + view.selectText;
+            try (java.sql.ResultSet rs = connection.getMetaData().getColumns(connection.getCatalog(), view._schema, name, null)) {
+                while (rs.next()) view.columns.add(new ViewColumn(rs.getString("COLUMN_NAME")));
+            }
+            return view;
+        } catch (SQLException e) {
+            log.error(e);
+            return null;
+        }
+    }
+
     /** Keys and indexes on expressions name no column of the table, so their scripts cannot be written from them. */
     private static boolean writable(TableInfo table, java.util.List<IndexColumn> columns) {
         for (IndexColumn column : columns) {

@@ -9,6 +9,9 @@ import java.awt.event.ActionEvent;
 public final class ObjectScriptCommand extends ScriptAction {
     /** The kinds of objects whose popup menus offer their CREATE script. */
     public static final String[] TYPES = {"TABLE", "VIEW", "INDEX", "PROCEDURE", "FUNCTION", "TRIGGER", "EVENT"};
+    /** The ALTER and DROP scripts their popup menus offer; a table's DROP to a new window is among its templates. */
+    public static final String[] ALTER_DROP = {"SCRIPT_TABLE_ALTER_NEWWIN", "SCRIPT_TABLE_ALTER_FILEAS", "SCRIPT_TABLE_DROP_FILEAS",
+            "SCRIPT_VIEW_ALTER_NEWWIN", "SCRIPT_VIEW_ALTER_FILEAS", "SCRIPT_VIEW_DROP_NEWWIN", "SCRIPT_VIEW_DROP_FILEAS"};
 
     public ObjectScriptCommand(String name) {
         super(name);

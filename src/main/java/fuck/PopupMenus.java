@@ -27,6 +27,13 @@ public class PopupMenus {
                     add(menu, context, Messages.get("PopupMenus.script" + kind, "Script " + kind + " to New Window"), "SCRIPT_TABLE_" + kind + "_NEWWIN");
                 }
             }
+            for (String command : ObjectScriptCommand.ALTER_DROP) {
+                if (command.startsWith("SCRIPT_" + type + "_")) {
+                    String op = ScriptAction.operation(command);
+                    add(menu, context, command.endsWith("_FILEAS") ? Messages.get("PopupMenus.script" + op + "File", "Script " + op + " to File...")
+                            : Messages.get("PopupMenus.script" + op + "NewWindow", "Script " + op + " to New Window"), command);
+                }
+            }
             menu.addSeparator();
             if ("FUNCTION".equals(type)) {
                 add(menu, context, Messages.get("PopupMenus.drop", "Drop"), "SCHEMA_" + type + "_DROP");

@@ -3,6 +3,8 @@ package fuck;
 import com.common.ui.tree.BaseTreeNode;
 import com.common.ui.tree.DbTreeNode;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtil;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ViewScriptBuilder;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -78,9 +80,9 @@ public abstract class ScriptAction extends ActionNode {
     }
 
     /**
-     * CREATE and ALTER scripts come from the object's definition, DROP names the object, GRANT
-     * and REVOKE list the privileges the object's grantees hold. Null when there is nothing to
-     * script.
+     * CREATE and ALTER scripts come from the object's definition, DROP names the object (a table's
+     * and a view's go through the script builders, from the loaded table or view), GRANT and REVOKE
+     * list the privileges the object's grantees hold. Null when there is nothing to script.
      */
     static String buildScript(BaseTreeNode node, String scriptId) {
         String operation = operation(scriptId);
@@ -94,19 +96,45 @@ public abstract class ScriptAction extends ActionNode {
                 if ("TABLE".equals(type) && node instanceof DbTreeNode) {
                     return DropScriptAction.buildDropScript((DbTreeNode) node, AppSettings.getBoolean("scripts.useconditionaldrop", false));
                 }
-                return ScriptGenerator.generate(node, false);
-            case "ALTER": {
-                String create = ScriptGenerator.generate(node, false);
-                return create == null ? null : create.replaceFirst("^CREATE\\b", "ALTER");
-            }
-            case "DROP":
+                return "VIEW".equals(type) ? viewScript(node, operation) : ScriptGenerator.generate(node, false);
+            case "ALTER":
+            case "DROP": {
+                // a table's ALTER and DROP are among its templates; a view's come from ViewScriptBuilder
+                if ("TABLE".equals(type) || "VIEW".equals(type)) {
+                    return "TABLE".equals(type) ? TableTemplateAction.buildScript(operation, node) : viewScript(node, operation);
+                }
+                if ("ALTER".equals(operation)) {
+                    String create = ScriptGenerator.generate(node, false);
+                    return create == null ? null : create.replaceFirst("^CREATE\\b", "ALTER");
+                }
                 return type == null ? null : "DROP " + type + " " + name + terminator + "\n";
+            }
             case "GRANT":
             case "REVOKE":
                 return privilegeScript(node, operation, name, terminator);
             default:
                 return null;
         }
+    }
+
+    /**
+     * A view's CREATE, ALTER or DROP through ViewScriptBuilder, from the view loaded as the
+     * drop-and-create script loads a table; null when the view cannot be loaded.
+     */
+    private static String viewScript(BaseTreeNode node, String operation) {
+        NodeConnectionInfo info = NodeConnections.resolve(node);
+        ViewDefinition view = info == null || info.platform == null ? null : ObjectDefinitions.loadView(info.platform, info.connection, info.objectName);
+        if (view == null) {
+            return null;
+        }
+        StringBuilder start = new StringBuilder();
+        StringBuilder end = new StringBuilder();
+        info.platform.fillDelimiters(start, end);
+        String separator = SqlDialects.getStatementSeparator(info.platform);
+        String script = "CREATE".equals(operation) ? ViewScriptBuilder.createView(info.platform, view, "\n", separator, start.toString(), end.toString(), true)
+                : "ALTER".equals(operation) ? ViewScriptBuilder.alterView(info.platform, view, "\n", start.toString(), end.toString(), true)
+                : ViewScriptBuilder.dropView(info.platform, view, "\n", start.toString(), end.toString(), true, false);
+        return script + ScriptUtils.formatSeparator(separator, false);
     }
 
     private static String privilegeScript(BaseTreeNode node, String operation, String name, String terminator) {

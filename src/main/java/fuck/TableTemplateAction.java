@@ -2,8 +2,10 @@ package fuck;
 
 import com.common.ui.tree.BaseTreeNode;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.AlterTableScripts;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.CollectionScriptBuilder;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.DmlScriptGenerator;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.TableScripts;
 
 import java.awt.event.ActionEvent;
@@ -47,8 +49,14 @@ public final class TableTemplateAction extends ActionNode {
                 return DmlScriptGenerator.buildUpdatePrefix(dialect, table, "\n", open, close, true);
             case "DELETE":
                 return DmlScriptGenerator.buildDeletePrefix(dialect, table, "\n", open, close, true);
+            case "ALTER":
+                // with no column lists given, the ALTER TABLE template of the kind, with placeholders to fill in
+                return AlterTableScripts.buildAlterTable(dialect, null, null, null, null, null, table, "\n", ScriptUtils.lineSeparator() + ScriptUtils.indent(),
+                        null, false, open, close, true, false, false, null, false) + ScriptUtils.formatSeparator(SqlDialects.getStatementSeparator(dialect), false);
             default:
-                return TableScripts.dropTableBasic(dialect, table, SqlDialects.getStatementSeparator(dialect), open, close, true, false);
+                // with scripts.useconditionaldrop, the kind's guard (IF EXISTS, IF OBJECT_ID ...)
+                return TableScripts.dropTableBasic(dialect, table, SqlDialects.getStatementSeparator(dialect), open, close, true,
+                        AppSettings.getBoolean("scripts.useconditionaldrop", false));
         }
     }
 

@@ -255,6 +255,10 @@ public final class ActionHandler implements MenuContext
 			register(new fuck.ObjectScriptCommand("SCRIPT_" + type + "_CREATE_NEWWIN"));
 			register(new fuck.ObjectScriptCommand("SCRIPT_" + type + "_CREATE_FILEAS"));
 		}
+		// and the ALTER and DROP scripts of tables and views (a table's DROP to a new window is TableTemplateAction, registered later)
+		for (String command : fuck.ObjectScriptCommand.ALTER_DROP) {
+			register(new fuck.ObjectScriptCommand(command));
+		}
 		register(new NewWindowCommand());
 		register(new fuck.UserPermissionsAction());
 		register(new ScriptDocumentAction());

@@ -111,11 +111,12 @@ public class ScriptUtils {
     /**
      * Splits a statement at the first of the keywords and the name after it: [0] the header from
      * the statement's first word through the keyword, [1] the name, [2] the rest, [3] the comments and
-     * blanks before the statement. Text without the keyword and a name gives one part, the text.
+     * blanks before the statement. The keyword is looked for from index {@code from} on, and not before
+     * the statement starts. Text without the keyword and a name gives one part, the text.
      */
     public static String[] splitKeyword(int from, String[] keywords, String text) {
         if (text == null) return new String[] {""};
-        int start = from;
+        int start = 0;
         while (start < text.length()) {
             if (Character.isWhitespace(text.charAt(start))) { start++; continue; }
             if (text.startsWith("--", start)) { int e = text.indexOf('\n', start); start = e < 0 ? text.length() : e + 1; continue; }
@@ -125,7 +126,7 @@ public class ScriptUtils {
         String upper = text.toUpperCase();
         for (String keyword : keywords) {
             String k = keyword.toUpperCase();
-            int at = upper.indexOf(k, start);
+            int at = upper.indexOf(k, Math.max(start, from));
             while (at >= 0 && !(wordEdge(text, at - 1) && wordEdge(text, at + k.length()))) at = upper.indexOf(k, at + 1);
             if (at < 0) continue;
             int nameStart = at + k.length();

@@ -1,0 +1,115 @@
+package fuck;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.common.ui.tree.BaseTreeNode;
+import com.common.ui.tree.CTreeNode;
+import com.common.ui.tree.TreePanel;
+import com.torsalor.datastudio.mainframe.Main;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
+
+import java.awt.Component;
+import java.io.File;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * From the start: a registered PostgreSQL server in the Servers panel, a table's and a view's popup
+ * items sent to the program's handler, each ALTER / DROP / view CREATE script in the query window it opens.
+ */
+class ObjectScriptCommandTest {
+    /** Unique a run, so runs from several checkouts on the same servers do not meet. */
+    static final String SCHEMA = "scripts_j4_" + ProcessHandle.current().pid();
+    static final String VIEW = "CREATE VIEW " + SCHEMA + ".v AS SELECT id FROM " + SCHEMA + ".t";
+    static DatabaseDialect registration = new DatabaseDialect(ServerType.POSTGRES);
+    static QueryAnalyzerFrame frame;
+    static BaseTreeNode schema;
+
+    @BeforeAll
+    static void start() throws Exception {
+        SchemaTreeTest.run(SchemaTreeTest.PG, "DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE", "CREATE SCHEMA " + SCHEMA,
+                "CREATE TABLE " + SCHEMA + ".t (id integer PRIMARY KEY, note text)", VIEW);
+        for (String[] p : new String[][] {{"name", SCHEMA}, {"host", "localhost"}, {"port", "5432"}, {"database", "backend"},
+                {"username", "backend"}, {"password", "backend"}, {"savepassword", "true"}, {"rdbms", "POSTGRES"}}) {
+            registration.setProperty("connection." + p[0], p[1]);
+        }
+        ConnectionFileStore.saveConnection(AppContext.getConnectionFolder(), registration);
+        SwingUtilities.invokeAndWait(() -> frame = Main.createFrame());
+        CTreeNode root = frame.getTreePanel(0).getTree().getRootNode();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).toString().equals(SCHEMA)) {
+                schema = SchemaTreeTest.child(SchemaTreeTest.child((BaseTreeNode) root.getChildAt(i), "backend"), SCHEMA);
+            }
+        }
+        assertNotNull(schema, "registered server under Servers");
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
+        new File(ConnectionFileStore.getConnectionFilePath(AppContext.getConnectionFolder(), registration)).delete();
+        SchemaTreeTest.run(SchemaTreeTest.PG, "DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE");
+    }
+
+    /** Selects the node and clicks its popup item of the command, as a user does; the text of the query window that opens. */
+    static String script(String folder, String object, String command) throws Exception {
+        BaseTreeNode node = SchemaTreeTest.child(SchemaTreeTest.child(schema, folder), object);
+        SwingUtilities.invokeAndWait(() -> {
+            TreePanel servers = frame.getTreePanel(0);
+            frame.getDockingManager().showToolWindow("Servers");
+            servers.getTree().setSelectionPath(new TreePath(node.getPath()));
+            for (Component item : node.createPopupMenu(frame.getActionHandler()).getComponents()) {
+                if (item instanceof JMenuItem && command.equals(((JMenuItem) item).getActionCommand())) {
+                    ((JMenuItem) item).doClick();
+                    return;
+                }
+            }
+            throw new AssertionError(command + " not in the popup menu of " + object);
+        });
+        return ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+    }
+
+    @Test
+    void viewCreateRunsAgainAfterTheViewIsDropped() throws Exception {
+        String create = script("Views", SCHEMA + ".v", "SCRIPT_VIEW_CREATE_NEWWIN");
+        assertTrue(create.startsWith("CREATE VIEW \"" + SCHEMA + "\".\"v\"\nAS\n"), create);
+        SchemaTreeTest.run(SchemaTreeTest.PG, "DROP VIEW " + SCHEMA + ".v", create);
+    }
+
+    @Test
+    void viewAlterPutsAlterViewBeforeItsQuery() throws Exception {
+        String alter = script("Views", SCHEMA + ".v", "SCRIPT_VIEW_ALTER_NEWWIN");
+        assertTrue(alter.startsWith("ALTER VIEW \"" + SCHEMA + "\".\"v\" AS SELECT"), alter);
+    }
+
+    @Test
+    void viewDropDropsTheView() throws Exception {
+        String drop = script("Views", SCHEMA + ".v", "SCRIPT_VIEW_DROP_NEWWIN");
+        assertEquals("DROP VIEW \"" + SCHEMA + "\".\"v\";\n", drop);
+        SchemaTreeTest.run(SchemaTreeTest.PG, drop, VIEW);
+    }
+
+    @Test
+    void tableDropTakesTheGuardOfTheKindWhenDropsAreConditional() throws Exception {
+        LicenseBase.set("scripts.useconditionaldrop", true);
+        try {
+            assertEquals("DROP TABLE IF EXISTS \"" + SCHEMA + "\".\"t\"", script("Tables", "t", "SCRIPT_TABLE_DROP_NEWWIN").trim());
+        } finally {
+            LicenseBase.set("scripts.useconditionaldrop", null);
+        }
+    }
+
+    @Test
+    void tableAlterIsTheTemplateOfTheKind() throws Exception {
+        assertEquals("ALTER TABLE \"" + SCHEMA + "\".\"t\"\n\tADD COLUMN <COLUMN_NAME> <DATATYPE>;\n", script("Tables", "t", "SCRIPT_TABLE_ALTER_NEWWIN"));
+    }
+}
