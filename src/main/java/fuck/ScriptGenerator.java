@@ -108,6 +108,10 @@ public class ScriptGenerator {
                     return null;
             }
         }
+        if ("TRIGGER".equals(type)) {
+            TriggerInfo trigger = Utms.getTrigger(dialect, conn, node.getDatabase(), schema, object, schema, node.getTableName());
+            return trigger == null ? null : trigger.createText;
+        }
         return "TABLE".equals(type) ? metadataTable(conn, node.getDatabase(), schema, object, name, quote) : null;
     }
 
