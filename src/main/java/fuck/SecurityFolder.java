@@ -39,6 +39,19 @@ public class SecurityFolder extends DatabaseNode implements UserContainer {
         }
     }
 
+    /** A roles folder lists the roles {@link RoleLoader} finds. */
+    @Override
+    public ArrayList loadItems() {
+        if (users) {
+            return super.loadItems();
+        }
+        ArrayList nodes = new ArrayList();
+        for (Object role : RoleLoader.loadRoles(getDialect(), getConnection())) {
+            nodes.add(new DatabaseObject(null, ((Role) role)._name, "ROLE"));
+        }
+        return nodes;
+    }
+
     @Override
     public boolean isLocked() {
         return false;

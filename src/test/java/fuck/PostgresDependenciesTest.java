@@ -85,8 +85,16 @@ class PostgresDependenciesTest {
 
     @Test
     void rolesHoldRole() {
-        List<?> roles = RoleLoader.loadRoles(dialect, connection);
-        assertTrue(roles.stream().anyMatch(r -> ROLE.equals(((Role) r)._name)));
+        ServerNode server = new ServerNode(new ServerConnection("pg", URL, "backend", "backend"), null);
+        com.common.ui.tree.BaseTreeNode security = null;
+        for (Object node : server.getChildren()) {
+            if (node instanceof FolderSecurityNode) {
+                security = (com.common.ui.tree.BaseTreeNode) node;
+            }
+        }
+        SecurityFolder roles = (SecurityFolder) security.getChildren().stream()
+                .filter(n -> n instanceof RoleSecurityNode || n instanceof LegacyRoleSecurityNode).findFirst().get();
+        assertTrue(roles.getChildren().stream().anyMatch(r -> ROLE.equals(r.toString())), roles.getChildren().toString());
         assertEquals(ROLE, RoleLoader.loadRole(dialect, connection, ROLE)._name);
     }
 
