@@ -27,6 +27,19 @@ class DependencySqlTextTest {
     }
 
     @Test
+    void aRefusedQueryGivesAnEmptyListAndTheFolderStillShowsItsObject() {
+        RecordingConnection db = new RecordingConnection();
+        db.refuse = true;
+        DatabaseDialect mssql = new DatabaseDialect(ServerType.SQLSERVER, "15.0");
+        assertTrue(DependencyFinder.findDependencies(mssql, db.connection(), "sales", "dbo", "orders", DependencyFinder.TABLE, false, false).isEmpty());
+        assertTrue(SchemaMetadataQueries.listDependencies(mssql, db.connection(), "sales", "dbo", "orders", DependencyFinder.TABLE, false, false, null, null, null, null, null).isEmpty());
+        Db2DependencyNode folder = new Db2DependencyNode("S", "T", DependencyFinder.TABLE);
+        folder.setConnection(new DatabaseDialect(ServerType.DB2, "11.5"), db.connection(), "SAMPLE");
+        assertEquals(1, folder.getChildren().size());
+        assertTrue(folder.getChildren().get(0) instanceof DependencyOwnerItem);
+    }
+
+    @Test
     void oldOracleJoinsTheViewsWithOuterJoinMarks() {
         RecordingConnection db = new RecordingConnection();
         DependencyFinder.findDependencies(new DatabaseDialect(ServerType.ORACLE, "7.3"), db.connection(), null, "HR", "EMP", DependencyFinder.TABLE, false, false);

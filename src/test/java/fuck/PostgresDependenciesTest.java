@@ -34,6 +34,7 @@ class PostgresDependenciesTest {
             s.execute("CREATE VIEW v AS SELECT * FROM t");
             s.execute("CREATE TYPE mood AS ENUM('a','b')");
             s.execute("CREATE ROLE " + ROLE);
+            s.execute("CREATE TABLE s (id serial PRIMARY KEY, m mood)");
             s.execute("CREATE FUNCTION tf() RETURNS trigger LANGUAGE plpgsql AS $$BEGIN RETURN NEW; END$$");
             s.execute("CREATE TRIGGER tr BEFORE INSERT ON t FOR EACH ROW EXECUTE PROCEDURE tf()");
         }
@@ -73,6 +74,15 @@ class PostgresDependenciesTest {
         assertTrue(holds(found, TableInfo.class, "t"), found.toString());
         List<?> same = DependencyFinder.findDependents(dialect, connection, "backend", SCHEMA, "v", DependencyFinder.VIEW, false, false);
         assertTrue(holds(same, TableInfo.class, "t"), same.toString());
+    }
+
+    @Test
+    void tableUsesItsTypeAndItsOwnSequenceOnlyWhenOwnersAreNotResolved() {
+        List<?> plain = SchemaMetadataQueries.listDependencies(dialect, connection, "backend", SCHEMA, "s", DependencyFinder.TABLE, false, false, null, null, null, null, null);
+        assertTrue(holds(plain, ObjectTypeInfo.class, "mood"), plain.toString());
+        assertTrue(holds(plain, SequenceInfo.class, "s_id_seq"), plain.toString());
+        List<?> resolved = SchemaMetadataQueries.listDependencies(dialect, connection, "backend", SCHEMA, "s", DependencyFinder.TABLE, false, true, null, null, null, null, null);
+        assertTrue(holds(resolved, ObjectTypeInfo.class, "mood") && !holds(resolved, SequenceInfo.class, "s_id_seq"), resolved.toString());
     }
 
     @Test

@@ -10,6 +10,8 @@ import java.util.List;
 final class RecordingConnection {
     final List<String> queries = new ArrayList<>();
     final List<Object[]> rows = new ArrayList<>();
+    /** Makes every query fail, as a server that refuses it. */
+    boolean refuse;
 
     Connection connection() {
         return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (p, m, a) -> {
@@ -32,6 +34,9 @@ final class RecordingConnection {
         return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {java.sql.PreparedStatement.class}, (p, m, a) -> {
             if (m.getName().startsWith("execute") && a != null && a.length > 0 && a[0] instanceof String) {
                 queries.add((String) a[0]);
+                if (refuse) {
+                    throw new java.sql.SQLException("refused");
+                }
             }
             if (m.getName().equals("execute")) {
                 return true;
