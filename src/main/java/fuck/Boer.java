@@ -441,7 +441,7 @@ public class Boer extends BaseMetadataLoader {
 
         StringBuilder queryStr = new StringBuilder();
 
-        String prefix = (dbName == null) ? "" : dbName + "." + schemaName + ".";
+        String prefix = (dbName == null) ? "" : dbName + ".dbo.";
         queryStr.append("SELECT owner = fsu.name, object_name(ftab.id) as name, 'Table' as type, ");
         queryStr.append("rtab.id as id, object_name(rtab.id) as objName, rsu.name as objOwner, ");
         queryStr.append("frgndbname as objDatabase ");
