@@ -853,7 +853,10 @@ public class DatabaseDialect implements DatabaseEngine {
         } else if (product.contains("derby")) {
             kind = ServerType.DERBY;
         }
-        return new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
+        DatabaseDialect dialect = new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
+        // the loaders upper-case unquoted names only where the server stores them so
+        dialect.caseSensitive = !md.storesUpperCaseIdentifiers();
+        return dialect;
     }
 
     // the schema tree's questions
@@ -956,7 +959,6 @@ public class DatabaseDialect implements DatabaseEngine {
     }
 
     public void selectDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
-
     /** Takes over another registration's settings. */
     public void copySettings(DatabaseDialect from) {
         properties.putAll(from.properties);
