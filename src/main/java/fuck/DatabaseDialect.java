@@ -878,6 +878,9 @@ public class DatabaseDialect implements DatabaseEngine {
         } else if (isMssql() || isSybaseASE() || isSybaseAnywhere() || isSybaseIQ()) {
             folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Procedures, ObjectType.Triggers));
             folders.add(isMssql() ? ObjectType.Synonyms : ObjectType.Indexes);
+            if (isMssql()) {
+                folders.add(ObjectType.UserDefinedDataTypes);
+            }
             if (!isSybaseASE()) {
                 folders.add(ObjectType.Functions);
             }
@@ -886,6 +889,8 @@ public class DatabaseDialect implements DatabaseEngine {
                     ObjectType.Triggers, ObjectType.DatabaseLinks));
         } else if (isDB2() || isDB2iSeries() || isDB2zOS()) {
             folders.addAll(java.util.EnumSet.of(ObjectType.Aliases, ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Triggers));
+        } else if (isInformix()) {
+            folders.addAll(java.util.EnumSet.of(ObjectType.Indexes, ObjectType.Procedures, ObjectType.Functions, ObjectType.Users));
         } else if (isSQLite()) {
             folders.addAll(java.util.EnumSet.of(ObjectType.SystemTables, ObjectType.Indexes, ObjectType.Triggers));
         } else {
@@ -919,6 +924,7 @@ public class DatabaseDialect implements DatabaseEngine {
             case Events: return NodeNames.EVENTS;
             case Aliases: return NodeNames.ALIASES;
             case DatabaseLinks: return NodeNames.DATABASE_LINKS;
+            case UserDefinedDataTypes: return NodeNames.USER_DEFINED_TYPES;
             default: return NodeNames.USERS;
         }
     }

@@ -71,9 +71,13 @@ class SchemaTreeTest {
                 child(child(schema, "Indexes"), "orders_note").scriptCREATE());
         assertTrue(child(child(schema, "Functions"), "twice").scriptCREATE().contains("RETURN"));
 
+        // the schema's folders are PostgreSQL's own where the program has them (TablesQuery, PgViewsNode)
         TableModel grid = child(schema, "Tables").createTableModel();
-        assertEquals("Name", grid.getColumnName(0));
-        assertEquals("orders", grid.getValueAt(0, 0));
+        assertEquals(List.of("Schema", "Name"), List.of(grid.getColumnName(0), grid.getColumnName(1)));
+        assertEquals(List.of("tree_t", "orders"), List.of(grid.getValueAt(0, 0), grid.getValueAt(0, 1)));
+        assertTrue(names(child(schema, "System Views")).contains("pg_tables"), names(child(schema, "System Views")).toString());
+        grid = child(schema, "Indexes").createTableModel();
+        assertEquals(List.of("orders_note", "orders_pkey"), List.of(grid.getValueAt(0, 0), grid.getValueAt(1, 0)));
         ObjectDetails details = (ObjectDetails) table.getObject();
         assertEquals("TABLE", details.getProperties().get("Type"));
         assertEquals("tree_t", details.getProperties().get("Schema"));
@@ -82,7 +86,9 @@ class SchemaTreeTest {
     @Test
     void mariadbDatabaseListsItsFoldersWithoutSchemas() throws Exception {
         run(MARIADB, "DROP TABLE IF EXISTS tree_items", "CREATE TABLE tree_items (id INT PRIMARY KEY, name VARCHAR(10))",
-                "CREATE OR REPLACE VIEW tree_names AS SELECT name FROM tree_items", "CREATE INDEX tree_items_name ON tree_items (name)");
+                "CREATE OR REPLACE VIEW tree_names AS SELECT name FROM tree_items", "CREATE INDEX tree_items_name ON tree_items (name)",
+                "CREATE OR REPLACE FUNCTION tree_one() RETURNS INT RETURN 1",
+                "CREATE OR REPLACE TRIGGER tree_items_bi BEFORE INSERT ON tree_items FOR EACH ROW SET NEW.name = UPPER(NEW.name)");
         ServerNode server = new ServerNode(new ServerConnection("maria", MARIADB, "backend", "backend"), null);
         BaseTreeNode database = child(server, "backend");
         assertTrue(names(database).containsAll(List.of("Tables", "Views", "Indexes", "Procedures", "Functions", "Events")));
@@ -91,6 +97,10 @@ class SchemaTreeTest {
         assertTrue(child(child(database, "Views"), "tree_names").scriptCREATE().contains("VIEW `tree_names` AS"));
         assertEquals("CREATE INDEX `tree_items_name` ON `backend`.`tree_items` (`name`);\n",
                 child(child(database, "Indexes"), "tree_items_name").scriptCREATE());
+        assertTrue(child(child(database, "Functions"), "tree_one").scriptCREATE().contains("FUNCTION `tree_one`() RETURNS int"));
+        BaseTreeNode trigger = child(child(database, "Triggers"), "tree_items_bi");
+        assertEquals("tree_items", trigger.getTableName());
+        assertTrue(trigger.scriptCREATE().contains("TRIGGER tree_items_bi BEFORE INSERT ON tree_items FOR EACH ROW"), trigger.scriptCREATE());
     }
 
     @Test
@@ -118,6 +128,13 @@ class SchemaTreeTest {
             run(PG, "CREATE TABLE tree_r.b (id int)");
             javax.swing.SwingUtilities.invokeAndWait(servers::refresh);
             assertEquals(List.of("a", "b"), names(child(child(child(server, "backend"), "tree_r"), "Tables")));
+
+            // selecting the Tables folder lists its tables in the grid below the tree
+            BaseTreeNode tablesFolder = child(child(child(server, "backend"), "tree_r"), "Tables");
+            javax.swing.SwingUtilities.invokeAndWait(() -> servers.getTree().setSelectionPath(new javax.swing.tree.TreePath(tablesFolder.getPath())));
+            javax.swing.JTable grid = ((com.common.ui.tree.DatabaseTree) servers).getGrid();
+            assertEquals(List.of("Schema", "Name"), List.of(grid.getColumnName(0), grid.getColumnName(1)));
+            assertEquals(List.of("a", "b"), List.of(grid.getValueAt(0, 1), grid.getValueAt(1, 1)));
 
             // the table's popup "Script CREATE to New Window" opens a query window with its DDL
             BaseTreeNode b = child(child(child(child(server, "backend"), "tree_r"), "Tables"), "b");
