@@ -808,7 +808,8 @@ public class DatabaseDialect implements DatabaseEngine {
     /** Amazon Redshift: PostgreSQL-derived, with its own dependency views. */
     public boolean isPgDerived() { return isRedshift(); }
     public boolean isPgCompatible() { return isPostgreSQLFamily(); }
-    public boolean usesPgCatalogTypes() { return isPostgreSQLFamily(); }
+    /** The PostgreSQL-derived servers, which list their types from pg_type without PostgreSQL's domain catalog. */
+    public boolean usesPgCatalogTypes() { return isPostgreSQLFamily() && !isPostgreSQL(); }
 
 
     public void setCurrentDatabase(java.sql.Connection connection, String database) throws java.sql.SQLException {

@@ -1665,7 +1665,7 @@ public final class UserTypeReader extends BaseMetadataLoader
 					sqlstmt_vector.append ("SELECT ts.nspname AS type_schema, t.typname AS type_name, t.typtype AS type_typename, bts.nspname AS basetype_schema, bt.typname AS basetype_name, ");
 					sqlstmt_vector.append ("bt.typlen AS basetype_length, t.typtypmod AS basetype_mode, t.typdefault AS default_value, t.typnotnull AS isnotnull, ");
 					
-					if (v6) sqlstmt_vector.append ("cst.conname AS constraint_name, cst.consrc AS constraint_text, ");
+					if (v6) sqlstmt_vector.append ("cst.conname AS constraint_name, pg_catalog.pg_get_expr(cst.conbin, 0) AS constraint_text, ");
 					else sqlstmt_vector.append ("NULL AS constraint_name, NULL AS constraint_text, ");
 					
 					if (v9) sqlstmt_vector.append ("cs.nspname AS collation_schema, c.collname AS collation_name, ");

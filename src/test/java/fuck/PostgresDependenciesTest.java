@@ -35,6 +35,7 @@ class PostgresDependenciesTest {
             s.execute("CREATE TYPE mood AS ENUM('a','b')");
             s.execute("CREATE ROLE " + ROLE);
             s.execute("CREATE TABLE s (id serial PRIMARY KEY, m mood)");
+            s.execute("CREATE DOMAIN posint AS int CHECK (VALUE > 0)");
             s.execute("CREATE FUNCTION tf() RETURNS trigger LANGUAGE plpgsql AS $$BEGIN RETURN NEW; END$$");
             s.execute("CREATE TRIGGER tr BEFORE INSERT ON t FOR EACH ROW EXECUTE PROCEDURE tf()");
         }
@@ -89,8 +90,11 @@ class PostgresDependenciesTest {
     void typesHoldEnum() {
         List<?> types = DbTypeLoader.listTypes(dialect, connection, "backend", SCHEMA);
         assertTrue(holds(types, ObjectTypeInfo.class, "mood"), types.toString());
+        // the user-defined data types of PostgreSQL are its domains, with their checks
         List<?> userTypes = UserTypeReader.listTypes(dialect, connection, "backend", SCHEMA);
-        assertTrue(holds(userTypes, DataTypeInfo.class, "mood"), userTypes.toString());
+        assertTrue(holds(userTypes, DataTypeInfo.class, "posint") && !holds(userTypes, DataTypeInfo.class, "mood"));
+        DataTypeInfo domain = UserTypeReader.findType(dialect, connection, "backend", SCHEMA, "posint");
+        assertEquals("(VALUE > 0)", domain.constraints.get(0).checkCondition);
     }
 
     @Test
