@@ -805,9 +805,12 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean isDb2zOsVersion(int comparison, Feature feature) { return checkVersion(ServerType.DB2zOS, comparison, feature); }
     public boolean supportsZosFeature(int comparison, Feature feature) { return isDb2zOsVersion(comparison, feature); }
 
-    /** Amazon Redshift: PostgreSQL-derived, with its own dependency views. */
-    public boolean isPgDerived() { return isRedshift(); }
-    public boolean isPgCompatible() { return isPostgreSQLFamily(); }
+    /**
+     * The PostgreSQL-derived servers other than Greenplum and ParAccel (Redshift, nCluster): the
+     * loaders test PostgreSQL, Greenplum and ParAccel in their own branches.
+     */
+    public boolean isPgDerived() { return isRedshift() || isNCluster(); }
+    public boolean isPgCompatible() { return isPgDerived(); }
     /** The PostgreSQL-derived servers, which list their types from pg_type without PostgreSQL's domain catalog. */
     public boolean usesPgCatalogTypes() { return isPostgreSQLFamily() && !isPostgreSQL(); }
 

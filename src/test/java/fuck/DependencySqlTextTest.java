@@ -40,6 +40,17 @@ class DependencySqlTextTest {
     }
 
     @Test
+    void eachPostgresKindOfServerTakesItsOwnQuery() {
+        String[][] kinds = {{"GREENPLUM", "SELECT view_schema as objSchema"}, {"REDSHIFT", "SELECT cs.nspname as objSchema, c.conname"},
+            {"POSTGRES", "SELECT pn.nspname AS objSchema, pt1.typname AS objName"}};
+        for (String[] kind : kinds) {
+            RecordingConnection db = new RecordingConnection();
+            DependencyFinder.findDependencies(new DatabaseDialect(ServerType.valueOf(kind[0]), "9.4"), db.connection(), "d", "s", "t", DependencyFinder.TABLE, false, false);
+            assertTrue(db.queries.get(0).startsWith(kind[1]), kind[0] + ": " + db.queries.get(0));
+        }
+    }
+
+    @Test
     void oldOracleJoinsTheViewsWithOuterJoinMarks() {
         RecordingConnection db = new RecordingConnection();
         DependencyFinder.findDependencies(new DatabaseDialect(ServerType.ORACLE, "7.3"), db.connection(), null, "HR", "EMP", DependencyFinder.TABLE, false, false);
