@@ -88,7 +88,7 @@ public class TableInfo {
     public String businessTimePeriod;
     public String systemTimePeriod;
     public ArrayList<PartitionModel> partitions = new ArrayList<>();
-    public int pctFree;
+    public int pctFree = -1;
     public boolean segmented;
     public String unsegmentedNode;
     public String partitionExpression;
@@ -97,7 +97,7 @@ public class TableInfo {
     public String[] clusterColumns;
     public String clusterSchema;
     public String objectIdentifier;
-    public String organization;
+    public String organization = "";
     public String accessDriver;
     public String defaultDirectory;
     public String accessParameters;
@@ -112,7 +112,7 @@ public class TableInfo {
     public String storage;
     public String compression;
     public boolean noLog;
-    public boolean loggingEnabled;
+    public boolean loggingEnabled = true;
     public String retention;
     public String groupType;
     public String groupSubtype;
@@ -427,6 +427,13 @@ public class TableInfo {
     public boolean dataAging;
     public String dataCapture;
     public DenseStorage denseStorage;
+    /** Cassandra (legacy schema tables): the JSON lists of partition key and clustering column names and their marshal type texts. */
+    public String keyAliases;
+    public String keyTypes;
+    public String columnAliases;
+    public String columnTypes;
+    /** Writes the table's CQL source. */
+    public TableSourceVisitor sourceVisitor;
     public String distributeOn;
     public String distributionMode;
     public String distributionPolicy;

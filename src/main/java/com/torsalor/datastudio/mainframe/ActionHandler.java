@@ -7,6 +7,7 @@ import com.common.ui.tree.filesystem.CTreeFileNode;
 import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 
+import fuck.TableTemplateAction;
 import fuck.ActionNode;
 import fuck.MessageDialogs;
 import fuck.ActionContext;
@@ -271,5 +272,8 @@ public final class ActionHandler implements MenuContext
 		register(new OptionsAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
+		for (String kind : TableTemplateAction.KINDS) {
+			register(new TableTemplateAction(kind));
+		}
 	}
 }
