@@ -814,10 +814,14 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean isDb2zOsVersion(int comparison, Feature feature) { return checkVersion(ServerType.DB2zOS, comparison, feature); }
     public boolean supportsZosFeature(int comparison, Feature feature) { return isDb2zOsVersion(comparison, feature); }
 
-    /** Amazon Redshift: PostgreSQL-derived, with its own dependency views. */
-    public boolean isPgDerived() { return isRedshift(); }
-    public boolean isPgCompatible() { return isPostgreSQLFamily(); }
-    public boolean usesPgCatalogTypes() { return isPostgreSQLFamily(); }
+    /**
+     * The PostgreSQL-derived servers other than Greenplum and ParAccel (Redshift, nCluster): the
+     * loaders test PostgreSQL, Greenplum and ParAccel in their own branches.
+     */
+    public boolean isPgDerived() { return isRedshift() || isNCluster(); }
+    public boolean isPgCompatible() { return isPgDerived(); }
+    /** The PostgreSQL-derived servers, which list their types from pg_type without PostgreSQL's domain catalog. */
+    public boolean usesPgCatalogTypes() { return isPostgreSQLFamily() && !isPostgreSQL(); }
 
 
     public void setCurrentDatabase(java.sql.Connection connection, String database) throws java.sql.SQLException {
@@ -974,7 +978,6 @@ public class DatabaseDialect implements DatabaseEngine {
     }
 
     public void selectDatabase(Connection connection, String catalog) { useCatalog(connection, catalog); }
-
     /** Takes over another registration's settings. */
     public void copySettings(DatabaseDialect from) {
         properties.putAll(from.properties);
