@@ -27,6 +27,30 @@ class DependencySqlTextTest {
     }
 
     @Test
+    void aRefusedQueryGivesAnEmptyListAndTheFolderStillShowsItsObject() {
+        RecordingConnection db = new RecordingConnection();
+        db.refuse = true;
+        DatabaseDialect mssql = new DatabaseDialect(ServerType.SQLSERVER, "15.0");
+        assertTrue(DependencyFinder.findDependencies(mssql, db.connection(), "sales", "dbo", "orders", DependencyFinder.TABLE, false, false).isEmpty());
+        assertTrue(SchemaMetadataQueries.listDependencies(mssql, db.connection(), "sales", "dbo", "orders", DependencyFinder.TABLE, false, false, null, null, null, null, null).isEmpty());
+        Db2DependencyNode folder = new Db2DependencyNode("S", "T", DependencyFinder.TABLE);
+        folder.setConnection(new DatabaseDialect(ServerType.DB2, "11.5"), db.connection(), "SAMPLE");
+        assertEquals(1, folder.getChildren().size());
+        assertTrue(folder.getChildren().get(0) instanceof DependencyOwnerItem);
+    }
+
+    @Test
+    void eachPostgresKindOfServerTakesItsOwnQuery() {
+        String[][] kinds = {{"GREENPLUM", "SELECT view_schema as objSchema"}, {"REDSHIFT", "SELECT cs.nspname as objSchema, c.conname"},
+            {"POSTGRES", "SELECT pn.nspname AS objSchema, pt1.typname AS objName"}};
+        for (String[] kind : kinds) {
+            RecordingConnection db = new RecordingConnection();
+            DependencyFinder.findDependencies(new DatabaseDialect(ServerType.valueOf(kind[0]), "9.4"), db.connection(), "d", "s", "t", DependencyFinder.TABLE, false, false);
+            assertTrue(db.queries.get(0).startsWith(kind[1]), kind[0] + ": " + db.queries.get(0));
+        }
+    }
+
+    @Test
     void oldOracleJoinsTheViewsWithOuterJoinMarks() {
         RecordingConnection db = new RecordingConnection();
         DependencyFinder.findDependencies(new DatabaseDialect(ServerType.ORACLE, "7.3"), db.connection(), null, "HR", "EMP", DependencyFinder.TABLE, false, false);
@@ -36,11 +60,12 @@ class DependencySqlTextTest {
     }
 
     @Test
-    void sybaseReferencingKeysUseTheDatabasePrefix() {
-        String sql = Boer.referencingKeysQuery("sales", "dbo", "o'rders");
+    void sybaseReferencingKeysReadTheSystemTablesOfTheOtherDatabase() {
+        // the system tables of a database belong to dbo, whatever the schema of the table
+        String sql = Boer.referencingKeysQuery("sales", "app", "o'rders");
         assertTrue(sql.startsWith("SELECT owner = fsu.name, object_name(ftab.id) as name, 'Table' as type, "), sql);
         assertTrue(sql.contains("FROM sales.dbo.sysreferences sr, sysusers fsu, sales.dbo.sysusers rsu"), sql);
-        assertTrue(sql.endsWith("AND rtab.name = 'o''rders' "), sql);
+        assertTrue(sql.endsWith("AND rsu.name = 'app' AND rtab.name = 'o''rders' "), sql);
         assertFalse(Boer.referencingKeysQuery(null, "dbo", "t").contains("null."));
     }
 

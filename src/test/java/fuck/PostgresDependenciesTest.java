@@ -34,6 +34,8 @@ class PostgresDependenciesTest {
             s.execute("CREATE VIEW v AS SELECT * FROM t");
             s.execute("CREATE TYPE mood AS ENUM('a','b')");
             s.execute("CREATE ROLE " + ROLE);
+            s.execute("CREATE TABLE s (id serial PRIMARY KEY, m mood)");
+            s.execute("CREATE DOMAIN posint AS int CHECK (VALUE > 0)");
             s.execute("CREATE FUNCTION tf() RETURNS trigger LANGUAGE plpgsql AS $$BEGIN RETURN NEW; END$$");
             s.execute("CREATE TRIGGER tr BEFORE INSERT ON t FOR EACH ROW EXECUTE PROCEDURE tf()");
         }
@@ -76,17 +78,37 @@ class PostgresDependenciesTest {
     }
 
     @Test
+    void tableUsesItsTypeAndItsOwnSequenceOnlyWhenOwnersAreNotResolved() {
+        List<?> plain = SchemaMetadataQueries.listDependencies(dialect, connection, "backend", SCHEMA, "s", DependencyFinder.TABLE, false, false, null, null, null, null, null);
+        assertTrue(holds(plain, ObjectTypeInfo.class, "mood"), plain.toString());
+        assertTrue(holds(plain, SequenceInfo.class, "s_id_seq"), plain.toString());
+        List<?> resolved = SchemaMetadataQueries.listDependencies(dialect, connection, "backend", SCHEMA, "s", DependencyFinder.TABLE, false, true, null, null, null, null, null);
+        assertTrue(holds(resolved, ObjectTypeInfo.class, "mood") && !holds(resolved, SequenceInfo.class, "s_id_seq"), resolved.toString());
+    }
+
+    @Test
     void typesHoldEnum() {
         List<?> types = DbTypeLoader.listTypes(dialect, connection, "backend", SCHEMA);
         assertTrue(holds(types, ObjectTypeInfo.class, "mood"), types.toString());
+        // the user-defined data types of PostgreSQL are its domains, with their checks
         List<?> userTypes = UserTypeReader.listTypes(dialect, connection, "backend", SCHEMA);
-        assertTrue(holds(userTypes, DataTypeInfo.class, "mood"), userTypes.toString());
+        assertTrue(holds(userTypes, DataTypeInfo.class, "posint") && !holds(userTypes, DataTypeInfo.class, "mood"));
+        DataTypeInfo domain = UserTypeReader.findType(dialect, connection, "backend", SCHEMA, "posint");
+        assertEquals("(VALUE > 0)", domain.constraints.get(0).checkCondition);
     }
 
     @Test
     void rolesHoldRole() {
-        List<?> roles = RoleLoader.loadRoles(dialect, connection);
-        assertTrue(roles.stream().anyMatch(r -> ROLE.equals(((Role) r)._name)));
+        ServerNode server = new ServerNode(new ServerConnection("pg", URL, "backend", "backend"), null);
+        com.common.ui.tree.BaseTreeNode security = null;
+        for (Object node : server.getChildren()) {
+            if (node instanceof FolderSecurityNode) {
+                security = (com.common.ui.tree.BaseTreeNode) node;
+            }
+        }
+        SecurityFolder roles = (SecurityFolder) security.getChildren().stream()
+                .filter(n -> n instanceof RoleSecurityNode || n instanceof LegacyRoleSecurityNode).findFirst().get();
+        assertTrue(roles.getChildren().stream().anyMatch(r -> ROLE.equals(r.toString())), roles.getChildren().toString());
         assertEquals(ROLE, RoleLoader.loadRole(dialect, connection, ROLE)._name);
     }
 
