@@ -8,8 +8,8 @@ import javax.swing.JPopupMenu;
 /**
  * The popup menus of the schema tree's nodes. Each item sends its command to the menu context
  * (the program's ActionHandler), which runs the action on the tree's selected node: an object's
- * menu scripts its CREATE into a new Query Analyzer window or to a file, a function's also drops
- * it; every menu refreshes (TREE_EXECUTE). The several factory spellings the nodes call all end here.
+ * menu scripts its CREATE into a new Query Analyzer window or to a file, a table's and a view's
+ * also their ALTER and DROP, a function's also drops it; every menu refreshes (TREE_EXECUTE). The several factory spellings the nodes call all end here.
  */
 public class PopupMenus {
     public static final String REFRESH = "TREE_EXECUTE";
