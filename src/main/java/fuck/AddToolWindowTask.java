@@ -5,7 +5,7 @@ import com.intellij.openapi.wm.ToolWindowAnchor;
 /**
  * Registers and wraps a tool window; it is shown only when asked to.
  */
-final class AddToolWindowTask implements Runnable {
+class AddToolWindowTask implements Runnable {
     final ToolWindowFrameManager owner;
     final ToolWindowWrapper[] result;
     final String id;

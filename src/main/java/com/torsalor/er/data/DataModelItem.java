@@ -1,21 +1,12 @@
 package com.torsalor.er.data;
 
+import fuck.NamedElement;
+
 /**
  * An item of an ER data model, listed by name.
  */
-public class DataModelItem {
-    private final String name;
-
+public class DataModelItem extends NamedElement {
     public DataModelItem(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        super(name);
     }
 }
