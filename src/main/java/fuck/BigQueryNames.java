@@ -23,7 +23,7 @@ public class BigQueryNames {
 
     private static String wrap(DatabaseDialect dialect, String startQuote, String endQuote, String name) {
         if (dialect != null && dialect.isBigQuery()) return dialect.isStandardSql() ? "`" + name + "`" : "[" + name + "]";
-        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
+        return com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils.quote(name, startQuote, endQuote);
     }
 
     public static String quote(DatabaseDialect dialect, String startQuote, String endQuote, String name) {

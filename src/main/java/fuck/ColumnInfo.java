@@ -1,5 +1,6 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 
@@ -151,9 +152,7 @@ public class ColumnInfo extends NamedItem implements Cloneable {
     public boolean isVirtual() { return virtual; }
 
     public String quotedName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {
-        String name = _name;
-        if (escape && endQuote != null && !endQuote.isEmpty()) name = name.replace(endQuote, endQuote + endQuote);
-        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
+        return ScriptUtils.quote(_name, escape, startQuote, endQuote);
     }
 
     public String getQuotedName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {

@@ -1,5 +1,6 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
 import java.util.ArrayList;
 
 /**
@@ -78,20 +79,14 @@ public class ColumnRef {
     public boolean isPrimaryKey() { return _type == PRIMARY_KEY; }
     public boolean isUnique() { return _type == UNIQUE || (_type == INDEX && unique); }
 
-    private static String q(String name, String startQuote, String endQuote) {
-        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
-    }
-
     public String getConstraintName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {
-        String name = _name;
-        if (escape && endQuote != null && !endQuote.isEmpty()) name = name.replace(endQuote, endQuote + endQuote);
-        return q(name, startQuote, endQuote);
+        return ScriptUtils.quote(_name, escape, startQuote, endQuote);
     }
 
     /** schema.name when qualified and the schema is not blank. */
     public String getQualifiedConstraintName(DatabaseDialect dialect, boolean qualify, String schema, String startQuote, String endQuote) {
         if (qualify && schema != null && !schema.trim().isEmpty()) {
-            return q(schema, startQuote, endQuote) + "." + getConstraintName(dialect, false, startQuote, endQuote);
+            return ScriptUtils.quote(schema, startQuote, endQuote) + "." + getConstraintName(dialect, false, startQuote, endQuote);
         }
         return getConstraintName(dialect, false, startQuote, endQuote);
     }

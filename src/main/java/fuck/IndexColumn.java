@@ -1,5 +1,7 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
+
 /** A column of a key or index, with its order. */
 public class IndexColumn {
 
@@ -23,9 +25,7 @@ public class IndexColumn {
     public String getName() { return _name; }
 
     public String quotedName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {
-        String name = _name;
-        if (escape && endQuote != null && !endQuote.isEmpty()) name = name.replace(endQuote, endQuote + endQuote);
-        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
+        return ScriptUtils.quote(_name, escape, startQuote, endQuote);
     }
 
     public String quotedIndexColumnName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {

@@ -1,5 +1,6 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
 import java.sql.Timestamp;
 import java.math.BigInteger;
 import java.math.BigDecimal;
@@ -25,14 +26,8 @@ public class IndexInfo {
     /** The database of the schema tree node the index was opened from. */
     public String ownerDatabase;
 
-    private static String q(String name, String startQuote, String endQuote) {
-        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
-    }
-
     public String getQuotedIndexName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {
-        String name = indexName;
-        if (escape && endQuote != null && !endQuote.isEmpty()) name = name.replace(endQuote, endQuote + endQuote);
-        return q(name, startQuote, endQuote);
+        return ScriptUtils.quote(indexName, escape, startQuote, endQuote);
     }
 
     public String qualifiedIndexName(DatabaseDialect dialect, boolean escape, String startQuote, String endQuote) {

@@ -1,5 +1,6 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 
@@ -320,17 +321,13 @@ public class TableInfo {
         return protectionType;
     }
 
-    private static String q(String name, String startQuote, String endQuote) {
-        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
-    }
-
     /** schema.name, or the name alone when not qualified or the schema is blank. */
     public String getQualifiedName(DatabaseDialect dialect, boolean qualify, String startQuote, String endQuote) {
         if (dialect != null && dialect.isMongoDB()) return _name;
         if (qualify && _schema != null && !_schema.trim().isEmpty()) {
-            return q(_schema, startQuote, endQuote) + "." + q(_name, startQuote, endQuote);
+            return ScriptUtils.quote(_schema, startQuote, endQuote) + "." + ScriptUtils.quote(_name, startQuote, endQuote);
         }
-        return q(_name, startQuote, endQuote);
+        return ScriptUtils.quote(_name, startQuote, endQuote);
     }
 
     /** database.schema.name when the database is to be written too. */
@@ -338,9 +335,9 @@ public class TableInfo {
         String name = getQualifiedName(dialect, qualify, startQuote, endQuote);
         if (qualify && withDatabase && _database != null && !_database.trim().isEmpty()) {
             if (_schema == null || _schema.trim().isEmpty()) {
-                return q(_database, startQuote, endQuote) + ".." + name;
+                return ScriptUtils.quote(_database, startQuote, endQuote) + ".." + name;
             }
-            return q(_database, startQuote, endQuote) + "." + name;
+            return ScriptUtils.quote(_database, startQuote, endQuote) + "." + name;
         }
         return name;
     }
@@ -368,9 +365,7 @@ public class TableInfo {
         StringBuilder list = new StringBuilder();
         for (ColumnInfo column : columnList) {
             if (list.length() > 0) list.append(newLines ? ",\n" : ", ");
-            String name = column._name;
-            if (escaped && endQuote != null && !endQuote.isEmpty()) name = name.replace(endQuote, endQuote + endQuote);
-            list.append(q(name, startQuote, endQuote));
+            list.append(ScriptUtils.quote(column._name, escaped, startQuote, endQuote));
         }
         return list.toString();
     }
@@ -390,7 +385,7 @@ public class TableInfo {
         StringBuilder list = new StringBuilder();
         for (ColumnInfo column : columnList) {
             if (list.length() > 0) list.append(", ");
-            list.append(q(column._name, startQuote, endQuote)).append(" = ").append(column.sampleValue(dialect));
+            list.append(ScriptUtils.quote(column._name, startQuote, endQuote)).append(" = ").append(column.sampleValue(dialect));
         }
         return list.toString();
     }

@@ -1,5 +1,6 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
 import java.util.ArrayList;
 
 /** A view: its name, columns, text and the options of the database kinds. */
@@ -45,18 +46,14 @@ public class ViewDefinition {
     public String getSelectText() { return selectText == null ? "" : selectText; }
     public String getViewText() { return viewText == null ? "" : viewText; }
 
-    private static String q(String name, String startQuote, String endQuote) {
-        return (startQuote == null ? "" : startQuote) + name + (endQuote == null ? "" : endQuote);
-    }
-
     public String qualifiedName(DatabaseDialect dialect, boolean qualify, String startQuote, String endQuote) {
-        if (qualify && _schema != null && !_schema.trim().isEmpty()) return q(_schema, startQuote, endQuote) + "." + q(_name, startQuote, endQuote);
-        return q(_name, startQuote, endQuote);
+        if (qualify && _schema != null && !_schema.trim().isEmpty()) return ScriptUtils.quote(_schema, startQuote, endQuote) + "." + ScriptUtils.quote(_name, startQuote, endQuote);
+        return ScriptUtils.quote(_name, startQuote, endQuote);
     }
 
     public String qualifiedNameWithDb(DatabaseDialect dialect, boolean qualify, boolean withDatabase, String startQuote, String endQuote) {
         String name = qualifiedName(dialect, qualify, startQuote, endQuote);
-        if (qualify && withDatabase && _database != null && !_database.trim().isEmpty()) return q(_database, startQuote, endQuote) + "." + name;
+        if (qualify && withDatabase && _database != null && !_database.trim().isEmpty()) return ScriptUtils.quote(_database, startQuote, endQuote) + "." + name;
         return name;
     }
 }

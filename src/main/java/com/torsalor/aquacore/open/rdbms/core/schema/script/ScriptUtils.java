@@ -4,8 +4,12 @@ import fuck.DatabaseDialect;
 
 import java.util.Objects;
 
-/** Text helpers of the script builders: line breaks, statement ends, quoting and comparisons. */
-public class ScriptUtils {
+/**
+ * Text helpers of the script builders: line breaks, statement ends, quoting and comparisons. The
+ * null-safe checks, defaults and trims are StringUtil's; where a spelling here gives another result
+ * (line breaks are always "\n", clean gives null for a blank name), it is written here.
+ */
+public class ScriptUtils extends StringUtil {
 
     private static final String NL = "\n";
     private static final String INDENT = "\t";
@@ -20,7 +24,6 @@ public class ScriptUtils {
     }
     public static String indent() { return INDENT; }
     public static String getIndent() { return INDENT; }
-    public static String getTab() { return INDENT; }
     public static String getDoubleTab() { return INDENT + INDENT; }
     /** The indent is fixed, so there is nothing to reset. */
     public static void resetIndent() {
@@ -51,11 +54,6 @@ public class ScriptUtils {
         if (buffer.length() > 0) appendSeparator(buffer, terminator);
     }
 
-    public static boolean isBlank(String text) { return text == null || text.trim().isEmpty(); }
-    public static boolean isNotBlank(String text) { return !isBlank(text); }
-    public static boolean isEmpty(String text) { return text == null || text.isEmpty(); }
-    public static boolean isNotEmpty(String text) { return !isEmpty(text); }
-    public static String nullToEmpty(String text) { return text == null ? "" : text; }
     public static String valueOr(String text, String fallback) { return isBlank(text) ? fallback : text; }
 
     /** Compares two texts, optionally ignoring case and surrounding blanks; null equals "". */
@@ -73,7 +71,8 @@ public class ScriptUtils {
     public static boolean differs(String a, String b) { return isDifferent(a, b, false, true); }
     public static boolean notSame(String a, String b) { return differs(a, b); }
     public static boolean notEqual(String a, String b) { return differs(a, b); }
-    public static boolean sameText(String a, String b) { return isSame(a, b, true, true); }
+    /** Unlike StringUtil.sameText, null equals "" and surrounding blanks do not count. */
+    public static Boolean sameText(String a, String b) { return isSame(a, b, true, true); }
     /** A second name that is set and differs from the first. */
     public static boolean nameChanged(String name, String otherName) { return isNotBlank(otherName) && differs(name, otherName); }
 
@@ -82,6 +81,10 @@ public class ScriptUtils {
 
     public static String quote(String name, String startQuote, String endQuote) {
         return nullToEmpty(startQuote) + name + nullToEmpty(endQuote);
+    }
+    /** The name in the quotes; with escape set, an end quote inside it is doubled. */
+    public static String quote(String name, boolean escape, String startQuote, String endQuote) {
+        return quote(escape && isNotEmpty(endQuote) ? name.replace(endQuote, endQuote + endQuote) : name, startQuote, endQuote);
     }
     public static String quoted(String name, String startQuote, String endQuote) { return quote(name, startQuote, endQuote); }
     public static String wrapIdentifier(String name, String startQuote, String endQuote) { return quote(name, startQuote, endQuote); }
@@ -152,7 +155,6 @@ public class ScriptUtils {
     /** A new owner that is set and differs from the old one. */
     public static boolean isOwnerChanged(String oldOwner, String newOwner) { return isNotBlank(newOwner) && differs(oldOwner, newOwner); }
     public static boolean flagDiffers(boolean a, boolean b) { return a != b; }
-    public static String nvl(String text, String fallback) { return text == null ? fallback : text; }
     public static String quoteName(String name, String startQuote, String endQuote) { return quote(name, startQuote, endQuote); }
     public static boolean sameIgnoreCase(String a, String b) { return a == null ? b == null : a.equalsIgnoreCase(b); }
     /** A flag against its text form, "TRUE"/"YES"/"Y"/"ON"/"1" being true. */
@@ -170,20 +172,8 @@ public class ScriptUtils {
     }
 
     // spellings of the trigger loaders
-    public static String trimToEmpty(String text) { return text == null ? "" : text.trim(); }
-    public static String defaultString(String text, String fallback) { return text == null ? fallback : text; }
-    /** Trims; null stays null. */
-    public static String normalize(String text) { return text == null ? null : text.trim(); }
-    public static boolean namesEqual(String a, String b) { return Objects.equals(a, b); }
     /** Text put between the clauses of a generated statement. */
     public static String getDelimiter() { return NL; }
-    /** Indent put before a continued clause of a generated statement. */
-    public static String getTerminator() { return INDENT; }
-    /** Trims; null stays null. */
-    public static String trimValue(String text) { return normalize(text); }
-    public static String valueOrDefault(String text, String fallback) { return defaultString(text, fallback); }
-    public static boolean isEqual(Object a, Object b) { return Objects.equals(a, b); }
-    public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
     public static String getNewLine() { return NL; }
 
 
@@ -194,16 +184,6 @@ public class ScriptUtils {
 
     public static String normalizeName(String name) {
         return cleanName(name);
-    }
-
-    public static String defaultIfNull(String value, String defaultValue) {
-        return value == null ? defaultValue : value;
-    }
-
-    /** Y, T, 1, YES and TRUE (any case) read as true. */
-    public static boolean getBooleanValueFromString(String value) {
-        String v = value == null ? "" : value.trim().toUpperCase();
-        return v.equals("Y") || v.equals("T") || v.equals("1") || v.equals("YES") || v.equals("TRUE");
     }
 
     /** Whether the object names of a schema in a database have display aliases; none are registered. */
