@@ -14,11 +14,6 @@ public class CassandraColumn extends ColumnInfo {
         super(sqlType, name, dataType, nullable);
     }
 
-    /** The dialect's data type of a CQL type name. */
-    public static SqlDataType resolveDataType(DatabaseDialect dialect, String typeName, java.util.Map<String, SqlDataType> userTypes) {
-        return ColumnInfo.lookupType(dialect, typeName, userTypes);
-    }
-
     /** The type as CQL writes it: map<k, v>, list<e>, set<e> or the simple type. */
     public String cqlType() {
         return keyType == null ? dataType : dataType + "<" + keyType + (valueType == null ? "" : ", " + valueType) + ">";

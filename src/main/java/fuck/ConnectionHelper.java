@@ -30,11 +30,7 @@ public class ConnectionHelper {
 
     /** True when the connection is open, so it may be switched to another catalog. */
     public static boolean supportsRefresh(Connection connection) {
-        try {
-            return connection != null && !connection.isClosed();
-        } catch (SQLException e) {
-            return false;
-        }
+        return ConnectionUtil.isUsable(connection);
     }
 
     /** True when the driver works with catalogs, so a catalog must be named to list objects. */

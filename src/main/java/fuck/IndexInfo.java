@@ -288,9 +288,6 @@ public class IndexInfo {
 
     /** Y, YES, T, TRUE and 1 are true, in any case. */
     public static boolean isTrue(String flag) {
-        if (flag == null)
-            return false;
-        String v = flag.trim().toUpperCase();
-        return v.equals("Y") || v.equals("YES") || v.equals("T") || v.equals("TRUE") || v.equals("1");
+        return ScriptUtils.getBooleanValueFromString(flag);
     }
 }

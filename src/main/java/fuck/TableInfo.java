@@ -211,10 +211,7 @@ public class TableInfo {
 
     /** The column of that name or dotted path, or null. */
     public ColumnInfo findField(String name) {
-        for (ColumnInfo column : columnList) {
-            if (column._name != null && column._name.equals(name)) return column;
-        }
-        return null;
+        return getColumn(name);
     }
 
     private ArrayList<ColumnRef> keysOfKind(int kind) {

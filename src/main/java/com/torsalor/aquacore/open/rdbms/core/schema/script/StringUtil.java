@@ -84,7 +84,7 @@ public class StringUtil extends com.common.StringUtil {
     }
 
     public static boolean areEqual(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return isEqual(a, b);
     }
 
     public static boolean differs(String a, String b) {
@@ -178,7 +178,7 @@ public class StringUtil extends com.common.StringUtil {
 
     /** Trims; null stays null. */
     public static String trimSafe(String value) {
-        return value == null ? null : value.trim();
+        return trim(value);
     }
 
     public static String trimValue(String value) {
@@ -194,7 +194,7 @@ public class StringUtil extends com.common.StringUtil {
     }
 
     public static String trimToEmpty(String value) {
-        return value == null ? "" : value.trim();
+        return clean(value);
     }
 
     public static boolean isEqual(Object a, Object b) {
@@ -226,7 +226,7 @@ public class StringUtil extends com.common.StringUtil {
     }
 
     public static String getLineSeparator() {
-        return System.lineSeparator();
+        return lineSeparator();
     }
 
     /** Text put between the clauses of a generated statement. */
@@ -236,7 +236,7 @@ public class StringUtil extends com.common.StringUtil {
 
     /** Indent put before a continued clause of a generated statement. */
     public static String getTerminator() {
-        return "\t";
+        return tab();
     }
 
     /** A base type name as the catalog gives it, trimmed. */
