@@ -47,15 +47,6 @@ class MariaDbDependenciesTest {
         connection.close();
     }
 
-    static BaseTreeNode child(BaseTreeNode node, String text) {
-        for (Object child : node.getChildren()) {
-            if (child.toString().equals(text)) {
-                return (BaseTreeNode) child;
-            }
-        }
-        throw new AssertionError(text + " not under " + node + ": " + node.getChildren());
-    }
-
     static List<String> names(List<?> nodes) {
         return nodes.stream().map(String::valueOf).collect(Collectors.toList());
     }
@@ -63,8 +54,8 @@ class MariaDbDependenciesTest {
     @Test
     void tableDependenciesFolderListsReferencedTableAndItself() {
         ServerNode server = new ServerNode(new ServerConnection("maria", URL, "backend", "backend"), null);
-        BaseTreeNode table = child(child(child(server, "backend"), "Tables"), CHILD);
-        BaseTreeNode folder = child(table, NodeNames.DEPENDENCIES);
+        BaseTreeNode table = SchemaTreeTest.child(SchemaTreeTest.child(SchemaTreeTest.child(server, "backend"), "Tables"), CHILD);
+        BaseTreeNode folder = SchemaTreeTest.child(table, NodeNames.DEPENDENCIES);
         assertTrue(folder instanceof MySqlDependenciesNode);
         List<String> found = names(folder.getChildren());
         assertTrue(found.contains(PARENT) && found.contains(CHILD), found.toString());

@@ -93,20 +93,11 @@ class TreeCommandsTest {
         answering.start();
     }
 
-    private static BaseTreeNode child(BaseTreeNode node, String text) {
-        for (Object child : node.getChildren()) {
-            if (child.toString().equals(text)) {
-                return (BaseTreeNode) child;
-            }
-        }
-        throw new AssertionError(text + " not under " + node);
-    }
-
     private BaseTreeNode select(String... path) throws Exception {
         BaseTreeNode[] node = { server };
         SwingUtilities.invokeAndWait(() -> {
             for (String name : path) {
-                node[0] = child(node[0], name);
+                node[0] = SchemaTreeTest.child(node[0], name);
             }
             frame.getTreePanel(0).getTree().setSelectionPath(new TreePath(node[0].getPath()));
         });
