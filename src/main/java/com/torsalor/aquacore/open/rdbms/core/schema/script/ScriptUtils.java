@@ -156,7 +156,7 @@ public class ScriptUtils extends StringUtil {
     public static boolean isOwnerChanged(String oldOwner, String newOwner) { return isNotBlank(newOwner) && differs(oldOwner, newOwner); }
     public static boolean flagDiffers(boolean a, boolean b) { return a != b; }
     public static String quoteName(String name, String startQuote, String endQuote) { return quote(name, startQuote, endQuote); }
-    public static boolean sameIgnoreCase(String a, String b) { return a == null ? b == null : a.equalsIgnoreCase(b); }
+    public static boolean sameIgnoreCase(String a, String b) { return isEqualIgnoreCase(a, b); }
     /** A flag against its text form, "TRUE"/"YES"/"Y"/"ON"/"1" being true. */
     public static boolean sameIgnoreCase(boolean flag, String text) {
         String t = nullToEmpty(text).trim();
@@ -193,11 +193,11 @@ public class ScriptUtils extends StringUtil {
 
     /** A catalog name as read from a result set: trimmed, or null when blank. */
     public static String cleanName(String name) {
-        return isNotBlank(name) ? name.trim() : null;
+        return trimToNull(name);
     }
 
     /** A catalog value as read from a result set: trimmed, or "" when null. */
     public static String cleanValue(String value) {
-        return value == null ? "" : value.trim();
+        return trimToEmpty(value);
     }
 }
