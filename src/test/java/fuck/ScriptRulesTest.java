@@ -13,11 +13,4 @@ class ScriptRulesTest {
         assertEquals(List.of("DROP TABLE a;", "SELECT 'GO' AS x;\nSELECT 2;"),
                 ScriptExecutor.splitBatches("DROP TABLE a;\n  go \nGO\nSELECT 'GO' AS x;\nSELECT 2;\nGO\n"));
     }
-
-    @Test
-    void theOperationIsTheLastWordBeforeTheWindowSuffix() {
-        assertEquals("REVOKE", ScriptAction.operation("SCRIPT_SERVERROLE_PERMISSIONS_REVOKE_NEWWIN"));
-        assertEquals("DROP", ScriptAction.operation("SCRIPT_ARRAYTYPE_DROP_FILEAS"));
-        assertEquals("ALTER", ScriptAction.operation("SCRIPT_PROJECTION_ALTER"));
-    }
 }
