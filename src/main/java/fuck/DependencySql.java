@@ -1,8 +1,9 @@
 package fuck;
 
 /**
- * The dependency query of Boer for the callers that name the object before its schema and read
- * each dependent object as name, schema, kind, then the three detail columns.
+ * The dependency query for the callers that name the object before its schema and read each
+ * object as name, schema, kind, then the three detail columns: what the object uses (Boer's query)
+ * and what uses it (PostgresMetadataLoader's).
  */
 public class DependencySql {
     public static String buildDependencyQuery(DatabaseDialect dialect, String database, String objectName, String schemaName,
@@ -10,6 +11,9 @@ public class DependencySql {
         return "SELECT objname, objschema, objtype, reftblschema, reftblname, extrainfo FROM ("
             + Boer.buildDependencyQuery(dialect, database, schemaName, objectName, objectType, parentName, argTypes, separator,
                 includeSequenceOwner)
-            + ") dependencies";
+            + ") dependencies UNION SELECT objname, objschema, objtype, reftblschema, reftblname, extrainfo FROM ("
+            + PostgresMetadataLoader.genTableDependencyQuery(dialect, null, schemaName, objectName, objectType, argTypes, separator,
+                includeSequenceOwner)
+            + ") dependents";
     }
 }

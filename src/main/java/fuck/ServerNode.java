@@ -1,7 +1,9 @@
 package fuck;
 
 import com.common.ui.tree.DatabaseObjectNode;
+import com.common.ui.util.ErrorDialog;
 
+import java.awt.KeyboardFocusManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -17,7 +19,8 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 /**
- * A registered server in the Servers panel. It logs in on first use; its children are its
+ * A registered server in the Servers panel. It logs in on first use (a refused login is shown to
+ * the user); its children are its
  * databases, or, when it has a loader of object types, one folder per type the server offers.
  */
 public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
@@ -115,6 +118,8 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
                 database = connection.getCatalog();
             } catch (SQLException e) {
                 log.error(e);
+                ErrorDialog.show(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                        Messages.get("ServerNode.connectFailed", "Cannot connect to {0}.", server.name), e);
             }
         }
         return connection;
@@ -182,6 +187,9 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
 
     @Override
     public JPopupMenu createPopupMenu(MenuContext context) {
-        return PopupMenus.createFolderMenu(this, context);
+        JPopupMenu menu = PopupMenus.createFolderMenu(this, context);
+        menu.add(new AxisAction(Messages.get("ServerNode.new", "New Server Registration..."), context, "TREE_SCHEMA_NEW"), 0);
+        menu.add(new AxisAction(Messages.get("ServerNode.delete", "Delete"), context, "TREE_SCHEMA_DELETE"), 1);
+        return menu;
     }
 }

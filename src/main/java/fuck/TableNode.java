@@ -38,6 +38,12 @@ public class TableNode extends PrivilegeObject {
         return (getDialect() == null || !getDialect().isPostgreSQL()) && createDependenciesNode() == null;
     }
 
+    /** The tree's model asks this, not {@link #isLeaf()}, whether the table opens. */
+    @Override
+    public boolean getAllowsChildren() {
+        return !isLeaf();
+    }
+
     @Override
     public void loadChildren(java.util.ArrayList children) {
         if (getDialect() != null && getDialect().isPostgreSQL()) {

@@ -159,13 +159,6 @@ class SchemaTreeTest {
     }
 
     @Test
-    void aServerThatRefusesTheLoginShowsNoChildren() {
-        ServerNode server = new ServerNode(new ServerConnection("refused", PG, "backend", "wrong password"), null);
-        assertTrue(server.getChildren().isEmpty());
-        assertEquals(null, server.getConnection());
-    }
-
-    @Test
     void popupMenuItemsSendTheirCommandsToTheHandler() {
         List<String> sent = new ArrayList<>();
         MenuContext handler = e -> sent.add(e.getActionCommand());

@@ -27,13 +27,18 @@ public final class ToolWindowManagerImpl {
     private String activeId;
 
     private ToolWindowManagerImpl() {
-        // A tool window becomes the active one when the focus moves into it.
+        // A tool window becomes the active one when the focus moves into it, and none is active
+        // once the focus moves into the document (the editor tabs).
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("focusOwner", evt -> {
             if (evt.getNewValue() instanceof Component) {
                 for (ToolWindowImpl w : windows.values()) {
                     if (SwingUtilities.isDescendingFrom((Component) evt.getNewValue(), w.getComponent())) {
                         setActive(w.getId());
                     }
+                }
+                if (activeId != null && pane != null && SwingUtilities.isDescendingFrom((Component) evt.getNewValue(), pane.getDocumentComponent())) {
+                    activeId = null;
+                    fireStateChanged();
                 }
             }
         });

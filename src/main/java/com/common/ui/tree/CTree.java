@@ -70,11 +70,13 @@ public class CTree extends JTree {
 
     private void showPopup(MouseEvent e) {
         TreePath path = e.isPopupTrigger() && menuContext != null ? getPathForLocation(e.getX(), e.getY()) : null;
-        if (path == null || !(path.getLastPathComponent() instanceof BaseTreeNode)) {
+        if (path == null || !(path.getLastPathComponent() instanceof CTreeNode)) {
             return;
         }
         setSelectionPath(path);
-        JPopupMenu menu = ((BaseTreeNode) path.getLastPathComponent()).createPopupMenu(menuContext);
+        // the tree whose popup is shown is the one its commands work on
+        requestFocusInWindow();
+        JPopupMenu menu = ((CTreeNode) path.getLastPathComponent()).createPopupMenu(menuContext);
         if (menu != null) {
             menu.show(this, e.getX(), e.getY());
         }

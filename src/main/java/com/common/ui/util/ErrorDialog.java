@@ -1,10 +1,15 @@
 package com.common.ui.util;
 
+import fuck.Messages;
+
+import java.awt.Component;
 import java.io.File;
+
+import javax.swing.JOptionPane;
 
 /**
  * Formatting of values placed in HTML error messages: in bold. The text may itself hold HTML (a
- * list of names separated by "<br>").
+ * list of names separated by "<br>"). Shows an error to the user.
  */
 public final class ErrorDialog {
     public static String formatText(String text) {
@@ -13,5 +18,14 @@ public final class ErrorDialog {
 
     public static String formatFile(File file) {
         return formatText(file.getAbsolutePath());
+    }
+
+    /**
+     * Shows the message, with the error's own message below it, in an error dialog over the parent.
+     */
+    public static void show(Component parent, String message, Throwable error) {
+        String detail = error == null ? null : error.getMessage() != null ? error.getMessage() : error.toString();
+        JOptionPane.showMessageDialog(parent, detail == null ? message : message + "\n" + detail,
+                Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
     }
 }

@@ -276,6 +276,7 @@ public final class ActionHandler implements MenuContext
 		register(new OptionsAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
+		register(new fuck.DeleteServerAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}

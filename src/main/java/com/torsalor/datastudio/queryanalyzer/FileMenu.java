@@ -2,6 +2,7 @@ package com.torsalor.datastudio.queryanalyzer;
 
 import fuck.AxisAction;
 import fuck.EditorTabWrapper;
+import fuck.FileOpener;
 import fuck.IconLoader;
 import fuck.JideActionMenu;
 import fuck.MenuContext;
@@ -14,7 +15,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 
 /**
- * The File menu of a window: a new query tab, opening script files, mounting connection
+ * The File menu of a window: a new query tab (on the server selected in the Servers tree), opening script files, mounting connection
  * folders, the Options, the directory compare and the scriptor, closing the window.
  */
 public class FileMenu extends JideActionMenu {
@@ -25,7 +26,7 @@ public class FileMenu extends JideActionMenu {
         JMenuItem newItem = new JMenuItem(Messages.get("FileMenu.New", "New Query"), IconLoader.loadIcon("/general/file.png"));
         newItem.addActionListener(e -> {
             String name = Messages.get("FileMenu.Query", "Query {0}", ++newQueries);
-            frame.getTabManager().addTab(new EditorTabWrapper("query:" + newQueries, name, new QueryAnalyzerSettings(name, null)));
+            frame.getTabManager().addTab(new EditorTabWrapper("query:" + newQueries, name, new QueryAnalyzerSettings(name, FileOpener.selectedConnection(frame))));
         });
         add(newItem);
         JMenuItem openItem = new JMenuItem(Messages.get("FileMenu.Open", "Open..."), IconLoader.loadIcon("/general/open.png"));
