@@ -17,7 +17,6 @@ import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -130,18 +128,8 @@ class ServersAndQueryTest {
         return (QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent();
     }
 
-    /** Answers every option dialog that opens with the option, noting its message. */
     private void answer(int option) {
-        answering = new Timer(50, e -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    dialogs.add(String.valueOf(pane.getMessage()));
-                    pane.setValue(option);
-                }
-            }
-        });
-        answering.start();
+        answering = TreeCommandsTest.answering(option, dialogs);
     }
 
     /** Right-clicks the node in the Servers tree and clicks the item of its popup that sends the command. */

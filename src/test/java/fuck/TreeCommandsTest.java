@@ -81,7 +81,12 @@ class TreeCommandsTest {
 
     /** Answers every option dialog that opens with the given option, noting its message. */
     private void answer(int option) {
-        answering = new Timer(50, e -> {
+        answering = answering(option, dialogs);
+    }
+
+    /** A started timer that answers every option dialog with the option, noting its message in the list. */
+    static Timer answering(int option, List<String> dialogs) {
+        Timer answering = new Timer(50, e -> {
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
                     JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
@@ -91,6 +96,7 @@ class TreeCommandsTest {
             }
         });
         answering.start();
+        return answering;
     }
 
     private BaseTreeNode select(String... path) throws Exception {
