@@ -1322,9 +1322,9 @@ public final class CjkUnifiedTraditional extends RangedCharacterSet {
    */
   public static void main(String [] args) {
 
-    // Startup.init() runs before the set is constructed. Keep that order when reusing this entry
+    // Bootstrap.init() runs before the set is constructed. Keep that order when reusing this entry
     // point.
-    Startup.init();
+    Bootstrap.init();
     // The set is held as the CharacterSet supertype, so only getName and getSize are used in the
     // output.
     CharacterSet set = new CjkUnifiedTraditional();
