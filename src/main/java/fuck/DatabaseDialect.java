@@ -454,6 +454,8 @@ public class DatabaseDialect implements DatabaseEngine {
         if (isMssql() || isSybaseASE()) return "]";
         return "\"";
     }
+    public String getLeadingQuoteIdentifier() { return getLeadingColumnQuoteIdentifier(); }
+    public String getTrailingQuoteIdentifier() { return getTrailingColumnQuoteIdentifier(); }
 
     // the version test under the spellings its callers use
     public boolean dialectVersionCheck(int comparison, Feature feature) { return checkVersion(comparison, feature); }

@@ -27,6 +27,15 @@ public final class MessageDialogs {
         return showDialog(parent, message, title, optionType, messageType);
     }
 
+    /** Asks a Yes/No question; true for Yes. */
+    public static boolean confirm(Component parent, String message, String title) {
+        return showDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;
+    }
+
+    public static void showMessageDialog(Component parent, String message, String title, int messageType) {
+        JOptionPane.showMessageDialog(parent, message, title, messageType);
+    }
+
     /**
      * Logs the error and shows its message.
      */
