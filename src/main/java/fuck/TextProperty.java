@@ -1,0 +1,8 @@
+package fuck;
+
+/** A text property. */
+public class TextProperty extends TemplateProperty {
+    public TextProperty(TextValue value) {
+        super(value);
+    }
+}
