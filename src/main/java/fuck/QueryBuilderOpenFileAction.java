@@ -124,7 +124,7 @@ public final class QueryBuilderOpenFileAction extends QueryBuilderActionBase
                     return;
                 }
 
-                QueryFileLoader loader = new QueryFileLoader(qbmodel, file, (QueryBuilderFrame)getQueryBuilder());
+                QueryFileLoader loader = new QueryFileLoader(qbmodel, file, (QueryBuilderFrame)newQbui);
                 loader.load();
                 done = true;
             }

@@ -14,4 +14,8 @@ public final class ErrorDialog {
     public static String formatFile(File file) {
         return formatText(file.getAbsolutePath());
     }
+
+    public static String getDisplayPath(File file) {
+        return formatFile(file);
+    }
 }

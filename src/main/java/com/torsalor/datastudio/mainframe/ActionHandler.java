@@ -273,6 +273,7 @@ public final class ActionHandler implements MenuContext
 		register(new ProjectionAlterAction());
 		register(new ServerAuditSpecAlterAction());
 		register(new ToolsScriptorAction());
+		register(new fuck.ToolsQueryBuilderAction());
 		register(new OptionsAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());

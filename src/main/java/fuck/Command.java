@@ -1,0 +1,6 @@
+package fuck;
+
+/** A piece of work a control runs when it is used. */
+public interface Command {
+    void run();
+}

@@ -1,0 +1,16 @@
+package fuck;
+
+import java.awt.Component;
+
+import javax.swing.JOptionPane;
+
+/** Message boxes under the name some callers use; see MessageDialogs. */
+public final class MessageBoxes {
+
+    private MessageBoxes() {
+    }
+
+    public static void error(Component parent, String title, String message) {
+        MessageDialogs.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    }
+}
