@@ -6,11 +6,14 @@ import com.torsalor.querybuilder.model.QueryBuilder;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.Collections;
 
 import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -21,6 +24,7 @@ public final class QueryBuilderFrame extends JFrame implements QueryBuilder {
     private final ServerNode server;
     private final QBModel model;
     private final JTextArea queryText = new JTextArea();
+    private final JMenu favoritesMenu = new JMenu(Localizer.get("QueryBuilderFrame.favorites", "Favorites"));
     private File file;
 
     QueryBuilderFrame(ServerNode server) {
@@ -33,6 +37,8 @@ public final class QueryBuilderFrame extends JFrame implements QueryBuilder {
         fileMenu.add(open);
         JMenuBar bar = new JMenuBar();
         bar.add(fileMenu);
+        bar.add(favoritesMenu);
+        fillFavoritesMenu();
         setJMenuBar(bar);
         getContentPane().add(new JScrollPane(queryText));
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -43,6 +49,25 @@ public final class QueryBuilderFrame extends JFrame implements QueryBuilder {
             }
         });
         setSize(800, 600);
+    }
+
+    /** Add to Favorites..., then one item a favorite that puts its query in the window. */
+    private void fillFavoritesMenu() {
+        favoritesMenu.removeAll();
+        JMenuItem add = new JMenuItem(Localizer.get("QueryBuilderFrame.addFavorite", "Add to Favorites..."));
+        add.addActionListener(e -> {
+            String name = JOptionPane.showInputDialog(this, Localizer.get("QueryBuilderFrame.favoriteName", "Favorite name:"));
+            if (name != null && !name.trim().isEmpty()) {
+                model.getFavoriteStore().add(Collections.singletonList(new FavoriteItem(name.trim(), queryText.getText())));
+                fillFavoritesMenu();
+            }
+        });
+        favoritesMenu.add(add);
+        for (FavoriteItem item : model.getFavoriteStore().getFavorites()) {
+            JMenuItem use = new JMenuItem(item.getUniqueName());
+            use.addActionListener(e -> queryText.setText(item.getQuery()));
+            favoritesMenu.add(use);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.torsalor.querybuilder.model.query.Query;
 
 import fuck.ConnectionSource;
 import fuck.DatabaseDialect;
+import fuck.FavoriteStore;
 import fuck.ServerNode;
 import fuck.SimpleDbContext;
 
@@ -20,11 +21,18 @@ public final class QBModel implements ConnectionSource {
     private final ServerNode server;
     private final DBContextManager contextManager;
     private final Query query = new Query();
+    private final FavoriteStore favorites;
 
     public QBModel(QueryBuilder queryBuilderUI, ServerNode server, String database, String schema) {
         this.queryBuilderUI = queryBuilderUI;
         this.server = server;
         this.contextManager = new DBContextManager(new SimpleDbContext(this, database, schema));
+        this.favorites = FavoriteStore.create(this);
+        this.favorites.load();
+    }
+
+    public FavoriteStore getFavoriteStore() {
+        return favorites;
     }
 
     public QueryBuilder getQueryBuilderUI() {
