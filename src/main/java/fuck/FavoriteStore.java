@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.KeyStroke;
+
 /**
  * The favorites of the Query Builder, by unique name. Listeners hear of the items "added",
  * "updated" and "removed".
@@ -50,6 +52,7 @@ public abstract class FavoriteStore {
     /** Takes the incoming item's query into the stored one of the same name. */
     protected final void mergeInto(FavoriteItem stored, FavoriteItem incoming) {
         stored.setQuery(incoming.getQuery());
+        stored.setKeyStroke(incoming.getKeyStroke());
     }
 
     protected final void removeEntries(Collection<FavoriteItem> items) {
@@ -70,7 +73,9 @@ public abstract class FavoriteStore {
     protected final void loadEntries(List<QBFavoriteData> entries, String prefix) {
         List<FavoriteItem> items = new ArrayList<FavoriteItem>();
         for (QBFavoriteData data : entries) {
-            items.add(new FavoriteItem(prefix == null ? data.name : prefix + data.name, data.query));
+            FavoriteItem item = new FavoriteItem(prefix == null ? data.name : prefix + data.name, data.query);
+            item.setKeyStroke(data.key == null ? null : KeyStroke.getKeyStroke(data.key));
+            items.add(item);
         }
         add(items);
     }

@@ -65,8 +65,9 @@ public final class QueryBuilderFrame extends JFrame implements QueryBuilder {
         favoritesMenu.add(add);
         for (FavoriteItem item : model.getFavoriteStore().getFavorites()) {
             JMenuItem use = new JMenuItem(item.getUniqueName());
-            use.addActionListener(e -> queryText.setText(item.getQuery()));
+            use.addActionListener(e -> showQuery(item.getQuery()));
             favoritesMenu.add(use);
+            ShortcutBinder.register(model, item);
         }
     }
 
@@ -93,6 +94,10 @@ public final class QueryBuilderFrame extends JFrame implements QueryBuilder {
     @Override
     public File getFile() {
         return file;
+    }
+
+    void showQuery(String text) {
+        queryText.setText(text);
     }
 
     String getQueryText() {
