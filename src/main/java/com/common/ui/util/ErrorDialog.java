@@ -28,4 +28,8 @@ public final class ErrorDialog {
         JOptionPane.showMessageDialog(parent, detail == null ? message : message + "\n" + detail,
                 Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
     }
+
+    public static String getDisplayPath(File file) {
+        return formatFile(file);
+    }
 }
