@@ -668,6 +668,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             table.constraints.add(constraint);
           }
         }
+        readDerbyKeyDetails(dialectInfo, connection, table);
       } catch (Exception sqle) {
         // Rows added before the failure stay in table.constraints.
         log.exception(sqle);
@@ -2049,6 +2050,54 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 
 		return false;
 	}
+
+  /**
+   * Completes the keys Derby's constraint query gives: the columns of each key (those of the index
+   * behind it), what a foreign key references (from the driver's metadata) and a check's condition.
+   */
+  private static void readDerbyKeyDetails(DatabaseDialect dialect, Connection connection, TableInfo table) throws SQLException {
+    HashMap<String, ArrayList<IndexColumn>> indexColumns = new HashMap<>();
+    for (IndexInfo index : IndexLoader.describeTable(dialect, connection, new TableInfo(null, table._schema, table._name)).indexes) {
+      indexColumns.put(index.indexName, index._columns);
+    }
+    HashMap<String, ColumnRef> foreignKeys = new HashMap<>();
+    for (ColumnRef key : loadConstraints(dialect, connection, new TableInfo(null, table._schema, table._name), false, false, false, false, true, false).constraints) {
+      foreignKeys.put(key._name, key);
+    }
+    HashMap<String, ColumnRef> keys = new HashMap<>();
+    for (ColumnRef key : table.constraints) {
+      keys.put(key._name, key);
+    }
+    String sql = "SELECT C.CONSTRAINTNAME, G.CONGLOMERATENAME, H.CHECKDEFINITION FROM SYS.SYSCONSTRAINTS C "
+        + "JOIN SYS.SYSTABLES T ON C.TABLEID = T.TABLEID JOIN SYS.SYSSCHEMAS S ON C.SCHEMAID = S.SCHEMAID "
+        + "LEFT JOIN SYS.SYSKEYS K ON K.CONSTRAINTID = C.CONSTRAINTID LEFT JOIN SYS.SYSFOREIGNKEYS F ON F.CONSTRAINTID = C.CONSTRAINTID "
+        + "LEFT JOIN SYS.SYSCONGLOMERATES G ON G.CONGLOMERATEID = K.CONGLOMERATEID OR G.CONGLOMERATEID = F.CONGLOMERATEID "
+        + "LEFT JOIN SYS.SYSCHECKS H ON H.CONSTRAINTID = C.CONSTRAINTID WHERE S.SCHEMANAME = ? AND T.TABLENAME = ?";
+    try (PreparedStatement st = connection.prepareStatement(sql)) {
+      st.setString(1, table._schema);
+      st.setString(2, table._name);
+      try (ResultSet rs = st.executeQuery()) {
+        while (rs.next()) {
+          ColumnRef key = keys.get(rs.getString(1));
+          ColumnRef foreignKey = foreignKeys.get(rs.getString(1));
+          if (key == null) {
+            continue;
+          }
+          if (indexColumns.containsKey(rs.getString(2))) {
+            key._columns.addAll(indexColumns.get(rs.getString(2)));
+          }
+          key.checkCondition = rs.getString(3);
+          if (foreignKey != null) {
+            key.referencedTable = foreignKey.referencedTable;
+            key.referencedColumns = foreignKey.referencedColumns;
+            key.foreignKeyColumns = foreignKey.foreignKeyColumns;
+            key.updateAction = foreignKey.updateAction;
+            key.deleteAction = foreignKey.deleteAction;
+          }
+        }
+      }
+    }
+  }
 
   private static int ruleCode(short rule) {
     switch (rule) {

@@ -33,6 +33,11 @@ public final class DatabaseQueries {
                     names.add(rs.getString(1));
                 }
             }
+            if (names.isEmpty()) {
+                // a driver naming no catalog (SQLite, Derby) has one database: it is named after its file
+                String url = conn.getMetaData().getURL();
+                names.add(new java.io.File(url.substring(url.indexOf(':', "jdbc:".length()) + 1).split(";")[0]).getName());
+            }
         } catch (SQLException e) {
             log.error(e);
         }
@@ -97,6 +102,12 @@ public final class DatabaseQueries {
                                 }
                             }
                         }
+                    }
+                    break;
+                case Triggers:
+                    for (Object trigger : Utms.listTriggers(dialect, conn, database, schema, null, null)) {
+                        TriggerInfo t = (TriggerInfo) trigger;
+                        rows.add(new String[] {t.tableSchema, t._name, t.tableName});
                     }
                     break;
                 default:

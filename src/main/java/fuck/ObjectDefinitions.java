@@ -56,8 +56,10 @@ public class ObjectDefinitions {
         }
         TableInfo indexed = IndexLoader.describeTable(platform, connection, new TableInfo(catalog, schema, loaded._name));
         for (IndexInfo info : indexed.indexes) {
-            // The indexes behind the primary key and the unique keys are written with those keys.
-            if (keyNames.contains(info.indexName) || "PRIMARY".equals(info.indexName) || !writable(loaded, info._columns)) {
+            // The indexes behind the primary key and the unique keys are written with those keys (Derby's
+            // loader marks every index behind a key not enabled).
+            if (keyNames.contains(info.indexName) || "PRIMARY".equals(info.indexName) || !writable(loaded, info._columns)
+                    || platform.isApacheDerby() && !info.enabled) {
                 continue;
             }
             ColumnRef index = new ColumnRef(info.indexName, ColumnRef.INDEX, "");

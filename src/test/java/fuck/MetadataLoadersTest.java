@@ -234,7 +234,7 @@ class MetadataLoadersTest {
 
             table = ConstraintLoader.loadTableInfo(d, c, new TableInfo(null, "APP", "LDR_CHILD"));
             assertEquals("LDR_CHILD_PK", constraint(table, ColumnRef.PRIMARY_KEY)._name);
-            assertConstraints(table, false);
+            assertConstraints(table, true);
         }
     }
 

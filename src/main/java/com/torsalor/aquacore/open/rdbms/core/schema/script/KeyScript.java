@@ -35,10 +35,11 @@ public final class KeyScript {
         return "DROP INDEX " + key.getQualifiedConstraintName(dialect, qualify, table._schema, openQuote, closeQuote);
     }
 
-    /** An index as CREATE INDEX; any other key as ALTER TABLE ... ADD. */
+    /** An index as CREATE INDEX; any other key as ALTER TABLE ... ADD, but on SQLite as the clause its CREATE TABLE holds. */
     public static String keyStatement(DatabaseDialect dialect, ColumnRef key, TableInfo table, String crlf, String escChar, String startQuote,
                                       String endQuote, boolean addTableOwner, boolean includeConstraintName) {
         if (key._type == ColumnRef.INDEX) return createIndex(dialect, key, table, startQuote, endQuote, addTableOwner);
+        if (dialect.isSQLite()) return ConstraintScripts.constraintClause(dialect, key, table, startQuote, endQuote, includeConstraintName);
         return "ALTER TABLE " + table.getQualifiedName(dialect, addTableOwner, startQuote, endQuote) + " ADD "
                 + ConstraintScripts.constraintClause(dialect, key, table, startQuote, endQuote, includeConstraintName);
     }

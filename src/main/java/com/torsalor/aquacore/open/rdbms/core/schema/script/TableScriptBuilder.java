@@ -334,7 +334,7 @@ public final class TableScriptBuilder {
     ColumnRef primaryKey = table.getPrimaryKey();
     // Despite their names, primaryKeys holds the foreign keys, uniqueKeys the indexes and
     // indexKeys the constraints. Each is later written as its own statement, or inside the column
-    // list for SQLite.
+    // list for SQLite (but its indexes).
     ArrayList<ColumnRef> primaryKeys = table.getForeignKeys();
     ArrayList<ColumnRef> uniqueKeys = table.getIndexes();
     ArrayList<ColumnRef> indexKeys = table.getConstraints();
@@ -351,6 +351,9 @@ public final class TableScriptBuilder {
     int numPrimaryKeys = (primaryKeys != null ? primaryKeys.size() : 0);
     int numKeys = (uniqueKeys != null ? uniqueKeys.size() : 0);
     int numIndexKeys = (indexKeys != null ? indexKeys.size() : 0);
+    // SQLite has no index clause inside CREATE TABLE: its indexes follow the table as CREATE INDEX statements
+    int sqliteIndexes = dialect.isSQLite() ? numKeys : 0;
+    numKeys -= sqliteIndexes;
 
     ArrayList<ColumnInfo> columns = table.getColumns();
 
@@ -2719,7 +2722,7 @@ public final class TableScriptBuilder {
       }
 
       // separate statements for indexes
-      for (int idx = 0; idx < numKeys && !dialect.isSQLite() && !dialect.isCassandra(); idx++) {
+      for (int idx = 0; idx < numKeys + sqliteIndexes && !dialect.isCassandra(); idx++) {
         ColumnRef index;
         if (!(index = uniqueKeys.get(idx)).implicit) {
           str.append(ScriptHelper.statementEnd(escChar, false));
