@@ -2079,10 +2079,10 @@ public final class ConstraintLoader extends BaseMetadataLoader {
       try (ResultSet rs = st.executeQuery()) {
         while (rs.next()) {
           ColumnRef key = keys.get(rs.getString(1));
-          ColumnRef foreignKey = foreignKeys.get(rs.getString(1));
           if (key == null) {
             continue;
           }
+          ColumnRef foreignKey = foreignKeys.get(rs.getString(1));
           if (indexColumns.containsKey(rs.getString(2))) {
             key._columns.addAll(indexColumns.get(rs.getString(2)));
           }

@@ -1,5 +1,7 @@
 package com.common.ui.tree;
 
+import com.common.ui.tree.filesystem.CTreeFileNode;
+
 import fuck.MenuContext;
 
 import java.awt.Component;
@@ -36,6 +38,16 @@ public class CTree extends JTree {
             public void mouseReleased(MouseEvent e) {
                 showPopup(e);
             }
+
+            // A double click on a script file opens it, as its popup's Open does.
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                TreePath path = e.getClickCount() == 2 && menuContext != null ? getPathForLocation(e.getX(), e.getY()) : null;
+                if (path != null && path.getLastPathComponent() instanceof CTreeFileNode) {
+                    setSelectionPath(path);
+                    menuContext.actionPerformed(new ActionEvent(CTree.this, ActionEvent.ACTION_PERFORMED, "TREE_SCRIPT_OPEN"));
+                }
+            }
         });
         // A database node reads its children when it is first opened.
         addTreeWillExpandListener(new TreeWillExpandListener() {
@@ -70,11 +82,13 @@ public class CTree extends JTree {
 
     private void showPopup(MouseEvent e) {
         TreePath path = e.isPopupTrigger() && menuContext != null ? getPathForLocation(e.getX(), e.getY()) : null;
-        if (path == null || !(path.getLastPathComponent() instanceof BaseTreeNode)) {
+        if (path == null || !(path.getLastPathComponent() instanceof CTreeNode)) {
             return;
         }
         setSelectionPath(path);
-        JPopupMenu menu = ((BaseTreeNode) path.getLastPathComponent()).createPopupMenu(menuContext);
+        // the tree whose popup is shown is the one its commands work on
+        requestFocusInWindow();
+        JPopupMenu menu = ((CTreeNode) path.getLastPathComponent()).createPopupMenu(menuContext);
         if (menu != null) {
             menu.show(this, e.getX(), e.getY());
         }

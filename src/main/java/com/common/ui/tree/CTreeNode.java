@@ -1,6 +1,9 @@
 package com.common.ui.tree;
 
+import fuck.MenuContext;
+
 import javax.swing.Icon;
+import javax.swing.JPopupMenu;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -28,6 +31,13 @@ public class CTreeNode extends DefaultMutableTreeNode {
         if (model != null) {
             model.nodeChanged(this);
         }
+    }
+
+    /**
+     * The node's popup menu, whose items send their commands to the context, or null when it has none.
+     */
+    public JPopupMenu createPopupMenu(MenuContext context) {
+        return null;
     }
 
     /**

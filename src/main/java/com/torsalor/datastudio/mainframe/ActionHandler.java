@@ -260,6 +260,9 @@ public final class ActionHandler implements MenuContext
 			register(new fuck.ObjectScriptCommand(command));
 		}
 		register(new NewWindowCommand());
+		for (String command : fuck.ScriptFileAction.COMMANDS) {
+			register(new fuck.ScriptFileAction(command));
+		}
 		register(new fuck.UserPermissionsAction());
 		register(new ScriptDocumentAction());
 		register(new TableTypePermissionsGrantAction());

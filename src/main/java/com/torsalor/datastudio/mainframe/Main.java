@@ -55,6 +55,7 @@ public final class Main {
         frame.addNavigationPanel(scriptsPanel);
         handler.setSource(frame);
         servers.getTree().setMenuContext(handler);
+        scriptsPanel.getTree().setMenuContext(handler);
         frame.setSize(1100, 750);
         frame.setLocationRelativeTo(null);
         return frame;

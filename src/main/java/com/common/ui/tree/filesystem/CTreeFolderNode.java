@@ -2,11 +2,18 @@ package com.common.ui.tree.filesystem;
 
 import com.common.ui.tree.CTreeNode;
 
+import fuck.AxisAction;
+import fuck.MenuContext;
+import fuck.Messages;
+
 import java.io.File;
 import java.util.Arrays;
 
+import javax.swing.JPopupMenu;
+
 /**
- * A folder on disk. Its sub-folders and files are read when the tree first asks for them.
+ * A folder on disk. Its sub-folders and files are read when the tree first asks for them. Its
+ * popup menu's New and Delete go to the handler, which picks the command by tree and node.
  */
 public class CTreeFolderNode extends CTreeNode {
     private final File folder;
@@ -28,6 +35,14 @@ public class CTreeFolderNode extends CTreeNode {
             load();
         }
         return super.getChildCount();
+    }
+
+    @Override
+    public JPopupMenu createPopupMenu(MenuContext context) {
+        JPopupMenu menu = new JPopupMenu();
+        menu.add(new AxisAction(Messages.get("CTreeFolderNode.new", "New..."), context, "TREE_SCHEMA_NEW"));
+        menu.add(new AxisAction(Messages.get("CTreeFolderNode.delete", "Delete"), context, "TREE_SCHEMA_DELETE"));
+        return menu;
     }
 
     /**
