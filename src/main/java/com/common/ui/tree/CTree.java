@@ -1,5 +1,7 @@
 package com.common.ui.tree;
 
+import com.common.ui.tree.filesystem.CTreeFileNode;
+
 import fuck.MenuContext;
 
 import java.awt.Component;
@@ -35,6 +37,16 @@ public class CTree extends JTree {
             @Override
             public void mouseReleased(MouseEvent e) {
                 showPopup(e);
+            }
+
+            // A double click on a script file opens it, as its popup's Open does.
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                TreePath path = e.getClickCount() == 2 && menuContext != null ? getPathForLocation(e.getX(), e.getY()) : null;
+                if (path != null && path.getLastPathComponent() instanceof CTreeFileNode) {
+                    setSelectionPath(path);
+                    menuContext.actionPerformed(new ActionEvent(CTree.this, ActionEvent.ACTION_PERFORMED, "TREE_SCRIPT_OPEN"));
+                }
             }
         });
         // A database node reads its children when it is first opened.
