@@ -275,5 +275,19 @@ class ServersAndQueryTest {
         assertTrue(dialogs.get(0).startsWith("Cannot connect to p25bad.\n"), dialogs.toString());
         assertTrue(dialogs.get(0).contains("password authentication failed"), dialogs.toString());
         assertTrue(org.apache.log4j.Logger.getRootLogger().getAppender("console") instanceof org.apache.log4j.ConsoleAppender);
+
+        // a SQLite file in a folder that doesn't exist fails the same way, with the driver's reason
+        File missing = new File(AppContext.getConnectionFolder(), "p25bad.conn");
+        Files.writeString(missing.toPath(), "connection.name=p25bad\nconnection.rdbms=SQLITE\nconnection.database=/p25-no-such-folder/x.db\n");
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
+        SwingUtilities.invokeAndWait(() -> {
+            frame = Main.createFrame();
+            servers = frame.getTreePanel(0).getTree();
+            frame.setVisible(true);
+        });
+        ServerNode lite = server("p25bad");
+        SwingUtilities.invokeAndWait(() -> servers.expandPath(new TreePath(lite.getPath())));
+        assertEquals(0, lite.getChildCount());
+        assertTrue(dialogs.get(1).contains("Unable to open the database file"), dialogs.toString());
     }
 }
