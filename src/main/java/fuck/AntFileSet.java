@@ -115,14 +115,12 @@ public final class AntFileSet extends FileSet implements AQFileSet {
         // A name with a parent part, such as "logs/a.txt", uses "logs" as the directory. A bare
         // "a.txt" is resolved against user.dir.
         if (parent != null) {
-            setDir(file.getParentFile());
             // This calls Ant's setFile(File) overload, not this method again.
             setFile(file);
         } else {
             // Not a complete path, so prepend the current directory
             String curDir = System.getProperty("user.dir");
             File newFile = new File(curDir, fileName);
-            setDir(newFile.getParentFile());
             setFile(newFile);
         }
         // The flag is set only after the path has been applied, so a failed call leaves the set

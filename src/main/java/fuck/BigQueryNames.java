@@ -64,4 +64,17 @@ public class BigQueryNames {
     public static String quoteIdentifier(String name, boolean quote) {
         return quote ? "`" + name + "`" : name;
     }
+
+    public static String quoteName(DatabaseDialect dialect, String startQuote, String endQuote, String name) {
+        return quote(dialect, startQuote, endQuote, name);
+    }
+
+    public static String decorate(String name, boolean quote) {
+        return quoteIdentifier(name, quote);
+    }
+
+    public static String qualifiedSchemaTableName(DatabaseDialect dialect, boolean quote, String startQuote, String endQuote,
+                                                  String schema, String table) {
+        return qualifiedName(dialect, true, quote, startQuote, endQuote, null, schema, table);
+    }
 }

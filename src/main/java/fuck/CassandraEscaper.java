@@ -101,4 +101,20 @@ public class CassandraEscaper {
         }
         return types;
     }
+
+    // the table writer's CQL literals
+    /** A text value as a CQL string literal. */
+    public static String escapeTextValue(String value) {
+        return "'" + value.replace("'", "''") + "'";
+    }
+
+    /** A blob value as a CQL hex literal. */
+    public static String escapeBytesValue(String value) {
+        return value.startsWith("0x") ? value : "0x" + value;
+    }
+
+    /** A name value (ascii) as a CQL string literal. */
+    public static String escapeNameValue(String value) {
+        return escapeTextValue(value);
+    }
 }

@@ -869,6 +869,7 @@ public class DatabaseDialect implements DatabaseEngine {
         DatabaseDialect dialect = new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
         // the loaders upper-case unquoted names only where the server stores them so
         dialect.caseSensitive = !md.storesUpperCaseIdentifiers();
+        dialect.connection = connection;
         return dialect;
     }
 
@@ -982,4 +983,26 @@ public class DatabaseDialect implements DatabaseEngine {
     public void copySettings(DatabaseDialect from) {
         properties.putAll(from.properties);
     }
+
+    // the table writer's and the scripting API's questions
+    /** The connection forConnection read this dialect from, or null. */
+    private transient Connection connection;
+
+    public Connection getConnection() { return connection; }
+    public DatabaseDialect getDialect() { return this; }
+    public String getLeadingQuoteIdentifier() { return getLeadingColumnQuoteIdentifier(); }
+    public String getTrailingQuoteIdentifier() { return getTrailingColumnQuoteIdentifier(); }
+    public boolean isHsqlDb() { return isHsqldb(); }
+    public boolean isRedShift() { return isRedshift(); }
+    public String getDisplayName() { return serverType.name(); }
+    /** Teradata writes binary literals as 'hex'XB. */
+    public boolean isLegacyHex() { return isTeradata(); }
+    /** MySQL reads a backslash in a string literal as an escape. */
+    public boolean usesEscape(Connection connection) { return isMySQL(); }
+    /** BigQuery names quoted part by part (setting property.quoteidentifiers). */
+    public boolean isQuoteIdentifiers() { return getBooleanProperty("property.quoteidentifiers", false); }
+    public boolean isSybaseIQVariant() { return isSybaseIQ(); }
+    /** Sybase IQ, which keeps autocommit on in batches, and a kind none of which has the second flag. */
+    public static final Feature FEATURE_ONE = f(IQ, 0);
+    public static final Feature FEATURE_TWO = f();
 }

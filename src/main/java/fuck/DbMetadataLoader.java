@@ -123,6 +123,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
     // _schema with the values the catalog returns.
     String searchName = StringUtil.isBlank(tableName) ? "" : tableName;
     TableInfo dbmd = new TableInfo(catalog, schema, searchName);
+    dbmd.dialect = dialect;
     int columnCount = 0;
     // originalName keeps the caller's spelling for exactName queries, while searchName is the form
     // used for ordinary matching; on a case-insensitive dialect a request for Orders leaves

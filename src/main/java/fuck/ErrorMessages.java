@@ -11,4 +11,6 @@ public final class ErrorMessages {
     public static String objectNotFound(String name) {
         return Messages.get("ErrorMessages.ObjectNotFound", "Object ''{0}'' is not found.", name);
     }
+
+    public static final String UNSUPPORTED_OPERATION = "This operation is not supported.";
 }

@@ -20,4 +20,14 @@ public class JdbcUtils {
     public static <T> T castOrNull(Object value, Class<T> type) {
         return type.isInstance(value) ? type.cast(value) : null;
     }
+
+    /** Whether two names are equal, both null counting as equal. */
+    public static boolean equals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** The value as the type; a value of another type throws ClassCastException. */
+    public static <T> T castTo(Object value, Class<T> type) {
+        return type.cast(value);
+    }
 }

@@ -15,6 +15,10 @@ public class SqlDataType {
     public String createParams;
     public String literalPrefix;
     public String literalSuffix;
+    /** How the table writer writes a literal of the type (see writerCode); and whether it may write one. */
+    public int sqlTypeCode;
+    public boolean isModifiable = true;
+    public boolean isLiteralFormatted;
 
     private static final HashMap<String, SqlDataType> TYPES = new HashMap<>();
 
@@ -25,6 +29,26 @@ public class SqlDataType {
         this.createParams = createParams;
         this.literalPrefix = literalPrefix;
         this.literalSuffix = literalSuffix;
+        this.sqlTypeCode = writerCode(jdbcType);
+    }
+
+    /**
+     * The table writer's literal kind of a JDBC type: 0 date, 1 time, 15 timestamp, 3 number,
+     * 8 boolean ('t'/'f'), 5 bit, 9 binary (hex), 13 national text, 12 any other text.
+     */
+    static int writerCode(int jdbcType) {
+        switch (jdbcType) {
+            case Types.DATE: return 0;
+            case Types.TIME: return 1;
+            case Types.TIMESTAMP: return 15;
+            case Types.NUMERIC: case Types.DECIMAL: case Types.INTEGER: case Types.SMALLINT: case Types.TINYINT:
+            case Types.BIGINT: case Types.REAL: case Types.FLOAT: case Types.DOUBLE: return 3;
+            case Types.BOOLEAN: return 8;
+            case Types.BIT: return 5;
+            case Types.BINARY: case Types.VARBINARY: case Types.LONGVARBINARY: case Types.BLOB: return 9;
+            case Types.NCHAR: case Types.NVARCHAR: case Types.LONGNVARCHAR: case Types.NCLOB: return 13;
+            default: return 12;
+        }
     }
 
     private static void add(int jdbcType, String createParams, String quote, String... names) {

@@ -1,13 +1,11 @@
 package fuck;
 
-import com.torsalor.aquacore.open.ErrorMessages;
 import com.torsalor.openapi.data.AQColumnStructure;
 import com.torsalor.openapi.data.AQDataRow;
 import com.torsalor.openapi.data.AQDataSet;
 import com.torsalor.openapi.io.AQDataReader;
 import com.torsalor.openapi.io.AQTableWriter;
 import com.common.TextBuilder;
-import com.common.TextUtils;
 
 import java.net.URL;
 import java.sql.Connection;
@@ -459,7 +457,7 @@ public final class SqlTableWriter implements AQTableWriter
                 ColumnInfo ci = tableMetadata.getColumnInfo(colName);
                 if (ci != null)
                 {
-                	colTypeName = ci.typeName;
+                	colTypeName = ci.dataType;
                 }
                 SqlDataType columnType = tableMetadata.getColumnInfo(colName).sqlType;
 
@@ -900,7 +898,7 @@ public final class SqlTableWriter implements AQTableWriter
                 // get column
                 String colName = colStructure.getColumnName(i);
                 ColumnInfo columnInfo = tableMetadata.getColumnInfo(colName);
-                String colTypeName = columnInfo.typeName;
+                String colTypeName = columnInfo.dataType;
                 SqlDataType columnType = columnInfo.sqlType;
 
                 // get value
@@ -959,7 +957,7 @@ public final class SqlTableWriter implements AQTableWriter
                              sbValues.append("'");
                        }
                    }
-                    else if (columnInfo.isFlagA || columnInfo.isFlagB)
+                    else if (columnInfo.array || columnInfo.nested)
                     {
                         // write the value unchanged
                         sbValues.append(value.toString());

@@ -8,11 +8,12 @@ import java.util.ArrayList;
  * A table, view or collection with its columns, keys, indexes, partitions and the options of the
  * database kinds; the scripts are written from it and the metadata loaders fill it.
  */
-public class TableInfo {
+public class TableInfo implements TableMetadata {
 
     public String _name;
     public String _schema;
     public String _database;
+    public DatabaseDialect dialect;
     /** The columns; the two names hold the same list. */
     public final ArrayList<ColumnInfo> columnList = new ArrayList<>();
     public final ArrayList<ColumnInfo> _fields = columnList;
@@ -191,6 +192,12 @@ public class TableInfo {
     }
 
     public String getName() { return _name; }
+    public String getDatabaseName() { return _database; }
+    /** The dialect the table was loaded with; the table writer reaches the server through it. */
+    public DatabaseDialect getDialect() { return dialect; }
+    public TableMetadata getMetadata() { return this; }
+    @Override
+    public ColumnInfo getColumnInfo(String name) { return getColumn(name); }
     public String getSchemaName() { return _schema; }
     public String getOwnerName() { return _schema; }
 

@@ -1,0 +1,5 @@
+package com.torsalor.openapi.io;
+
+/** A reader or writer the input/output factory hands a script. */
+public interface AQTextFileWriter {
+}

@@ -1,0 +1,6 @@
+package com.torsalor.openapi.rdbms.schema;
+
+/** A database object as a script sees it. */
+public interface AQSchema {
+    String getName();
+}

@@ -1,0 +1,23 @@
+package fuck;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/** Whether a server takes rows in JDBC batches or by its bulk loader. */
+public final class BatchSupport {
+    private BatchSupport() {
+    }
+
+    public static boolean supportsBatch(DatabaseDialect dialect, Connection connection) {
+        try {
+            return connection.getMetaData().supportsBatchUpdates();
+        } catch (SQLException e) {
+            return false;
+        }
+    }
+
+    /** Sybase IQ loads rows in bulk. */
+    public static boolean supportsBulk(DatabaseDialect dialect) {
+        return dialect.isSybaseIQ();
+    }
+}

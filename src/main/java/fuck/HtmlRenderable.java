@@ -1,0 +1,6 @@
+package fuck;
+
+/** Something that writes itself as HTML. */
+public interface HtmlRenderable {
+    String toHtml();
+}
