@@ -67,4 +67,33 @@ public final class CatalogLoader {
             boolean allSchemas) {
         return load(dialect, conn, database, schema, sorted, allSchemas, VIEWS);
     }
+
+    // the scripting API's listings
+    /** The views, as the scripting API asks for them; its mode is that of the tables' listing and reads the views alike. */
+    public static DatabaseInfo loadViews(DatabaseDialect dialect, Connection conn, String database, String schema, boolean sorted,
+            boolean allSchemas, int mode) {
+        return loadViews(dialect, conn, database, schema, sorted, allSchemas);
+    }
+
+    /** The database's schemas, one DatabaseInfo each. */
+    public static ArrayList<DatabaseInfo> loadSchemas(DatabaseDialect dialect, Connection conn, String database, boolean sorted) {
+        ArrayList<DatabaseInfo> schemas = new ArrayList<>();
+        for (String schema : DatabaseQueries.listSchemas(dialect, conn, database)) {
+            schemas.add(new DatabaseInfo(database, schema));
+        }
+        return schemas;
+    }
+
+    /** The projections of a Vertica schema; other servers have none. */
+    public static ArrayList<ProjectionInfo> loadProjections(DatabaseDialect dialect, Connection conn, String database, String schema,
+            boolean sorted, boolean withSystem, boolean withColumns) {
+        ArrayList<ProjectionInfo> projections = new ArrayList<>();
+        if (dialect.isVertica()) {
+            for (Object[] row : ApiQueries.rows(conn, "SELECT projection_schema, projection_name FROM v_catalog.projections WHERE 1 = 1",
+                    "projection_name", "projection_schema", schema)) {
+                projections.add(new ProjectionInfo(database, ApiQueries.text(row[0]), ApiQueries.text(row[1])));
+            }
+        }
+        return projections;
+    }
 }

@@ -2,7 +2,7 @@ package fuck;
 
 /** A user-defined data type (alias, domain, distinct, structured, array or base type) as the type readers give it, and one row of its grid. */
 public class DataTypeInfo {
-    public String database;
+    public String _database;
     public String _name;
     public Object _datatype;
     public String _schema;
@@ -79,7 +79,7 @@ public class DataTypeInfo {
     }
 
     public DataTypeInfo(String database, String schema, String name, String datatype, String type, String passByValue) {
-        this.database = database;
+        this._database = database;
         this._schema = schema;
         this._name = name;
         this._datatype = datatype;
@@ -88,7 +88,7 @@ public class DataTypeInfo {
     }
 
     private DataTypeInfo(String database, String schema, String name) {
-        this.database = database;
+        this._database = database;
         this._schema = schema;
         this._name = name;
     }
@@ -190,5 +190,13 @@ public class DataTypeInfo {
 
     public void addConstraint(ColumnRef constraint) {
         constraints.add(constraint);
+    }
+
+    public String getName() {
+        return _name;
+    }
+
+    public String getSchemaName() {
+        return _schema;
     }
 }

@@ -1005,4 +1005,15 @@ public class DatabaseDialect implements DatabaseEngine {
     /** Sybase IQ, which keeps autocommit on in batches, and a kind none of which has the second flag. */
     public static final Feature FEATURE_ONE = f(IQ, 0);
     public static final Feature FEATURE_TWO = f();
+    /** The Sybase kinds keep their user types database-wide, not per schema. */
+    public static final Feature DATA_TYPE_FEATURE = f(ASE, 0, SA, 0, IQ, 0);
+
+    /** The database the connection is in. */
+    public String currentDatabase(Connection connection) {
+        try {
+            return connection.getCatalog();
+        } catch (java.sql.SQLException e) {
+            return null;
+        }
+    }
 }

@@ -79,7 +79,7 @@ public final class DatabaseLinksNode extends DatabaseNode
   {
     DatabaseDialect localDatabaseDialect = getDialect();
     // Passes the same role that getQuery checks.
-    ArrayList localArrayList = DatabaseLinkQueries.listDatabaseLinks(localDatabaseDialect, getConnection(), getDatabase(), this._schema, localDatabaseDialect.getRole());
+    ArrayList localArrayList = DatabaseLinkQueries.listDatabaseLinkRows(localDatabaseDialect, getConnection(), getDatabase(), this._schema, localDatabaseDialect.getRole());
     return new DatabaseLinkTableModel(localArrayList);
   }
 

@@ -21,8 +21,8 @@ public final class DatabaseQueries {
     private DatabaseQueries() {
     }
 
-    public static List<String> listDatabases(DatabaseDialect dialect, Connection conn) {
-        List<String> names = new ArrayList<>();
+    public static ArrayList<String> listDatabases(DatabaseDialect dialect, Connection conn) {
+        ArrayList<String> names = new ArrayList<>();
         try {
             if (dialect.isPostgreSqlCompatible() || conn.getCatalog() != null && !dialect.isMySQL()) {
                 names.add(conn.getCatalog());
@@ -159,5 +159,10 @@ public final class DatabaseQueries {
             }
         }
         return null;
+    }
+
+    /** The data type names a script may use: those the program knows, sorted; no connection is opened. */
+    public static ArrayList<String> listDataTypes(DatabaseDialect dialect, String rdbms, boolean withUserTypes) {
+        return new ArrayList<>(SqlDataType.names());
     }
 }

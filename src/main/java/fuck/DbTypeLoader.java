@@ -20,7 +20,7 @@ public final class DbTypeLoader extends BaseMetadataLoader
      * Lists every type in the given schema. DBA views are used only on Oracle, and only when
      * property.usedba is set; otherwise the ALL views are used.
      */
-    public static ArrayList listTypes(final DatabaseDialect dialect, final Connection connection, final String catalog, final String schema) {
+    public static ArrayList<ObjectTypeInfo> listTypes(final DatabaseDialect dialect, final Connection connection, final String catalog, final String schema) {
         return queryTypes(dialect, connection, catalog, schema, null, dialect.isOracle() && dialect.getBooleanProperty("property.usedba", false));
     }
     

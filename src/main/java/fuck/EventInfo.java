@@ -2,7 +2,7 @@ package fuck;
 
 /** A scheduled event (MySQL): where it lives, its schedule and its body. */
 public class EventInfo {
-    public String database;
+    public String _database;
     public String _schema;
     public String _name;
     public String schedule;
@@ -13,7 +13,7 @@ public class EventInfo {
 
     public EventInfo(String database, String schema, String name, String schedule, String status, String body,
             boolean enabled, String comment) {
-        this.database = database;
+        this._database = database;
         this._schema = schema;
         this._name = name;
         this.schedule = schedule;
@@ -21,5 +21,13 @@ public class EventInfo {
         this.body = body;
         this.enabled = enabled;
         this.comment = comment;
+    }
+
+    public String getName() {
+        return _name;
+    }
+
+    public String getSchemaName() {
+        return _schema;
     }
 }

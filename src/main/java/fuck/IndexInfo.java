@@ -290,4 +290,8 @@ public class IndexInfo {
     public static boolean isTrue(String flag) {
         return ScriptUtils.getBooleanValueFromString(flag);
     }
+
+    public String getSchemaName() {
+        return _schema;
+    }
 }

@@ -3015,7 +3015,7 @@ public final class IndexLoader extends BaseMetadataLoader {
      * retain is true only for Oracle with property.usedba set. generate and init are true and
      * virtual is false.
      */
-    public static ArrayList listDefaultIndexes(DatabaseDialect dialect, Connection connection, String database, String schema) {
+    public static ArrayList<IndexInfo> listDefaultIndexes(DatabaseDialect dialect, Connection connection, String database, String schema) {
         return listIndexes(dialect, connection, database, schema, dialect.isOracle() && dialect.getBooleanProperty("property.usedba", false), true);
     }
 
@@ -3029,7 +3029,7 @@ public final class IndexLoader extends BaseMetadataLoader {
     /**
      * Same listing, not virtual.
      */
-    public static ArrayList listIndexesFlagged(DatabaseDialect dialect, Connection connection, String database, String schema, boolean retain, boolean generate,
+    public static ArrayList<IndexInfo> listIndexesFlagged(DatabaseDialect dialect, Connection connection, String database, String schema, boolean retain, boolean generate,
             boolean init) {
         return listIndexesByKind(dialect, connection, database, schema, retain, generate, init, false);
     }

@@ -801,7 +801,7 @@ public final class MetadataImpl implements AQMetadata {
             // Packages are read again using the listed objectName, and package bodies follow the
             // same pattern.
             final PackageInfo packageInfo = PackageQueries.findPackage(getPlatform(), getConnection(), pi._database,
-                    pi.getSchemaName(), pi.objectName);
+                    pi.getSchemaName(), pi._name);
             result.add(new PackageImpl(source, packageInfo._database, packageInfo.getSchemaName(), packageInfo));
         }
 
@@ -837,7 +837,7 @@ public final class MetadataImpl implements AQMetadata {
                 schema)) {
             // Each listed package body is read again in full by its objectName.
             final PackageBodyInfo packageBodyInfo = PackageBodyQueries.findPackageBody(getPlatform(), getConnection(),
-                    pi._database, pi.getSchemaName(), pi.objectName);
+                    pi._database, pi.getSchemaName(), pi._name);
             result.add(new PackageBodyImpl(source, packageBodyInfo._database, packageBodyInfo.getSchemaName(),
                     packageBodyInfo));
         }
@@ -1405,9 +1405,9 @@ public final class MetadataImpl implements AQMetadata {
         ArrayList<AQTrigger> result = new ArrayList<AQTrigger>();
         // Lists triggers with no table filter, then reads each one again by its name and its own
         // table schema and table name.
-        for (TriggerInfo ti : TriggerQueries.listTriggers(getPlatform(), getConnection(), database, schema, null,
+        for (TriggerInfo ti : Utms.listTriggers(getPlatform(), getConnection(), database, schema, null,
                 null)) {
-            TriggerInfo triggerInfo = TriggerQueries.getTrigger(getPlatform(), getConnection(), ti._database,
+            TriggerInfo triggerInfo = Utms.getTrigger(getPlatform(), getConnection(), ti._database,
                     ti.getSchemaName(), ti.getName(), ti.tableSchema, ti.tableName);
             result.add(new TriggerImpl(source, triggerInfo._database, triggerInfo.getSchemaName(), triggerInfo));
         }
@@ -1427,7 +1427,7 @@ public final class MetadataImpl implements AQMetadata {
 
         // A trigger is identified by its name together with its table schema and table name, so
         // all three must be non-null.
-        final TriggerInfo triggerInfo = TriggerQueries.getTrigger(getPlatform(), getConnection(), database, schema, name,
+        final TriggerInfo triggerInfo = Utms.getTrigger(getPlatform(), getConnection(), database, schema, name,
                 tableSchema, tableName);
         return new TriggerImpl(source, triggerInfo._database, triggerInfo.getSchemaName(), triggerInfo);
     }

@@ -24,4 +24,12 @@ public class PackageInfo implements Cloneable {
     public PackageInfo copy() {
         return new PackageInfo(_schema, name);
     }
+
+    public String getName() {
+        return _name;
+    }
+
+    public String getSchemaName() {
+        return _schema;
+    }
 }

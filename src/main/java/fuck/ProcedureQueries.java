@@ -46,11 +46,42 @@ public final class ProcedureQueries extends BaseMetadataLoader {
 
     /** The procedures of a schema (every schema when null) through the driver's metadata. */
     public static ArrayList<ProcedureInfo> listProcedures(DatabaseDialect dialect, Connection connection, String database, String schema) {
+        return queryProcedures(dialect, connection, database, schema, "%");
+    }
+
+    /** The procedure of the name whose specific name (or name) is the key; the overload number is not read. */
+    public static ProcedureInfo findProcedure(DatabaseDialect dialect, Connection connection, String database, String schema, String name,
+            String key, int overload) {
+        for (ProcedureInfo procedure : queryProcedures(dialect, connection, database, schema, name)) {
+            if (key == null || key.equals(procedure.specificName) || key.equals(procedure.routineName)) {
+                return procedure;
+            }
+        }
+        return null;
+    }
+
+    private static ArrayList<ProcedureInfo> queryProcedures(DatabaseDialect dialect, Connection connection, String database, String schema,
+            String pattern) {
         ArrayList<ProcedureInfo> list = new ArrayList<>();
-        try (java.sql.ResultSet rs = connection.getMetaData().getProcedures(dialect.isSchemaSupported() ? null : database, schema, "%")) {
+        if (dialect.isPostgreSQL()) {
+            // the driver reports PostgreSQL's procedures as returning a result, like its functions
+            for (Object[] row : ApiQueries.rows(connection, "SELECT n.nspname, p.proname, p.proname || '_' || p.oid FROM pg_proc p"
+                    + " JOIN pg_namespace n ON n.oid = p.pronamespace WHERE p.prokind = 'p'", "p.proname",
+                    "n.nspname", schema, "p.proname", "%".equals(pattern) ? null : pattern)) {
+                ProcedureInfo procedure = new ProcedureInfo(database, (String) row[0], (String) row[1], null, null, null, null, null);
+                procedure.routineName = procedure._name;
+                procedure.specificName = (String) row[2];
+                list.add(procedure);
+            }
+            return list;
+        }
+        try (java.sql.ResultSet rs = connection.getMetaData().getProcedures(dialect.isSchemaSupported() ? null : database, schema, pattern)) {
             while (rs.next()) {
                 if (rs.getShort("PROCEDURE_TYPE") != java.sql.DatabaseMetaData.procedureReturnsResult) {
-                    list.add(new ProcedureInfo(database, rs.getString(2), rs.getString(3), null, null, null, null, null));
+                    ProcedureInfo procedure = new ProcedureInfo(database, rs.getString(2), rs.getString(3), null, null, null, null, null);
+                    procedure.routineName = rs.getString(3);
+                    procedure.specificName = rs.getString("SPECIFIC_NAME");
+                    list.add(procedure);
                 }
             }
         } catch (java.sql.SQLException e) {

@@ -5,6 +5,8 @@ public class RoutineInfo extends SchemaObjectInfo {
     public String parameterSignature;
     public String signature;
     public String specificName;
+    /** The routine's own name, where overloads share it and differ in their specific names. */
+    public String routineName;
     public String returnType;
     public String language;
     public String comment;

@@ -15,6 +15,14 @@ public class SchemaObjectInfo {
         this._name = name;
     }
 
+    public String getName() {
+        return _name;
+    }
+
+    public String getSchemaName() {
+        return _schema;
+    }
+
     @Override
     public String toString() {
         return _name;

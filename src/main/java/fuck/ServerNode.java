@@ -20,7 +20,7 @@ import javax.swing.table.TableModel;
  * A registered server in the Servers panel. It logs in on first use; its children are its
  * databases, or, when it has a loader of object types, one folder per type the server offers.
  */
-public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
+public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, MetadataSource2 {
     private final ServerConnection server;
     private final DatabaseDialect registration;
     protected NodeLoader loader;
@@ -118,6 +118,12 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
             }
         }
         return connection;
+    }
+
+    /** The scripting API reads the server's metadata through the dialect of its connection. */
+    @Override
+    public DatabaseDialect getPlatform() {
+        return getDialect();
     }
 
     @Override

@@ -77,4 +77,9 @@ public class SqlDataType {
     public static SqlDataType lookup(String typeName) {
         return TYPES.get(typeName.trim().toLowerCase());
     }
+
+    /** The names of the known types, sorted. */
+    public static java.util.TreeSet<String> names() {
+        return new java.util.TreeSet<>(TYPES.keySet());
+    }
 }

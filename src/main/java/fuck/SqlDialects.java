@@ -7,4 +7,8 @@ public class SqlDialects {
     public static String getStatementSeparator(DatabaseDialect platform) {
         return platform.isMssql() || platform.isSybaseASE() || platform.isSybaseAnywhere() || platform.isSybaseIQ() ? "GO" : ";";
     }
+
+    public static String statementSeparator(DatabaseDialect platform) {
+        return getStatementSeparator(platform);
+    }
 }

@@ -36,4 +36,40 @@ public final class SynonymQueries {
         }
         return new DatabaseInfo(rows);
     }
+
+    // the scripting API's synonyms
+    /** Adds the schema's synonyms (Oracle, SQL Server, DB2 aliases) to the info's objects and gives it back. */
+    public static DatabaseInfo loadSynonyms(DatabaseInfo info, DatabaseDialect dialect, Connection conn, String database, String schema,
+            boolean sorted, boolean withSystem) {
+        info.getObjects().addAll(querySynonyms(dialect, conn, database, schema, null));
+        return info;
+    }
+
+    public static SynonymInfo findSynonym(DatabaseDialect dialect, Connection conn, String database, String schema, String name) {
+        return ApiQueries.first(querySynonyms(dialect, conn, database, schema, name));
+    }
+
+    private static ArrayList<SynonymInfo> querySynonyms(DatabaseDialect dialect, Connection conn, String database, String schema, String name) {
+        java.util.List<Object[]> rows = new ArrayList<>();
+        if (dialect.isOracle()) {
+            rows = ApiQueries.rows(conn, "SELECT OWNER, SYNONYM_NAME, DB_LINK, TABLE_OWNER, TABLE_NAME FROM " + dialect.getPrefix()
+                    + "_SYNONYMS WHERE 1 = 1", "SYNONYM_NAME", "OWNER", schema, "SYNONYM_NAME", name);
+        } else if (dialect.isMssql()) {
+            rows = ApiQueries.rows(conn, "SELECT SCHEMA_NAME(schema_id), name, NULL, NULL, base_object_name FROM "
+                    + ApiQueries.sys(database, "synonyms") + " WHERE 1 = 1", "name", "SCHEMA_NAME(schema_id)", schema, "name", name);
+        } else if (dialect.isDB2()) {
+            for (Object alias : loadAliases(null, dialect, conn, database, schema, true, false).getItems()) {
+                Object[] row = (Object[]) alias;
+                if (name == null || name.equals(ApiQueries.text(row[0]))) {
+                    rows.add(new Object[] {schema, row[0], null, row[1], row[2]});
+                }
+            }
+        }
+        ArrayList<SynonymInfo> synonyms = new ArrayList<>();
+        for (Object[] row : rows) {
+            synonyms.add(new SynonymInfo(database, ApiQueries.text(row[0]), ApiQueries.text(row[1]), ApiQueries.text(row[2]),
+                    ApiQueries.text(row[3]), ApiQueries.text(row[4]), 0));
+        }
+        return synonyms;
+    }
 }

@@ -25,4 +25,22 @@ public class UserInfo {
     public Object validFrom;
     public Object validUntil;
     public Object x509Enabled;
+
+    // the scripting API's view of a listed user
+    public String _database;
+    public String _schema;
+    /** What some servers add to a user: its logins, roles and permissions. */
+    public java.util.List<Object[]> details;
+
+    public String getName() {
+        return name == null ? null : name.toString();
+    }
+
+    public String getSchemaName() {
+        return _schema;
+    }
+
+    public void setDetails(java.util.List<Object[]> details) {
+        this.details = details;
+    }
 }

@@ -1291,7 +1291,7 @@ public final class Utms extends BaseMetadataLoader {
       return list;
    }
 
-   public static ArrayList listTriggers(DatabaseDialect dialect, Connection connection, String database, String schema, String tableschema, String tablename) {
+   public static ArrayList<TriggerInfo> listTriggers(DatabaseDialect dialect, Connection connection, String database, String schema, String tableschema, String tablename) {
       // The usedba rule is the same as in getTrigger, so single and list lookups read the same
       // Oracle views.
       boolean usedba = dialect.isOracle() && dialect.getBooleanProperty("property.usedba", false);

@@ -1,0 +1,19 @@
+package fuck;
+
+/**
+ * An object a script extracted through the metadata API: the source it came from, the database
+ * and schema it lives in, and what the loader read of it.
+ */
+abstract class ApiObjectImpl<T> {
+    protected final MetadataSource2 source;
+    protected final String database;
+    protected final String schema;
+    protected final T info;
+
+    ApiObjectImpl(MetadataSource2 source, String database, String schema, T info) {
+        this.source = source;
+        this.database = database;
+        this.schema = schema;
+        this.info = info;
+    }
+}

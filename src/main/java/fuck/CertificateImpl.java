@@ -1,0 +1,10 @@
+package fuck;
+
+import com.torsalor.openapi.rdbms.schema.AQCertificate;
+
+/** The AQCertificate a script gets from the metadata API. */
+final class CertificateImpl extends ApiObjectImpl<CertificateInfo> implements AQCertificate {
+    CertificateImpl(MetadataSource2 source, CertificateInfo info) {
+        super(source, null, null, info);
+    }
+}

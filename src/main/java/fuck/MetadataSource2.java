@@ -1,0 +1,6 @@
+package fuck;
+
+/** Where the scripting API's metadata comes from: a server and the platform (dialect) it runs. */
+public interface MetadataSource2 {
+    DatabaseDialect getPlatform();
+}
