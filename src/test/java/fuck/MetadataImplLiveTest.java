@@ -54,4 +54,26 @@ class MetadataImplLiveTest {
             }
         }
     }
+
+    @Test
+    void onMariaDbTheDatabaseIsAskedForAndItsEventsListed() throws Exception {
+        String url = "jdbc:mariadb://localhost/backend";
+        try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement s = c.createStatement()) {
+            s.execute("DROP TABLE IF EXISTS p12_m");
+            s.execute("DROP EVENT IF EXISTS p12_e");
+            s.execute("CREATE TABLE p12_m(id int)");
+            s.execute("CREATE EVENT p12_e ON SCHEDULE EVERY 1 DAY DISABLE DO DELETE FROM p12_m");
+            try {
+                MetadataImpl metadata = new MetadataImpl(new OpenApiContext(), new ServerNode(new ServerConnection("p12", url, "backend", "backend"), null));
+                AQException noDatabase = assertThrows(AQException.class, () -> metadata.extractTables(" ", null));
+                assertEquals("The database parameter needs to be specified for the extraction of tables.", noDatabase.getMessage());
+                assertNotNull(metadata.extractTable("backend", null, "p12_m"));
+                assertNull(metadata.extractTable("backend", null, "p12_none"));
+                assertNotNull(metadata.extractEvent("backend", null, "p12_e"));
+            } finally {
+                s.execute("DROP EVENT IF EXISTS p12_e");
+                s.execute("DROP TABLE IF EXISTS p12_m");
+            }
+        }
+    }
 }

@@ -65,4 +65,24 @@ class ScriptFileFormHelpersTest {
         assertArrayEquals(new File[] {c, a, b}, result.getAddedFiles());
         assertEquals("AQFileDifferences(added=3 deleted=0 modified=0 unchanged=0)", result.toString());
     }
+
+    @Test
+    void stringTableMetadataReadsNamesByItsSource() throws Exception {
+        String[][] rows = {{"cat", "sch", "tab", "col"}, {"s2", "c2"}};
+        String[] labels = {"A", "B"};
+        StringResultSetMetaData columns = new StringResultSetMetaData(rows, labels, MetadataSource.getColumns);
+        assertEquals("sch", columns.getSchemaName(2));
+        assertEquals("tab", columns.getTableName(1));
+        StringResultSetMetaData schemas = new StringResultSetMetaData(rows, labels, MetadataSource.getSchemas);
+        assertEquals("s2", schemas.getSchemaName(2));
+        assertEquals("c2", schemas.getCatalogName(2));
+        assertEquals("", schemas.getTableName(1));
+        assertThrows(WrapperException.class, () -> columns.unwrap(String.class));
+
+        HttpClientConfig http = new HttpClientConfig();
+        http.setSocketTimeout(-5);
+        http.setCookiePolicy(null);
+        assertEquals(0, http.getSocketTimeout());
+        assertEquals("compatibility", http.getCookiePolicy());
+    }
 }
