@@ -47,4 +47,15 @@ final class ApiQueries {
         return rows(conn, "SELECT " + ownerColumn + ", " + nameColumn + " FROM " + dialect.getPrefix() + "_" + view + " WHERE 1 = 1",
                 nameColumn, ownerColumn, schema, nameColumn, name);
     }
+
+    /**
+     * The role memberships of a SQL Server database, role r and member m: the names of the shown
+     * side where the filtered side has the name.
+     */
+    static List<Object[]> roleMembers(Connection conn, String database, String shown, String filtered, String name) {
+        return rows(conn, "SELECT " + shown + ".name FROM " + sys(database, "database_role_members") + " rm JOIN "
+                + sys(database, "database_principals") + " r ON r.principal_id = rm.role_principal_id JOIN "
+                + sys(database, "database_principals") + " m ON m.principal_id = rm.member_principal_id WHERE 1 = 1",
+                shown + ".name", filtered + ".name", name);
+    }
 }

@@ -11,10 +11,7 @@ public final class RoleDetailQueries {
 
     public static List<Object[]> loadRoleDetails(DatabaseDialect dialect, Connection conn, String database, String name) {
         if (dialect.isMssql()) {
-            return ApiQueries.rows(conn, "SELECT m.name FROM " + ApiQueries.sys(database, "database_role_members") + " rm JOIN "
-                    + ApiQueries.sys(database, "database_principals") + " r ON r.principal_id = rm.role_principal_id JOIN "
-                    + ApiQueries.sys(database, "database_principals") + " m ON m.principal_id = rm.member_principal_id WHERE 1 = 1",
-                    "m.name", "r.name", name);
+            return ApiQueries.roleMembers(conn, database, "m", "r", name);
         }
         if (dialect.isInformix()) {
             return ApiQueries.rows(conn, "SELECT grantee FROM sysroleauth WHERE 1 = 1", "grantee", "rolename", name);

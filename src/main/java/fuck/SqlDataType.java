@@ -71,6 +71,8 @@ public class SqlDataType {
         add(Types.TIMESTAMP, null, "'", "timestamp", "datetime", "datetime2", "timestamptz");
         add(Types.BLOB, null, null, "blob", "bytea", "longblob", "mediumblob", "tinyblob", "image");
         add(Types.VARBINARY, "length", null, "varbinary", "binary", "raw");
+        // MongoDB's own value types
+        add(Types.OTHER, null, null, "objectid", "maxkey", "minkey", "code", "uuid", "md5", "decimal128");
     }
 
     /** The type of that name (any case), or null. */

@@ -11,10 +11,7 @@ public final class UserDetailQueries {
 
     public static List<Object[]> loadUserDetails(DatabaseDialect dialect, Connection conn, String database, String name) {
         if (dialect.isMssql()) {
-            return ApiQueries.rows(conn, "SELECT r.name FROM " + ApiQueries.sys(database, "database_role_members") + " rm JOIN "
-                    + ApiQueries.sys(database, "database_principals") + " r ON r.principal_id = rm.role_principal_id JOIN "
-                    + ApiQueries.sys(database, "database_principals") + " u ON u.principal_id = rm.member_principal_id WHERE 1 = 1",
-                    "r.name", "u.name", name);
+            return ApiQueries.roleMembers(conn, database, "r", "m", name);
         }
         if (dialect.isInformix()) {
             return ApiQueries.rows(conn, "SELECT t.tabname, a.tabauth FROM systabauth a JOIN systables t ON t.tabid = a.tabid WHERE 1 = 1",

@@ -40,5 +40,10 @@ class SqlTableWriterTextTest {
 
         // Teradata writes bytes as 'hex'XB
         assertTrue(insert(writer(ServerType.TERADATA, "b", "varbinary"), "hi").endsWith("VALUES ('6869'xb)"));
+
+        // MongoDB's inserts write its own value types
+        SqlTableWriter mongo = writer(ServerType.MONGODB, "_id", "ObjectId", "ok", "boolean", "k", "maxkey", "n", "number");
+        assertEquals("INSERT INTO \"S\".\"T\"(\"_id\", \"ok\", \"k\", \"n\") VALUES (ObjectId('5f1d7b2e9c1a4b3d2e1f0a9b'), true, MaxKey(), 5)",
+                insert(mongo, "5f1d7b2e9c1a4b3d2e1f0a9b", "yes", "MaxKey", 5));
     }
 }
