@@ -454,8 +454,6 @@ public class DatabaseDialect implements DatabaseEngine {
         if (isMssql() || isSybaseASE()) return "]";
         return "\"";
     }
-    public String getLeadingQuoteIdentifier() { return getLeadingColumnQuoteIdentifier(); }
-    public String getTrailingQuoteIdentifier() { return getTrailingColumnQuoteIdentifier(); }
 
     // the version test under the spellings its callers use
     public boolean dialectVersionCheck(int comparison, Feature feature) { return checkVersion(comparison, feature); }
@@ -871,6 +869,7 @@ public class DatabaseDialect implements DatabaseEngine {
         DatabaseDialect dialect = new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
         // the loaders upper-case unquoted names only where the server stores them so
         dialect.caseSensitive = !md.storesUpperCaseIdentifiers();
+        dialect.connection = connection;
         return dialect;
     }
 
@@ -983,5 +982,38 @@ public class DatabaseDialect implements DatabaseEngine {
     /** Takes over another registration's settings. */
     public void copySettings(DatabaseDialect from) {
         properties.putAll(from.properties);
+    }
+
+    // the table writer's and the scripting API's questions
+    /** The connection forConnection read this dialect from, or null. */
+    private transient Connection connection;
+
+    public Connection getConnection() { return connection; }
+    public DatabaseDialect getDialect() { return this; }
+    public String getLeadingQuoteIdentifier() { return getLeadingColumnQuoteIdentifier(); }
+    public String getTrailingQuoteIdentifier() { return getTrailingColumnQuoteIdentifier(); }
+    public boolean isHsqlDb() { return isHsqldb(); }
+    public boolean isRedShift() { return isRedshift(); }
+    public String getDisplayName() { return serverType.name(); }
+    /** Teradata writes binary literals as 'hex'XB. */
+    public boolean isLegacyHex() { return isTeradata(); }
+    /** MySQL reads a backslash in a string literal as an escape. */
+    public boolean usesEscape(Connection connection) { return isMySQL(); }
+    /** BigQuery names quoted part by part (setting property.quoteidentifiers). */
+    public boolean isQuoteIdentifiers() { return getBooleanProperty("property.quoteidentifiers", false); }
+    public boolean isSybaseIQVariant() { return isSybaseIQ(); }
+    /** Sybase IQ, which keeps autocommit on in batches, and a kind none of which has the second flag. */
+    public static final Feature FEATURE_ONE = f(IQ, 0);
+    public static final Feature FEATURE_TWO = f();
+    /** The Sybase kinds keep their user types database-wide, not per schema. */
+    public static final Feature DATA_TYPE_FEATURE = f(ASE, 0, SA, 0, IQ, 0);
+
+    /** The database the connection is in. */
+    public String currentDatabase(Connection connection) {
+        try {
+            return connection.getCatalog();
+        } catch (java.sql.SQLException e) {
+            return null;
+        }
     }
 }
