@@ -11,9 +11,9 @@ final class CriteriaAction extends NamedAction
      * Binds a named menu action to one criterion of the owner's query model.
      */
     CriteriaAction(final CriteriaPanel owner, final String name, final Criterion criteria) {
+        super(name);
         this.owner = owner;
         this.criteria = criteria;
-        super(name);
     }
     
     @Override

@@ -8,6 +8,10 @@ public final class Criterion {
         this.condition = condition;
     }
 
+    public String getCondition() {
+        return condition;
+    }
+
     @Override
     public String toString() {
         return condition;
