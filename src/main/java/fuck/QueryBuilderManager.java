@@ -16,6 +16,7 @@ public final class QueryBuilderManager {
     public QueryBuilder newQueryBuilder(ServerNode server) {
         QueryBuilderFrame frame = new QueryBuilderFrame(server);
         OpenQueryBuilders.add(frame);
+        frame.setLocationRelativeTo(null);
         frame.setVisible(true);
         return frame;
     }
