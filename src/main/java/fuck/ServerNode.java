@@ -120,6 +120,20 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
         return connection;
     }
 
+    /** Logs in again when the connection is this server's: the new connection, else null. */
+    public Connection reconnect(Connection old) {
+        if (old == null || connection != old) {
+            return null;
+        }
+        try {
+            old.close();
+        } catch (SQLException e) {
+            log.error(e);
+        }
+        connection = null;
+        return getConnection();
+    }
+
     @Override
     public DatabaseDialect getDialect() {
         if (dialect == null) {

@@ -35,7 +35,11 @@ public final class TableTemplateAction extends ActionNode {
         if (table == null) {
             return null;
         }
-        DatabaseDialect dialect = info.platform;
+        return buildScript(kind, info.platform, table);
+    }
+
+    /** The statement of this kind for the loaded table. */
+    public static String buildScript(String kind, DatabaseDialect dialect, ObjectDefinition table) {
         StringBuilder start = new StringBuilder();
         StringBuilder end = new StringBuilder();
         dialect.fillDelimiters(start, end);

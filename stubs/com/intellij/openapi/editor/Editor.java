@@ -8,4 +8,6 @@ import javax.swing.JComponent;
 
 public interface Editor {
     JComponent getContentComponent();
+
+    Document getDocument();
 }

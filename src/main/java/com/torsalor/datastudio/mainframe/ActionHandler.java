@@ -279,5 +279,20 @@ public final class ActionHandler implements MenuContext
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}
+		// the Edit, Query, Execute, Automate, Window and Help commands of the query window
+		for (String command : fuck.EditClipboardAction.COMMANDS) register(new fuck.EditClipboardAction(command));
+		for (String command : fuck.FindAction.COMMANDS) register(new fuck.FindAction(command));
+		for (String command : fuck.TextMorphAction.COMMANDS) register(new fuck.TextMorphAction(command));
+		for (String command : fuck.ExecuteAction.COMMANDS) register(new fuck.ExecuteAction(command));
+		for (String command : fuck.TransactionAction.COMMANDS) register(new fuck.TransactionAction(command));
+		for (String command : fuck.ConnectAllAction.COMMANDS) register(new fuck.ConnectAllAction(command));
+		for (String command : fuck.AutoCompleteSettingAction.COMMANDS) register(new fuck.AutoCompleteSettingAction(command));
+		for (String command : fuck.AutomateIntroduceAction.COMMANDS) register(new fuck.AutomateIntroduceAction(command));
+		for (String command : fuck.AutomateCommentAction.COMMANDS) register(new fuck.AutomateCommentAction(command));
+		for (String command : fuck.BeautifySqlAction.COMMANDS) register(new fuck.BeautifySqlAction(command));
+		for (String command : fuck.WindowQueryAction.COMMANDS) register(new fuck.WindowQueryAction(command));
+		register(new fuck.PasteFromHistoryAction());
+		register(new fuck.QueryAnalyzerCloneAction());
+		register(new fuck.AboutAction());
 	}
 }

@@ -1,6 +1,11 @@
 package com.torsalor.datastudio.queryanalyzer;
 
+import fuck.ColumnInfo;
 import fuck.ConnectionContext;
+import fuck.DatabaseDialect;
+import fuck.Messages;
+import fuck.ObjectDefinition;
+import fuck.ObjectDefinitions;
 import fuck.QueryEditor;
 import fuck.QueryObject;
 
@@ -10,7 +15,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -19,7 +28,10 @@ import java.sql.Statement;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JToolBar;
+import javax.swing.table.DefaultTableModel;
 
 /**
  * A query window: the SQL editor above, the result tabs below. Executing runs the selected text,
@@ -32,6 +44,9 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
     private final JTextArea messages = new JTextArea();
     private final JTabbedPane resultTabs = new JTabbedPane(JTabbedPane.BOTTOM);
     private final JSplitPane split;
+    /** The statement being run, for Cancel. */
+    private volatile Statement running;
+    private final JToolBar toolBar = new JToolBar();
 
     public QueryAnalyzerSettings(String name, Connection connection) {
         this.name = name;
@@ -44,6 +59,9 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, getEditorPane(), resultTabs);
         split.setResizeWeight(0.6);
         add(split, BorderLayout.CENTER);
+        toolBar.setFloatable(false);
+        toolBar.setVisible(false);
+        add(toolBar, BorderLayout.NORTH);
     }
 
     public final String getQueryName() {
@@ -130,6 +148,13 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         if (sql == null || sql.trim().isEmpty()) {
             sql = getText();
         }
+        execute(sql);
+    }
+
+    /**
+     * Runs the given SQL as execute() runs the editor's.
+     */
+    public void execute(String sql) {
         textResults.setText("");
         messages.setText("");
         if (connection == null) {
@@ -138,6 +163,7 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
             return;
         }
         try (Statement statement = connection.createStatement()) {
+            running = statement;
             boolean isResultSet = statement.execute(sql);
             while (true) {
                 if (isResultSet) {
@@ -157,6 +183,8 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         } catch (SQLException e) {
             messages.append(e.getMessage() + "\n");
             selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
+        } finally {
+            running = null;
         }
     }
 
@@ -177,6 +205,204 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         }
         textResults.append(text.append('\n').toString());
         messages.append(rows + " record(s) selected\n");
+    }
+
+    /** Runs only the statement at the caret. */
+    public final void executeCurrent() {
+        execute(getCurrentStatement());
+    }
+
+    /**
+     * Has the server parse the selected text, or each statement, without running it, and reports
+     * the first error or that all parsed.
+     */
+    public final void parse() {
+        messages.setText("");
+        String selected = getTextArea().getSelectedText();
+        List<String> statements = new ArrayList<>();
+        if (selected != null && !selected.trim().isEmpty()) {
+            statements.add(selected);
+        } else {
+            for (int[] bounds : getStatementBounds()) statements.add(getText().substring(bounds[0], bounds[1]));
+        }
+        try {
+            for (String sql : statements) {
+                try (PreparedStatement statement = connection.prepareStatement(sql)) {
+                    statement.getMetaData();
+                }
+            }
+            messages.setText(Messages.get("QueryAnalyzer.ParseOk", "Parsed successfully.") + "\n");
+        } catch (SQLException | NullPointerException e) {
+            messages.setText((connection == null ? "Not connected." : e.getMessage()) + "\n");
+        }
+        selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
+    }
+
+    /** The kind of server of the window's connection. */
+    public final DatabaseDialect getDialect() throws SQLException {
+        return DatabaseDialect.forConnection(connection);
+    }
+
+    /**
+     * The table of that name (schema.name, or name in the connection's schema) read by the table
+     * loader, or null when the window has no connection or the table is not found.
+     */
+    public final ObjectDefinition loadTable(String name) {
+        try {
+            if (connection != null && name.indexOf('.') < 0 && connection.getSchema() != null) {
+                name = connection.getSchema() + "." + name;
+            }
+            return connection == null ? null : ObjectDefinitions.load(getDialect(), connection, name);
+        } catch (SQLException e) {
+            return null;
+        }
+    }
+
+    /** Lists the columns of the table of that name in the Describe tab. */
+    public final void describe(String name) {
+        ObjectDefinition table = loadTable(name);
+        StringBuilder text = new StringBuilder();
+        if (table == null) {
+            text.append(Messages.get("QueryAnalyzer.NoTable", "Table not found: ")).append(name).append('\n');
+        } else {
+            text.append("Column\tType\tNullable\tDefault\n");
+            for (ColumnInfo column : table.columnList) {
+                text.append(column._name).append('\t').append(column.dataType)
+                        .append(column.sizeText == null || column.sizeText.isEmpty() ? "" : "(" + column.sizeText + ")").append('\t')
+                        .append(column.nullable ? "NULL" : "NOT NULL").append('\t')
+                        .append(column.defaultValue == null ? "" : column.defaultValue).append('\n');
+            }
+        }
+        showText(QueryAnalyzerTabNames.DESCRIBE_TAB, text.toString());
+    }
+
+    /** Shows the text in the result tab of that title, adding the tab when it is missing. */
+    private void showText(String title, String text) {
+        int index = resultTabs.indexOfTab(title);
+        if (index < 0) {
+            JTextArea area = new JTextArea();
+            area.setEditable(false);
+            resultTabs.addTab(title, new JScrollPane(area));
+            index = resultTabs.getTabCount() - 1;
+        }
+        ((JTextArea) ((JScrollPane) resultTabs.getComponentAt(index)).getViewport().getView()).setText(text);
+        resultTabs.setSelectedIndex(index);
+    }
+
+    /** Asks the server to stop the statement being run. */
+    public final void cancel() {
+        Statement statement = running;
+        try {
+            if (statement != null) statement.cancel();
+        } catch (SQLException e) {
+            messages.append(e.getMessage() + "\n");
+        }
+    }
+
+    /**
+     * Runs COMMIT, ROLLBACK or switches auto commit on the connection ("AUTOCOMMIT"), and says so
+     * in the Messages tab.
+     */
+    public final void transaction(String command) {
+        messages.setText("");
+        try {
+            if ("COMMIT".equals(command)) {
+                connection.commit();
+                messages.setText(Messages.get("QueryAnalyzer.Committed", "Committed.") + "\n");
+            } else if ("ROLLBACK".equals(command)) {
+                connection.rollback();
+                messages.setText(Messages.get("QueryAnalyzer.RolledBack", "Rolled back.") + "\n");
+            } else {
+                connection.setAutoCommit(!connection.getAutoCommit());
+                messages.setText(Messages.get("QueryAnalyzer.AutoCommit", "Auto commit: ") + (connection.getAutoCommit() ? "on" : "off") + "\n");
+            }
+        } catch (SQLException | NullPointerException e) {
+            messages.setText((connection == null ? "Not connected." : e.getMessage()) + "\n");
+        }
+        selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
+    }
+
+    /**
+     * Runs the query with an updatable result and shows its rows in the Table Editor tab; a
+     * changed cell is written back to its row, when the server lets the result be updated.
+     */
+    public final void executeEdit() {
+        String sql = getTextArea().getSelectedText();
+        if (sql == null || sql.trim().isEmpty()) {
+            sql = getCurrentStatement();
+        }
+        messages.setText("");
+        try {
+            Statement statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
+            final ResultSet rs = statement.executeQuery(sql);
+            final ResultSetMetaData md = rs.getMetaData();
+            final boolean updatable = rs.getConcurrency() == ResultSet.CONCUR_UPDATABLE;
+            Vector<String> names = new Vector<>();
+            for (int i = 1; i <= md.getColumnCount(); i++) names.add(md.getColumnLabel(i));
+            Vector<Vector<Object>> rows = new Vector<>();
+            while (rs.next()) {
+                Vector<Object> row = new Vector<>();
+                for (int i = 1; i <= md.getColumnCount(); i++) row.add(rs.getObject(i));
+                rows.add(row);
+            }
+            DefaultTableModel model = new DefaultTableModel(rows, names) {
+                @Override
+                public boolean isCellEditable(int row, int column) {
+                    return updatable;
+                }
+
+                @Override
+                public Class<?> getColumnClass(int column) {
+                    try {
+                        return Class.forName(md.getColumnClassName(column + 1));
+                    } catch (Exception e) {
+                        return Object.class;
+                    }
+                }
+
+                @Override
+                public void setValueAt(Object value, int row, int column) {
+                    try {
+                        rs.absolute(row + 1);
+                        rs.updateObject(column + 1, value);
+                        rs.updateRow();
+                        super.setValueAt(value, row, column);
+                        messages.setText("1 record(s) updated\n");
+                    } catch (SQLException e) {
+                        messages.setText(e.getMessage() + "\n");
+                        selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
+                    }
+                }
+            };
+            int index = resultTabs.indexOfTab(QueryAnalyzerTabNames.TABLE_EDITOR_TAB);
+            if (index >= 0) resultTabs.removeTabAt(index);
+            resultTabs.addTab(QueryAnalyzerTabNames.TABLE_EDITOR_TAB, new JScrollPane(new JTable(model)));
+            resultTabs.setSelectedIndex(resultTabs.getTabCount() - 1);
+            messages.setText(rows.size() + " record(s) selected" + (updatable ? "" : ", read-only") + "\n");
+        } catch (SQLException | NullPointerException e) {
+            messages.setText((connection == null ? "Not connected." : e.getMessage()) + "\n");
+            selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
+        }
+    }
+
+    /** The query toolbar above the editor: hidden and empty until Show/Hide Query Toolbar fills it. */
+    public final JToolBar getQueryToolBar() {
+        return toolBar;
+    }
+
+    /** Shows or hides the result tabs. */
+    public final void toggleResults() {
+        resultTabs.setVisible(!resultTabs.isVisible());
+        split.resetToPreferredSizes();
+    }
+
+    /** Shows the next result tab, after the last the first. */
+    public final void nextResultTab() {
+        resultTabs.setSelectedIndex((resultTabs.getSelectedIndex() + 1) % resultTabs.getTabCount());
+    }
+
+    public final JTabbedPane getResultTabs() {
+        return resultTabs;
     }
 
     public final String getResultText() {

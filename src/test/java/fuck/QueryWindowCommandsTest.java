@@ -1,0 +1,204 @@
+package fuck;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torsalor.datastudio.mainframe.Main;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerTabNames;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+/** The Edit, Execute and Automate commands of the Query Analyzer, chosen from its menus, on PostgreSQL and MariaDB. */
+class QueryWindowCommandsTest {
+    static final String PG = "jdbc:postgresql://localhost:5432/backend";
+    static final String MARIADB = "jdbc:mariadb://localhost:3306/backend";
+    static final String TABLE = "p11_t_" + ProcessHandle.current().pid();
+
+    private QueryAnalyzerFrame frame;
+    private QueryAnalyzerSettings query;
+    private Connection connection;
+
+    @BeforeEach
+    void start() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            frame = Main.createFrame();
+            frame.setVisible(true);
+            query = QueryAnalyzerLauncher.open(frame, "q", null);
+        });
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
+        if (connection != null) {
+            connection.setAutoCommit(true);
+            try (Statement s = connection.createStatement()) {
+                s.execute("DROP TABLE IF EXISTS " + TABLE);
+            }
+            connection.close();
+        }
+    }
+
+    /** Connects the query window and makes the table (id, name) there. */
+    private void connect(String url) throws Exception {
+        connection = DriverManager.getConnection(url, "backend", "backend");
+        try (Statement s = connection.createStatement()) {
+            s.execute("DROP TABLE IF EXISTS " + TABLE);
+            s.execute("CREATE TABLE " + TABLE + " (id INTEGER NOT NULL PRIMARY KEY, name VARCHAR(20))");
+        }
+        query.setConnection(connection);
+    }
+
+    /** Clicks the menu item that sends the command, as a user would. */
+    private void choose(String command) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JMenuBar bar = frame.getJMenuBar();
+            for (int m = 0; m < bar.getMenuCount(); m++) {
+                JMenu menu = bar.getMenu(m);
+                for (int i = 0; i < menu.getItemCount(); i++) {
+                    JMenuItem item = menu.getItem(i);
+                    if (item != null && command.equals(item.getActionCommand())) {
+                        item.doClick();
+                        return;
+                    }
+                }
+            }
+            throw new AssertionError("no menu item " + command);
+        });
+    }
+
+    private void type(String text, int caret) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            query.setText(text);
+            query.getTextArea().setCaretPosition(caret);
+        });
+    }
+
+    private static int count(String url) throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement s = c.createStatement();
+             ResultSet rs = s.executeQuery("SELECT COUNT(*) FROM " + TABLE)) {
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    private String tabText(String title) {
+        int index = query.getResultTabs().indexOfTab(title);
+        return ((JTextArea) ((JScrollPane) query.getResultTabs().getComponentAt(index)).getViewport().getView()).getText();
+    }
+
+    @Test
+    void selectAllAndCutEmptyTheEditorAndPasteBringsTheTextBack() throws Exception {
+        type("select 1", 0);
+        choose("SELECTALL");
+        choose("CUT");
+        assertEquals("", query.getText());
+        choose("PASTE");
+        assertEquals("select 1", query.getText());
+    }
+
+    @Test
+    void toUpperCaseChangesTheSelection() throws Exception {
+        type("select name from t", 0);
+        SwingUtilities.invokeAndWait(() -> query.getTextArea().select(7, 11));
+        choose("TOUPPER");
+        assertEquals("select NAME from t", query.getText());
+    }
+
+    @Test
+    void commentLinePutsTheSqlPrefixBeforeTheLineAndTakesItOff() throws Exception {
+        type("select 1;\nselect 2", 12);
+        choose("MENU_AUTOMATE_COMMENTLINE");
+        assertEquals("select 1;\n--select 2", query.getText());
+        choose("MENU_AUTOMATE_COMMENTLINE");
+        assertEquals("select 1;\nselect 2", query.getText());
+    }
+
+    @Test
+    void formatScriptPutsEachClauseOnItsLine() throws Exception {
+        type("select a,  b from t   where a = 'x  from' order   by b;update t set a = 1", 0);
+        choose("BEAUTIFYSQLSCRIPT");
+        assertEquals("select a, b\nfrom t\nwhere a = 'x  from'\norder by b;\nupdate t\nset a = 1", query.getText());
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {PG, MARIADB})
+    void executeCurrentRunsOnlyTheStatementAtTheCaretAndAnEmptyEditorNothing(String url) throws Exception {
+        connect(url);
+        type("select 1 as first_one;\nselect 2 as second_one;", 30);
+        choose("EXECUTECURRENT");
+        assertTrue(query.getResultText().startsWith("second_one\n2\n"), query.getResultText());
+        assertFalse(query.getResultText().contains("first_one"));
+        type("", 0);
+        choose("EXECUTE");
+        assertEquals("", query.getResultText());
+        assertEquals("", query.getText());
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {PG, MARIADB})
+    void withAutoCommitOffRollbackDropsAnInsertAndCommitKeepsIt(String url) throws Exception {
+        connect(url);
+        choose("AUTOCOMMIT");
+        assertFalse(connection.getAutoCommit());
+        type("INSERT INTO " + TABLE + " VALUES (1, 'a')", 0);
+        choose("EXECUTE");
+        choose("ROLLBACK");
+        assertEquals(0, count(url));
+        choose("EXECUTE");
+        choose("COMMIT");
+        assertEquals(1, count(url));
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {PG, MARIADB})
+    void parseReportsTheServersError(String url) throws Exception {
+        connect(url);
+        type("selec 1", 0);
+        choose("PARSE");
+        assertTrue(query.getMessagesText().contains("syntax"), query.getMessagesText());
+        type("select 1; select 2", 0);
+        choose("PARSE");
+        assertEquals("Parsed successfully.\n", query.getMessagesText());
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {PG, MARIADB})
+    void describeListsTheColumnsOfTheTableAtTheCaret(String url) throws Exception {
+        connect(url);
+        type("x " + TABLE, 4);
+        choose("DESCRIBE");
+        String text = tabText(QueryAnalyzerTabNames.DESCRIBE_TAB);
+        assertTrue(text.matches("(?s)Column\tType.*\nid\tint.*\tNOT NULL.*\nname\tvarchar\\(20\\)\tNULL.*"), text);
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {PG, MARIADB})
+    void introduceSelectTypesASelectOfTheTablesColumns(String url) throws Exception {
+        connect(url);
+        type("-- t\n" + TABLE, 7);
+        choose("MENU_AUTOMATE_INTROSELECT");
+        assertTrue(query.getText().matches("(?is)-- t\nSELECT .id., .name. FROM .*" + TABLE + ".*"), query.getText());
+        choose("EXECUTE");
+        assertTrue(query.getResultText().startsWith("id\tname\n"), query.getResultText() + query.getMessagesText());
+    }
+}
