@@ -10,7 +10,7 @@ import javax.swing.JTextArea;
 /**
  * The Execute menu's run commands on the active query window: Parse, Execute (the selection or
  * all), Execute Current Statement, Execute Edit, Execute Explain Plan (EXPLAIN of the selection or
- * the statement at the caret), Cancel and Describe (the table named at the caret).
+ * the statement at the caret, as a plan tree), Cancel and Describe (the table named at the caret).
  */
 public final class ExecuteAction extends QueryWindowAction {
     public static final String[] COMMANDS = {"PARSE", "EXECUTE", "EXECUTECURRENT", "EXECUTEEDIT", "EXECUTEEXPLAIN", "CANCEL", "DESCRIBE"};
@@ -43,7 +43,7 @@ public final class ExecuteAction extends QueryWindowAction {
                     break;
                 case "EXECUTEEXPLAIN":
                     String selected = area.getSelectedText();
-                    query.execute("EXPLAIN " + (selected == null || selected.trim().isEmpty() ? query.getCurrentStatement() : selected));
+                    query.explain((selected == null || selected.trim().isEmpty() ? query.getCurrentStatement() : selected));
                     break;
                 default:
                     int[] name = selectionOr(area, query.getWordBounds(area.getCaretPosition()));

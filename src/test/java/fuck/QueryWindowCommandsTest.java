@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jidesoft.grid.TreeTableModel;
 import com.torsalor.datastudio.mainframe.Main;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
@@ -13,11 +14,13 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -200,5 +203,77 @@ class QueryWindowCommandsTest {
         assertTrue(query.getText().matches("(?is)-- t\nSELECT .id., .name. FROM .*" + TABLE + ".*"), query.getText());
         choose("EXECUTE");
         assertTrue(query.getResultText().startsWith("id\tname\n"), query.getResultText() + query.getMessagesText());
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {PG, MARIADB})
+    void executeExplainPlanShowsThePlanTree(String url) throws Exception {
+        connect(url);
+        type("select * from " + TABLE + " a join " + TABLE + " b on a.name = b.name", 0);
+        choose("EXECUTEEXPLAIN");
+        JTable plan = (JTable) ((JScrollPane) query.getResultTabs().getSelectedComponent()).getViewport().getView();
+        assertTrue(plan instanceof CriticalPathExplainTree);
+        String table = String.valueOf(plan.getModel().getValueAt(plan.getRowCount() - 1, PG.equals(url) ? 0 : 2));
+        assertTrue(table.contains(PG.equals(url) ? "Scan on " + TABLE : "b"), table);
+    }
+
+    @Test
+    void theCriticalPathFollowsTheCostliestChildAndNodesRankByOwnCost() {
+        TreeTableModel model = new TreeTableModel(ExplainParser.OPERATION, ExplainParser.COST);
+        model.addRow(0, "Hash Join", 100.0);
+        model.addRow(1, "Seq Scan on a", 30.0);
+        model.addRow(1, "Hash", 50.0);
+        model.addRow(2, "Seq Scan on b", 45.0);
+        CriticalPathRenderer renderer = (CriticalPathRenderer) new CriticalPathExplainTree(new DatabaseDialect(ServerType.POSTGRES), 
+                new ExplainParser(new DatabaseDialect(ServerType.POSTGRES)), model, false).getDefaultRenderer(Object.class);
+        assertEquals(java.util.Set.of(0, 2, 3), renderer.getCriticalPath());
+        // own costs: join 20, a 30, hash 5, b 45
+        assertEquals(List.of(3, 2, 0, 1), List.of(renderer.getNodeRank(0), renderer.getNodeRank(1), renderer.getNodeRank(2), renderer.getNodeRank(3)));
+        assertEquals(1, renderer.getOperatorRank("Seq Scan"));
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {PG, MARIADB})
+    void executeEditWritesAChangedCellBack(String url) throws Exception {
+        connect(url);
+        try (Statement s = connection.createStatement()) {
+            s.execute("INSERT INTO " + TABLE + " VALUES (1, 'a')");
+        }
+        type("select id, name from " + TABLE, 0);
+        choose("EXECUTEEDIT");
+        JTable grid = (JTable) ((JScrollPane) query.getResultTabs().getSelectedComponent()).getViewport().getView();
+        SwingUtilities.invokeAndWait(() -> grid.setValueAt("b", 0, 1));
+        assertEquals("1 record(s) updated\n", query.getMessagesText());
+        try (Statement s = connection.createStatement(); ResultSet rs = s.executeQuery("SELECT name FROM " + TABLE)) {
+            rs.next();
+            assertEquals("b", rs.getString(1));
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {PG})
+    void disconnectAllClosesAndReconnectAllLogsTheServerInAgain(String url) throws Exception {
+        ServerNode server = new ServerNode(new ServerConnection("p11", url, "backend", "backend"), null);
+        SwingUtilities.invokeAndWait(() -> frame.getTreePanel(0).getTree().getRootNode().add(server));
+        Connection old = server.getConnection();
+        query.setConnection(old);
+        choose("DISCONNECT_ALL");
+        assertTrue(old.isClosed());
+        choose("RECONNECT_ALL");
+        assertTrue(query.getConnection() != old && query.getConnection().isValid(2));
+        assertEquals(query.getConnection(), server.getConnection());
+        query.getConnection().close();
+    }
+
+    @Test
+    void statementsEndAtSemicolonsOutsideStringsAndComments() throws Exception {
+        type("select ';' as a -- x;\n, 2 /* ; */;\n\n  select 3 ;", 0);
+        List<int[]> bounds = query.getStatementBounds();
+        assertEquals(2, bounds.size());
+        assertEquals("select ';' as a -- x;\n, 2 /* ; */", query.getText().substring(bounds.get(0)[0], bounds.get(0)[1]));
+        assertEquals("select 3", query.getText().substring(bounds.get(1)[0], bounds.get(1)[1]));
+        // just after a statement's ';' is still that statement; after the last, the last
+        assertEquals(bounds.get(0)[0], query.getStatementBounds(bounds.get(0)[1] + 1)[0]);
+        assertEquals(bounds.get(1)[0], query.getStatementBounds(query.getText().length())[0]);
     }
 }

@@ -2,6 +2,8 @@ package com.torsalor.datastudio.queryanalyzer;
 
 import fuck.ColumnInfo;
 import fuck.ConnectionContext;
+import fuck.CriticalPathExplainTree;
+import fuck.ExplainParser;
 import fuck.DatabaseDialect;
 import fuck.Messages;
 import fuck.ObjectDefinition;
@@ -287,6 +289,26 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         }
         ((JTextArea) ((JScrollPane) resultTabs.getComponentAt(index)).getViewport().getView()).setText(text);
         resultTabs.setSelectedIndex(index);
+    }
+
+    /**
+     * Has the server explain the statement and shows its plan as a tree, with the critical path,
+     * nodes and operators in colour, in the Execution Plan tab.
+     */
+    public final void explain(String sql) {
+        messages.setText("");
+        try (Statement statement = connection.createStatement(); ResultSet rs = statement.executeQuery("EXPLAIN " + sql)) {
+            DatabaseDialect dialect = getDialect();
+            ExplainParser parser = new ExplainParser(dialect);
+            CriticalPathExplainTree tree = new CriticalPathExplainTree(dialect, parser, parser.parse(rs), false);
+            int index = resultTabs.indexOfTab(QueryAnalyzerTabNames.EXECUTION_PLAN_TAB);
+            if (index >= 0) resultTabs.removeTabAt(index);
+            resultTabs.addTab(QueryAnalyzerTabNames.EXECUTION_PLAN_TAB, new JScrollPane(tree));
+            resultTabs.setSelectedIndex(resultTabs.getTabCount() - 1);
+        } catch (SQLException | NullPointerException e) {
+            messages.setText((connection == null ? "Not connected." : e.getMessage()) + "\n");
+            selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
+        }
     }
 
     /** Asks the server to stop the statement being run. */
