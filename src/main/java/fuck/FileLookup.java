@@ -17,22 +17,22 @@ public final class FileLookup {
     }
 
     /**
-     * The editor holding the focus, else the editor shown in the active window, else in the first
-     * showing window that has one; null when none.
+     * The query editor holding the focus, else the one shown in the active window, else in the
+     * first showing window that has one; null when none.
      */
     public static Editor getActiveEditor() {
         Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
-        Component editor = focused == null ? null : SwingUtilities.getAncestorOfClass(Editor.class, focused);
+        Component editor = focused == null ? null : SwingUtilities.getAncestorOfClass(QueryEditor.class, focused);
         if (editor != null) {
-            return (Editor) editor;
+            return ((QueryEditor) editor).getEditor();
         }
         Window active = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
-        if (active instanceof ActionContext && ((ActionContext) active).getActiveObject() instanceof Editor) {
-            return (Editor) ((ActionContext) active).getActiveObject();
+        if (active instanceof ActionContext && ((ActionContext) active).getActiveObject() instanceof QueryEditor) {
+            return ((QueryEditor) ((ActionContext) active).getActiveObject()).getEditor();
         }
         for (Window window : Window.getWindows()) {
-            if (window.isShowing() && window instanceof ActionContext && ((ActionContext) window).getActiveObject() instanceof Editor) {
-                return (Editor) ((ActionContext) window).getActiveObject();
+            if (window.isShowing() && window instanceof ActionContext && ((ActionContext) window).getActiveObject() instanceof QueryEditor) {
+                return ((QueryEditor) ((ActionContext) window).getActiveObject()).getEditor();
             }
         }
         return null;

@@ -6,12 +6,13 @@ import com.intellij.openapi.util.Key;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -20,24 +21,42 @@ import javax.swing.undo.UndoManager;
 /**
  * A SQL text editor that follows the editor settings.
  */
-public class QueryEditor extends JPanel implements Editor {
+public class QueryEditor extends JPanel {
     private final JTextArea textArea = new JTextArea();
     private final JScrollPane scrollPane = new JScrollPane(textArea);
     private final UndoManager undoManager = new UndoManager();
     private final Finder finder = new Finder(textArea);
     private final Map<Key<?>, Object> documentData = new HashMap<>();
-    private final Document document = new Document() {
-        @SuppressWarnings("unchecked")
-        @Override
-        public <T> T getUserData(Key<T> key) {
-            return (T) documentData.get(key);
-        }
-
-        @Override
-        public <T> void putUserData(Key<T> key, T value) {
-            documentData.put(key, value);
+    /**
+     * This editor as the platform's Editor and its Document: the content component is the text
+     * area, the document keeps the data of the editor's language. Made as proxies, so they answer
+     * whatever members the platform's types declare; the ones not named here give nothing.
+     */
+    private final InvocationHandler platformView = (proxy, method, args) -> {
+        switch (method.getName()) {
+            case "getContentComponent":
+                return textArea;
+            case "getDocument":
+                return getDocument();
+            case "getText":
+                return textArea.getText();
+            case "getUserData":
+                return documentData.get(args[0]);
+            case "putUserData":
+                documentData.put((Key<?>) args[0], args[1]);
+                return null;
+            case "equals":
+                return proxy == args[0];
+            case "hashCode":
+                return System.identityHashCode(proxy);
+            case "toString":
+                return "QueryEditor";
+            default:
+                return method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? Integer.valueOf(0) : null;
         }
     };
+    private final Editor editor = (Editor) Proxy.newProxyInstance(Editor.class.getClassLoader(), new Class<?>[] {Editor.class}, platformView);
+    private final Document document = (Document) Proxy.newProxyInstance(Document.class.getClassLoader(), new Class<?>[] {Document.class}, platformView);
 
     public QueryEditor() {
         super(new BorderLayout());
@@ -49,12 +68,11 @@ public class QueryEditor extends JPanel implements Editor {
         updateEditorSettings();
     }
 
-    @Override
-    public final JComponent getContentComponent() {
-        return textArea;
+    /** The editor as the platform's Editor type, for its helpers such as EditorCommenter. */
+    public final Editor getEditor() {
+        return editor;
     }
 
-    @Override
     public final Document getDocument() {
         return document;
     }
