@@ -1,21 +1,19 @@
 package fuck;
 
+import com.intellij.ide.CopyPasteManagerEx;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 
 import java.awt.event.ActionEvent;
-import java.util.LinkedList;
+import java.awt.datatransfer.StringSelection;
 
 import javax.swing.JTextArea;
 
 /**
- * Edit › Cut, Copy, Paste, Undo, Redo and Select All in the query window's editor. What is cut or
- * copied is also kept for Paste from History.
+ * Edit › Cut, Copy, Paste, Undo, Redo and Select All in the query window's editor. Cut and Copy
+ * go through the platform's copy-paste manager, which keeps them for Paste from History.
  */
 public final class EditClipboardAction extends QueryWindowAction {
     public static final String[] COMMANDS = {"CUT", "COPY", "PASTE", "UNDO", "REDO", "SELECTALL"};
-
-    /** The texts cut or copied, the latest first. */
-    static final LinkedList<String> HISTORY = new LinkedList<>();
 
     public EditClipboardAction(String command) {
         super(command);
@@ -29,10 +27,9 @@ public final class EditClipboardAction extends QueryWindowAction {
             case "COPY":
                 String selected = area.getSelectedText();
                 if (selected != null) {
-                    HISTORY.remove(selected);
-                    HISTORY.addFirst(selected);
+                    CopyPasteManagerEx.getInstanceEx().setContents(new StringSelection(selected));
+                    if ("CUT".equals(getName())) area.replaceSelection("");
                 }
-                if ("CUT".equals(getName())) area.cut(); else area.copy();
                 break;
             case "PASTE":
                 area.paste();

@@ -1,16 +1,20 @@
 package fuck;
 
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.ActionPlaces;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.PlatformDataKeys;
+import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.openapi.project.ProjectManager;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
+import com.torsalor.idea.editor.actions.PlatMultiplePasteAction;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.JList;
-import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
-
 /**
- * Edit › Paste from History: lists the texts cut or copied in the editors, the latest first, and
- * pastes the chosen one at the caret.
+ * Edit › Paste from History: the platform's multiple-paste action on the query window's editor,
+ * which lists what was cut or copied, the latest first, and pastes the chosen entries at the caret.
  */
 public final class PasteFromHistoryAction extends QueryWindowAction {
 
@@ -20,14 +24,9 @@ public final class PasteFromHistoryAction extends QueryWindowAction {
 
     @Override
     protected void perform(ActionContext context, QueryAnalyzerSettings query, ActionEvent event) {
-        if (EditClipboardAction.HISTORY.isEmpty()) {
-            return;
-        }
-        JList<String> list = new JList<>(EditClipboardAction.HISTORY.toArray(new String[0]));
-        list.setSelectedIndex(0);
-        if (JOptionPane.showConfirmDialog(context, new JScrollPane(list), Messages.get("PlatMultiplePasteAction.Chooser.Title", "Paste History"),
-                JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION && list.getSelectedValue() != null) {
-            query.insertScript(list.getSelectedValue());
-        }
+        AnActionEvent e = new AnActionEvent(null, dataId -> PlatformDataKeys.CONTEXT_COMPONENT.getName().equals(dataId) ? query.getTextArea()
+                : CommonDataKeys.PROJECT.getName().equals(dataId) ? new ProjectManager().getDefaultProject() : null,
+                ActionPlaces.MAIN_MENU, new Presentation(), ActionManager.getInstance(), 0);
+        new PlatMultiplePasteAction().actionPerformed(e);
     }
 }

@@ -16,6 +16,8 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -117,6 +119,43 @@ class QueryWindowCommandsTest {
         assertEquals("", query.getText());
         choose("PASTE");
         assertEquals("select 1", query.getText());
+    }
+
+    @Test
+    void pasteFromHistoryPastesTheChosenCopy() throws Exception {
+        type("first second", 0);
+        SwingUtilities.invokeAndWait(() -> query.getTextArea().select(0, 5));
+        choose("COPY");
+        SwingUtilities.invokeAndWait(() -> query.getTextArea().select(6, 12));
+        choose("COPY");
+        SwingUtilities.invokeAndWait(() -> query.getTextArea().setCaretPosition(12));
+        // the chooser is modal: choose the older copy in it, from another thread
+        List<Object> listed = new java.util.ArrayList<>();
+        Thread chooser = new Thread(() -> {
+            try {
+                JDialog dialog = null;
+                while (dialog == null) {
+                    Thread.sleep(50);
+                    for (java.awt.Window w : java.awt.Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) dialog = (JDialog) w;
+                    }
+                }
+                JDialog shown = dialog;
+                SwingUtilities.invokeAndWait(() -> {
+                    JList<?> list = (JList<?>) ((JScrollPane) shown.getContentPane().getComponent(0)).getViewport().getView();
+                    listed.addAll(List.of(list.getModel().getElementAt(0), list.getModel().getElementAt(1)));
+                    list.setSelectedIndex(1);
+                    shown.getRootPane().getDefaultButton().doClick();
+                });
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        chooser.start();
+        choose("PASTE_EXT");
+        chooser.join(5000);
+        assertEquals(List.of("second", "first"), listed);
+        assertEquals("first secondfirst", query.getText());
     }
 
     @Test

@@ -10,4 +10,6 @@ public interface Editor {
     JComponent getContentComponent();
 
     Document getDocument();
+
+    boolean isViewer();
 }
