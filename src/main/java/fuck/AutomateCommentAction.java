@@ -9,7 +9,8 @@ import javax.swing.JTextArea;
 import javax.swing.text.BadLocationException;
 
 /**
- * Automate › Comment Statement (the statement at the caret) and Comment Line (the selected lines,
+ * Automate › Comment Statement (the statement at the caret, or the commented lines round the
+ * caret's) and Comment Line (the selected lines,
  * else the caret's) put the editor's line comment prefix before each line, or take it off when
  * every line has it; Comment with -- always puts "--" before them; Comment Block puts the block
  * comment markers round the selection or statement, or takes them off.
@@ -20,6 +21,25 @@ public final class AutomateCommentAction extends QueryWindowAction {
 
     public AutomateCommentAction(String command) {
         super(command);
+    }
+
+    /**
+     * The run of commented lines round the caret's, when its line is commented: a commented
+     * statement's ';' is commented too, so its statement can no longer be told by its bounds.
+     */
+    private static int[] commentedLinesAtCaret(JTextArea area, String prefix) throws BadLocationException {
+        int first = area.getLineOfOffset(area.getCaretPosition()), last = first;
+        if (!isCommented(area, first, prefix)) {
+            return null;
+        }
+        while (first > 0 && isCommented(area, first - 1, prefix)) first--;
+        while (last < area.getLineCount() - 1 && isCommented(area, last + 1, prefix)) last++;
+        return new int[] {area.getLineStartOffset(first), area.getLineStartOffset(last)};
+    }
+
+    private static boolean isCommented(JTextArea area, int line, String prefix) throws BadLocationException {
+        int start = area.getLineStartOffset(line);
+        return area.getText(start, area.getLineEndOffset(line) - start).trim().startsWith(prefix);
     }
 
     @Override
@@ -36,8 +56,11 @@ public final class AutomateCommentAction extends QueryWindowAction {
                         ? trimmed.substring(prefix.length(), trimmed.length() - suffix.length()) : prefix + text + suffix);
                 return;
             }
-            int[] range = getName().endsWith("STMT") ? query.getStatementBounds(area.getCaretPosition())
-                    : new int[] {area.getSelectionStart(), area.getSelectionEnd()};
+            int[] range = getName().endsWith("STMT") ? commentedLinesAtCaret(area, commenter.getLineCommentPrefix()) : null;
+            if (range == null) {
+                range = getName().endsWith("STMT") ? query.getStatementBounds(area.getCaretPosition())
+                        : new int[] {area.getSelectionStart(), area.getSelectionEnd()};
+            }
             // whole lines, without the line break after the last
             int[] lines = {area.getLineStartOffset(area.getLineOfOffset(range[0])), area.getLineEndOffset(area.getLineOfOffset(range[1]))};
             if (lines[1] > lines[0] && area.getText().charAt(lines[1] - 1) == '\n') lines[1]--;

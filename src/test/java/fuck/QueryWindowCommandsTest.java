@@ -167,12 +167,18 @@ class QueryWindowCommandsTest {
     }
 
     @Test
-    void commentLinePutsTheSqlPrefixBeforeTheLineAndTakesItOff() throws Exception {
+    void commentLineAndStatementPutTheSqlPrefixBeforeTheLinesAndTakeItOff() throws Exception {
         type("select 1;\nselect 2", 12);
         choose("MENU_AUTOMATE_COMMENTLINE");
         assertEquals("select 1;\n--select 2", query.getText());
         choose("MENU_AUTOMATE_COMMENTLINE");
         assertEquals("select 1;\nselect 2", query.getText());
+        // a commented statement's ';' is commented too: the commented lines at the caret come back
+        type("select 1;\nselect a,\n b;\nselect 3", 12);
+        choose("MENU_AUTOMATE_COMMENTSTMT");
+        assertEquals("select 1;\n--select a,\n-- b;\nselect 3", query.getText());
+        choose("MENU_AUTOMATE_COMMENTSTMT");
+        assertEquals("select 1;\nselect a,\n b;\nselect 3", query.getText());
     }
 
     @Test
