@@ -321,4 +321,24 @@ class QueryWindowCommandsTest {
         assertEquals(bounds.get(0)[0], query.getStatementBounds(bounds.get(0)[1] + 1)[0]);
         assertEquals(bounds.get(1)[0], query.getStatementBounds(query.getText().length())[0]);
     }
+
+    @ParameterizedTest
+    @ValueSource(strings = {PG, MARIADB})
+    void cancelStopsTheRunningStatement(String url) throws Exception {
+        connect(url);
+        type(PG.equals(url) ? "select pg_sleep(20)" : "select sleep(20)", 0);
+        Thread canceller = new Thread(() -> {
+            try {
+                Thread.sleep(1000);
+                choose("CANCEL");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        canceller.start();
+        long start = System.nanoTime();
+        choose("EXECUTE");
+        canceller.join();
+        assertTrue(System.nanoTime() - start < 10_000_000_000L);
+    }
 }

@@ -12,20 +12,22 @@ import fuck.QueryEditor;
 import fuck.QueryObject;
 
 import java.awt.BorderLayout;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Vector;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -33,6 +35,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -157,6 +160,10 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
      * Runs the given SQL as execute() runs the editor's.
      */
     public void execute(String sql) {
+        if (running != null) {
+            // one statement at a time: the events handled while it runs may ask for another
+            return;
+        }
         textResults.setText("");
         messages.setText("");
         if (connection == null) {
@@ -166,7 +173,7 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         }
         try (Statement statement = connection.createStatement()) {
             running = statement;
-            boolean isResultSet = statement.execute(sql);
+            boolean isResultSet = runWhileResponsive(statement, sql);
             while (true) {
                 if (isResultSet) {
                     try (ResultSet rs = statement.getResultSet()) {
@@ -188,6 +195,37 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         } finally {
             running = null;
         }
+    }
+
+    /**
+     * Runs the SQL on a thread of its own while the event thread goes on handling events, so that
+     * Cancel can be chosen meanwhile; off the event thread it runs it directly.
+     */
+    private static boolean runWhileResponsive(Statement statement, String sql) throws SQLException {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            return statement.execute(sql);
+        }
+        SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        Object[] outcome = new Object[1];
+        Thread worker = new Thread(() -> {
+            try {
+                outcome[0] = statement.execute(sql);
+            } catch (SQLException | RuntimeException e) {
+                outcome[0] = e;
+            } finally {
+                loop.exit();
+            }
+        }, "query");
+        worker.start();
+        loop.enter();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (outcome[0] instanceof SQLException) throw (SQLException) outcome[0];
+        if (outcome[0] instanceof RuntimeException) throw (RuntimeException) outcome[0];
+        return (Boolean) outcome[0];
     }
 
     private void writeRows(ResultSet rs) throws SQLException {
