@@ -283,7 +283,7 @@ public final class ActionHandler implements MenuContext
 		for (String command : fuck.EditClipboardAction.COMMANDS) register(new fuck.EditClipboardAction(command));
 		for (String command : fuck.FindAction.COMMANDS) register(new fuck.FindAction(command));
 		for (String command : fuck.TextMorphAction.COMMANDS) register(new fuck.TextMorphAction(command));
-		for (String command : fuck.ExecuteAction.COMMANDS) register(new fuck.ExecuteAction(command));
+		for (String command : fuck.ExecuteMenuAction.COMMANDS) register(new fuck.ExecuteMenuAction(command));
 		for (String command : fuck.TransactionAction.COMMANDS) register(new fuck.TransactionAction(command));
 		for (String command : fuck.ConnectAllAction.COMMANDS) register(new fuck.ConnectAllAction(command));
 		for (String command : fuck.AutoCompleteSettingAction.COMMANDS) register(new fuck.AutoCompleteSettingAction(command));

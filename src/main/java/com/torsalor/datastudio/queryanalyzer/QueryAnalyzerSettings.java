@@ -52,6 +52,8 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
     /** The statement being run, for Cancel. */
     private volatile Statement running;
     private final JToolBar toolBar = new JToolBar();
+    /** The statement whose rows the Table Editor tab shows, open while they can be edited. */
+    private Statement editing;
 
     public QueryAnalyzerSettings(String name, Connection connection) {
         this.name = name;
@@ -393,7 +395,8 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         }
         messages.setText("");
         try {
-            Statement statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
+            if (editing != null) editing.close();
+            Statement statement = editing = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
             final ResultSet rs = statement.executeQuery(sql);
             final ResultSetMetaData md = rs.getMetaData();
             final boolean updatable = rs.getConcurrency() == ResultSet.CONCUR_UPDATABLE;
