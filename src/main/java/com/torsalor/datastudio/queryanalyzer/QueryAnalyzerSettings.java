@@ -215,7 +215,8 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
             } catch (SQLException | RuntimeException e) {
                 outcome[0] = e;
             } finally {
-                loop.exit();
+                // queued on the event thread, so the loop is entered before it is left
+                SwingUtilities.invokeLater(loop::exit);
             }
         }, "query");
         worker.start();
