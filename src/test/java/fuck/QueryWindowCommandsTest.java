@@ -91,6 +91,55 @@ class QueryWindowCommandsTest {
         });
     }
 
+    /** Chooses the command and answers the modal dialogs it shows, one after the other, from another thread. */
+    @SafeVarargs
+    private void chooseAnswering(String command, java.util.function.Consumer<JDialog>... answers) throws Exception {
+        Thread answering = new Thread(() -> {
+            try {
+                for (java.util.function.Consumer<JDialog> answer : answers) {
+                    JDialog dialog = null;
+                    while (dialog == null) {
+                        Thread.sleep(50);
+                        for (java.awt.Window w : java.awt.Window.getWindows()) {
+                            if (w instanceof JDialog && w.isShowing()) dialog = (JDialog) w;
+                        }
+                    }
+                    JDialog shown = dialog;
+                    SwingUtilities.invokeAndWait(() -> answer.accept(shown));
+                    while (shown.isShowing()) Thread.sleep(20);
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        answering.start();
+        choose(command);
+        answering.join(5000);
+    }
+
+    /** Types the text into an input dialog's field and presses OK. */
+    private static java.util.function.Consumer<JDialog> enter(String text) {
+        return dialog -> {
+            find(dialog, javax.swing.JTextField.class).setText(text);
+            for (javax.swing.JButton button : all(dialog, javax.swing.JButton.class)) {
+                if ("OK".equals(button.getText())) button.doClick();
+            }
+        };
+    }
+
+    private static <T> T find(java.awt.Container in, Class<T> type) {
+        return all(in, type).get(0);
+    }
+
+    private static <T> List<T> all(java.awt.Container in, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        for (java.awt.Component c : in.getComponents()) {
+            if (type.isInstance(c)) found.add(type.cast(c));
+            if (c instanceof java.awt.Container) found.addAll(all((java.awt.Container) c, type));
+        }
+        return found;
+    }
+
     private void type(String text, int caret) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             query.setText(text);
@@ -119,6 +168,10 @@ class QueryWindowCommandsTest {
         assertEquals("", query.getText());
         choose("PASTE");
         assertEquals("select 1", query.getText());
+        choose("UNDO");
+        assertEquals("", query.getText());
+        choose("REDO");
+        assertEquals("select 1", query.getText());
     }
 
     @Test
@@ -129,31 +182,14 @@ class QueryWindowCommandsTest {
         SwingUtilities.invokeAndWait(() -> query.getTextArea().select(6, 12));
         choose("COPY");
         SwingUtilities.invokeAndWait(() -> query.getTextArea().setCaretPosition(12));
-        // the chooser is modal: choose the older copy in it, from another thread
+        // the chooser is modal: choose the older copy in it
         List<Object> listed = new java.util.ArrayList<>();
-        Thread chooser = new Thread(() -> {
-            try {
-                JDialog dialog = null;
-                while (dialog == null) {
-                    Thread.sleep(50);
-                    for (java.awt.Window w : java.awt.Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) dialog = (JDialog) w;
-                    }
-                }
-                JDialog shown = dialog;
-                SwingUtilities.invokeAndWait(() -> {
-                    JList<?> list = (JList<?>) ((JScrollPane) shown.getContentPane().getComponent(0)).getViewport().getView();
-                    listed.addAll(List.of(list.getModel().getElementAt(0), list.getModel().getElementAt(1)));
-                    list.setSelectedIndex(1);
-                    shown.getRootPane().getDefaultButton().doClick();
-                });
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+        chooseAnswering("PASTE_EXT", dialog -> {
+            JList<?> list = (JList<?>) ((JScrollPane) dialog.getContentPane().getComponent(0)).getViewport().getView();
+            listed.addAll(List.of(list.getModel().getElementAt(0), list.getModel().getElementAt(1)));
+            list.setSelectedIndex(1);
+            dialog.getRootPane().getDefaultButton().doClick();
         });
-        chooser.start();
-        choose("PASTE_EXT");
-        chooser.join(5000);
         assertEquals(List.of("second", "first"), listed);
         assertEquals("first secondfirst", query.getText());
     }
@@ -164,6 +200,81 @@ class QueryWindowCommandsTest {
         SwingUtilities.invokeAndWait(() -> query.getTextArea().select(7, 11));
         choose("TOUPPER");
         assertEquals("select NAME from t", query.getText());
+        // the morphs take the statement at the caret
+        type("A,\nB;\nselect 1", 0);
+        choose("MENU_AUTOMATE_MORPHTOLOWER");
+        assertEquals("a,\nb;\nselect 1", query.getText());
+        type("a\nb\n\nc;\nselect 1", 0);
+        choose("MENU_AUTOMATE_MORPHTOSEPARATEDLIST");
+        assertEquals("a, b, c;\nselect 1", query.getText());
+    }
+
+    @Test
+    void findFindNextFindPreviousAndReplace() throws Exception {
+        type("x abc y ABC z abc", 0);
+        chooseAnswering("FIND", enter("abc"));
+        assertEquals(2, query.getTextArea().getSelectionStart());
+        choose("FIND_NEXT");
+        assertEquals(8, query.getTextArea().getSelectionStart());
+        choose("FIND_PREVIOUS");
+        assertEquals(2, query.getTextArea().getSelectionStart());
+        SwingUtilities.invokeAndWait(() -> query.getTextArea().setCaretPosition(17));
+        choose("FIND_WORD_AT_CARET");
+        assertEquals(2, query.getTextArea().getSelectionStart());
+        chooseAnswering("FIND_REPLACE", enter("ABC"), enter("q"));
+        assertEquals("x q y q z q", query.getText());
+    }
+
+    @Test
+    void cloneOpensTheTextOnTheSameConnectionAndAboutNamesTheProgram() throws Exception {
+        Connection c = DriverManager.getConnection("jdbc:h2:mem:p11clone");
+        query.setConnection(c);
+        type("select 42", 0);
+        choose("QUERY_ANALYZERCLONE");
+        QueryAnalyzerSettings clone = (QueryAnalyzerSettings) frame.getActiveObject();
+        assertTrue(clone != query && clone.getConnection() == c);
+        assertEquals("select 42", clone.getText());
+        List<String> about = new java.util.ArrayList<>();
+        chooseAnswering("ABOUT", dialog -> {
+            about.add(dialog.getTitle() + ": " + find(dialog, javax.swing.JOptionPane.class).getMessage());
+            dialog.dispose();
+        });
+        assertTrue(about.get(0).startsWith("About: Back end"), about.get(0));
+        c.close();
+    }
+
+    @Test
+    void windowCommandsToggleTheResultsToolbarAndTabs() throws Exception {
+        choose("WINDOW_SHOW_QUERYRESULTS");
+        assertFalse(query.getResultTabs().isVisible());
+        choose("WINDOW_SHOW_QUERYRESULTS");
+        assertTrue(query.getResultTabs().isVisible());
+        choose("WINDOW_NEXT_INNER_TAB");
+        assertEquals(QueryAnalyzerTabNames.MESSAGES_TAB, query.getResultTabs().getTitleAt(query.getResultTabs().getSelectedIndex()));
+        choose("WINDOW_NEXT_INNER_TAB");
+        assertEquals(0, query.getResultTabs().getSelectedIndex());
+        choose("WINDOW_SHOW_QUERYTOOLBAR");
+        assertTrue(query.getQueryToolBar().isVisible());
+        // its first button is Execute
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.AbstractButton) query.getQueryToolBar().getComponent(0)).doClick());
+        assertEquals("Not connected.\n", query.getMessagesText());
+        int policy = frame.getTabManager().getComponent().getTabLayoutPolicy();
+        choose("WINDOW_MULTITAB_TOGGLE");
+        assertTrue(policy != frame.getTabManager().getComponent().getTabLayoutPolicy());
+    }
+
+    @Test
+    void autoCompleteItemsSwitchTheirSettings() throws Exception {
+        boolean popup = UserPrefs.getBoolean("completion.autopopup", true), all = UserPrefs.getBoolean("completion.allschemas", false);
+        try {
+            choose("AUTOCOMPLETE");
+            choose("AUTOONALLSCHEMAS");
+            assertEquals(!popup, UserPrefs.getBoolean("completion.autopopup", true));
+            assertEquals(!all, UserPrefs.getBoolean("completion.allschemas", false));
+        } finally {
+            UserPrefs.setProperty("completion.autopopup", String.valueOf(popup));
+            UserPrefs.setProperty("completion.allschemas", String.valueOf(all));
+        }
     }
 
     @Test
@@ -179,6 +290,14 @@ class QueryWindowCommandsTest {
         assertEquals("select 1;\n--select a,\n-- b;\nselect 3", query.getText());
         choose("MENU_AUTOMATE_COMMENTSTMT");
         assertEquals("select 1;\nselect a,\n b;\nselect 3", query.getText());
+        SwingUtilities.invokeAndWait(() -> query.getTextArea().select(0, 12));
+        choose("MENU_AUTOMATE_COMMENT_DASHDASH");
+        assertEquals("--select 1;\n--select a,\n b;\nselect 3", query.getText());
+        type("select 1;\nselect 2", 12);
+        choose("MENU_AUTOMATE_COMMENT_BLOCK");
+        assertEquals("select 1;\n/*select 2*/", query.getText());
+        choose("MENU_AUTOMATE_COMMENT_BLOCK");
+        assertEquals("select 1;\nselect 2", query.getText());
     }
 
     @Test
@@ -248,6 +367,20 @@ class QueryWindowCommandsTest {
         assertTrue(query.getText().matches("(?is)-- t\nSELECT .id., .name. FROM .*" + TABLE + ".*"), query.getText());
         choose("EXECUTE");
         assertTrue(query.getResultText().startsWith("id\tname\n"), query.getResultText() + query.getMessagesText());
+        // the INSERT template's value stubs make a row
+        type(TABLE, TABLE.length());
+        choose("MENU_AUTOMATE_INTROINSERT");
+        choose("EXECUTE");
+        assertEquals(1, count(url), query.getText() + query.getMessagesText());
+        type("a.x, " + TABLE, TABLE.length() + 5);
+        choose("MENU_AUTOMATE_INTROQUALIFIEDCOLUMNS");
+        assertTrue(query.getText().matches("a\\.x, " + TABLE + "\\..id., " + TABLE + "\\..name."), query.getText());
+        type("(" + TABLE + ")", 1);
+        choose("MENU_AUTOMATE_INTROCOLUMNS");
+        assertTrue(query.getText().matches("\\(.id., .name.\\)"), query.getText());
+        type(TABLE, 0);
+        choose("MENU_AUTOMATE_INTROVALUESTUBS");
+        assertEquals("0, ''", query.getText());
     }
 
     @ParameterizedTest
