@@ -8,4 +8,8 @@ import javax.swing.JComponent;
 
 public interface Editor {
     JComponent getContentComponent();
+
+    Document getDocument();
+
+    boolean isViewer();
 }

@@ -1,0 +1,40 @@
+package fuck;
+
+import com.intellij.openapi.editor.Editor;
+
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Finds the editors of the open windows.
+ */
+public final class FileLookup {
+
+    private FileLookup() {
+    }
+
+    /**
+     * The query editor holding the focus, else the one shown in the active window, else in the
+     * first showing window that has one; null when none.
+     */
+    public static Editor getActiveEditor() {
+        Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+        Component editor = focused == null ? null : SwingUtilities.getAncestorOfClass(QueryEditor.class, focused);
+        if (editor != null) {
+            return ((QueryEditor) editor).getEditor();
+        }
+        Window active = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        if (active instanceof ActionContext && ((ActionContext) active).getActiveObject() instanceof QueryEditor) {
+            return ((QueryEditor) ((ActionContext) active).getActiveObject()).getEditor();
+        }
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing() && window instanceof ActionContext && ((ActionContext) window).getActiveObject() instanceof QueryEditor) {
+                return ((QueryEditor) ((ActionContext) window).getActiveObject()).getEditor();
+            }
+        }
+        return null;
+    }
+}
