@@ -707,7 +707,7 @@ public final class UnqlLexer extends Lexer {
         return "grammarunql.g";
     }
 
-    public final void matchStrictNotEquals()
+    public final void matchStrictNotEquals() throws RecognitionException
     {
         int _type = UnqlLexer.STRICT_NOT_EQUALS;
         int _channel = 0;
@@ -716,7 +716,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchLeftParen()
+    public final void matchLeftParen() throws RecognitionException
     {
         int _type = UnqlLexer.LPAREN;
         int _channel = 0;
@@ -725,7 +725,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchRightParen()
+    public final void matchRightParen() throws RecognitionException
     {
         int _type = UnqlLexer.RPAREN;
         int _channel = 0;
@@ -734,7 +734,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchIncrement()
+    public final void matchIncrement() throws RecognitionException
     {
         int _type = UnqlLexer.INCREMENT;
         int _channel = 0;
@@ -743,7 +743,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchComma()
+    public final void matchComma() throws RecognitionException
     {
         int _type = UnqlLexer.COMMA;
         int _channel = 0;
@@ -752,7 +752,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDecrement()
+    public final void matchDecrement() throws RecognitionException
     {
         int _type = UnqlLexer.DECREMENT;
         int _channel = 0;
@@ -761,7 +761,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchColon()
+    public final void matchColon() throws RecognitionException
     {
         int _type = UnqlLexer.COLON;
         int _channel = 0;
@@ -770,7 +770,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchStrictEquals()
+    public final void matchStrictEquals() throws RecognitionException
     {
         int _type = UnqlLexer.STRICT_EQUALS;
         int _channel = 0;
@@ -779,7 +779,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchNumberType()
+    public final void matchNumberType() throws RecognitionException
     {
         int _type = UnqlLexer.NUMBER_TYPE;
         int _channel = 0;
@@ -788,7 +788,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchStringType()
+    public final void matchStringType() throws RecognitionException
     {
         int _type = UnqlLexer.STRING_CLASS;
         int _channel = 0;
@@ -797,7 +797,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchLeftBracket()
+    public final void matchLeftBracket() throws RecognitionException
     {
         int _type = UnqlLexer.LBRACKET;
         int _channel = 0;
@@ -806,7 +806,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchRightBracket()
+    public final void matchRightBracket() throws RecognitionException
     {
         int _type = UnqlLexer.RBRACKET;
         int _channel = 0;
@@ -815,7 +815,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchCaret()
+    public final void matchCaret() throws RecognitionException
     {
         int _type = UnqlLexer.CARET;
         int _channel = 0;
@@ -824,7 +824,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchInstanceof()
+    public final void matchInstanceof() throws RecognitionException
     {
         int _type = UnqlLexer.INSTANCEOF;
         int _channel = 0;
@@ -833,7 +833,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchNew()
+    public final void matchNew() throws RecognitionException
     {
         int _type = UnqlLexer.NEW;
         int _channel = 0;
@@ -842,7 +842,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchTypeof()
+    public final void matchTypeof() throws RecognitionException
     {
         int _type = UnqlLexer.TYPEOF;
         int _channel = 0;
@@ -851,7 +851,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchVoid()
+    public final void matchVoid() throws RecognitionException
     {
         int _type = UnqlLexer.VOID;
         int _channel = 0;
@@ -860,7 +860,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchUse()
+    public final void matchUse() throws RecognitionException
     {
         int _type = UnqlLexer.USE;
         int _channel = 0;
@@ -871,7 +871,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchIncludePublicData()
+    public final void matchIncludePublicData() throws RecognitionException
     {
         int _type = UnqlLexer.INCLUDE_PUBLIC_DATA;
         int _channel = 0;
@@ -897,7 +897,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchShow()
+    public final void matchShow() throws RecognitionException
     {
         int _type = UnqlLexer.SHOW;
         int _channel = 0;
@@ -909,7 +909,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDatabases()
+    public final void matchDatabases() throws RecognitionException
     {
         int _type = UnqlLexer.DATABASES;
         int _channel = 0;
@@ -926,7 +926,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchProjects()
+    public final void matchProjects() throws RecognitionException
     {
         int _type = UnqlLexer.PROJECTS;
         int _channel = 0;
@@ -942,7 +942,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchSchemas()
+    public final void matchSchemas() throws RecognitionException
     {
         int _type = UnqlLexer.SCHEMAS;
         int _channel = 0;
@@ -957,7 +957,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDatasets()
+    public final void matchDatasets() throws RecognitionException
     {
         int _type = UnqlLexer.DATASETS;
         int _channel = 0;
@@ -973,7 +973,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDatabase()
+    public final void matchDatabase() throws RecognitionException
     {
         int _type = UnqlLexer.DATABASE;
         int _channel = 0;
@@ -989,7 +989,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mTABLES()
+    public final void mTABLES() throws RecognitionException
     {
         int _type = UnqlLexer.TABLES;
         int _channel = 0;
@@ -1003,7 +1003,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchViewKeyword()
+    public final void matchViewKeyword() throws RecognitionException
     {
         int _type = UnqlLexer.VIEWS;
         int _channel = 0;
@@ -1016,7 +1016,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchFields()
+    public final void matchFields() throws RecognitionException
     {
         int _type = UnqlLexer.FIELDS;
         int _channel = 0;
@@ -1030,7 +1030,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchNamesOnly()
+    public final void matchNamesOnly() throws RecognitionException
     {
         int _type = UnqlLexer.NAMES_ONLY;
         int _channel = 0;
@@ -1048,7 +1048,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchObjects()
+    public final void matchObjects() throws RecognitionException
     {
         int _type = UnqlLexer.OBJECTS;
         int _channel = 0;
@@ -1063,7 +1063,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchMatchKeyword()
+    public final void matchMatchKeyword() throws RecognitionException
     {
         int _type = UnqlLexer.MATCH;
         int _channel = 0;
@@ -1076,7 +1076,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchStartsWith()
+    public final void matchStartsWith() throws RecognitionException
     {
         int _type = UnqlLexer.STARTS_WITH;
         int _channel = 0;
@@ -1095,7 +1095,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchAnywhere()
+    public final void matchAnywhere() throws RecognitionException
     {
         int _type = UnqlLexer.ANYWHERE;
         int _channel = 0;
@@ -1111,7 +1111,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchCaseSensitive()
+    public final void matchCaseSensitive() throws RecognitionException
     {
         int _type = UnqlLexer.CASE_SENSITIVE;
         int _channel = 0;
@@ -1133,7 +1133,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchViewSource()
+    public final void matchViewSource() throws RecognitionException
     {
         int _type = UnqlLexer.VIEW_SOURCE;
         int _channel = 0;
@@ -1152,7 +1152,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mDELETE()
+    public final void mDELETE() throws RecognitionException
     {
         int _type = UnqlLexer.DELETE;
         int _channel = 0;
@@ -1166,7 +1166,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mALTER()
+    public final void mALTER() throws RecognitionException
     {
         int _type = UnqlLexer.ALTER;
         int _channel = 0;
@@ -1179,7 +1179,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchField()
+    public final void matchField() throws RecognitionException
     {
         int _type = UnqlLexer.FIELD;
         int _channel = 0;
@@ -1192,7 +1192,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mSET()
+    public final void mSET() throws RecognitionException
     {
         int _type = UnqlLexer.SET;
         int _channel = 0;
@@ -1203,7 +1203,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mELSE()
+    public final void mELSE() throws RecognitionException
     {
         int _type = UnqlLexer.ELSE;
         int _channel = 0;
@@ -1215,7 +1215,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchEqualSign()
+    public final void matchEqualSign() throws RecognitionException
     {
         int _type = UnqlLexer.ASSIGN;
         int _channel = 0;
@@ -1224,7 +1224,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchQuestion()
+    public final void matchQuestion() throws RecognitionException
     {
         int _type = UnqlLexer.QUESTION;
         int _channel = 0;
@@ -1233,7 +1233,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mOR()
+    public final void mOR() throws RecognitionException
     {
         int _type = UnqlLexer.OR;
         int _channel = 0;
@@ -1264,7 +1264,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mAND()
+    public final void mAND() throws RecognitionException
     {
         int _type = UnqlLexer.AND;
         int _channel = 0;
@@ -1296,7 +1296,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchBitAnd()
+    public final void matchBitAnd() throws RecognitionException
     {
         int _type = UnqlLexer.BIT_AND;
         int _channel = 0;
@@ -1305,7 +1305,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchBitOr()
+    public final void matchBitOr() throws RecognitionException
     {
         int _type = UnqlLexer.BIT_OR;
         int _channel = 0;
@@ -1314,7 +1314,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDoubleEquals()
+    public final void matchDoubleEquals() throws RecognitionException
     {
         int _type = UnqlLexer.EQUALS;
         int _channel = 0;
@@ -1323,7 +1323,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchNotEquals()
+    public final void matchNotEquals() throws RecognitionException
     {
         int _type = UnqlLexer.NOT_EQUALS;
         int _channel = 0;
@@ -1332,7 +1332,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mIN()
+    public final void mIN() throws RecognitionException
     {
         int _type = UnqlLexer.IN;
         int _channel = 0;
@@ -1342,7 +1342,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchNotKeyword()
+    public final void matchNotKeyword() throws RecognitionException
     {
         int _type = UnqlLexer.NOT_KEYWORD;
         int _channel = 0;
@@ -1353,7 +1353,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mWITHIN()
+    public final void mWITHIN() throws RecognitionException
     {
         int _type = UnqlLexer.WITHIN;
         int _channel = 0;
@@ -1367,7 +1367,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mLIKE()
+    public final void mLIKE() throws RecognitionException
     {
         int _type = UnqlLexer.LIKE;
         int _channel = 0;
@@ -1379,7 +1379,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mLT()
+    public final void mLT() throws RecognitionException
     {
         int _type = UnqlLexer.LT;
         int _channel = 0;
@@ -1388,7 +1388,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchLessEquals()
+    public final void matchLessEquals() throws RecognitionException
     {
         int _type = UnqlLexer.LESS_EQUALS;
         int _channel = 0;
@@ -1398,7 +1398,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mGT()
+    public final void mGT() throws RecognitionException
     {
         int _type = UnqlLexer.GT;
         int _channel = 0;
@@ -1407,7 +1407,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchGreaterEquals()
+    public final void matchGreaterEquals() throws RecognitionException
     {
         int _type = UnqlLexer.GREATER_EQUALS;
         int _channel = 0;
@@ -1417,7 +1417,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchShiftLeft()
+    public final void matchShiftLeft() throws RecognitionException
     {
         int _type = UnqlLexer.LEFT_SHIFT;
         int _channel = 0;
@@ -1427,7 +1427,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchShiftRight()
+    public final void matchShiftRight() throws RecognitionException
     {
         int _type = UnqlLexer.RIGHT_SHIFT;
         int _channel = 0;
@@ -1437,7 +1437,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchBitNot()
+    public final void matchBitNot() throws RecognitionException
     {
         int _type = UnqlLexer.BIT_NOT;
         int _channel = 0;
@@ -1446,7 +1446,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mAS()
+    public final void mAS() throws RecognitionException
     {
         int _type = UnqlLexer.AS;
         int _channel = 0;
@@ -1456,7 +1456,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchExceptKeyword()
+    public final void matchExceptKeyword() throws RecognitionException
     {
         int _type = UnqlLexer.EXCEPT;
         int _channel = 0;
@@ -1470,7 +1470,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mALL()
+    public final void mALL() throws RecognitionException
     {
         int _type = UnqlLexer.ALL;
         int _channel = 0;
@@ -1481,7 +1481,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchInsertKeyword()
+    public final void matchInsertKeyword() throws RecognitionException
     {
         int _type = UnqlLexer.INSERT;
         int _channel = 0;
@@ -1495,7 +1495,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mINTO()
+    public final void mINTO() throws RecognitionException
     {
         int _type = UnqlLexer.INTO;
         int _channel = 0;
@@ -1507,7 +1507,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mVALUES()
+    public final void mVALUES() throws RecognitionException
     {
         int _type = UnqlLexer.VALUES;
         int _channel = 0;
@@ -1521,7 +1521,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mCREATE()
+    public final void mCREATE() throws RecognitionException
     {
         int _type = UnqlLexer.CREATE;
         int _channel = 0;
@@ -1535,7 +1535,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDataset()
+    public final void matchDataset() throws RecognitionException
     {
         int _type = UnqlLexer.DATASET;
         int _channel = 0;
@@ -1550,7 +1550,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mTABLE()
+    public final void mTABLE() throws RecognitionException
     {
         int _type = UnqlLexer.TABLE;
         int _channel = 0;
@@ -1563,7 +1563,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mDROP()
+    public final void mDROP() throws RecognitionException
     {
         int _type = UnqlLexer.DROP;
         int _channel = 0;
@@ -1575,7 +1575,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDescription()
+    public final void matchDescription() throws RecognitionException
     {
         int _type = UnqlLexer.DESCRIPTION;
         int _channel = 0;
@@ -1594,7 +1594,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchFriendlyName()
+    public final void matchFriendlyName() throws RecognitionException
     {
         int _type = UnqlLexer.FRIENDLY_NAME;
         int _channel = 0;
@@ -1615,7 +1615,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDefaultTableExpirationMs()
+    public final void matchDefaultTableExpirationMs() throws RecognitionException
     {
         int _type = UnqlLexer.DEFAULT_TABLE_EXPIRATION_MS;
         int _channel = 0;
@@ -1650,7 +1650,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDataLocation()
+    public final void matchDataLocation() throws RecognitionException
     {
         int _type = UnqlLexer.DATA_LOCATION;
         int _channel = 0;
@@ -1671,7 +1671,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchExpirationTime()
+    public final void matchExpirationTime() throws RecognitionException
     {
         int _type = UnqlLexer.EXPIRATION_TIME;
         int _channel = 0;
@@ -1694,7 +1694,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mVIEW()
+    public final void mVIEW() throws RecognitionException
     {
         int _type = UnqlLexer.VIEW;
         int _channel = 0;
@@ -1706,7 +1706,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchIntegerType()
+    public final void matchIntegerType() throws RecognitionException
     {
         int _type = UnqlLexer.INTEGER_TYPE;
         int _channel = 0;
@@ -1721,7 +1721,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchBoolean()
+    public final void matchBoolean() throws RecognitionException
     {
         int _type = UnqlLexer.BOOLEAN;
         int _channel = 0;
@@ -1736,7 +1736,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchFloatType()
+    public final void matchFloatType() throws RecognitionException
     {
         int _type = UnqlLexer.FLOAT_TYPE;
         int _channel = 0;
@@ -1749,7 +1749,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchStringLiteralType()
+    public final void matchStringLiteralType() throws RecognitionException
     {
         int _type = UnqlLexer.STRING_TYPE;
         int _channel = 0;
@@ -1763,7 +1763,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchRecord()
+    public final void matchRecord() throws RecognitionException
     {
         int _type = UnqlLexer.RECORD;
         int _channel = 0;
@@ -1777,7 +1777,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchTimestamp()
+    public final void matchTimestamp() throws RecognitionException
     {
         int _type = UnqlLexer.TIMESTAMP;
         int _channel = 0;
@@ -1794,7 +1794,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchBytes()
+    public final void matchBytes() throws RecognitionException
     {
         int _type = UnqlLexer.BYTES;
         int _channel = 0;
@@ -1807,7 +1807,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDateType()
+    public final void matchDateType() throws RecognitionException
     {
         int _type = UnqlLexer.DATE_TYPE;
         int _channel = 0;
@@ -1819,7 +1819,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchTime()
+    public final void matchTime() throws RecognitionException
     {
         int _type = UnqlLexer.TIME;
         int _channel = 0;
@@ -1831,7 +1831,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchDatetime()
+    public final void matchDatetime() throws RecognitionException
     {
         int _type = UnqlLexer.DATETIME;
         int _channel = 0;
@@ -1847,7 +1847,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchNullable()
+    public final void matchNullable() throws RecognitionException
     {
         int _type = UnqlLexer.NULLABLE;
         int _channel = 0;
@@ -1863,7 +1863,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchRepeated()
+    public final void matchRepeated() throws RecognitionException
     {
         int _type = UnqlLexer.REPEATED;
         int _channel = 0;
@@ -1879,7 +1879,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void matchRequired()
+    public final void matchRequired() throws RecognitionException
     {
         int _type = UnqlLexer.REQUIRED;
         int _channel = 0;
@@ -1895,7 +1895,7 @@ public final class UnqlLexer extends Lexer {
         state.channel = _channel;
     }
 
-    public final void mSTRING()
+    public final void mSTRING() throws RecognitionException
     {
         int _type = UnqlLexer.STRING;
         int _channel = 0;
@@ -2041,7 +2041,7 @@ singleQuoted:
         state.channel = _channel;
     }
 
-    public final void matchBacktickName()
+    public final void matchBacktickName() throws RecognitionException
     {
         int _type = UnqlLexer.BACKTICK_NAME;
         int _channel = 0;
@@ -2117,7 +2117,7 @@ nameLoop:
         state.channel = _channel;
     }
 
-    public final void mNULL()
+    public final void mNULL() throws RecognitionException
     {
         int _type = UnqlLexer.NULL;
         int _channel = 0;
@@ -2129,7 +2129,7 @@ nameLoop:
         state.channel = _channel;
     }
 
-    public final void mFALSE()
+    public final void mFALSE() throws RecognitionException
     {
         int _type = UnqlLexer.FALSE;
         int _channel = 0;
@@ -2142,7 +2142,7 @@ nameLoop:
         state.channel = _channel;
     }
 
-    public final void mTRUE()
+    public final void mTRUE() throws RecognitionException
     {
         int _type = UnqlLexer.TRUE;
         int _channel = 0;
@@ -2154,7 +2154,7 @@ nameLoop:
         state.channel = _channel;
     }
 
-    public final void mNAME()
+    public final void mNAME() throws RecognitionException
     {
         int _type = UnqlLexer.NAME;
         int _channel = 0;
@@ -2192,7 +2192,7 @@ nameLoop:
         throw mse;
     }
 
-    public final void mWS()
+    public final void mWS() throws RecognitionException
     {
         int _type = UnqlLexer.WS;
         int _channel = 0;
@@ -2252,7 +2252,7 @@ wsCheck:
         }
     }
 
-    public final void matchNumber()
+    public final void matchNumber() throws RecognitionException
     {
         int _type = UnqlLexer.FLOAT;
         int _channel = 0;
@@ -2366,7 +2366,7 @@ fractionLoop:
         state.channel = _channel;
     }
 
-    public final void matchOpenBrace()
+    public final void matchOpenBrace() throws RecognitionException
     {
         int _type = UnqlLexer.OPEN_BRACE;
         int _channel = 0;
@@ -2375,7 +2375,7 @@ fractionLoop:
         state.channel = _channel;
     }
 
-    public final void matchCloseBrace()
+    public final void matchCloseBrace() throws RecognitionException
     {
         int _type = UnqlLexer.CLOSE_BRACE;
         int _channel = 0;
@@ -2384,7 +2384,7 @@ fractionLoop:
         state.channel = _channel;
     }
 
-    public final void mESC()
+    public final void mESC() throws RecognitionException
     {
         match(92);
         int alt8 = 10;
@@ -2477,7 +2477,7 @@ fractionLoop:
         }
     }
 
-    public final void matchExponent()
+    public final void matchExponent() throws RecognitionException
     {
         matchCharE();
         int alt9 = 2;
@@ -2539,7 +2539,7 @@ digitCheck:
         }
     }
 
-    public final void mDOT()
+    public final void mDOT() throws RecognitionException
     {
         int _type = UnqlLexer.DOT;
         int _channel = 0;
@@ -2548,7 +2548,7 @@ digitCheck:
         state.channel = _channel;
     }
 
-    public final void mPLUS()
+    public final void mPLUS() throws RecognitionException
     {
         int _type = UnqlLexer.PLUS;
         int _channel = 0;
@@ -2557,7 +2557,7 @@ digitCheck:
         state.channel = _channel;
     }
 
-    public final void mMINUS()
+    public final void mMINUS() throws RecognitionException
     {
         int _type = UnqlLexer.MINUS;
         int _channel = 0;
@@ -2566,7 +2566,7 @@ digitCheck:
         state.channel = _channel;
     }
 
-    public final void matchStar()
+    public final void matchStar() throws RecognitionException
     {
         int _type = UnqlLexer.MUL;
         int _channel = 0;
@@ -2575,7 +2575,7 @@ digitCheck:
         state.channel = _channel;
     }
 
-    public final void mDIV()
+    public final void mDIV() throws RecognitionException
     {
         int _type = UnqlLexer.DIV;
         int _channel = 0;
@@ -2584,7 +2584,7 @@ digitCheck:
         state.channel = _channel;
     }
 
-    public final void mMOD()
+    public final void mMOD() throws RecognitionException
     {
         int _type = UnqlLexer.MOD;
         int _channel = 0;
@@ -2593,7 +2593,7 @@ digitCheck:
         state.channel = _channel;
     }
 
-    public final void matchBang()
+    public final void matchBang() throws RecognitionException
     {
         int _type = UnqlLexer.BANG;
         int _channel = 0;
@@ -2602,7 +2602,7 @@ digitCheck:
         state.channel = _channel;
     }
 
-    public final void matchProject()
+    public final void matchProject() throws RecognitionException
     {
         int _type = UnqlLexer.PROJECT;
         int _channel = 0;
@@ -2640,7 +2640,7 @@ digitCheck:
         throw mse;
     }
 
-    public final void matchAlphanumeric()
+    public final void matchAlphanumeric() throws RecognitionException
     {
         if(input.LA(1) >= 48 && input.LA(1) <= 57 || input.LA(1) >= 65 && input.LA(1) <= 90 || input.LA(1) >= 97 && input.LA(1) <= 122)
             input.consume();
@@ -2652,7 +2652,7 @@ digitCheck:
         }
     }
 
-    public final void mLETTER()
+    public final void mLETTER() throws RecognitionException
     {
         if(input.LA(1) >= 65 && input.LA(1) <= 90 || input.LA(1) >= 97 && input.LA(1) <= 122)
             input.consume();
@@ -2665,7 +2665,7 @@ digitCheck:
     }
 
     // One hex digit: 0-9 or a-f.
-    public final void matchHexDigit()
+    public final void matchHexDigit() throws RecognitionException
     {
         if(input.LA(1) >= 48 && input.LA(1) <= 57 || input.LA(1) >= 97 && input.LA(1) <= 102)
             input.consume();
@@ -2677,7 +2677,7 @@ digitCheck:
         }
     }
 
-    public final void mNUMBER()
+    public final void mNUMBER() throws RecognitionException
     {
         if(input.LA(1) >= 48 && input.LA(1) <= 57)
             input.consume();
@@ -2689,7 +2689,7 @@ digitCheck:
         }
     }
 
-    public final void matchSpace()
+    public final void matchSpace() throws RecognitionException
     {
         if(input.LA(1) >= 9 && input.LA(1) <= 10 || input.LA(1) == 13 || input.LA(1) == 32)
             input.consume();
@@ -2701,7 +2701,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharA()
+    public final void matchCharA() throws RecognitionException
     {
         if(input.LA(1) == 65 || input.LA(1) == 97)
             input.consume();
@@ -2713,7 +2713,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharB()
+    public final void matchCharB() throws RecognitionException
     {
         if(input.LA(1) == 66 || input.LA(1) == 98)
             input.consume();
@@ -2725,7 +2725,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharC()
+    public final void matchCharC() throws RecognitionException
     {
         if(input.LA(1) == 67 || input.LA(1) == 99)
             input.consume();
@@ -2737,7 +2737,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharD()
+    public final void matchCharD() throws RecognitionException
     {
         if(input.LA(1) == 68 || input.LA(1) == 100)
             input.consume();
@@ -2749,7 +2749,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharE()
+    public final void matchCharE() throws RecognitionException
     {
         if(input.LA(1) == 69 || input.LA(1) == 101)
             input.consume();
@@ -2761,7 +2761,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharF()
+    public final void matchCharF() throws RecognitionException
     {
         if(input.LA(1) == 70 || input.LA(1) == 102)
             input.consume();
@@ -2773,7 +2773,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharG()
+    public final void matchCharG() throws RecognitionException
     {
         if(input.LA(1) == 71 || input.LA(1) == 103)
             input.consume();
@@ -2785,7 +2785,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharH()
+    public final void matchCharH() throws RecognitionException
     {
         if(input.LA(1) == 72 || input.LA(1) == 104)
             input.consume();
@@ -2797,7 +2797,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharI()
+    public final void matchCharI() throws RecognitionException
     {
         if(input.LA(1) == 73 || input.LA(1) == 105)
             input.consume();
@@ -2809,7 +2809,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharJ()
+    public final void matchCharJ() throws RecognitionException
     {
         if(input.LA(1) == 74 || input.LA(1) == 106)
             input.consume();
@@ -2821,7 +2821,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharK()
+    public final void matchCharK() throws RecognitionException
     {
         if(input.LA(1) == 75 || input.LA(1) == 107)
             input.consume();
@@ -2833,7 +2833,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharL()
+    public final void matchCharL() throws RecognitionException
     {
         if(input.LA(1) == 76 || input.LA(1) == 108)
             input.consume();
@@ -2845,7 +2845,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharM()
+    public final void matchCharM() throws RecognitionException
     {
         if(input.LA(1) == 77 || input.LA(1) == 109)
             input.consume();
@@ -2857,7 +2857,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharN()
+    public final void matchCharN() throws RecognitionException
     {
         if(input.LA(1) == 78 || input.LA(1) == 110)
             input.consume();
@@ -2869,7 +2869,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharO()
+    public final void matchCharO() throws RecognitionException
     {
         if(input.LA(1) == 79 || input.LA(1) == 111)
             input.consume();
@@ -2881,7 +2881,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharP()
+    public final void matchCharP() throws RecognitionException
     {
         if(input.LA(1) == 80 || input.LA(1) == 112)
             input.consume();
@@ -2893,7 +2893,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharQ()
+    public final void matchCharQ() throws RecognitionException
     {
         if(input.LA(1) == 81 || input.LA(1) == 113)
             input.consume();
@@ -2905,7 +2905,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharR()
+    public final void matchCharR() throws RecognitionException
     {
         if(input.LA(1) == 82 || input.LA(1) == 114)
             input.consume();
@@ -2917,7 +2917,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharS()
+    public final void matchCharS() throws RecognitionException
     {
         if(input.LA(1) == 83 || input.LA(1) == 115)
             input.consume();
@@ -2929,7 +2929,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharT()
+    public final void matchCharT() throws RecognitionException
     {
         if(input.LA(1) == 84 || input.LA(1) == 116)
             input.consume();
@@ -2941,7 +2941,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharU()
+    public final void matchCharU() throws RecognitionException
     {
         if(input.LA(1) == 85 || input.LA(1) == 117)
             input.consume();
@@ -2953,7 +2953,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharV()
+    public final void matchCharV() throws RecognitionException
     {
         if(input.LA(1) == 86 || input.LA(1) == 118)
             input.consume();
@@ -2965,7 +2965,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharW()
+    public final void matchCharW() throws RecognitionException
     {
         if(input.LA(1) == 87 || input.LA(1) == 119)
             input.consume();
@@ -2977,7 +2977,7 @@ digitCheck:
         }
     }
 
-    public final void mX()
+    public final void mX() throws RecognitionException
     {
         if(input.LA(1) == 88 || input.LA(1) == 120)
             input.consume();
@@ -2989,7 +2989,7 @@ digitCheck:
         }
     }
 
-    public final void mY()
+    public final void mY() throws RecognitionException
     {
         if(input.LA(1) == 89 || input.LA(1) == 121)
             input.consume();
@@ -3001,7 +3001,7 @@ digitCheck:
         }
     }
 
-    public final void matchCharZ()
+    public final void matchCharZ() throws RecognitionException
     {
         if(input.LA(1) == 90 || input.LA(1) == 122)
             input.consume();
@@ -3014,7 +3014,7 @@ digitCheck:
     }
 
     // Runs the lexer rule that the token DFA predicts for the next input.
-    public final void mTokens()
+    public final void mTokens() throws RecognitionException
     {
         int _type = UnqlLexer.PLUS;
         switch(tokenDfa.predict(input))
