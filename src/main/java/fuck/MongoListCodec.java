@@ -16,7 +16,7 @@ import org.bson.codecs.configuration.CodecRegistry;
 /**
  * Codec that reads and writes MongoList values as BSON arrays.
  */
-public final class MongoListCodec implements Codec<MongoList>
+public final class MongoListCodec implements Codec
 {
     private final CodecRegistry codecRegistry;
     private final BsonTypeClassMap bsonTypeClassMap;

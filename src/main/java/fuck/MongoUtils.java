@@ -493,7 +493,7 @@ public final class MongoUtils
      * @param obj the document.
      * @param result the map receiving the type names.
      */
-    private static void collectTypes(String currentPrefix, Document obj, Map<String, String> result)
+    static void collectTypes(String currentPrefix, Document obj, Map<String, String> result)
     {
         for (String key : obj.keySet())
         {

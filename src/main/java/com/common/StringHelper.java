@@ -1,0 +1,5 @@
+package com.common;
+
+/** Another name for StringUtil. */
+public class StringHelper extends StringUtil {
+}

@@ -1,0 +1,8 @@
+package fuck;
+
+/** The select list of a MongoDB SQL query. */
+public interface ColumnSource {
+    boolean hasWildcard();
+
+    ColumnDescriptor[] getColumns();
+}
