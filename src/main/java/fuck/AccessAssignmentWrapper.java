@@ -1,13 +1,13 @@
 package fuck;
 
-import jdk.nashorn.internal.ir.AccessNode;
-import jdk.nashorn.internal.ir.BinaryNode;
-import jdk.nashorn.internal.parser.TokenType;
+import org.openjdk.nashorn.internal.ir.AccessNode;
+import org.openjdk.nashorn.internal.ir.BinaryNode;
+import org.openjdk.nashorn.internal.parser.TokenType;
 
 /**
  * Wraps a Nashorn assignment whose left side is a property access.
  */
-public final class AccessAssignmentWrapper extends NodeWrapper<BinaryNode>
+public final class AccessAssignmentWrapper extends NashornNodeAdapter<BinaryNode>
   implements ScriptAssignment
 {
   public AccessAssignmentWrapper(BinaryNode paramBinaryNode)

@@ -1,11 +1,11 @@
 package fuck;
 
-import jdk.nashorn.internal.ir.LiteralNode;
+import org.openjdk.nashorn.internal.ir.LiteralNode;
 
 /**
  * Adapts a Nashorn literal node to the Literal interface.
  */
-public final class LiteralNodeAdapter extends NashornNode<LiteralNode> implements Literal {
+public final class LiteralNodeAdapter extends NashornNodeAdapter<LiteralNode> implements Literal {
    public LiteralNodeAdapter(LiteralNode node) {
       super(node);
    }

@@ -3,7 +3,7 @@ package fuck;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import jdk.nashorn.internal.ir.TryNode;
+import org.openjdk.nashorn.internal.ir.TryNode;
 
 public final class TryStatementAdapter extends NashornNodeAdapter<TryNode> implements TryStatementNode {
     public TryStatementAdapter(TryNode node) {

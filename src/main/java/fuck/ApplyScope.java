@@ -1,0 +1,7 @@
+package fuck;
+
+/** Whether a MongoDB change applies to all objects or one. */
+public enum ApplyScope {
+    ALL,
+    ONE
+}

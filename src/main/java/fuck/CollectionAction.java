@@ -1,0 +1,8 @@
+package fuck;
+
+/** The changes a MongoDB collection can take. */
+public enum CollectionAction {
+    Drop,
+    Rename,
+    Capped
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** A function call of a parsed SQL statement. */
+public interface FunctionCall2 {
+}

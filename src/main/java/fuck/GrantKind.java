@@ -1,0 +1,7 @@
+package fuck;
+
+/** What a MongoDB grant gives: a privilege or a role. */
+public enum GrantKind {
+    Privilege,
+    Role
+}

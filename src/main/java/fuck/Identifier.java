@@ -1,0 +1,5 @@
+package fuck;
+
+/** An identifier of a parsed SQL statement. */
+public interface Identifier {
+}

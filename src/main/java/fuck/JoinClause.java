@@ -1,0 +1,5 @@
+package fuck;
+
+/** A join of a parsed SQL statement. */
+public interface JoinClause {
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** A table reference of a parsed SQL statement. */
+public interface TableClause {
+}
