@@ -1,0 +1,5 @@
+package com.torsalor.er.data;
+
+/** A table of the ER model. */
+public class TableInfo {
+}

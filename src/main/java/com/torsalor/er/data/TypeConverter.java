@@ -1,0 +1,5 @@
+package com.torsalor.er.data;
+
+/** Converts column types of one database kind to another's. */
+public interface TypeConverter {
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** Binary data. */
+public class BinaryKind extends DataKind {
+}

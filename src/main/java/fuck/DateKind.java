@@ -1,0 +1,5 @@
+package fuck;
+
+/** A date. */
+public class DateKind extends DataKind {
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** A date with a time of day. */
+public class DateTimeKind extends DataKind {
+}

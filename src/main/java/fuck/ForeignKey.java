@@ -1,0 +1,5 @@
+package fuck;
+
+/** A foreign key of a modeled table. */
+public class ForeignKey {
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** A record of nested fields. */
+public class RecordKind extends DataKind {
+}

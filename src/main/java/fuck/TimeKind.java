@@ -1,0 +1,5 @@
+package fuck;
+
+/** A time of day. */
+public class TimeKind extends DataKind {
+}
