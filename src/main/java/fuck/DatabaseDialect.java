@@ -636,6 +636,9 @@ public class DatabaseDialect implements DatabaseEngine {
         return getBoolean(name, def);
     }
 
+    /** The saved BigQuery sign-in (OAuth refresh) token, or null. */
+    public String getRefreshToken() { return getProperty("property.bigquery.refreshToken", null); }
+
     /** Quotes an identifier the way the server writes it. */
     public String quoteString(String name) {
         if (isMySQL() || isHive() || isBigQuery())

@@ -53,6 +53,21 @@ public class ServerConnection {
         return DriverManager.getConnection(url, user, password);
     }
 
+    /** The label and button widths the registration panels line up on. */
+    public LayoutMetrics getLayoutMetrics() {
+        return new LayoutMetrics(80, new java.awt.Dimension(90, 25));
+    }
+
+    /** The server's settings as registered here; the password only when asked for. */
+    public DatabaseDialect buildProperties(boolean withPassword) {
+        DatabaseDialect d = new DatabaseDialect();
+        d.setProperty("connection.name", name);
+        d.setProperty("connection.username", user);
+        if (withPassword)
+            d.setProperty("connection.password", password);
+        return d;
+    }
+
     @Override
     public String toString() {
         return name;

@@ -27,7 +27,7 @@ public class ServerRegistrationDialog extends JDialog {
 
     final JTextField name = new JTextField(20);
     final JComboBox<ServerType> kind = new JComboBox<ServerType>(new ServerType[] {ServerType.POSTGRES, ServerType.MYSQL,
-        ServerType.SQLITE, ServerType.DERBY});
+        ServerType.SQLITE, ServerType.DERBY, ServerType.BIGQUERY});
     final JTextField host = new JTextField("localhost");
     final JTextField port = new JTextField("5432");
     final JTextField database = new JTextField();
@@ -37,6 +37,7 @@ public class ServerRegistrationDialog extends JDialog {
     final JComboBox<String> environment = new JComboBox<String>(ENVIRONMENTS);
     final ServerConnection connection = new ServerConnection(ConnectionMode.NEW);
     final ServerPermissionsPanel permissions = new ServerPermissionsPanel(connection, new DatabaseDialect());
+    final BigQueryAuthenticationPanel bigQueryAuth = new BigQueryAuthenticationPanel(connection, new DatabaseDialect(ServerType.BIGQUERY));
     final JButton save = new JButton(Messages.get("ServerRegistrationDialog.save", "Save"));
     private final String folder;
     private DatabaseDialect saved;
@@ -58,6 +59,12 @@ public class ServerRegistrationDialog extends JDialog {
         JTabbedPane tabs = new JTabbedPane();
         tabs.addTab(Messages.get("ServerRegistrationDialog.general", "General"), general);
         tabs.addTab(ServerPermissionsPanel.PERMISSIONS_GROUP, permissions.getComponent());
+        bigQueryAuth.initValues();
+        bigQueryAuth.layoutComponents();
+        kind.addActionListener(e -> {
+            if (kind.getSelectedItem() == ServerType.BIGQUERY) tabs.addTab(Messages.get("ServerRegistrationDialog.authentication", "Authentication"), bigQueryAuth);
+            else tabs.remove(bigQueryAuth);
+        });
         save.addActionListener(e -> {
             try {
                 saved = save();
@@ -98,6 +105,8 @@ public class ServerRegistrationDialog extends JDialog {
         d.setBoolean("connection.savepassword", savePassword.isSelected());
         d.setProperty("connection.servertype", (String) environment.getSelectedItem());
         permissions.apply(d);
+        if (type == ServerType.BIGQUERY)
+            d.setBoolean("property.bigquery.saveCredential", bigQueryAuth.isRememberMe());
         ConnectionFileStore.saveConnection(folder, d);
         return d;
     }

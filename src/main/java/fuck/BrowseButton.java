@@ -1,0 +1,10 @@
+package fuck;
+
+import javax.swing.JButton;
+
+/** A dialog's push button. */
+public class BrowseButton extends JButton {
+    public BrowseButton(String text) {
+        super(text);
+    }
+}
