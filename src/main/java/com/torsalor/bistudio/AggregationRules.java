@@ -1,0 +1,24 @@
+package com.torsalor.bistudio;
+
+/**
+ * Static helpers of the BI model: how enum constants are written to and read from workbook XML.
+ */
+public final class AggregationRules {
+    private AggregationRules() {
+    }
+
+    /**
+     * The constant's name, as written in workbook XML; null stays null.
+     */
+    public static String toBindingString(Enum<?> value) {
+        return value == null ? null : value.name();
+    }
+
+    /**
+     * The constant of the type with the name written by toBindingString; null stays null, and an
+     * unknown name throws IllegalArgumentException.
+     */
+    public static <E extends Enum<E>> E fromBindingString(Class<E> type, String value) {
+        return value == null ? null : Enum.valueOf(type, value);
+    }
+}
