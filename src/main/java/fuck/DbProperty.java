@@ -1,5 +1,9 @@
 package fuck;
 
+import com.jidesoft.validation.ValidationResult;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.util.Objects;
 
 /**
@@ -14,6 +18,8 @@ public class DbProperty implements OptionProperty {
     private Object initialValue;
     private PropertyCellEditor editorAndRenderer;
     private boolean openFrameMessage;
+    private ValidationResult validationResult;
+    private final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
 
     public DbProperty(PreferenceBase preference, boolean createEditor) {
         this.preference = preference;
@@ -73,7 +79,23 @@ public class DbProperty implements OptionProperty {
 
     @Override
     public void setValue(Object value) {
+        Object oldValue = this.value;
         this.value = value;
+        changeSupport.firePropertyChange("change", oldValue, value);
+    }
+
+    /** Listens to edits of the pending value, reported under the property name "change". */
+    public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
+        changeSupport.addPropertyChangeListener(propertyName, listener);
+    }
+
+    /** The result of the last check of an edited value, or null. */
+    public ValidationResult getValidationResult() {
+        return validationResult;
+    }
+
+    public void setValidationResult(ValidationResult validationResult) {
+        this.validationResult = validationResult;
     }
 
     public Object getInitialValue() {
