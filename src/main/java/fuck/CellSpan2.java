@@ -1,0 +1,67 @@
+package fuck;
+
+import java.util.List;
+
+/**
+ * A data field of a pivot: the source column it summarizes, how, and the title it shows, such
+ * as SUM([Sales]).
+ */
+public class CellSpan2 {
+    public static final int SUMMARY_SUM = 0;
+    public static final int SUMMARY_AVERAGE = 1;
+    public static final int SUMMARY_COUNT = 2;
+    public static final int SUMMARY_MIN = 3;
+    public static final int SUMMARY_MAX = 4;
+
+    private final String title;
+    private final int modelIndex;
+    private final int summaryType;
+
+    public CellSpan2(String title, int modelIndex, int summaryType) {
+        this.title = title;
+        this.modelIndex = modelIndex;
+        this.summaryType = summaryType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getModelIndex() {
+        return modelIndex;
+    }
+
+    public int getSummaryType() {
+        return summaryType;
+    }
+
+    /** The summary of the non-null values as a Double; null when there are none (but count 0). */
+    public static Object summarize(List<?> values, int summaryType) {
+        double result = summaryType == SUMMARY_MIN ? Double.POSITIVE_INFINITY : summaryType == SUMMARY_MAX ? Double.NEGATIVE_INFINITY : 0;
+        int count = 0;
+        for (Object value : values) {
+            if (value == null) {
+                continue;
+            }
+            count++;
+            double number = value instanceof Number ? ((Number) value).doubleValue() : 0;
+            switch (summaryType) {
+            case SUMMARY_MIN:
+                result = Math.min(result, number);
+                break;
+            case SUMMARY_MAX:
+                result = Math.max(result, number);
+                break;
+            default:
+                result += number;
+            }
+        }
+        if (summaryType == SUMMARY_COUNT) {
+            return Double.valueOf(count);
+        }
+        if (count == 0) {
+            return null;
+        }
+        return Double.valueOf(summaryType == SUMMARY_AVERAGE ? result / count : result);
+    }
+}

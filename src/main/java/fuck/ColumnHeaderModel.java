@@ -1,0 +1,7 @@
+package fuck;
+
+/**
+ * One header cell of a pivot: the values of the header fields it stands for.
+ */
+public interface ColumnHeaderModel {
+}

@@ -1,0 +1,134 @@
+package com.torsalor.bistudio.calcField;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.torsalor.bistudio.model.ArgumentExpression;
+import com.torsalor.bistudio.model.RowSource;
+import com.torsalor.bistudio.model.field.parameter.ParameterField;
+
+import fuck.CalculatedTableModel;
+import fuck.CellSpan2;
+import fuck.DefaultPivotValues;
+import fuck.DimensionColumn;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.Test;
+
+class ExpressionCalculatedFieldTest {
+
+    /** Columns region (String), a and b (Double) over the rows given. */
+    private static CalculatedTableModel model(Object[]... rows) {
+        DefaultTableModel source = new DefaultTableModel(rows, new Object[] {"region", "a", "b"}) {
+            @Override
+            public Class<?> getColumnClass(int column) {
+                return column == 0 ? String.class : Double.class;
+            }
+        };
+        CalculatedTableModel model = new CalculatedTableModel(source);
+        for (int i = 0; i < 3; ++i) {
+            model.addColumn(new DimensionColumn(source, i));
+        }
+        return model;
+    }
+
+    private static ExpressionCalculatedField add(CalculatedTableModel model, String name, String expression) {
+        ExpressionCalculatedField field = new ExpressionCalculatedField(model, name, expression, false);
+        model.addColumn(field);
+        field.init();
+        return field;
+    }
+
+    @Test
+    void aRowExpressionIsEvaluatedOnEachRow() {
+        CalculatedTableModel model = model(new Object[] {"east", 2.0, 3.0}, new Object[] {"west", 4.0, null});
+        ExpressionCalculatedField field = add(model, "c", "[a]*[b]");
+        assertTrue(field.isValid());
+        assertEquals(6.0, field.getRowValue(0));
+        assertEquals(6.0, model.getValueAt(0, 3));
+        assertNull(field.getRowValue(1));
+        assertFalse(field.isAggregate() || field.isTableCalc() || field.isAttribute());
+        assertTrue(field.dependsOnDimensionField());
+        assertEquals(double.class, field.getReturnType());
+        // a field over the calculated field, and a field naming a missing column
+        assertEquals(12.0, add(model, "d", "[c]*2").getRowValue(0));
+        assertFalse(add(model, "e", "[nothing]+1").isValid());
+    }
+
+    @Test
+    void badExpressionsAreRefused() {
+        CalculatedTableModel model = model(new Object[] {"east", 2.0, 3.0});
+        ExpressionCalculatedField field = add(model, "c", "[a]");
+        IllegalArgumentException circular = assertThrows(IllegalArgumentException.class, () -> field.setExpressionString("[c]*2"));
+        assertEquals("This expression would create a circular field reference.", circular.getMessage());
+        // the editor puts the last good expression back after a refused one
+        field.setExpressionString("[a]");
+        ExpressionCalculatedField other = add(model, "d", "[c]+1");
+        assertThrows(IllegalArgumentException.class, () -> field.setExpressionString("[d]"));
+        field.setExpressionString("[a]");
+
+        assertEquals("Cannot mix aggregate and non aggregate columns.",
+            assertThrows(IllegalArgumentException.class, () -> add(model, "mix", "SUM([a])+[b]")).getMessage());
+        assertEquals("All fields must be aggregate or constant when table calculation functions are used.",
+            assertThrows(IllegalArgumentException.class, () -> add(model, "running", "RUNNING_SUM([a])")).getMessage());
+        assertThrows(IllegalArgumentException.class, () -> add(model, "syntax", "[a] * * 2"));
+        assertEquals(3.0, other.getRowValue(0));
+    }
+
+    @Test
+    void aggregatesAndRowFunctionsOverTheModel() {
+        CalculatedTableModel model = model(new Object[] {"east", 2.0, 3.0}, new Object[] {"east", 4.0, 5.0}, new Object[] {"west", 6.0, null});
+        model.addColumn(new ParameterField(model, "rate", Double.class, null, 10.0, null));
+        ExpressionCalculatedField sum = add(model, "total", "SUM([a])*[rate]");
+        assertTrue(sum.isAggregate());
+        assertSame(sum, sum.getRowValue(0));
+        assertEquals(120.0, sum.evaluateRow(0));
+        assertEquals(2.0, add(model, "n", "COUNT([b])").evaluateRow(0));
+        assertEquals(2.0, add(model, "sd", "STDEV([a])").evaluateRow(0));
+        // an aggregate over an aggregate field
+        assertEquals(240.0, add(model, "twice", "[total]*2").evaluateRow(1));
+        assertEquals(2, add(model, "row", "ROWID()").getRowValue(2));
+        assertEquals(12.5, add(model, "num", "_NUMBERINTERPRET('12.5')").getRowValue(0));
+    }
+
+    @Test
+    void pivotCellsAndTableCalculations() {
+        CalculatedTableModel model = model(new Object[] {"east", 2.0, 3.0}, new Object[] {"east", 4.0, 5.0}, new Object[] {"west", 6.0, 1.0});
+        ExpressionCalculatedField share = add(model, "share", "SUM([a])/SUM([b])");
+        ExpressionCalculatedField running = add(model, "running", "RUNNING_SUM(SUM([a]))");
+        ExpressionCalculatedField region = add(model, "region2", "ATTR([region])");
+        assertTrue(running.isTableCalc() && running.usesRunningFunc());
+        RowSource pivot = new RowSource(model, new int[] {0}, new int[0], new CellSpan2[] {
+            new CellSpan2("SUM([a])", 1, CellSpan2.SUMMARY_SUM), new CellSpan2("SUM([b])", 2, CellSpan2.SUMMARY_SUM)});
+        DefaultPivotValues east = new DefaultPivotValues(new Object[] {"east"});
+        DefaultPivotValues west = new DefaultPivotValues(new Object[] {"west"});
+        DefaultPivotValues all = new DefaultPivotValues(new Object[0]);
+
+        assertEquals(0.75, share.evaluateAt(pivot, east, all));
+        assertEquals("east", region.evaluateAt(pivot, east, all));
+        // rows that disagree give the wildcard, which ATTR's context treats as no value
+        assertNull(region.evaluateAt(pivot, all, all));
+        List<ArgumentExpression> cells = Arrays.asList(new ArgumentExpression(east, all), new ArgumentExpression(west, all));
+        assertEquals(6.0, running.evaluateRowAt(pivot, 0, cells));
+        assertEquals(12.0, running.evaluateRowAt(pivot, 1, cells));
+        assertEquals(2.0, add(model, "index", "INDEX()*WINDOW_MAX(SUM([a]))/6").evaluateRowAt(pivot, 1, cells));
+        assertEquals(6.0, add(model, "next", "LOOKUP(SUM([a]), 1)").evaluateRowAt(pivot, 0, cells));
+    }
+
+    @Test
+    void calculatedFieldsAreCopiedToAnotherModel() {
+        CalculatedTableModel source = model(new Object[] {"east", 2.0, 3.0});
+        add(source, "c", "[a]*[b]");
+        source.addColumn(new ParameterField(source, "p", Double.class, null, 1.5, null));
+        CalculatedTableModel target = model(new Object[] {"west", 5.0, 2.0});
+        add(target, "old", "[a]");
+        ExpressionCalculatedField.copyCalculatedColumns(source, target);
+        assertEquals(5, target.getColumnCount());
+        assertEquals("c", target.getColumnName(3));
+        assertEquals(10.0, target.getValueAt(0, 3));
+        assertEquals(1.5, target.getValueAt(0, 4));
+    }
+}
