@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * ACCUMDISTRIB(high, low, close, volume): the accumulation/distribution line, the running sum of close location value times volume.
+ * ACCUMDISTRIB(high, low, close, volume): the accumulation/distribution line, the running sum of
+ * close location value times volume.
  */
 public class AccumDistFunction extends WindowFunctionRef {
     public AccumDistFunction() {

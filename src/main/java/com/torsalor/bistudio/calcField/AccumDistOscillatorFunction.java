@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * ACCUMDISTOSC(high, low, close, volume[, n]): the accumulation/distribution line less its mean over the last n positions (10 unless given).
+ * ACCUMDISTOSC(high, low, close, volume[, n]): the accumulation/distribution line less its mean
+ * over the last n positions (10 unless given).
  */
 public class AccumDistOscillatorFunction extends WindowFunctionRef {
     public AccumDistOscillatorFunction() {

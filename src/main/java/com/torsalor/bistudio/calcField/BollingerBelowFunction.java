@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * BOLLINGER_BELOW(expression, n[, k]): the lower Bollinger band, the mean of the last n values less k (2 unless given) standard deviations.
+ * BOLLINGER_BELOW(expression, n[, k]): the lower Bollinger band, the mean of the last n values less
+ * k (2 unless given) standard deviations.
  */
 public class BollingerBelowFunction extends WindowFunctionRef {
     public BollingerBelowFunction() {

@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * CHAIKINMONEYFLOW(high, low, close, volume, n): the sum of close location value times volume over the sum of volume, over the last n positions.
+ * CHAIKINMONEYFLOW(high, low, close, volume, n): the sum of close location value times volume over
+ * the sum of volume, over the last n positions.
  */
 public class ChaikinMoneyFlowFunction extends WindowFunctionRef {
     public ChaikinMoneyFlowFunction() {

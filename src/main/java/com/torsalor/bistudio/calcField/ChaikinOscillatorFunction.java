@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * CHAIKINOSC(high, low, close, volume): the 3-period less the 10-period exponential average of the accumulation/distribution line.
+ * CHAIKINOSC(high, low, close, volume): the 3-period less the 10-period exponential average of the
+ * accumulation/distribution line.
  */
 public class ChaikinOscillatorFunction extends WindowFunctionRef {
     public ChaikinOscillatorFunction() {

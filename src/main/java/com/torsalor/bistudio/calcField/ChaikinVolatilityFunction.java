@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * CHVOL(high, low, n): Chaikin volatility, the percent change over n positions of the n-period exponential average of high less low.
+ * CHVOL(high, low, n): Chaikin volatility, the percent change over n positions of the n-period
+ * exponential average of high less low.
  */
 public class ChaikinVolatilityFunction extends WindowFunctionRef {
     public ChaikinVolatilityFunction() {

@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * LOGFIT(expression): the curve a+b*ln(x) fitted through all values, x counting positions from 1, at the position.
+ * LOGFIT(expression): the curve a+b*ln(x) fitted through all values, x counting positions from 1,
+ * at the position.
  */
 public class LogFitFunction extends WindowFunctionRef {
     public LogFitFunction() {

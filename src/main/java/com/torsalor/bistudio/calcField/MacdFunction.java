@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * MACD(expression[, short, long]): the short (12) less the long (26) period exponential moving average.
+ * MACD(expression[, short, long]): the short (12) less the long (26) period exponential moving
+ * average.
  */
 public class MacdFunction extends WindowFunctionRef {
     public MacdFunction() {

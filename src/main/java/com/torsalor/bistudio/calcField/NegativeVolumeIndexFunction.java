@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * NVI(close, volume): the negative volume index from 1000, moving with the close on days the volume falls.
+ * NVI(close, volume): the negative volume index from 1000, moving with the close on days the volume
+ * falls.
  */
 public class NegativeVolumeIndexFunction extends WindowFunctionRef {
     public NegativeVolumeIndexFunction() {

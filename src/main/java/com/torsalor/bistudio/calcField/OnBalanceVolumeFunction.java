@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * OBV(close, volume): the on balance volume, adding the volume on up days and taking it away on down days.
+ * OBV(close, volume): the on balance volume, adding the volume on up days and taking it away on
+ * down days.
  */
 public class OnBalanceVolumeFunction extends WindowFunctionRef {
     public OnBalanceVolumeFunction() {

@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * POLYFIT(expression, degree): the polynomial of the degree fitted through all values, at the position.
+ * POLYFIT(expression, degree): the polynomial of the degree fitted through all values, at the
+ * position.
  */
 public class PolynomialFitFunction extends WindowFunctionRef {
     public PolynomialFitFunction() {

@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * PVI(close, volume): the positive volume index from 1000, moving with the close on days the volume rises.
+ * PVI(close, volume): the positive volume index from 1000, moving with the close on days the volume
+ * rises.
  */
 public class PositiveVolumeIndexFunction extends WindowFunctionRef {
     public PositiveVolumeIndexFunction() {

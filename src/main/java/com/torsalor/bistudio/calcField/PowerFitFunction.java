@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * POWERFIT(expression): the power curve a*x^b fitted through all values, x counting positions from 1, at the position.
+ * POWERFIT(expression): the power curve a*x^b fitted through all values, x counting positions from
+ * 1, at the position.
  */
 public class PowerFitFunction extends WindowFunctionRef {
     public PowerFitFunction() {

@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * PVT(close, volume): the price volume trend, the running sum of volume times the relative change of the close.
+ * PVT(close, volume): the price volume trend, the running sum of volume times the relative change
+ * of the close.
  */
 public class PriceVolumeTrendFunction extends WindowFunctionRef {
     public PriceVolumeTrendFunction() {

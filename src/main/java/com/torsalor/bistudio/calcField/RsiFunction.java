@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * RSI(expression, n): the relative strength index of the last n changes, 100 less 100 over one plus average gain over average loss.
+ * RSI(expression, n): the relative strength index of the last n changes, 100 less 100 over one plus
+ * average gain over average loss.
  */
 public class RsiFunction extends WindowFunctionRef {
     public RsiFunction() {

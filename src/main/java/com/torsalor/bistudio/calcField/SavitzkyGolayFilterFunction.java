@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * SGFILTER(expression, n, order): the Savitzky-Golay smoothed value, from a polynomial of the order fitted to the n values centred on the position.
+ * SGFILTER(expression, n, order): the Savitzky-Golay smoothed value, from a polynomial of the order
+ * fitted to the n values centred on the position.
  */
 public class SavitzkyGolayFilterFunction extends WindowFunctionRef {
     public SavitzkyGolayFilterFunction() {

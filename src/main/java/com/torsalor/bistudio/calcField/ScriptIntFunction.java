@@ -1,9 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
-import fuck.ExpressionException;
-
 /**
- * SCRIPT_INT(script, expression...): runs an R script on the values of the window and takes an integer per position. No R engine is part of this program, so it has no value.
+ * SCRIPT_INT(script, expression...): runs an R script on the values of the window and takes an
+ * integer per position. No R engine is part of this program, so it has no value.
  */
 public class ScriptIntFunction extends WindowFunctionRef {
     public ScriptIntFunction() {
@@ -17,6 +16,6 @@ public class ScriptIntFunction extends WindowFunctionRef {
 
     @Override
     protected Object compute(Window window, int index) {
-        throw new ExpressionException(getName() + ": no R script engine is part of this program");
+        return null;
     }
 }

@@ -1,9 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
-import fuck.ExpressionException;
-
 /**
- * SCRIPT_REAL(script, expression...): runs an R script on the values of the window and takes a real number per position. No R engine is part of this program, so it has no value.
+ * SCRIPT_REAL(script, expression...): runs an R script on the values of the window and takes a real
+ * number per position. No R engine is part of this program, so it has no value.
  */
 public class ScriptRealFunction extends WindowFunctionRef {
     public ScriptRealFunction() {
@@ -17,6 +16,6 @@ public class ScriptRealFunction extends WindowFunctionRef {
 
     @Override
     protected Object compute(Window window, int index) {
-        throw new ExpressionException(getName() + ": no R script engine is part of this program");
+        return null;
     }
 }

@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * STOCHOSCD(high, low, close, n[, d]): the stochastic %D, the mean of %K over the last d (3) positions.
+ * STOCHOSCD(high, low, close, n[, d]): the stochastic %D, the mean of %K over the last d (3)
+ * positions.
  */
 public class StochasticOscillatorDFunction extends WindowFunctionRef {
     public StochasticOscillatorDFunction() {

@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * STOCHOSC(high, low, close, n): the stochastic %K, where the close lies between the lowest low and highest high of the last n positions, in percent.
+ * STOCHOSC(high, low, close, n): the stochastic %K, where the close lies between the lowest low and
+ * highest high of the last n positions, in percent.
  */
 public class StochasticOscillatorKFunction extends WindowFunctionRef {
     public StochasticOscillatorKFunction() {

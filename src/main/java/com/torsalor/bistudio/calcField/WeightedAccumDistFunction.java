@@ -1,7 +1,8 @@
 package com.torsalor.bistudio.calcField;
 
 /**
- * WACCUMDISTRIB(high, low, close): the Williams accumulation/distribution, summing the close less the true low on up days and less the true high on down days.
+ * WACCUMDISTRIB(high, low, close): the Williams accumulation/distribution, summing the close less
+ * the true low on up days and less the true high on down days.
  */
 public class WeightedAccumDistFunction extends WindowFunctionRef {
     public WeightedAccumDistFunction() {

@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_AVG(expression[, start, end]): the mean of the expression over the window, or over the positions start to end away.
+ * WINDOW_AVG(expression[, start, end]): the mean of the expression over the window, or over the
+ * positions start to end away.
  */
 public class WindowAverageFunction extends WindowFunctionRef {
     public WindowAverageFunction() {

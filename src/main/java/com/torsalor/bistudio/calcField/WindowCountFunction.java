@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_COUNT(expression[, start, end]): the number of the expression over the window, or over the positions start to end away.
+ * WINDOW_COUNT(expression[, start, end]): the number of the expression over the window, or over the
+ * positions start to end away.
  */
 public class WindowCountFunction extends WindowFunctionRef {
     public WindowCountFunction() {

@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_MAX(expression[, start, end]): the largest of the expression over the window, or over the positions start to end away.
+ * WINDOW_MAX(expression[, start, end]): the largest of the expression over the window, or over the
+ * positions start to end away.
  */
 public class WindowMaxFunction extends WindowFunctionRef {
     public WindowMaxFunction() {

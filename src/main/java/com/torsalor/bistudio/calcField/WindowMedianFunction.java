@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_MEDIAN(expression[, start, end]): the median of the expression over the window, or over the positions start to end away.
+ * WINDOW_MEDIAN(expression[, start, end]): the median of the expression over the window, or over
+ * the positions start to end away.
  */
 public class WindowMedianFunction extends WindowFunctionRef {
     public WindowMedianFunction() {

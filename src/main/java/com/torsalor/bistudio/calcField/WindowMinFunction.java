@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_MIN(expression[, start, end]): the smallest of the expression over the window, or over the positions start to end away.
+ * WINDOW_MIN(expression[, start, end]): the smallest of the expression over the window, or over the
+ * positions start to end away.
  */
 public class WindowMinFunction extends WindowFunctionRef {
     public WindowMinFunction() {

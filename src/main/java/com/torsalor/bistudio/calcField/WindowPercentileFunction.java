@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_PERCENTILE(expression, fraction[, start, end]): the percentile of the expression over the window.
+ * WINDOW_PERCENTILE(expression, fraction[, start, end]): the percentile of the expression over the
+ * window.
  */
 public class WindowPercentileFunction extends WindowFunctionRef {
     public WindowPercentileFunction() {

@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_STDDEV(expression[, start, end]): the sample standard deviation of the expression over the window, or over the positions start to end away.
+ * WINDOW_STDDEV(expression[, start, end]): the sample standard deviation of the expression over the
+ * window, or over the positions start to end away.
  */
 public class WindowStdDevFunction extends WindowFunctionRef {
     public WindowStdDevFunction() {

@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_STDDEVP(expression[, start, end]): the population standard deviation of the expression over the window, or over the positions start to end away.
+ * WINDOW_STDDEVP(expression[, start, end]): the population standard deviation of the expression
+ * over the window, or over the positions start to end away.
  */
 public class WindowStdDevPopFunction extends WindowFunctionRef {
     public WindowStdDevPopFunction() {

@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_SUM(expression[, start, end]): the sum of the expression over the window, or over the positions start to end away.
+ * WINDOW_SUM(expression[, start, end]): the sum of the expression over the window, or over the
+ * positions start to end away.
  */
 public class WindowSumFunction extends WindowFunctionRef {
     public WindowSumFunction() {

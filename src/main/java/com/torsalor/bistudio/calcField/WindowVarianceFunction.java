@@ -3,7 +3,8 @@ package com.torsalor.bistudio.calcField;
 import org.apache.commons.math3.stat.StatUtils;
 
 /**
- * WINDOW_VAR(expression[, start, end]): the sample variance of the expression over the window, or over the positions start to end away.
+ * WINDOW_VAR(expression[, start, end]): the sample variance of the expression over the window, or
+ * over the positions start to end away.
  */
 public class WindowVarianceFunction extends WindowFunctionRef {
     public WindowVarianceFunction() {

@@ -119,6 +119,39 @@ class ExpressionCalculatedFieldTest {
     }
 
     @Test
+    void windowFunctionsWorkAlongTheCells() {
+        CalculatedTableModel model = model(new Object[] {"r1", 1.0, 10.0}, new Object[] {"r2", 2.0, 20.0},
+            new Object[] {"r3", 4.0, 10.0}, new Object[] {"r4", 8.0, 30.0});
+        RowSource pivot = new RowSource(model, new int[] {0}, new int[0], new CellSpan2[] {
+            new CellSpan2("SUM([a])", 1, CellSpan2.SUMMARY_SUM), new CellSpan2("SUM([b])", 2, CellSpan2.SUMMARY_SUM)});
+        DefaultPivotValues all = new DefaultPivotValues(new Object[0]);
+        List<ArgumentExpression> cells = Arrays.asList(new ArgumentExpression(new DefaultPivotValues(new Object[] {"r1"}), all),
+            new ArgumentExpression(new DefaultPivotValues(new Object[] {"r2"}), all),
+            new ArgumentExpression(new DefaultPivotValues(new Object[] {"r3"}), all),
+            new ArgumentExpression(new DefaultPivotValues(new Object[] {"r4"}), all));
+        String[][] cases = {
+            {"MOVINGAVERAGE(SUM([a]), 2)", "3", "6.0"},
+            {"EMA(SUM([a]), 2)", "1", String.valueOf(2 * 2.0 / 3 + 1.0 / 3)},
+            {"MOMENTUM(SUM([a]), 2)", "3", "6.0"},
+            {"PROC(SUM([a]), 1)", "1", "100.0"},
+            {"RSI(SUM([a]), 3)", "3", "100.0"},
+            {"HHIGH(SUM([a]), 2)", "2", "4.0"},
+            {"LINFIT_SLOPE(SUM([a]))", "0", "2.3"},
+            {"OBV(SUM([a]), SUM([b]))", "3", "60.0"},
+            {"WINDOW_SUM(SUM([a]), -1, 0)", "2", "6.0"},
+            {"RUNNING_AVG(SUM([a]))", "2", String.valueOf(7.0 / 3)},
+            {"LAST_P() + FIRST_P() + SIZE()", "1", "5.0"},
+        };
+        for (String[] c : cases) {
+            Object value = add(model, "f" + c[0].hashCode(), c[0]).evaluateRowAt(pivot, Integer.parseInt(c[1]), cells);
+            assertEquals(Double.parseDouble(c[2]), ((Number) value).doubleValue(), 1e-9, c[0]);
+        }
+        assertEquals(4.0, ((Number) add(model, "exp", "EXPFIT(SUM([a]))").evaluateRowAt(pivot, 2, cells)).doubleValue(), 1e-9);
+        assertNull(add(model, "early", "MOMENTUM(SUM([a]), 2)").evaluateRowAt(pivot, 1, cells));
+        assertNull(add(model, "r", "SCRIPT_REAL('x', SUM([a]))").evaluateRowAt(pivot, 0, cells));
+    }
+
+    @Test
     void calculatedFieldsAreCopiedToAnotherModel() {
         CalculatedTableModel source = model(new Object[] {"east", 2.0, 3.0});
         add(source, "c", "[a]*[b]");
