@@ -1,16 +1,34 @@
 package fuck;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A pivot header cell holding the values of its header fields, outermost first.
  */
 public class DefaultPivotValues implements ColumnHeaderModel {
-    private final Object[] values;
+    private final List<PivotTableExpandableValue> values;
 
-    public DefaultPivotValues(Object[] values) {
-        this.values = values;
+    public DefaultPivotValues(List<? extends PivotTableExpandableValue> values) {
+        this.values = new ArrayList<PivotTableExpandableValue>(values);
     }
 
+    @Override
+    public int getValueCount() {
+        return values.size();
+    }
+
+    @Override
+    public PivotTableExpandableValue getValueAt(int index) {
+        return values.get(index);
+    }
+
+    /** The plain values, outermost first. */
     public Object[] getValues() {
-        return values;
+        Object[] plain = new Object[values.size()];
+        for (int i = 0; i < plain.length; ++i) {
+            plain[i] = values.get(i).getValue();
+        }
+        return plain;
     }
 }

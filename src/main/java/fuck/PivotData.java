@@ -79,7 +79,11 @@ public class PivotData {
         }
         List<DefaultPivotValues> headers = new ArrayList<DefaultPivotValues>();
         for (List<Object> key : keys) {
-            headers.add(new DefaultPivotValues(key.toArray()));
+            List<PivotTableExpandableValue> values = new ArrayList<PivotTableExpandableValue>();
+            for (Object value : key) {
+                values.add(new PivotTableExpandableValue(value));
+            }
+            headers.add(new DefaultPivotValues(values));
         }
         return headers;
     }

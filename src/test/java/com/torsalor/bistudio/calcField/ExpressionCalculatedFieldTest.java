@@ -10,7 +10,9 @@ import fuck.CalculatedTableModel;
 import fuck.CellSpan2;
 import fuck.DefaultPivotValues;
 import fuck.DimensionColumn;
+import fuck.PivotTableExpandableValue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,6 +35,14 @@ class ExpressionCalculatedFieldTest {
             model.addColumn(new DimensionColumn(source, i));
         }
         return model;
+    }
+
+    private static DefaultPivotValues cell(Object... values) {
+        List<PivotTableExpandableValue> cell = new ArrayList<PivotTableExpandableValue>();
+        for (Object value : values) {
+            cell.add(new PivotTableExpandableValue(value));
+        }
+        return new DefaultPivotValues(cell);
     }
 
     private static ExpressionCalculatedField add(CalculatedTableModel model, String name, String expression) {
@@ -103,9 +113,9 @@ class ExpressionCalculatedFieldTest {
         assertTrue(running.isTableCalc() && running.usesRunningFunc());
         RowSource pivot = new RowSource(model, new int[] {0}, new int[0], new CellSpan2[] {
             new CellSpan2("SUM([a])", 1, CellSpan2.SUMMARY_SUM), new CellSpan2("SUM([b])", 2, CellSpan2.SUMMARY_SUM)});
-        DefaultPivotValues east = new DefaultPivotValues(new Object[] {"east"});
-        DefaultPivotValues west = new DefaultPivotValues(new Object[] {"west"});
-        DefaultPivotValues all = new DefaultPivotValues(new Object[0]);
+        DefaultPivotValues east = cell("east");
+        DefaultPivotValues west = cell("west");
+        DefaultPivotValues all = cell();
 
         assertEquals(0.75, share.evaluateAt(pivot, east, all));
         assertEquals("east", region.evaluateAt(pivot, east, all));
@@ -124,11 +134,11 @@ class ExpressionCalculatedFieldTest {
             new Object[] {"r3", 4.0, 10.0}, new Object[] {"r4", 8.0, 30.0});
         RowSource pivot = new RowSource(model, new int[] {0}, new int[0], new CellSpan2[] {
             new CellSpan2("SUM([a])", 1, CellSpan2.SUMMARY_SUM), new CellSpan2("SUM([b])", 2, CellSpan2.SUMMARY_SUM)});
-        DefaultPivotValues all = new DefaultPivotValues(new Object[0]);
-        List<ArgumentExpression> cells = Arrays.asList(new ArgumentExpression(new DefaultPivotValues(new Object[] {"r1"}), all),
-            new ArgumentExpression(new DefaultPivotValues(new Object[] {"r2"}), all),
-            new ArgumentExpression(new DefaultPivotValues(new Object[] {"r3"}), all),
-            new ArgumentExpression(new DefaultPivotValues(new Object[] {"r4"}), all));
+        DefaultPivotValues all = cell();
+        List<ArgumentExpression> cells = Arrays.asList(new ArgumentExpression(cell("r1"), all),
+            new ArgumentExpression(cell("r2"), all),
+            new ArgumentExpression(cell("r3"), all),
+            new ArgumentExpression(cell("r4"), all));
         String[][] cases = {
             {"MOVINGAVERAGE(SUM([a]), 2)", "3", "6.0"},
             {"EMA(SUM([a]), 2)", "1", String.valueOf(2 * 2.0 / 3 + 1.0 / 3)},

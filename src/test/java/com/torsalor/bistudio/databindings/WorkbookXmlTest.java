@@ -1,0 +1,82 @@
+package com.torsalor.bistudio.databindings;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.torsalor.bistudio.calcField.BICompoundValue;
+
+import fuck.ColumnHeaderModel;
+import fuck.DefaultPivotValues;
+import fuck.GrandTotalPivotValues;
+import fuck.HiddenColumnHeader;
+import fuck.PivotSpacerRow;
+import fuck.PivotTableExpandableValue;
+import fuck.PivotTotalValue;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.xml.bind.JAXBContext;
+
+import org.junit.jupiter.api.Test;
+
+class WorkbookXmlTest {
+
+    private static List<PivotTableExpandableValue> values(Object... values) {
+        List<PivotTableExpandableValue> list = new ArrayList<PivotTableExpandableValue>();
+        for (Object value : values) {
+            list.add(new PivotTableExpandableValue(value));
+        }
+        return list;
+    }
+
+    private static BIModelFieldData roundTrip(BIModelFieldData data) throws Exception {
+        JAXBContext context = JAXBContext.newInstance(BIModelFieldData.class);
+        StringWriter xml = new StringWriter();
+        context.createMarshaller().marshal(data, xml);
+        return (BIModelFieldData) context.createUnmarshaller().unmarshal(new StringReader(xml.toString()));
+    }
+
+    @Test
+    void aFieldKeepsItsSortValuesParameterAndExpression() throws Exception {
+        BICompoundValue compound = new BICompoundValue(new Object[] {7, new BICompoundValue(new Object[] {"x", null})});
+        Timestamp when = new Timestamp(1_700_000_000_000L);
+        List<PivotTableExpandableValue> header = values("east", compound);
+        header.add(new PivotTotalValue(new PivotTableExpandableValue(when), 4));
+
+        BIModelFieldData data = new BIModelFieldData();
+        data.sortBy = 101;
+        data.sortByValues = BIPivotValuesData.createBindingData(new HiddenColumnHeader(header));
+        data.userExpression = "IF [a] < 2 THEN 'x&y' ELSE [b]";
+        data.parameterData = new BIParameterFieldData();
+        data.parameterData.dataType = "Integer";
+        data.parameterData.listData = new ListData();
+        data.parameterData.listData.values = Arrays.asList("1", "2");
+
+        BIModelFieldData read = roundTrip(data);
+        assertEquals("IF [a] < 2 THEN 'x&y' ELSE [b]", read.userExpression);
+        assertEquals(Arrays.asList("1", "2"), read.parameterData.listData.values);
+        ColumnHeaderModel values = read.sortByValues.getValues();
+        assertTrue(values instanceof HiddenColumnHeader);
+        assertEquals(4, ((HiddenColumnHeader) values).getSummaryType());
+        assertArrayEquals(new Object[] {"east", compound, when}, ((DefaultPivotValues) values).getValues());
+        // a second read starts again from the first compound value
+        assertEquals(compound, read.sortByValues.getValues().getValueAt(1).getValue());
+    }
+
+    @Test
+    void eachHeaderKindComesBack() throws Exception {
+        BIModelFieldData data = new BIModelFieldData();
+        data.sortByValues = BIPivotValuesData.createBindingData(new PivotSpacerRow(values(1.5, null)));
+        assertTrue(roundTrip(data).sortByValues.getValues() instanceof PivotSpacerRow);
+        assertArrayEquals(new Object[] {1.5, null}, ((DefaultPivotValues) roundTrip(data).sortByValues.getValues()).getValues());
+        data.sortByValues = BIPivotValuesData.createBindingData(new GrandTotalPivotValues());
+        assertTrue(roundTrip(data).sortByValues.getValues() instanceof GrandTotalPivotValues);
+        data.sortByValues = BIPivotValuesData.createBindingData(new DefaultPivotValues(values(Boolean.TRUE)));
+        assertEquals(Boolean.TRUE, roundTrip(data).sortByValues.getValues().getValueAt(0).getValue());
+        assertNull(BIPivotValuesData.createBindingData(null));
+    }
+}
