@@ -16,6 +16,8 @@ public class CellSpan2 {
     private final String title;
     private final int modelIndex;
     private final int summaryType;
+    private int colSpan;
+    private int minColumnWidth;
 
     public CellSpan2(String title, int modelIndex, int summaryType) {
         this.title = title;
@@ -33,6 +35,23 @@ public class CellSpan2 {
 
     public int getSummaryType() {
         return summaryType;
+    }
+
+    /** Whether the cell's header label spans the cells below it (1) or not (0). */
+    public int getColSpan() {
+        return colSpan;
+    }
+
+    public void setColSpan(int colSpan) {
+        this.colSpan = colSpan;
+    }
+
+    public int getMinColumnWidth() {
+        return minColumnWidth;
+    }
+
+    public void setMinColumnWidth(int minColumnWidth) {
+        this.minColumnWidth = minColumnWidth;
     }
 
     /** The summary of the non-null values as a Double; null when there are none (but count 0). */

@@ -21,4 +21,12 @@ public final class AggregationRules {
     public static <E extends Enum<E>> E fromBindingString(Class<E> type, String value) {
         return value == null ? null : Enum.valueOf(type, value);
     }
+
+    public static String toData(Enum<?> value) {
+        return toBindingString(value);
+    }
+
+    public static <E extends Enum<E>> E fromData(Class<E> type, String value) {
+        return fromBindingString(type, value);
+    }
 }

@@ -10,4 +10,6 @@ public interface ChartHost {
     String NULL_STRING = "Null";
 
     PivotData getPivotData();
+
+    ChartSettings getSettings();
 }

@@ -1,0 +1,347 @@
+package com.torsalor.bistudio.model;
+
+import com.torsalor.bistudio.AggregationRules;
+import com.torsalor.bistudio.databindings.BIModelFieldData;
+import com.torsalor.bistudio.format.FieldFormat;
+import com.torsalor.library.desktop.utils.DateGrouping;
+import com.jidesoft.converter.ConverterContext;
+
+import fuck.CellSpan2;
+import fuck.TypeChecks;
+
+import java.sql.Time;
+import java.util.Date;
+
+/**
+ * A field of a BI data source as a worksheet uses it: its name and value class, whether it is
+ * discrete or continuous, its aggregation, date grouping, format, sorting and geographic role,
+ * and how it is stored in workbook XML.
+ */
+public class DataField extends BaseField implements ModelField {
+    /** The geographic role; GeoField keeps it within the roles its values allow. */
+    protected BIFieldGeographicRole geoRole;
+    /** Whether its header labels span the cells of the values below them. */
+    protected boolean spanAcrossLabels;
+
+    private BIFieldMode mode = BIFieldMode.Discrete;
+    private BIFieldGeographicCountryCode countryCode;
+    private DateGrouping dateGrouping;
+    private FieldFormat fieldFormat;
+    private FieldFormat defaultFormat;
+    private final FieldStyle style = new FieldStyle();
+    private final FieldSortSettings sortSettings = new FieldSortSettings();
+    private Class<?> dataClass;
+    private Class<?> valueClass;
+    private int displayType;
+    private int aggregation;
+    private int minColumnWidth;
+    private boolean aggregatable;
+    private boolean attribute;
+    private boolean geoFlagged;
+    private boolean enabled = true;
+    private boolean linked;
+
+    public DataField(String id, FieldFactory factory) {
+        super(id);
+    }
+
+    /** A copy of the parent's settings under its id. */
+    public DataField(DataField parent) {
+        super(parent.getId());
+        setName(parent.getName());
+        geoRole = parent.geoRole;
+        spanAcrossLabels = parent.spanAcrossLabels;
+        mode = parent.mode;
+        countryCode = parent.countryCode;
+        dateGrouping = parent.dateGrouping;
+        fieldFormat = parent.fieldFormat;
+        defaultFormat = parent.defaultFormat;
+        style.format = parent.style.format;
+        style.labelFormat = parent.style.labelFormat;
+        style.tooltipFormat = parent.style.tooltipFormat;
+        style.axisFormat = parent.style.axisFormat;
+        style.legendFormat = parent.style.legendFormat;
+        style.titleFormat = parent.style.titleFormat;
+        style.footerFormat = parent.style.footerFormat;
+        sortSettings.setSortBy(parent.sortSettings.getSortBy());
+        sortSettings.setSortByValueIndex(parent.sortSettings.getSortByValueIndex());
+        sortSettings.setSortByValues(parent.sortSettings.getSortByValues());
+        dataClass = parent.dataClass;
+        valueClass = parent.valueClass;
+        displayType = parent.displayType;
+        aggregation = parent.aggregation;
+        minColumnWidth = parent.minColumnWidth;
+        aggregatable = parent.aggregatable;
+        attribute = parent.attribute;
+        geoFlagged = parent.geoFlagged;
+        enabled = parent.enabled;
+        linked = parent.linked;
+    }
+
+    /** The text the field shows: its name, or ATTR(name) when used as an attribute. */
+    public String getLabel() {
+        return isAttribute() ? getAttributeLabel() : getName();
+    }
+
+    public String getAttributeLabel() {
+        return "ATTR(" + getName() + ")";
+    }
+
+    /** A measure is aggregated on a continuous axis; anything else splits the data. */
+    public BIFieldRole getRole() {
+        return isMeasure() ? BIFieldRole.Measure : BIFieldRole.Dimension;
+    }
+
+    public BIFieldRole getFieldRole() {
+        return getRole();
+    }
+
+    public boolean isMeasure() {
+        return mode == BIFieldMode.Continuous;
+    }
+
+    public BIFieldMode getMode() {
+        return mode;
+    }
+
+    public void setMode(BIFieldMode mode) {
+        this.mode = mode;
+    }
+
+    public final void setFieldMode(BIFieldMode mode) {
+        setMode(mode);
+    }
+
+    public Class<?> getValueClass() {
+        return valueClass;
+    }
+
+    public void setValueClass(Class<?> valueClass) {
+        this.valueClass = valueClass;
+    }
+
+    public Class<?> getDataClass() {
+        return dataClass;
+    }
+
+    public void setDataClass(Class<?> dataClass) {
+        this.dataClass = dataClass;
+    }
+
+    public boolean isTimeType() {
+        return valueClass != null && Time.class.isAssignableFrom(valueClass);
+    }
+
+    public boolean isDateType() {
+        return valueClass != null && Date.class.isAssignableFrom(valueClass) && !isTimeType();
+    }
+
+    /** Text fields name places; numeric fields may hold latitudes and longitudes. */
+    public boolean isPlace() {
+        return valueClass == String.class;
+    }
+
+    public boolean isLatLong() {
+        return TypeChecks.isNumericType(valueClass);
+    }
+
+    /** Text is shown as it is, not through a format. */
+    public boolean isVerbatim() {
+        return valueClass == String.class;
+    }
+
+    public DateGrouping getDateGrouping() {
+        return dateGrouping;
+    }
+
+    public void setDateGrouping(DateGrouping dateGrouping) {
+        this.dateGrouping = dateGrouping;
+    }
+
+    public final DateGrouping getGroupingType() {
+        return getDateGrouping();
+    }
+
+    public int getDisplayType() {
+        return displayType;
+    }
+
+    public void setDisplayType(int displayType) {
+        this.displayType = displayType;
+    }
+
+    /** The aggregation of a measure, one of the CellSpan2 summaries. */
+    public int getAggregation() {
+        return aggregation;
+    }
+
+    public void setAggregation(int aggregation) {
+        this.aggregation = aggregation;
+    }
+
+    public boolean isAggregatable() {
+        return aggregatable;
+    }
+
+    public void setAggregatable(boolean aggregatable) {
+        this.aggregatable = aggregatable;
+    }
+
+    public boolean isAttribute() {
+        return attribute;
+    }
+
+    public boolean isGeoFlagged() {
+        return geoFlagged;
+    }
+
+    /** Sets whether the field is used as an attribute and whether it takes part in maps. */
+    public void setFlags(boolean attribute, boolean geoFlagged) {
+        this.attribute = attribute;
+        this.geoFlagged = geoFlagged;
+    }
+
+    public boolean isGeoEnabled() {
+        return false;
+    }
+
+    public BIFieldGeographicRole getGeoRole() {
+        return geoRole;
+    }
+
+    /** Sets the role as it is; GeoField.setGeoRole keeps it within what the values allow. */
+    public void setRoleValue(BIFieldGeographicRole role) {
+        this.geoRole = role;
+    }
+
+    public BIFieldGeographicCountryCode getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(BIFieldGeographicCountryCode countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public FieldFormat getFieldFormat() {
+        return fieldFormat;
+    }
+
+    public void setFieldFormat(FieldFormat fieldFormat) {
+        this.fieldFormat = fieldFormat;
+    }
+
+    public void setDefaultFormat(FieldFormat defaultFormat) {
+        this.defaultFormat = defaultFormat;
+    }
+
+    public void applyDefaultFormat() {
+        setFieldFormat(defaultFormat);
+    }
+
+    /** The field's format as the converter context of its cells, or null without a format. */
+    public ConverterContext getConverterContext() {
+        return fieldFormat == null ? null : new ConverterContext(ConverterContext.DEFAULT_CONTEXT.getName(), fieldFormat.getFormat());
+    }
+
+    public FieldStyle getStyle() {
+        return style;
+    }
+
+    public FieldSortSettings getSortSettings() {
+        return sortSettings;
+    }
+
+    public void setMinColumnWidth(int minColumnWidth) {
+        this.minColumnWidth = minColumnWidth;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isActive() {
+        return true;
+    }
+
+    /** A linked field takes its cell settings from the pivot cell it is shown in. */
+    public boolean isLinked() {
+        return linked;
+    }
+
+    public void setLinked(boolean linked) {
+        this.linked = linked;
+    }
+
+    /** Puts the field's settings on the pivot cell that shows it. */
+    public void applyTo(ChartHost model, CellSpan2 item) {
+        item.setMinColumnWidth(minColumnWidth);
+    }
+
+    public void initCell(ChartHost model, CellSpan2 item) {
+        applyTo(model, item);
+    }
+
+    /** Takes the cell settings of the pivot cell. */
+    public void copyFrom(CellSpan2 item) {
+        minColumnWidth = item.getMinColumnWidth();
+    }
+
+    public String getInfo() {
+        return "name=" + getName() + ", role=" + getRole() + ", mode=" + mode;
+    }
+
+    /** The field's settings as workbook XML. */
+    public BIModelFieldData getModelData() {
+        BIModelFieldData data = new BIModelFieldData();
+        data.title = getName();
+        data.role = AggregationRules.toData(getRole());
+        data.mode = AggregationRules.toData(mode);
+        data.aggregation = aggregation;
+        data.columnClassName = valueClass == null ? null : valueClass.getName();
+        data.dateGrouping = AggregationRules.toData(dateGrouping);
+        data.sortBy = sortSettings.getSortBy();
+        data.isAttribute = attribute;
+        return data;
+    }
+
+    /** Takes the settings from workbook XML; an unknown value class throws. */
+    protected void applyModelData(BIModelFieldData data) throws ClassNotFoundException {
+        setName(data.title);
+        mode = data.mode == null ? mode : AggregationRules.fromData(BIFieldMode.class, data.mode);
+        aggregation = data.aggregation;
+        valueClass = data.columnClassName == null ? null : Class.forName(data.columnClassName);
+        dateGrouping = AggregationRules.fromData(DateGrouping.class, data.dateGrouping);
+        sortSettings.setSortBy(data.sortBy == null ? 0 : data.sortBy);
+        attribute = Boolean.TRUE.equals(data.isAttribute);
+    }
+
+    public BIModelFieldData createBindingData() {
+        return getModelData();
+    }
+
+    public void readBindingData(BIModelFieldData data) throws ClassNotFoundException {
+        applyModelData(data);
+    }
+
+    public DataField copyAsField() {
+        return new DataField(this);
+    }
+
+    public final DataField copyDataField() {
+        return copyAsField();
+    }
+
+    @Override
+    public BaseField copyAsBaseField() {
+        return copyAsField();
+    }
+
+    @Override
+    public ModelField copyModelField() {
+        return copyAsField();
+    }
+}
