@@ -18,6 +18,8 @@ public class CellSpan2 {
     private final int summaryType;
     private int colSpan;
     private int minColumnWidth;
+    private int textAlignment;
+    private int textVerticalLocation;
 
     public CellSpan2(String title, int modelIndex, int summaryType) {
         this.title = title;
@@ -52,6 +54,24 @@ public class CellSpan2 {
 
     public void setMinColumnWidth(int minColumnWidth) {
         this.minColumnWidth = minColumnWidth;
+    }
+
+    /** The horizontal alignment of the cell text, a SwingConstants value. */
+    public int getTextAlignment() {
+        return textAlignment;
+    }
+
+    public void setTextAlignment(int textAlignment) {
+        this.textAlignment = textAlignment;
+    }
+
+    /** The vertical position of the cell text, a SwingConstants value. */
+    public int getTextVerticalLocation() {
+        return textVerticalLocation;
+    }
+
+    public void setTextVerticalLocation(int textVerticalLocation) {
+        this.textVerticalLocation = textVerticalLocation;
     }
 
     /** The summary of the non-null values as a Double; null when there are none (but count 0). */

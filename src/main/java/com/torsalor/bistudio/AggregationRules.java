@@ -15,11 +15,16 @@ public final class AggregationRules {
     }
 
     /**
-     * The constant of the type with the name written by toBindingString; null stays null, and an
-     * unknown name throws IllegalArgumentException.
+     * The constant of the type with the name written by toBindingString; null or an unknown name
+     * gives null.
      */
     public static <E extends Enum<E>> E fromBindingString(Class<E> type, String value) {
-        return value == null ? null : Enum.valueOf(type, value);
+        for (E constant : type.getEnumConstants()) {
+            if (constant.name().equals(value)) {
+                return constant;
+            }
+        }
+        return null;
     }
 
     public static String toData(Enum<?> value) {
@@ -28,5 +33,10 @@ public final class AggregationRules {
 
     public static <E extends Enum<E>> E fromData(Class<E> type, String value) {
         return fromBindingString(type, value);
+    }
+
+    /** True for a number that is neither NaN nor infinite. */
+    public static boolean isDefinedValue(Number value) {
+        return value != null && !Double.isNaN(value.doubleValue()) && !Double.isInfinite(value.doubleValue());
     }
 }

@@ -5,8 +5,13 @@ import java.awt.Color;
 /**
  * Colour helpers of the BI views.
  */
-public final class ColorUtils {
-    private ColorUtils() {
+public class ColorUtils {
+    protected ColorUtils() {
+    }
+
+    /** The colour with the alpha, 0 to 1. */
+    public static Color withAlpha(Color color, float alpha) {
+        return new Color(color.getRed() / 255f, color.getGreen() / 255f, color.getBlue() / 255f, alpha);
     }
 
     /**

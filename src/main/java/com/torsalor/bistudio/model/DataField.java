@@ -331,7 +331,7 @@ public class DataField extends BaseField implements ModelField {
         return new DataField(this);
     }
 
-    public final DataField copyDataField() {
+    public DataField copyDataField() {
         return copyAsField();
     }
 

@@ -1,0 +1,20 @@
+package fuck;
+
+import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
+
+/**
+ * Kinds of parameter types.
+ */
+public final class TypeUtils {
+    private TypeUtils() {
+    }
+
+    /** Text, truth values and whole numbers are distinct members; other types lie on an axis. */
+    public static boolean isDiscrete(ParameterDataType type) {
+        return type == ParameterDataType.String || type == ParameterDataType.Boolean || type == ParameterDataType.Integer;
+    }
+
+    public static boolean isDateType(ParameterDataType type) {
+        return type == ParameterDataType.Date || type == ParameterDataType.DateTime;
+    }
+}
