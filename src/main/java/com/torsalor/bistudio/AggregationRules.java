@@ -1,7 +1,13 @@
 package com.torsalor.bistudio;
 
+import com.jidesoft.converter.ConverterContext;
+import com.jidesoft.converter.ObjectConverterManager;
+
+import java.text.Format;
+
 /**
- * Static helpers of the BI model: how enum constants are written to and read from workbook XML.
+ * Static helpers of the BI model: how enum constants are written to and read from workbook XML,
+ * and how values are shown.
  */
 public final class AggregationRules {
     private AggregationRules() {
@@ -38,5 +44,11 @@ public final class AggregationRules {
     /** True for a number that is neither NaN nor infinite. */
     public static boolean isDefinedValue(Number value) {
         return value != null && !Double.isNaN(value.doubleValue()) && !Double.isInfinite(value.doubleValue());
+    }
+
+    /** The value as text: through the context's Format when it has one, else the value's converter. */
+    public static String format(Object value, Class<?> type, ConverterContext context) {
+        Object format = context == null ? null : context.getUserObject();
+        return format instanceof Format ? ((Format) format).format(value) : ObjectConverterManager.toString(value, type, context);
     }
 }

@@ -10,6 +10,7 @@ import fuck.CellSpan2;
 import fuck.TypeChecks;
 
 import java.sql.Time;
+import java.sql.Timestamp;
 import java.util.Date;
 
 /**
@@ -134,6 +135,11 @@ public class DataField extends BaseField implements ModelField {
 
     public boolean isDateType() {
         return valueClass != null && Date.class.isAssignableFrom(valueClass) && !isTimeType();
+    }
+
+    /** Values with a time of day: times and timestamps. */
+    public boolean hasTime() {
+        return valueClass != null && (Time.class.isAssignableFrom(valueClass) || Timestamp.class.isAssignableFrom(valueClass));
     }
 
     /** Text fields name places; numeric fields may hold latitudes and longitudes. */

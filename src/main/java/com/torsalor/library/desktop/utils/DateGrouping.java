@@ -1,15 +1,26 @@
 package com.torsalor.library.desktop.utils;
 
 import com.jidesoft.grouper.ObjectGrouper;
+import com.jidesoft.grouper.date.DateDayOfMonthGrouper;
+import com.jidesoft.grouper.date.DateDayOfWeekGrouper;
+import com.jidesoft.grouper.date.DateMonthGrouper;
+import com.jidesoft.grouper.date.DateQuarterGrouper;
 import com.jidesoft.grouper.date.DateWeekOfYearGrouper;
 import com.jidesoft.grouper.date.DateYearGrouper;
 
+import java.util.Calendar;
+
 /**
- * How the values of a date field are grouped: by the exact date, the year, or the week of the
- * year.
+ * How the values of a date field are grouped: by the exact date or by one part of it. The groups
+ * of quarter and month count from 0, those of the weekday from Sunday as 1.
  */
 public enum DateGrouping {
-    ExactDate(null, null), Year(new DateYearGrouper(), "YEAR"), WeekNumberYear(new DateWeekOfYearGrouper(), "WEEK");
+    ExactDate(null, null), Year(new DateYearGrouper(), "YEAR"), WeekNumberYear(new DateWeekOfYearGrouper(), "WEEK"),
+    Quarter(new DateQuarterGrouper(), "QUARTER"), Month(new DateMonthGrouper(), "MONTH"),
+    WeekNumber(new DateWeekOfYearGrouper(), "WEEK"), WeekDay(new DateDayOfWeekGrouper(), "WEEKDAY"),
+    Day(new DateDayOfMonthGrouper(), "DAY"), Hour(new CalendarFieldGrouper(Calendar.HOUR_OF_DAY, "Hour"), "HOUR"),
+    Minute(new CalendarFieldGrouper(Calendar.MINUTE, "Minute"), "MINUTE"),
+    Second(new CalendarFieldGrouper(Calendar.SECOND, "Second"), "SECOND");
 
     private final ObjectGrouper grouper;
     private final String label;
