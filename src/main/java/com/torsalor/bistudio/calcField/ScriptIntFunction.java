@@ -4,7 +4,7 @@ package com.torsalor.bistudio.calcField;
  * SCRIPT_INT(script, expression...): runs an R script on the values of the window and takes an
  * integer per position. No R engine is part of this program, so it has no value.
  */
-public class ScriptIntFunction extends WindowFunctionRef {
+public class ScriptIntFunction extends ScriptRealFunction {
     public ScriptIntFunction() {
         super("SCRIPT_INT");
     }
@@ -12,10 +12,5 @@ public class ScriptIntFunction extends WindowFunctionRef {
     @Override
     public Class getType() {
         return int.class;
-    }
-
-    @Override
-    protected Object compute(Window window, int index) {
-        return null;
     }
 }

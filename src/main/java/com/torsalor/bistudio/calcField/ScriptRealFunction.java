@@ -6,7 +6,11 @@ package com.torsalor.bistudio.calcField;
  */
 public class ScriptRealFunction extends WindowFunctionRef {
     public ScriptRealFunction() {
-        super("SCRIPT_REAL");
+        this("SCRIPT_REAL");
+    }
+
+    protected ScriptRealFunction(String name) {
+        super(name);
     }
 
     @Override

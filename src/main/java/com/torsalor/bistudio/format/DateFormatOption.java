@@ -1,14 +1,10 @@
 package com.torsalor.bistudio.format;
 
 import com.torsalor.bistudio.model.DataField;
-import com.jidesoft.converter.ConverterContext;
-
-import fuck.FormatProperty;
 
 import java.text.DateFormat;
 import java.text.Format;
 import java.text.SimpleDateFormat;
-import java.util.List;
 
 /**
  * The formats of a date field: automatic (the medium date), the long or short date of the
@@ -53,16 +49,6 @@ public enum DateFormatOption implements FormatOption {
         return getFormat(field, format);
     }
 
-    @Override
-    public final ConverterContext getConverterContext(DataField field, Format format) {
-        return new ConverterContext(ConverterContext.DEFAULT_CONTEXT.getName(), getFormat(field, format));
-    }
-
-    @Override
-    public final List<? extends FormatProperty> toProperties(Format format, String[] attributes) {
-        return null;
-    }
-
     /** The format of a pattern, which only predefined and custom formats have. */
     @Override
     public final Format toFormat(String name, String pattern, String[] attributes) {
@@ -70,32 +56,7 @@ public enum DateFormatOption implements FormatOption {
     }
 
     @Override
-    public final Format toFormat(List<? extends FormatProperty> properties) {
-        return getDefaultFormat();
-    }
-
-    @Override
-    public final Format toEditFormat(List<? extends FormatProperty> properties) {
-        return getDefaultFormat();
-    }
-
-    @Override
-    public final String toFormatClass(Format format) {
-        return format != null ? format.getClass().getSimpleName() : null;
-    }
-
-    @Override
-    public final String[] toAttributes(List<? extends FormatProperty> properties) {
-        return new String[0];
-    }
-
-    @Override
     public final String toPattern(Format format) {
         return FormatUtil.getPattern(format);
-    }
-
-    @Override
-    public final Format toEditFormat(String[] attributes) {
-        return getDefaultFormat();
     }
 }

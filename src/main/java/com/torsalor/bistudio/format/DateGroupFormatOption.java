@@ -2,15 +2,11 @@ package com.torsalor.bistudio.format;
 
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.library.desktop.utils.DateGrouping;
-import com.jidesoft.converter.ConverterContext;
-
-import fuck.FormatProperty;
 
 import java.text.DateFormatSymbols;
 import java.text.FieldPosition;
 import java.text.Format;
 import java.text.ParsePosition;
-import java.util.List;
 
 /**
  * The formats of the groups of a date-grouped field: a year in four or two digits, a quarter,
@@ -34,61 +30,6 @@ public enum DateGroupFormatOption implements FormatOption {
     @Override
     public final Format getFormat(DataField field, Format format) {
         return new GroupFormat(field.getDateGrouping(), this);
-    }
-
-    @Override
-    public final Format getEditFormat() {
-        return null;
-    }
-
-    @Override
-    public final Format getEditFormat(DataField field, Format format) {
-        return null;
-    }
-
-    @Override
-    public final ConverterContext getConverterContext(DataField field, Format format) {
-        return new ConverterContext(ConverterContext.DEFAULT_CONTEXT.getName(), getFormat(field, format));
-    }
-
-    @Override
-    public final List<? extends FormatProperty> toProperties(Format format, String[] attributes) {
-        return null;
-    }
-
-    @Override
-    public final Format toFormat(String name, String pattern, String[] attributes) {
-        return null;
-    }
-
-    @Override
-    public final Format toFormat(List<? extends FormatProperty> properties) {
-        return null;
-    }
-
-    @Override
-    public final Format toEditFormat(List<? extends FormatProperty> properties) {
-        return null;
-    }
-
-    @Override
-    public final String toFormatClass(Format format) {
-        return format != null ? format.getClass().getSimpleName() : null;
-    }
-
-    @Override
-    public final String[] toAttributes(List<? extends FormatProperty> properties) {
-        return new String[0];
-    }
-
-    @Override
-    public final String toPattern(Format format) {
-        return null;
-    }
-
-    @Override
-    public final Format toEditFormat(String[] attributes) {
-        return null;
     }
 
     /** Formats the numbers DateGrouping's groupers give for a date. */

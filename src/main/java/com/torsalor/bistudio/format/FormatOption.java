@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * One way of formatting a field's values (automatic, a standard style, a custom pattern) and its
- * conversions between a format, its pattern and its editable properties.
+ * conversions between a format, its pattern and its editable properties. An option chosen from a
+ * list, rather than edited, has no edit format, properties, attributes or pattern.
  */
 public interface FormatOption {
     boolean isAutomatic();
@@ -19,25 +20,48 @@ public interface FormatOption {
 
     Format getFormat(DataField field, Format format);
 
-    Format getEditFormat();
+    default Format getEditFormat() {
+        return null;
+    }
 
-    Format getEditFormat(DataField field, Format format);
+    default Format getEditFormat(DataField field, Format format) {
+        return null;
+    }
 
-    ConverterContext getConverterContext(DataField field, Format format);
+    /** The field's format as the user object of the default converter context. */
+    default ConverterContext getConverterContext(DataField field, Format format) {
+        return new ConverterContext(ConverterContext.DEFAULT_CONTEXT.getName(), getFormat(field, format));
+    }
 
-    List<? extends FormatProperty> toProperties(Format format, String[] attributes);
+    default List<? extends FormatProperty> toProperties(Format format, String[] attributes) {
+        return null;
+    }
 
-    Format toFormat(String name, String pattern, String[] attributes);
+    default Format toFormat(String name, String pattern, String[] attributes) {
+        return null;
+    }
 
-    Format toFormat(List<? extends FormatProperty> properties);
+    default Format toFormat(List<? extends FormatProperty> properties) {
+        return null;
+    }
 
-    Format toEditFormat(List<? extends FormatProperty> properties);
+    default Format toEditFormat(List<? extends FormatProperty> properties) {
+        return null;
+    }
 
-    String toFormatClass(Format format);
+    default String toFormatClass(Format format) {
+        return format != null ? format.getClass().getSimpleName() : null;
+    }
 
-    String[] toAttributes(List<? extends FormatProperty> properties);
+    default String[] toAttributes(List<? extends FormatProperty> properties) {
+        return new String[0];
+    }
 
-    String toPattern(Format format);
+    default String toPattern(Format format) {
+        return null;
+    }
 
-    Format toEditFormat(String[] attributes);
+    default Format toEditFormat(String[] attributes) {
+        return null;
+    }
 }
