@@ -7,41 +7,29 @@ import java.util.Objects;
  * An entry of a format panel's list: a format option with the format it gives. Two entries are
  * the same when their options and formats are.
  */
-public class FormatPanelOption {
-    private final FormatOption formatOption;
-    private final Format format;
-
+public class FormatPanelOption extends FieldFormat {
     /** The option with its default format. */
     public FormatPanelOption(FormatOption formatOption) {
         this(formatOption, formatOption.getDefaultFormat());
     }
 
     public FormatPanelOption(FormatOption formatOption, Format format) {
-        this.formatOption = formatOption;
-        this.format = format;
-    }
-
-    public FormatOption getFormatOption() {
-        return formatOption;
-    }
-
-    public Format getFormat() {
-        return format;
+        super(formatOption, format);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof FormatPanelOption && ((FormatPanelOption) other).formatOption == formatOption
+        return other instanceof FormatPanelOption && ((FormatPanelOption) other).getFormatOption() == getFormatOption()
             && Objects.equals(((FormatPanelOption) other).getFormat(), getFormat());
     }
 
     @Override
     public int hashCode() {
-        return formatOption.hashCode();
+        return getFormatOption().hashCode();
     }
 
     @Override
     public String toString() {
-        return formatOption.toString();
+        return getFormatOption().toString();
     }
 }
