@@ -2,7 +2,10 @@ package com.torsalor.bistudio.calcField;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.torsalor.bistudio.filter.FilterValue;
 import com.torsalor.bistudio.model.ArgumentExpression;
+import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.ChartSettings;
 import com.torsalor.bistudio.model.RowSource;
 import com.torsalor.bistudio.model.field.parameter.ParameterField;
 
@@ -10,6 +13,7 @@ import fuck.CalculatedTableModel;
 import fuck.CellSpan2;
 import fuck.DefaultPivotValues;
 import fuck.DimensionColumn;
+import fuck.PivotData;
 import fuck.PivotTableExpandableValue;
 
 import java.util.ArrayList;
@@ -126,6 +130,24 @@ class ExpressionCalculatedFieldTest {
         assertEquals(12.0, running.evaluateRowAt(pivot, 1, cells));
         assertEquals(2.0, add(model, "index", "INDEX()*WINDOW_MAX(SUM([a]))/6").evaluateRowAt(pivot, 1, cells));
         assertEquals(6.0, add(model, "next", "LOOKUP(SUM([a]), 1)").evaluateRowAt(pivot, 0, cells));
+
+        // the values a filter on the field offers: one per pivot row, with its source rows
+        ChartHost host = new ChartHost() {
+            @Override
+            public PivotData getPivotData() {
+                return pivot;
+            }
+
+            @Override
+            public ChartSettings getSettings() {
+                return null;
+            }
+        };
+        List<FilterValue> values = share.computeColumn(host);
+        assertEquals(2, values.size());
+        assertEquals(0.75, values.get(0).getValue());
+        assertEquals(Arrays.asList(0, 1), values.get(0).getRowIndexes());
+        assertEquals(6.0, values.get(1).getValue());
     }
 
     @Test
