@@ -1,6 +1,7 @@
 package com.torsalor.bistudio.calcField;
 
 import java.util.List;
+
 import org.apache.commons.math3.stat.StatUtils;
 
 /**

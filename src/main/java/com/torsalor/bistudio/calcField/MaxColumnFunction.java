@@ -7,5 +7,4 @@ public class MaxColumnFunction extends MaxFunction {
     public MaxColumnFunction() {
         super("MAX_COLUMN");
     }
-
 }

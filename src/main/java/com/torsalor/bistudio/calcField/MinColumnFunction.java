@@ -7,5 +7,4 @@ public class MinColumnFunction extends MinFunction {
     public MinColumnFunction() {
         super("MIN_COLUMN");
     }
-
 }
