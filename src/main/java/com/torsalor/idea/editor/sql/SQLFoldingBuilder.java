@@ -55,12 +55,12 @@ public final class SQLFoldingBuilder extends CustomFoldingBuilder {
 				addCommentFolds((PsiComment) child, processedComments, descriptors);
 			}
 		}
-		descriptors.stream().filter((FoldingDescriptor descriptor) -> {
+		descriptors.removeIf((FoldingDescriptor descriptor) -> {
 			if (document.getLineNumber(descriptor.getRange().getStartOffset()) != document
 					.getLineNumber(descriptor.getRange().getEndOffset())) {
-				return true;
+				return false;
 			}
-			return false;
+			return true;
 		});
 	}
 

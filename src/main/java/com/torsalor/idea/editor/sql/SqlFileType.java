@@ -3,6 +3,7 @@ package com.torsalor.idea.editor.sql;
 import com.intellij.ide.highlighter.custom.SqlSyntaxTable;
 import com.intellij.ide.highlighter.custom.SyntaxTable;
 import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.openapi.fileTypes.impl.CustomSyntaxTableFileType;
 import com.intellij.psi.tree.IElementType;
 
 import fuck.BaseKeywordMap;
@@ -56,7 +57,7 @@ import org.jetbrains.annotations.Nullable;
  * All instances report the same name, extension and icon. They differ only in the keyword table
  * each builds from its dialect map.
  */
-public final class SqlFileType extends LanguageFileType {
+public final class SqlFileType extends LanguageFileType implements CustomSyntaxTableFileType {
 	/**
 	 * This is an instance field, so each dialect instance fills its own table.
 	 */
@@ -111,7 +112,7 @@ public final class SqlFileType extends LanguageFileType {
 	protected SqlFileType(BaseKeywordMap dialectKeywordMap) {
 		super(SqlLanguage.instance);
 
-		HashMap keywordMap;
+		HashMap<String, IElementType> keywordMap;
 		for (String phrase : (keywordMap = dialectKeywordMap.getKeywordTypes()).keySet()) {
 			IElementType elementType;
 			if ((elementType = (IElementType) keywordMap.get(phrase)) == KeywordTokenTypes.KEYWORD1) {
