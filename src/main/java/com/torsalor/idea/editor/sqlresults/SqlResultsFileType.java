@@ -4,6 +4,7 @@ import com.torsalor.idea.editor.sql.KeywordTokenTypes;
 import com.intellij.ide.highlighter.custom.ExtSyntaxTable;
 import com.intellij.ide.highlighter.custom.SyntaxTable;
 import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.openapi.fileTypes.impl.CustomSyntaxTableFileType;
 import com.intellij.psi.tree.IElementType;
 
 import fuck.BaseKeywordMap;
@@ -19,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Both static instances are built from DialectKeywordMap01, so their keyword tables match.
  */
-public final class SqlResultsFileType extends LanguageFileType {
+public final class SqlResultsFileType extends LanguageFileType implements CustomSyntaxTableFileType {
 	private final ExtSyntaxTable syntaxTable;
 	public static final SqlResultsFileType resultsFileType;
 	public static final SqlResultsFileType messageResultsFileType;
@@ -38,7 +39,7 @@ public final class SqlResultsFileType extends LanguageFileType {
 
 		this.syntaxTable = new ExtSyntaxTable();
 
-		HashMap keywordMap;
+		HashMap<String, IElementType> keywordMap;
 		for (String phrase : (keywordMap = dialectKeywordMap.getKeywordTypes()).keySet()) {
 			IElementType elementType;
 			if ((elementType = (IElementType) keywordMap.get(phrase)) == KeywordTokenTypes.KEYWORD1) {
