@@ -25,6 +25,10 @@ public class TextRange {
         return endOffset - startOffset;
     }
 
+    public boolean contains(TextRange range) {
+        return startOffset <= range.startOffset && range.endOffset <= endOffset;
+    }
+
     public String substring(String text) {
         return text.substring(startOffset, endOffset);
     }

@@ -1,74 +1,85 @@
 /*
  * Stand-in for the IntelliJ platform's com.intellij.openapi.editor.impl.DocumentImpl (not served):
- * a text held in a StringBuilder, with line lookup.
+ * a text kept in a Swing document (which an editor's text area shows), with line lookup.
  */
 package com.intellij.openapi.editor.impl;
 
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.util.UserDataHolderBase;
 
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
+
 public class DocumentImpl extends UserDataHolderBase implements Document {
-    private final StringBuilder text;
+    private final PlainDocument swingDocument = new PlainDocument();
 
     public DocumentImpl(CharSequence text) {
-        this.text = new StringBuilder(text);
+        setText(text);
+    }
+
+    /** The Swing document a text component edits this text through. */
+    public PlainDocument getSwingDocument() {
+        return swingDocument;
     }
 
     public String getText() {
-        return text.toString();
+        try {
+            return swingDocument.getText(0, swingDocument.getLength());
+        } catch (BadLocationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public CharSequence getCharsSequence() {
-        return text;
+        return getText();
     }
 
     public CharSequence getImmutableCharSequence() {
-        return text.toString();
+        return getText();
     }
 
     public int getTextLength() {
-        return text.length();
+        return swingDocument.getLength();
     }
 
     public int getLineCount() {
-        return getLineNumber(text.length()) + 1;
+        return swingDocument.getDefaultRootElement().getElementCount();
     }
 
     public int getLineNumber(int offset) {
-        int line = 0;
-        for (int i = 0; i < offset && i < text.length(); i++) {
-            if (text.charAt(i) == '\n') line++;
-        }
-        return line;
+        return swingDocument.getDefaultRootElement().getElementIndex(offset);
     }
 
     public int getLineStartOffset(int line) {
-        int offset = 0;
-        for (int l = 0; l < line; l++) {
-            offset = text.indexOf("\n", offset) + 1;
-        }
-        return offset;
+        return swingDocument.getDefaultRootElement().getElement(line).getStartOffset();
     }
 
     public int getLineEndOffset(int line) {
-        int end = text.indexOf("\n", getLineStartOffset(line));
-        return end < 0 ? text.length() : end;
+        return Math.min(swingDocument.getDefaultRootElement().getElement(line).getEndOffset() - 1, getTextLength());
     }
 
     public void insertString(int offset, CharSequence s) {
-        text.insert(offset, s);
+        try {
+            swingDocument.insertString(offset, s.toString(), null);
+        } catch (BadLocationException e) {
+            throw new IndexOutOfBoundsException(e.getMessage());
+        }
     }
 
     public void deleteString(int startOffset, int endOffset) {
-        text.delete(startOffset, endOffset);
+        try {
+            swingDocument.remove(startOffset, endOffset - startOffset);
+        } catch (BadLocationException e) {
+            throw new IndexOutOfBoundsException(e.getMessage());
+        }
     }
 
     public void replaceString(int startOffset, int endOffset, CharSequence s) {
-        text.replace(startOffset, endOffset, s.toString());
+        deleteString(startOffset, endOffset);
+        insertString(startOffset, s);
     }
 
     public void setText(CharSequence s) {
-        text.setLength(0);
-        text.append(s);
+        replaceString(0, getTextLength(), s);
     }
 }

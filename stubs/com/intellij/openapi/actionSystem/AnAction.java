@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the IntelliJ platform's com.intellij.openapi.actionSystem.AnAction (not served): an
+ * action with its template presentation.
+ */
+package com.intellij.openapi.actionSystem;
+
+import javax.swing.Icon;
+
+public abstract class AnAction {
+    private final Presentation templatePresentation = new Presentation();
+
+    protected AnAction() {
+    }
+
+    protected AnAction(String text) {
+        this(text, null, null);
+    }
+
+    protected AnAction(String text, String description, Icon icon) {
+        templatePresentation.setText(text);
+        templatePresentation.setDescription(description);
+        templatePresentation.setIcon(icon);
+    }
+
+    public final Presentation getTemplatePresentation() {
+        return templatePresentation;
+    }
+
+    public void update(AnActionEvent e) {
+    }
+
+    public abstract void actionPerformed(AnActionEvent e);
+}

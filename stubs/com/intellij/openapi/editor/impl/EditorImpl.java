@@ -1,0 +1,167 @@
+/*
+ * Stand-in for the IntelliJ platform's com.intellij.openapi.editor.impl.EditorImpl (not served): an
+ * editor on a plain Swing text area showing its document. It is no editor of its own: caret,
+ * selection, settings, font size, user data and a highlighter hook are what the project calls.
+ */
+package com.intellij.openapi.editor.impl;
+
+import com.intellij.openapi.editor.Caret;
+import com.intellij.openapi.editor.CaretModel;
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.EditorSettings;
+import com.intellij.openapi.editor.LogicalPosition;
+import com.intellij.openapi.editor.SelectionModel;
+import com.intellij.openapi.editor.colors.EditorColorsManager;
+import com.intellij.openapi.editor.colors.EditorColorsScheme;
+import com.intellij.openapi.editor.ex.EditorEx;
+import com.intellij.openapi.editor.ex.EditorMarkupModel;
+import com.intellij.openapi.editor.highlighter.EditorHighlighter;
+import com.intellij.openapi.editor.markup.MarkupModel;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.UserDataHolderBase;
+
+import java.awt.Font;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.text.BadLocationException;
+
+public class EditorImpl extends UserDataHolderBase implements EditorEx, CaretModel, SelectionModel {
+    private final DocumentImpl document;
+    private final Project project;
+    private final FileType fileType;
+    private final JTextArea textArea;
+    private final JScrollPane component;
+    private final SettingsImpl settings;
+    private final EditorMarkupModel markupModel = new EditorMarkupModel() {
+        private boolean errorStripeVisible;
+
+        public void setErrorStripeVisible(boolean visible) {
+            errorStripeVisible = visible;
+        }
+
+        public boolean isErrorStripeVisible() {
+            return errorStripeVisible;
+        }
+    };
+    private EditorHighlighter highlighter;
+    private EditorColorsScheme colorsScheme = EditorColorsManager.getInstance().getGlobalScheme();
+
+    public EditorImpl(Document document, Project project, FileType fileType) {
+        this.document = (DocumentImpl) document;
+        this.project = project;
+        this.fileType = fileType;
+        this.textArea = new JTextArea(this.document.getSwingDocument());
+        this.textArea.setFont(new Font(Font.MONOSPACED, Font.PLAIN, colorsScheme.getEditorFontSize()));
+        this.component = new JScrollPane(textArea);
+        this.settings = new SettingsImpl(textArea);
+    }
+
+    public FileType getFileType() {
+        return fileType;
+    }
+
+    public JTextArea getContentComponent() {
+        return textArea;
+    }
+
+    public JComponent getComponent() {
+        return component;
+    }
+
+    public Document getDocument() {
+        return document;
+    }
+
+    public CaretModel getCaretModel() {
+        return this;
+    }
+
+    public SelectionModel getSelectionModel() {
+        return this;
+    }
+
+    public EditorSettings getSettings() {
+        return settings;
+    }
+
+    public MarkupModel getMarkupModel() {
+        return markupModel;
+    }
+
+    public Project getProject() {
+        return project;
+    }
+
+    public boolean isOneLineMode() {
+        return false;
+    }
+
+    public void setHighlighter(EditorHighlighter highlighter) {
+        this.highlighter = highlighter;
+        highlighter.highlight(this);
+    }
+
+    public EditorHighlighter getHighlighter() {
+        return highlighter;
+    }
+
+    public void setColorsScheme(EditorColorsScheme scheme) {
+        colorsScheme = scheme;
+    }
+
+    public EditorColorsScheme getColorsScheme() {
+        return colorsScheme;
+    }
+
+    public void setFontSize(int fontSize) {
+        textArea.setFont(textArea.getFont().deriveFont((float) fontSize));
+    }
+
+    public Caret getCurrentCaret() {
+        return this;
+    }
+
+    public int getOffset() {
+        return textArea.getCaretPosition();
+    }
+
+    public void moveToOffset(int offset) {
+        textArea.setCaretPosition(offset);
+    }
+
+    public LogicalPosition getLogicalPosition() {
+        try {
+            int line = textArea.getLineOfOffset(getOffset());
+            return new LogicalPosition(line, getOffset() - textArea.getLineStartOffset(line));
+        } catch (BadLocationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public int getSelectionStart() {
+        return textArea.getSelectionStart();
+    }
+
+    public int getSelectionEnd() {
+        return textArea.getSelectionEnd();
+    }
+
+    public boolean hasSelection() {
+        return getSelectionStart() != getSelectionEnd();
+    }
+
+    public String getSelectedText() {
+        return textArea.getSelectedText();
+    }
+
+    public void setSelection(int startOffset, int endOffset) {
+        textArea.select(startOffset, endOffset);
+    }
+
+    public void removeSelection() {
+        textArea.select(getOffset(), getOffset());
+    }
+}
