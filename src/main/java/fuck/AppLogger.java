@@ -20,6 +20,10 @@ public final class AppLogger {
         return INSTANCE;
     }
 
+    public static AppLogger create() {
+        return getInstance();
+    }
+
     public void info(String message) {
         logger.info(message);
     }

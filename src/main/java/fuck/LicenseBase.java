@@ -67,4 +67,9 @@ public abstract class LicenseBase {
             return defaultValue;
         }
     }
+
+    /** Whether editor text is anti-aliased (the setting EditorIndentUtil.setAntiAliased stores). */
+    public static boolean isAntialiasingEnabled() {
+        return getBoolean("editor.antialiasing", true);
+    }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IntelliJ platform's com.intellij.openapi.editor.EditorFactory (not served):
- * creates documents and editors (impl.EditorImpl) and remembers each document's file type for the
- * document's PSI file.
+ * creates documents and editors (impl.EditorImpl), keeps the open ones, and remembers each
+ * document's file type for the document's PSI file.
  */
 package com.intellij.openapi.editor;
 
@@ -11,8 +11,12 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiDocumentManager;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class EditorFactory {
     private static final EditorFactory INSTANCE = new EditorFactory();
+    private final List<Editor> editors = new CopyOnWriteArrayList<>();
 
     public static EditorFactory getInstance() {
         return INSTANCE;
@@ -26,6 +30,15 @@ public class EditorFactory {
         PsiDocumentManager.getInstance(project).setFileType(document, fileType);
         EditorImpl editor = new EditorImpl(document, project, fileType);
         editor.getContentComponent().setEditable(!isViewer);
+        editors.add(editor);
         return editor;
+    }
+
+    public void releaseEditor(Editor editor) {
+        editors.remove(editor);
+    }
+
+    public Editor[] getAllEditors() {
+        return editors.toArray(new Editor[0]);
     }
 }

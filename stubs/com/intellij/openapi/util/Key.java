@@ -1,13 +1,11 @@
-/*
- * Stand-in for the IntelliJ platform's com.intellij.openapi.util.Key (not served): a typed key of
- * user data.
- */
+// Stand-in for the IntelliJ platform's com.intellij.openapi.util.Key (not served by any registry):
+// a typed name for user data.
 package com.intellij.openapi.util;
 
-public class Key<T> {
+public final class Key<T> {
     private final String name;
 
-    public Key(String name) {
+    private Key(String name) {
         this.name = name;
     }
 

@@ -1,19 +1,52 @@
-/*
- * Stand-in for the IntelliJ platform's com.intellij.openapi.vfs.VirtualFile (not served): a file by
- * its path, with user data and its line separator.
- */
+// Stand-in for the IntelliJ platform's com.intellij.openapi.vfs.VirtualFile (not served by any
+// registry): a file of the local file system, with user data and its line separator.
 package com.intellij.openapi.vfs;
 
 import com.intellij.openapi.util.UserDataHolderBase;
 
-public abstract class VirtualFile extends UserDataHolderBase {
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+public class VirtualFile extends UserDataHolderBase {
+    private final File file;
     private String detectedLineSeparator;
 
-    public abstract String getPath();
+    public VirtualFile(File file) {
+        this.file = file;
+    }
 
     public String getName() {
-        String path = getPath();
-        return path.substring(path.lastIndexOf('/') + 1);
+        return file.getName();
+    }
+
+    public String getPath() {
+        return file.getPath();
+    }
+
+    public boolean isDirectory() {
+        return file.isDirectory();
+    }
+
+    public long getLength() {
+        return file.length();
+    }
+
+    /**
+     * The entries of a folder by name; none for a file.
+     */
+    public VirtualFile[] getChildren() {
+        File[] files = file.listFiles();
+        if (files == null) {
+            return new VirtualFile[0];
+        }
+        Arrays.sort(files);
+        return Arrays.stream(files).map(VirtualFile::new).toArray(VirtualFile[]::new);
+    }
+
+    public byte[] contentsToByteArray() throws IOException {
+        return Files.readAllBytes(file.toPath());
     }
 
     public String getDetectedLineSeparator() {
@@ -22,5 +55,15 @@ public abstract class VirtualFile extends UserDataHolderBase {
 
     public void setDetectedLineSeparator(String separator) {
         detectedLineSeparator = separator;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof VirtualFile && ((VirtualFile) o).file.equals(file);
+    }
+
+    @Override
+    public int hashCode() {
+        return file.hashCode();
     }
 }

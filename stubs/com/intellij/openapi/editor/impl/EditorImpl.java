@@ -26,6 +26,9 @@ import java.awt.Font;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.text.BadLocationException;
 
 public class EditorImpl extends UserDataHolderBase implements EditorEx, CaretModel, SelectionModel {
@@ -57,6 +60,24 @@ public class EditorImpl extends UserDataHolderBase implements EditorEx, CaretMod
         this.textArea.setFont(new Font(Font.MONOSPACED, Font.PLAIN, colorsScheme.getEditorFontSize()));
         this.component = new JScrollPane(textArea);
         this.settings = new SettingsImpl(textArea);
+        this.document.getSwingDocument().addDocumentListener(new DocumentListener() {
+            public void insertUpdate(DocumentEvent e) {
+                rehighlight();
+            }
+
+            public void removeUpdate(DocumentEvent e) {
+                rehighlight();
+            }
+
+            public void changedUpdate(DocumentEvent e) {
+            }
+        });
+    }
+
+    private void rehighlight() {
+        if (highlighter != null) {
+            SwingUtilities.invokeLater(() -> highlighter.highlight(this));
+        }
     }
 
     public FileType getFileType() {

@@ -1,0 +1,25 @@
+package fuck;
+
+import java.awt.Font;
+
+/**
+ * The editor fonts chosen on the Fonts Options page. loadEditorFont reads the stored font again;
+ * getEditorFont gives the one read last.
+ */
+public final class FontProvider {
+    private static Font editorFont;
+
+    public static Font loadEditorFont() {
+        editorFont = FontSettingsPanel.storedFont("editor");
+        return editorFont;
+    }
+
+    public static Font getEditorFont() {
+        return editorFont != null ? editorFont : loadEditorFont();
+    }
+
+    /** Results text is shown in the editor font. */
+    public static Font getResultsFont() {
+        return getEditorFont();
+    }
+}

@@ -1,0 +1,7 @@
+package fuck;
+
+/**
+ * The settings store under the name some callers use; everything is in LicenseBase.
+ */
+public abstract class Preferences extends LicenseBase {
+}
