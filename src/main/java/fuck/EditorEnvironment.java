@@ -1,7 +1,14 @@
 package fuck;
 
+import com.intellij.openapi.editor.actionSystem.EditorActionManager;
+import com.torsalor.idea.editor.actions.PlatEnterAction;
+import com.torsalor.idea.editor.actions.PlatIncrementalFindHandler;
+import com.torsalor.idea.editor.actions.PlatResetFontSizeAction;
+import com.torsalor.idea.editor.actions.PlatSelectWordAtCaretHandler;
+
 /**
- * Sets the editors' surroundings up once: the listeners that save the editor toggles.
+ * Sets the editors' surroundings up once: the program's editor action handlers (Enter, select
+ * word, find, replace, reset font size) and the listeners that save the editor toggles.
  */
 public final class EditorEnvironment {
     private static boolean initialized;
@@ -11,6 +18,12 @@ public final class EditorEnvironment {
             return;
         }
         initialized = true;
+        EditorActionManager actions = EditorActionManager.getInstance();
+        actions.setActionHandler("EditorEnter", new PlatEnterAction().getHandler());
+        actions.setActionHandler("EditorSelectWord", new PlatSelectWordAtCaretHandler(actions.getActionHandler("EditorSelectWord")));
+        actions.setActionHandler("Find", new PlatIncrementalFindHandler(false));
+        actions.setActionHandler("Replace", new PlatIncrementalFindHandler(true));
+        actions.setActionHandler("EditorResetFontSize", new PlatResetFontSizeAction().getHandler());
         EditorConfigurator.registerToggleActions();
     }
 }

@@ -1,5 +1,9 @@
 package fuck;
 
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.EditorFactory;
+import com.torsalor.idea.editor.sql.SqlFileType;
+
 import java.awt.BorderLayout;
 import java.awt.Font;
 
@@ -11,8 +15,9 @@ import javax.swing.JTextArea;
  * A SQL text editor that follows the editor settings.
  */
 public class QueryEditor extends JPanel {
-    private final JTextArea textArea = new JTextArea();
-    private final JScrollPane scrollPane = new JScrollPane(textArea);
+    private final Editor editor = EditorFactory.getInstance().createEditor(EditorFactory.getInstance().createDocument(""), null, SqlFileType.dialectFileType01, false);
+    private final JTextArea textArea = (JTextArea) editor.getContentComponent();
+    private final JScrollPane scrollPane = (JScrollPane) editor.getComponent();
 
     public QueryEditor() {
         super(new BorderLayout());
@@ -23,6 +28,10 @@ public class QueryEditor extends JPanel {
 
     protected final JScrollPane getEditorPane() {
         return scrollPane;
+    }
+
+    public final Editor getEditor() {
+        return editor;
     }
 
     public final JTextArea getTextArea() {
@@ -39,9 +48,12 @@ public class QueryEditor extends JPanel {
     }
 
     /**
-     * Applies the tab size and caret blink rate of the editor settings.
+     * Applies the editor settings (the SQL editor's keys) to the editor, and its tab size and
+     * caret blink rate.
      */
     public void updateEditorSettings() {
+        EditorSettingsInitializer.applyAllEditorSettings();
+        EditorConfigurator.applyEditorSettings(editor, SqlFileType.dialectFileType01, "text/sql");
         textArea.setTabSize(UserPrefs.getInt("editor.tabsize", 4));
         textArea.getCaret().setBlinkRate(UserPrefs.getInt("editor.insertionpointblinkrate", 300));
     }

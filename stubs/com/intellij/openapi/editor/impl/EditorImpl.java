@@ -1,7 +1,9 @@
 /*
  * Stand-in for the IntelliJ platform's com.intellij.openapi.editor.impl.EditorImpl (not served): an
  * editor on a plain Swing text area showing its document. It is no editor of its own: caret,
- * selection, settings, font size, user data and a highlighter hook are what the project calls.
+ * selection, settings, font size, user data, a highlighter hook and the keys of the editor actions
+ * (Enter, Ctrl+W select word, Ctrl+F find, Ctrl+R replace, Ctrl+0 reset font size) are what the
+ * project calls.
  */
 package com.intellij.openapi.editor.impl;
 
@@ -21,11 +23,19 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.UserDataHolderBase;
 
-import java.awt.Font;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.editor.actionSystem.EditorActionHandler;
+import com.intellij.openapi.editor.actionSystem.EditorActionManager;
 
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -60,6 +70,11 @@ public class EditorImpl extends UserDataHolderBase implements EditorEx, CaretMod
         this.textArea.setFont(new Font(Font.MONOSPACED, Font.PLAIN, colorsScheme.getEditorFontSize()));
         this.component = new JScrollPane(textArea);
         this.settings = new SettingsImpl(textArea);
+        bind("ENTER", "EditorEnter");
+        bind("ctrl W", "EditorSelectWord");
+        bind("ctrl F", "Find");
+        bind("ctrl R", "Replace");
+        bind("ctrl 0", "EditorResetFontSize");
         this.document.getSwingDocument().addDocumentListener(new DocumentListener() {
             public void insertUpdate(DocumentEvent e) {
                 rehighlight();
@@ -70,6 +85,24 @@ public class EditorImpl extends UserDataHolderBase implements EditorEx, CaretMod
             }
 
             public void changedUpdate(DocumentEvent e) {
+            }
+        });
+    }
+
+    /** The key runs the handler registered for the action id, or the text area's own action. */
+    private void bind(String keyStroke, String actionId) {
+        KeyStroke key = KeyStroke.getKeyStroke(keyStroke);
+        Object ownKey = textArea.getInputMap().get(key);
+        Action own = ownKey == null ? null : textArea.getActionMap().get(ownKey);
+        textArea.getInputMap().put(key, actionId);
+        textArea.getActionMap().put(actionId, new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                EditorActionHandler handler = EditorActionManager.getInstance().getActionHandler(actionId);
+                if (handler != null) {
+                    handler.execute(EditorImpl.this, id -> CommonDataKeys.EDITOR.getName().equals(id) ? EditorImpl.this : null);
+                } else if (own != null) {
+                    own.actionPerformed(e);
+                }
             }
         });
     }

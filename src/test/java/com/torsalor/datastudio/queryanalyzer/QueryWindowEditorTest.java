@@ -1,0 +1,60 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.torsalor.datastudio.mainframe.Main;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.text.Highlighter;
+
+import org.junit.jupiter.api.Test;
+
+class QueryWindowEditorTest {
+
+    private static void press(JTextArea area, String key) {
+        area.getActionMap().get(area.getInputMap().get(KeyStroke.getKeyStroke(key)))
+                .actionPerformed(new ActionEvent(area, ActionEvent.ACTION_PERFORMED, key));
+    }
+
+    @Test
+    void theQueryTabsEditorColoursKeywordsAndRunsTheEditorHandlers() throws Exception {
+        File file = Files.createTempFile("p14", ".sql").toFile();
+        Files.writeString(file.toPath(), "  SELECT @v_1#x FROM t");
+        List<String> marked = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
+        QueryAnalyzerFrame[] frames = new QueryAnalyzerFrame[1];
+        JTextArea[] areas = new JTextArea[1];
+        SwingUtilities.invokeAndWait(() -> {
+            QueryAnalyzerFrame frame = frames[0] = Main.createFrame();
+            {
+                frame.openFiles(List.of(file));
+                QueryAnalyzerSettings query = (QueryAnalyzerSettings) frame.getTabManager()
+                        .getTab(frame.getTabManager().getTabKeys()[0]).getComponent();
+                JTextArea area = areas[0] = query.getTextArea();
+                area.setCaretPosition(12);
+                press(area, "ctrl W");
+                texts.add(area.getSelectedText());
+                area.setCaretPosition(area.getDocument().getLength());
+                press(area, "ENTER");
+                texts.add(area.getText());
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            for (Highlighter.Highlight mark : areas[0].getHighlighter().getHighlights()) {
+                marked.add(areas[0].getText().substring(mark.getStartOffset(), mark.getEndOffset()));
+            }
+            frames[0].dispose();
+        });
+        assertEquals(List.of("SELECT", "FROM"), marked);
+        assertEquals(List.of("@v_1#x", "  SELECT @v_1#x FROM t\n  "), texts);
+        file.delete();
+    }
+}
