@@ -1,35 +1,44 @@
 package fuck;
 
+import info.clearthought.layout.TableLayout;
+import info.clearthought.layout.TableLayoutConstraints;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 
 import javax.swing.JPanel;
 
 /**
- * One tab of the server registration dialog: loads its values, builds its components and applies
- * the values to the connection's settings.
+ * A panel of a settings dialog: a component in its centre, or a grid of cells laid out by
+ * setLayout(columns, rows, gaps) and filled by add(column, row, component). Sizes follow
+ * TableLayout: -1 fills, -2 takes the preferred size.
  */
-public abstract class ConfigPanel extends JPanel {
-    protected ConfigPanel() {
+public class ConfigPanel extends JPanel {
+    public ConfigPanel() {
         super(new BorderLayout());
     }
 
-    public abstract void initValues();
+    public Component getComponent() {
+        return this;
+    }
 
-    public abstract void initComponents();
-
-    public abstract Component getComponent();
-
-    public abstract void commit();
-
-    public abstract void updateProps();
-
-    /** Whether changes must also reach the open connections of the server. */
-    public abstract boolean requireLiveConnectionChanges();
-
-    public abstract void apply(DatabaseDialect dialect);
-
-    protected void setCenter(Component component) {
+    public void setCenter(Component component) {
         add(component, BorderLayout.CENTER);
+    }
+
+    public void setLayout(double[] columns, double[] rows, int hGap, int vGap) {
+        TableLayout layout = new TableLayout(new double[][] { columns, rows });
+        layout.setHGap(hGap);
+        layout.setVGap(vGap);
+        setLayout(layout);
+    }
+
+    /** Adds the component to the cell; a row past the last one is added with preferred size. */
+    public void add(int column, int row, Component component) {
+        TableLayout layout = (TableLayout) getLayout();
+        while (layout.getNumRow() <= row) {
+            layout.insertRow(layout.getNumRow(), TableLayout.PREFERRED);
+        }
+        add(component, new TableLayoutConstraints(column, row));
     }
 }

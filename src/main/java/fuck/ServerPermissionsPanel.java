@@ -11,7 +11,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * Panel showing the permission properties of a server connection.
  */
-public final class ServerPermissionsPanel extends ConfigPanel implements PermissionPanel {
+public final class ServerPermissionsPanel extends ServerConfigPanel implements PermissionPanel {
 
     /**
      * What to call the properties group for the server.

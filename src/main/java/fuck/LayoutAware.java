@@ -1,0 +1,11 @@
+package fuck;
+
+/**
+ * A panel that lays its components out in buildLayout and can refill them from its source.
+ */
+public interface LayoutAware {
+    void buildLayout();
+
+    default void syncFromSource() {
+    }
+}
