@@ -3,7 +3,7 @@ package fuck;
 /**
  * Texts of the menus and their entries, looked up once when the class loads.
  */
-public final class MenuTexts {
+public class MenuTexts {
 
     public static final String FILE_MENU = Messages.get("MenuTexts.FILE_MENU", "File");
     public static final String EDIT_MENU = Messages.get("MenuTexts.EDIT_MENU", "Edit");
@@ -70,6 +70,9 @@ public final class MenuTexts {
     public static final String TOOLS_SCRIPTOR = Messages.get("MenuTexts.TOOLS_SCRIPTOR", "Scriptor...");
     public static final String ABOUT = Messages.get("MenuTexts.ABOUT", "About");
 
-    private MenuTexts() {
+    protected MenuTexts() {
     }
+    public static final String DBA_PARAMETERS = Messages.get("MenuTexts.DBA_PARAMETERS", "Parameters");
+    public static final String DBA_SECURITY = Messages.get("MenuTexts.DBA_SECURITY", "Security");
+    public static final String DBA_STORAGE = Messages.get("MenuTexts.DBA_STORAGE", "Storage");
 }

@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link IconLoader}. */
+public class AppIcons extends IconLoader {
+}
