@@ -7,6 +7,7 @@ import com.torsalor.datastudio.mainframe.PostSaveHandler;
 
 import java.awt.BorderLayout;
 import java.awt.Image;
+import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
@@ -14,6 +15,7 @@ import java.awt.dnd.DropTargetAdapter;
 import java.awt.dnd.DropTargetDropEvent;
 import java.io.File;
 import java.util.List;
+import java.util.Properties;
 
 /**
  * Base of the main windows: tool windows docked around a tab pane. Files dropped on the window
@@ -149,5 +151,18 @@ public abstract class ActionContext extends AppFrame implements PostSaveHandler 
     public void dispose() {
         PostSaveHandler.getHandlers().remove(this);
         super.dispose();
+    }
+
+    /** Keeps the window's bounds under "<commandName>.bounds". */
+    public void saveState(String commandName, Properties state) {
+        Rectangle b = getBounds();
+        state.setProperty(commandName + ".bounds", b.x + "," + b.y + "," + b.width + "," + b.height);
+    }
+
+    public void restoreState(String commandName, Properties state) {
+        String[] b = state.getProperty(commandName + ".bounds", "").split(",");
+        if (b.length == 4) {
+            setBounds(Integer.parseInt(b[0]), Integer.parseInt(b[1]), Integer.parseInt(b[2]), Integer.parseInt(b[3]));
+        }
     }
 }

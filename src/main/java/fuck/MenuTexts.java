@@ -75,4 +75,5 @@ public class MenuTexts {
     public static final String DBA_PARAMETERS = Messages.get("MenuTexts.DBA_PARAMETERS", "Parameters");
     public static final String DBA_SECURITY = Messages.get("MenuTexts.DBA_SECURITY", "Security");
     public static final String DBA_STORAGE = Messages.get("MenuTexts.DBA_STORAGE", "Storage");
+    public static final String WINDOW_DOCKING_FRAME = Messages.get("MenuTexts.WINDOW_DOCKING_FRAME", "Docking Frame");
 }

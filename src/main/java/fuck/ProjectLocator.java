@@ -11,4 +11,8 @@ public final class ProjectLocator {
     public static ProjectManager getProjectManager() {
         return projectManager;
     }
+
+    public static ProjectManager getInstance() {
+        return getProjectManager();
+    }
 }

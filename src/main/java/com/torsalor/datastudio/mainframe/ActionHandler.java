@@ -8,6 +8,7 @@ import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 
 import fuck.TableTemplateAction;
+import fuck.SimpleDockingFrameAction;
 import fuck.ActionNode;
 import fuck.MessageDialogs;
 import fuck.ActionContext;
@@ -276,6 +277,7 @@ public final class ActionHandler implements MenuContext
 		register(new OptionsAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
+		register(new SimpleDockingFrameAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}

@@ -203,6 +203,7 @@ public class QueryAnalyzerFrame extends ActionContext {
         menuWindow.add(new AxisAction(MenuTexts.WINDOW_FOCUS_TOP, IconLoader.NEXT_TAB_ICON, handler, "WINDOW_FOCUS_TOP"));
         menuWindow.add(new AxisAction(MenuTexts.WINDOW_FOCUS_LAST_TAB, handler, "WINDOW_FOCUS_LAST_TAB"));
         menuWindow.add(new AxisAction(MenuTexts.WINDOW_SHOW_EDITOR_WINDOW, handler, "WINDOW_SHOW_EDITORWINDOW"));
+        menuWindow.add(new AxisAction(MenuTexts.WINDOW_DOCKING_FRAME, handler, "WINDOW_SIMPLEDOCKINGFRAME"));
 
         //Help menu
         JMenu helpMenu = null;
