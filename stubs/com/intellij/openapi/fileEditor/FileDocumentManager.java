@@ -26,4 +26,13 @@ public class FileDocumentManager {
     public synchronized void setFile(Document document, VirtualFile file) {
         files.put(document, file);
     }
+
+    public synchronized Document getCachedDocument(VirtualFile file) {
+        for (Map.Entry<Document, VirtualFile> entry : files.entrySet()) {
+            if (entry.getValue().equals(file)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
 }

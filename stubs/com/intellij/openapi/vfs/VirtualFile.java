@@ -49,6 +49,10 @@ public class VirtualFile extends UserDataHolderBase {
         return Files.readAllBytes(file.toPath());
     }
 
+    public void setBinaryContent(byte[] content) throws IOException {
+        Files.write(file.toPath(), content);
+    }
+
     public String getDetectedLineSeparator() {
         return detectedLineSeparator;
     }

@@ -43,6 +43,12 @@ public final class PlatDefaultIdeaErrorLogger implements ErrorLogger {
     private static void showOutOfMemoryDialog(Throwable throwable) throws InterruptedException, InvocationTargetException {
         // Runs the dialog code on the event thread and waits for it. Interrupt and invocation
         // failures reach the catch in handle.
+        // The dialog appender already runs its loggers on the event thread, where invokeAndWait
+        // would throw.
+        if (SwingUtilities.isEventDispatchThread()) {
+            new PlatDefaultIdeaErrorLogger$1(throwable).run();
+            return;
+        }
         SwingUtilities.invokeAndWait(new PlatDefaultIdeaErrorLogger$1(throwable));
     }
 }
