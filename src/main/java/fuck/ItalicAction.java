@@ -1,30 +1,23 @@
 package fuck;
 
-import java.awt.event.ActionEvent;
-
-import javax.swing.AbstractAction;
-import javax.swing.JTextPane;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.StyleConstants;
 
 /**
- * Turns italic on or off for the selection (or the text typed next), the opposite of the
- * style at the caret, and shows it in the toolbar.
+ * Turns italic on or off (see StyleToggleAction).
  */
-final class ItalicAction extends AbstractAction {
-    final RichTextPanel owner;
-
+final class ItalicAction extends StyleToggleAction {
     ItalicAction(RichTextPanel owner) {
-        this.owner = owner;
+        super(owner);
     }
 
     @Override
-    public void actionPerformed(ActionEvent e) {
-        JTextPane pane = owner.getTextPane();
-        AttributeSet style = pane.getSelectionStart() != pane.getSelectionEnd()
-                ? pane.getStyledDocument().getCharacterElement(pane.getSelectionStart()).getAttributes()
-                : pane.getInputAttributes();
-        owner.applyItalic(!StyleConstants.isItalic(style));
-        owner.refreshToolBar();
+    boolean isSet(AttributeSet style) {
+        return StyleConstants.isItalic(style);
+    }
+
+    @Override
+    void apply(boolean set) {
+        owner.applyItalic(set);
     }
 }

@@ -1,30 +1,23 @@
 package fuck;
 
-import java.awt.event.ActionEvent;
-
-import javax.swing.AbstractAction;
-import javax.swing.JTextPane;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.StyleConstants;
 
 /**
- * Turns underline on or off for the selection (or the text typed next), the opposite of the
- * style at the caret, and shows it in the toolbar.
+ * Turns underline on or off (see StyleToggleAction).
  */
-final class UnderlineAction extends AbstractAction {
-    final RichTextPanel owner;
-
+final class UnderlineAction extends StyleToggleAction {
     UnderlineAction(RichTextPanel owner) {
-        this.owner = owner;
+        super(owner);
     }
 
     @Override
-    public void actionPerformed(ActionEvent e) {
-        JTextPane pane = owner.getTextPane();
-        AttributeSet style = pane.getSelectionStart() != pane.getSelectionEnd()
-                ? pane.getStyledDocument().getCharacterElement(pane.getSelectionStart()).getAttributes()
-                : pane.getInputAttributes();
-        owner.applyUnderline(!StyleConstants.isUnderline(style));
-        owner.refreshToolBar();
+    boolean isSet(AttributeSet style) {
+        return StyleConstants.isUnderline(style);
+    }
+
+    @Override
+    void apply(boolean set) {
+        owner.applyUnderline(set);
     }
 }
