@@ -9,11 +9,17 @@ import com.intellij.openapi.editor.colors.EditorColorsScheme;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.editor.ex.util.LexerEditorHighlighter;
 import com.intellij.openapi.editor.highlighter.EditorHighlighter;
+import com.intellij.openapi.editor.markup.TextAttributes;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.impl.CustomSyntaxTableFileType;
+import com.intellij.psi.CustomHighlighterTokenType;
 import com.intellij.psi.tree.IElementType;
 import com.torsalor.idea.editor.sqlresults.SqlResultsFileType;
 import com.torsalor.idea.editor.sqlresults.SqlResultsHighlighterFactory;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.util.List;
 
 /**
  * The editor content types ("text/sql", "text/javascript"...) and the colouring of each.
@@ -48,17 +54,40 @@ public final class SyntaxFileTypes {
             return new LexerEditorHighlighter(RESULTS_HIGHLIGHTERS.getSyntaxHighlighter(null, null));
         }
         if (fileType instanceof CustomSyntaxTableFileType) {
-            return new LexerEditorHighlighter(new KeywordHighlighter(((CustomSyntaxTableFileType) fileType).getSyntaxTable()));
+            return new LexerEditorHighlighter(new KeywordHighlighter(editor, ((CustomSyntaxTableFileType) fileType).getSyntaxTable()));
         }
         return null;
     }
 
+    /**
+     * Colours the keyword groups, comments, strings and numbers in the styles EditorIndentUtil set
+     * on the editor (a style switched off colours nothing), else in the common colours.
+     */
     private static final class KeywordHighlighter extends BaseSyntaxHighlighter {
         private final SyntaxTable table;
 
-        KeywordHighlighter(SyntaxTable table) {
+        KeywordHighlighter(Editor editor, SyntaxTable table) {
             this.table = table;
+            style(editor, "keywordStyle", CustomHighlighterTokenType.KEYWORD_1);
+            style(editor, "dataTypeStyle", CustomHighlighterTokenType.KEYWORD_2);
+            style(editor, "functionStyle", CustomHighlighterTokenType.KEYWORD_3);
+            style(editor, "systemTableStyle", CustomHighlighterTokenType.KEYWORD_4);
+            style(editor, "commentStyle", CustomHighlighterTokenType.LINE_COMMENT);
+            style(editor, "commentStyle", CustomHighlighterTokenType.MULTI_LINE_COMMENT);
+            style(editor, "quotedStringStyle", CustomHighlighterTokenType.STRING);
+            style(editor, "numericStyle", CustomHighlighterTokenType.NUMBER);
             init();
+        }
+
+        /** A style is the list (colour, bold, enabled) EditorIndentUtil keeps. */
+        private void style(Editor editor, String name, IElementType tokenType) {
+            Object style = EditorIndentUtil.getOption(editor, name);
+            if (style instanceof List && ((List<?>) style).size() == 3) {
+                List<?> values = (List<?>) style;
+                boolean enabled = Boolean.TRUE.equals(values.get(2));
+                attributesMap.put(tokenType, TextAttributesKey.createTextAttributesKey(name, new TextAttributes(
+                        enabled ? (Color) values.get(0) : null, null, null, null, Boolean.TRUE.equals(values.get(1)) ? Font.BOLD : Font.PLAIN)));
+            }
         }
 
         @Override

@@ -7,6 +7,10 @@ package com.intellij.openapi.editor.actions;
 import com.intellij.openapi.editor.Editor;
 
 public class ToggleShowLineNumbersAction extends EditorToggleDecorationAction {
+    public ToggleShowLineNumbersAction() {
+        getTemplatePresentation().setText("Show Line Numbers");
+    }
+
     protected void setOption(Editor editor, boolean value) {
         editor.getSettings().setLineNumbersShown(value);
     }

@@ -7,6 +7,10 @@ package com.intellij.openapi.editor.actions;
 import com.intellij.openapi.editor.Editor;
 
 public class ToggleShowWhitespacesAction extends EditorToggleDecorationAction {
+    public ToggleShowWhitespacesAction() {
+        getTemplatePresentation().setText("Show Whitespaces");
+    }
+
     protected void setOption(Editor editor, boolean value) {
         editor.getSettings().setWhitespacesShown(value);
     }

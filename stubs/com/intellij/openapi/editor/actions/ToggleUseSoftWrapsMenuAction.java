@@ -7,6 +7,10 @@ package com.intellij.openapi.editor.actions;
 import com.intellij.openapi.editor.Editor;
 
 public class ToggleUseSoftWrapsMenuAction extends EditorToggleDecorationAction {
+    public ToggleUseSoftWrapsMenuAction() {
+        getTemplatePresentation().setText("Soft-Wrap");
+    }
+
     protected void setOption(Editor editor, boolean value) {
         editor.getSettings().setUseSoftWraps(value);
     }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the IntelliJ platform's com.intellij.openapi.editor.impl.EditorImpl (not served): an
  * editor on a plain Swing text area showing its document. It is no editor of its own: caret,
- * selection, settings, font size, user data, a highlighter hook and the keys of the editor actions
- * (Enter, Ctrl+W select word, Ctrl+F find, Ctrl+R replace, Ctrl+0 reset font size) are what the
- * project calls.
+ * selection, settings, font size, user data, a highlighter hook, the keys of the editor actions
+ * (Enter, Ctrl+W select word, Ctrl+F find, Ctrl+R replace, Ctrl+0 reset font size) and the popup
+ * menu of the "EditorPopupMenu" actions are what the project calls.
  */
 package com.intellij.openapi.editor.impl;
 
@@ -23,7 +23,14 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.UserDataHolderBase;
 
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.actionSystem.DefaultActionGroup;
+import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.openapi.actionSystem.ToggleAction;
+import com.intellij.openapi.actionSystem.ex.ActionManagerEx;
 import com.intellij.openapi.editor.actionSystem.EditorActionHandler;
 import com.intellij.openapi.editor.actionSystem.EditorActionManager;
 
@@ -32,13 +39,18 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import javax.swing.text.BadLocationException;
 
 public class EditorImpl extends UserDataHolderBase implements EditorEx, CaretModel, SelectionModel {
@@ -59,6 +71,7 @@ public class EditorImpl extends UserDataHolderBase implements EditorEx, CaretMod
             return errorStripeVisible;
         }
     };
+    private final JPopupMenu popupMenu = new JPopupMenu();
     private EditorHighlighter highlighter;
     private EditorColorsScheme colorsScheme = EditorColorsManager.getInstance().getGlobalScheme();
 
@@ -70,6 +83,18 @@ public class EditorImpl extends UserDataHolderBase implements EditorEx, CaretMod
         this.textArea.setFont(new Font(Font.MONOSPACED, Font.PLAIN, colorsScheme.getEditorFontSize()));
         this.component = new JScrollPane(textArea);
         this.settings = new SettingsImpl(textArea);
+        textArea.setComponentPopupMenu(popupMenu);
+        popupMenu.addPopupMenuListener(new PopupMenuListener() {
+            public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+                fillPopupMenu();
+            }
+
+            public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+            }
+
+            public void popupMenuCanceled(PopupMenuEvent e) {
+            }
+        });
         bind("ENTER", "EditorEnter");
         bind("ctrl W", "EditorSelectWord");
         bind("ctrl F", "Find");
@@ -87,6 +112,25 @@ public class EditorImpl extends UserDataHolderBase implements EditorEx, CaretMod
             public void changedUpdate(DocumentEvent e) {
             }
         });
+    }
+
+    /** The popup menu holds the "EditorPopupMenu" group's actions, toggles as check boxes. */
+    private void fillPopupMenu() {
+        popupMenu.removeAll();
+        DataContext context = id -> CommonDataKeys.EDITOR.getName().equals(id) ? this : null;
+        AnAction group = ActionManagerEx.getInstanceEx().getAction("EditorPopupMenu");
+        for (AnAction action : ((DefaultActionGroup) group).getChildren(null)) {
+            Presentation presentation = new Presentation();
+            presentation.setText(action.getTemplatePresentation().getText());
+            AnActionEvent event = new AnActionEvent(context, presentation);
+            action.update(event);
+            String text = String.valueOf(presentation.getText()).replace("&", "");
+            JMenuItem item = action instanceof ToggleAction ? new JCheckBoxMenuItem(text, ((ToggleAction) action).isSelected(event)) : new JMenuItem(text);
+            item.setEnabled(presentation.isEnabled());
+            item.setVisible(presentation.isVisible());
+            item.addActionListener(e -> ActionManagerEx.getInstanceEx().tryToExecute(action, new AnActionEvent(context, presentation)));
+            popupMenu.add(item);
+        }
     }
 
     /** The key runs the handler registered for the action id, or the text area's own action. */

@@ -4,12 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.torsalor.datastudio.mainframe.Main;
 
+import fuck.UserPrefs;
+
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -25,7 +30,7 @@ class QueryWindowEditorTest {
     }
 
     @Test
-    void theQueryTabsEditorColoursKeywordsAndRunsTheEditorHandlers() throws Exception {
+    void theQueryTabsEditorColoursKeywordsRunsTheEditorHandlersAndStoresItsPopupToggles() throws Exception {
         File file = Files.createTempFile("p14", ".sql").toFile();
         Files.writeString(file.toPath(), "  SELECT @v_1#x FROM t");
         List<String> marked = new ArrayList<>();
@@ -34,6 +39,7 @@ class QueryWindowEditorTest {
         JTextArea[] areas = new JTextArea[1];
         SwingUtilities.invokeAndWait(() -> {
             QueryAnalyzerFrame frame = frames[0] = Main.createFrame();
+            frame.setVisible(true);
             {
                 frame.openFiles(List.of(file));
                 QueryAnalyzerSettings query = (QueryAnalyzerSettings) frame.getTabManager()
@@ -45,6 +51,17 @@ class QueryWindowEditorTest {
                 area.setCaretPosition(area.getDocument().getLength());
                 press(area, "ENTER");
                 texts.add(area.getText());
+                JPopupMenu popup = area.getComponentPopupMenu();
+                popup.show(area, 0, 0);
+                for (Component item : popup.getComponents()) {
+                    texts.add(((JMenuItem) item).getText() + "=" + ((JMenuItem) item).isSelected());
+                    if ("Soft-Wrap".equals(((JMenuItem) item).getText())) {
+                        ((JMenuItem) item).doClick();
+                    }
+                }
+                popup.setVisible(false);
+                texts.add(area.getLineWrap() + " " + UserPrefs.getProperty("sqleditor.toggle.line.wrap"));
+                UserPrefs.setProperty("sqleditor.toggle.line.wrap", null);
             }
         });
         SwingUtilities.invokeAndWait(() -> {
@@ -54,7 +71,8 @@ class QueryWindowEditorTest {
             frames[0].dispose();
         });
         assertEquals(List.of("SELECT", "FROM"), marked);
-        assertEquals(List.of("@v_1#x", "  SELECT @v_1#x FROM t\n  "), texts);
+        assertEquals(List.of("@v_1#x", "  SELECT @v_1#x FROM t\n  ", "Show Whitespaces=false", "Show Line Numbers=true",
+                "Show Indent Guides=true", "Soft-Wrap=false", "true words"), texts);
         file.delete();
     }
 }

@@ -23,14 +23,20 @@ import fuck.EditorSettingsInitializer;
 import fuck.LicenseBase;
 import fuck.SqlToggles;
 
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JTextArea;
+import javax.swing.text.DefaultHighlighter;
+import javax.swing.text.Highlighter;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class EditorSettingsTest {
     private static final String[] KEYS = { "sqleditor.toggle.line.wrap", "editor.textsoftwraps", "editor.tabsize",
-            "editor.linenumbers", "editor.textlinenumbers" };
+            "editor.linenumbers", "editor.textlinenumbers", "syntaxcoloring.keywords", "syntaxcoloring.enabled" };
 
     @AfterEach
     void dropSettings() {
@@ -82,5 +88,23 @@ class EditorSettingsTest {
         toggle(skipped, new ToggleUseSoftWrapsMenuAction());
         assertTrue(skipped.getSettings().isUseSoftWraps());
         assertEquals(null, LicenseBase.getProperty("sqleditor.toggle.line.wrap"));
+    }
+
+    private static List<String> tints(Editor editor) {
+        List<String> tints = new ArrayList<>();
+        JTextArea area = (JTextArea) editor.getContentComponent();
+        for (Highlighter.Highlight mark : area.getHighlighter().getHighlights()) {
+            Color c = ((DefaultHighlighter.DefaultHighlightPainter) mark.getPainter()).getColor();
+            tints.add(area.getText().substring(mark.getStartOffset(), mark.getEndOffset()) + ":" + c.getRed() + "," + c.getGreen() + "," + c.getBlue());
+        }
+        return tints;
+    }
+
+    @Test
+    void theSyntaxColouringSettingsColourTheSqlEditor() {
+        LicenseBase.setProperty("syntaxcoloring.keywords", "#ff0000");
+        assertEquals(List.of("SELECT:255,0,0", "1:255,0,255"), tints(editor(SqlFileType.dialectFileType27, "text/sql")));
+        LicenseBase.setProperty("syntaxcoloring.enabled", false);
+        assertEquals(List.of(), tints(editor(SqlFileType.dialectFileType27, "text/sql")));
     }
 }
