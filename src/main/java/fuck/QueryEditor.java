@@ -2,10 +2,13 @@ package fuck;
 
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.EditorFactory;
+import com.intellij.psi.PsiDocumentManager;
 import com.torsalor.idea.editor.sql.SqlFileType;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
+import java.sql.Connection;
+import java.sql.SQLException;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -18,6 +21,7 @@ public class QueryEditor extends JPanel {
     private final Editor editor = EditorFactory.getInstance().createEditor(EditorFactory.getInstance().createDocument(""), null, SqlFileType.dialectFileType01, false);
     private final JTextArea textArea = (JTextArea) editor.getContentComponent();
     private final JScrollPane scrollPane = (JScrollPane) editor.getComponent();
+    private SqlFileType fileType = SqlFileType.dialectFileType01;
 
     public QueryEditor() {
         super(new BorderLayout());
@@ -28,6 +32,22 @@ public class QueryEditor extends JPanel {
 
     protected final JScrollPane getEditorPane() {
         return scrollPane;
+    }
+
+    /**
+     * Colours the text with the keyword map of the connection's database; with no connection, or
+     * when its product can't be read, with the shared SQL words.
+     */
+    public final void useDialectOf(Connection connection) {
+        String product;
+        try {
+            product = connection == null ? null : connection.getMetaData().getDatabaseProductName();
+        } catch (SQLException e) {
+            product = null;
+        }
+        fileType = SyntaxFileTypes.forProduct(product);
+        PsiDocumentManager.getInstance(null).setFileType(editor.getDocument(), fileType);
+        EditorConfigurator.applyEditorSettings(editor, fileType, "text/sql");
     }
 
     public final Editor getEditor() {
@@ -53,7 +73,7 @@ public class QueryEditor extends JPanel {
      */
     public void updateEditorSettings() {
         EditorSettingsInitializer.applyAllEditorSettings();
-        EditorConfigurator.applyEditorSettings(editor, SqlFileType.dialectFileType01, "text/sql");
+        EditorConfigurator.applyEditorSettings(editor, fileType, "text/sql");
         textArea.setTabSize(UserPrefs.getInt("editor.tabsize", 4));
         textArea.getCaret().setBlinkRate(UserPrefs.getInt("editor.insertionpointblinkrate", 300));
     }

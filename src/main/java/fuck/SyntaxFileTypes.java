@@ -14,6 +14,7 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.impl.CustomSyntaxTableFileType;
 import com.intellij.psi.CustomHighlighterTokenType;
 import com.intellij.psi.tree.IElementType;
+import com.torsalor.idea.editor.sql.SqlFileType;
 import com.torsalor.idea.editor.sqlresults.SqlResultsFileType;
 import com.torsalor.idea.editor.sqlresults.SqlResultsHighlighterFactory;
 
@@ -38,6 +39,23 @@ public final class SyntaxFileTypes {
 
     public static boolean isCalcField(String languageId) {
         return "text/calculated-field".equals(languageId);
+    }
+
+    /**
+     * The SQL file type of a database product (its JDBC product name): the dialects with a keyword
+     * map of their own (PostgreSQL, Hive, SQL Server) get theirs, the others the shared SQL words.
+     */
+    public static SqlFileType forProduct(String productName) {
+        if ("PostgreSQL".equals(productName)) {
+            return SqlFileType.dialectFileType27;
+        }
+        if ("Apache Hive".equals(productName)) {
+            return SqlFileType.dialectFileType15;
+        }
+        if ("Microsoft SQL Server".equals(productName)) {
+            return SqlFileType.dialectFileType38;
+        }
+        return SqlFileType.dialectFileType01;
     }
 
     /** Every editor uses the global scheme. */

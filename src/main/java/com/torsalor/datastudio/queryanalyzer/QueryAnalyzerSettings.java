@@ -44,6 +44,7 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, getEditorPane(), resultTabs);
         split.setResizeWeight(0.6);
         add(split, BorderLayout.CENTER);
+        useDialectOf(connection);
     }
 
     public final String getQueryName() {
@@ -56,6 +57,7 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
 
     public final void setConnection(Connection connection) {
         this.connection = connection;
+        useDialectOf(connection);
     }
 
     /**

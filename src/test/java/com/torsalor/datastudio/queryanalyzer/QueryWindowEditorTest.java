@@ -10,6 +10,8 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,5 +76,30 @@ class QueryWindowEditorTest {
         assertEquals(List.of("@v_1#x", "  SELECT @v_1#x FROM t\n  ", "Show Whitespaces=false", "Show Line Numbers=true",
                 "Show Indent Guides=true", "Soft-Wrap=false", "true words"), texts);
         file.delete();
+    }
+
+    @Test
+    void aPostgresQueryWindowColoursPostgresWords() throws Exception {
+        List<String> marked = new ArrayList<>();
+        try (Connection pg = DriverManager.getConnection("jdbc:postgresql://localhost:5432/backend", "backend", "backend")) {
+            QueryAnalyzerSettings[] query = new QueryAnalyzerSettings[1];
+            SwingUtilities.invokeAndWait(() -> {
+                query[0] = new QueryAnalyzerSettings("pg", pg);
+                query[0].setText("SELECT x::jsonb");
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                JTextArea area = query[0].getTextArea();
+                for (Highlighter.Highlight mark : area.getHighlighter().getHighlights()) {
+                    marked.add(area.getText().substring(mark.getStartOffset(), mark.getEndOffset()));
+                }
+                query[0].setConnection(null);
+                query[0].setText("SELECT x::jsonb");
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                JTextArea area = query[0].getTextArea();
+                marked.add(String.valueOf(area.getHighlighter().getHighlights().length));
+            });
+        }
+        assertEquals(List.of("SELECT", "jsonb", "1"), marked);
     }
 }
