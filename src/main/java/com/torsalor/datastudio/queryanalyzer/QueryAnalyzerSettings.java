@@ -1,8 +1,15 @@
 package com.torsalor.datastudio.queryanalyzer;
 
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.EditorFactory;
+import com.torsalor.idea.editor.sqlresults.SqlResultsFileType;
+
 import fuck.ConnectionContext;
+import fuck.DocumentKeys;
+import fuck.EditorConfigurator;
 import fuck.QueryEditor;
 import fuck.QueryObject;
+import fuck.SqlResultsPrefixes;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
@@ -29,7 +36,9 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
     private final String name;
     private Connection connection;
     private final JTextArea textResults = new JTextArea();
-    private final JTextArea messages = new JTextArea();
+    private final Editor messagesEditor = EditorFactory.getInstance().createEditor(EditorFactory.getInstance().createDocument(""), null,
+            SqlResultsFileType.messageResultsFileType, true);
+    private final JTextArea messages = (JTextArea) messagesEditor.getContentComponent();
     private final JTabbedPane resultTabs = new JTabbedPane(JTabbedPane.BOTTOM);
     private final JSplitPane split;
 
@@ -39,7 +48,9 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         textResults.setEditable(false);
         messages.setEditable(false);
         resultTabs.addTab(QueryAnalyzerTabNames.TEXT_TAB, new JScrollPane(textResults));
-        resultTabs.addTab(QueryAnalyzerTabNames.MESSAGES_TAB, new JScrollPane(messages));
+        messagesEditor.getDocument().putUserData(DocumentKeys.MIME_TYPE, "text/message-results-sql");
+        EditorConfigurator.applyEditorSettings(messagesEditor, SqlResultsFileType.messageResultsFileType, "text/message-results-sql");
+        resultTabs.addTab(QueryAnalyzerTabNames.MESSAGES_TAB, messagesEditor.getComponent());
         remove(getEditorPane());
         split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, getEditorPane(), resultTabs);
         split.setResizeWeight(0.6);
@@ -124,8 +135,9 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
     }
 
     /**
-     * Runs the selected text, or all text, and writes the rows to the Text tab and the update
-     * counts and errors to the Messages tab.
+     * Runs the selected text, or all text, and writes the rows to the Text tab and the statement
+     * with its update counts, or its error, to the Messages tab as results blocks (coloured by the
+     * results highlighter).
      */
     public void execute() {
         String sql = getTextArea().getSelectedText();
@@ -139,6 +151,8 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
             selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
             return;
         }
+        // The statement and its counts are one block of the results text, ended by a blank line.
+        messages.append(">" + SqlResultsPrefixes.STATEMENT_PREFIX + " " + sql.trim() + "\n");
         try (Statement statement = connection.createStatement()) {
             boolean isResultSet = statement.execute(sql);
             while (true) {
@@ -155,9 +169,10 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
                 }
                 isResultSet = statement.getMoreResults();
             }
+            messages.append("\n");
             selectResultTab(textResults.getText().isEmpty() ? QueryAnalyzerTabNames.MESSAGES_TAB : QueryAnalyzerTabNames.TEXT_TAB, false);
         } catch (SQLException e) {
-            messages.append(e.getMessage() + "\n");
+            messages.append("\n>" + SqlResultsPrefixes.ERROR_PREFIX + " " + e.getMessage() + "\n\n");
             selectResultTab(QueryAnalyzerTabNames.MESSAGES_TAB, false);
         }
     }

@@ -7,6 +7,7 @@ import com.torsalor.datastudio.mainframe.Main;
 import fuck.UserPrefs;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -78,8 +79,20 @@ class QueryWindowEditorTest {
         file.delete();
     }
 
+    private static JTextArea messagesArea(Container parent) {
+        for (Component c : parent.getComponents()) {
+            if (c instanceof JTextArea && ((JTextArea) c).getText().startsWith(">")) {
+                return (JTextArea) c;
+            }
+            if (c instanceof Container && messagesArea((Container) c) != null) {
+                return messagesArea((Container) c);
+            }
+        }
+        return null;
+    }
+
     @Test
-    void aPostgresQueryWindowColoursPostgresWords() throws Exception {
+    void aPostgresQueryWindowColoursPostgresWordsAndItsStatementAndErrorBlocks() throws Exception {
         List<String> marked = new ArrayList<>();
         try (Connection pg = DriverManager.getConnection("jdbc:postgresql://localhost:5432/backend", "backend", "backend")) {
             QueryAnalyzerSettings[] query = new QueryAnalyzerSettings[1];
@@ -92,14 +105,24 @@ class QueryWindowEditorTest {
                 for (Highlighter.Highlight mark : area.getHighlighter().getHighlights()) {
                     marked.add(area.getText().substring(mark.getStartOffset(), mark.getEndOffset()));
                 }
+                query[0].setText("SELECT 1");
+                query[0].execute();
+                marked.add(query[0].getMessagesText());
+                query[0].setText("SELECT nothing FROM p14_missing");
+                query[0].execute();
                 query[0].setConnection(null);
                 query[0].setText("SELECT x::jsonb");
             });
             SwingUtilities.invokeAndWait(() -> {
                 JTextArea area = query[0].getTextArea();
                 marked.add(String.valueOf(area.getHighlighter().getHighlights().length));
+                JTextArea messages = messagesArea(query[0]);
+                for (Highlighter.Highlight mark : messages.getHighlighter().getHighlights()) {
+                    marked.add(messages.getText().substring(mark.getStartOffset(), mark.getEndOffset()).replaceAll("\"[\\s\\S]*", "\"..."));
+                }
             });
         }
-        assertEquals(List.of("SELECT", "jsonb", "1"), marked);
+        assertEquals(List.of("SELECT", "jsonb", ">[SQL] SELECT 1\n1 record(s) selected\n\n", "1",
+                ">[SQL] SELECT nothing FROM p14_missing", ">[Error] ERROR: relation \"..."), marked);
     }
 }
