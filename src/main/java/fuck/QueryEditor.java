@@ -2,16 +2,16 @@ package fuck;
 
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
-import com.intellij.openapi.util.Key;
+import com.intellij.openapi.editor.EditorFactory;
+import com.intellij.psi.PsiDocumentManager;
+import com.torsalor.idea.editor.sql.SqlFileType;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -22,41 +22,12 @@ import javax.swing.undo.UndoManager;
  * A SQL text editor that follows the editor settings.
  */
 public class QueryEditor extends JPanel {
-    private final JTextArea textArea = new JTextArea();
-    private final JScrollPane scrollPane = new JScrollPane(textArea);
+    private final Editor editor = EditorFactory.getInstance().createEditor(EditorFactory.getInstance().createDocument(""), null, SqlFileType.dialectFileType01, false);
+    private final JTextArea textArea = (JTextArea) editor.getContentComponent();
+    private final JScrollPane scrollPane = (JScrollPane) editor.getComponent();
     private final UndoManager undoManager = new UndoManager();
     private final Finder finder = new Finder(textArea);
-    private final Map<Key<?>, Object> documentData = new HashMap<>();
-    /**
-     * This editor as the platform's Editor and its Document: the content component is the text
-     * area, the document keeps the data of the editor's language. Made as proxies, so they answer
-     * whatever members the platform's types declare; the ones not named here give nothing.
-     */
-    private final InvocationHandler platformView = (proxy, method, args) -> {
-        switch (method.getName()) {
-            case "getContentComponent":
-                return textArea;
-            case "getDocument":
-                return getDocument();
-            case "getText":
-                return textArea.getText();
-            case "getUserData":
-                return documentData.get(args[0]);
-            case "putUserData":
-                documentData.put((Key<?>) args[0], args[1]);
-                return null;
-            case "equals":
-                return proxy == args[0];
-            case "hashCode":
-                return System.identityHashCode(proxy);
-            case "toString":
-                return "QueryEditor";
-            default:
-                return method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? Integer.valueOf(0) : null;
-        }
-    };
-    private final Editor editor = (Editor) Proxy.newProxyInstance(Editor.class.getClassLoader(), new Class<?>[] {Editor.class}, platformView);
-    private final Document document = (Document) Proxy.newProxyInstance(Document.class.getClassLoader(), new Class<?>[] {Document.class}, platformView);
+    private SqlFileType fileType = SqlFileType.dialectFileType01;
 
     public QueryEditor() {
         super(new BorderLayout());
@@ -64,7 +35,7 @@ public class QueryEditor extends JPanel {
         add(scrollPane, BorderLayout.CENTER);
         textArea.getDocument().addUndoableEditListener(undoManager);
         // the editor holds SQL
-        document.putUserData(EditorDataKeys.LINE_COMMENT_PREFIX, "--");
+        editor.getDocument().putUserData(EditorDataKeys.LINE_COMMENT_PREFIX, "--");
         updateEditorSettings();
     }
 
@@ -74,7 +45,7 @@ public class QueryEditor extends JPanel {
     }
 
     public final Document getDocument() {
-        return document;
+        return editor.getDocument();
     }
 
     public final UndoManager getUndoManager() {
@@ -154,6 +125,22 @@ public class QueryEditor extends JPanel {
         return scrollPane;
     }
 
+    /**
+     * Colours the text with the keyword map of the connection's database; with no connection, or
+     * when its product can't be read, with the shared SQL words.
+     */
+    public final void useDialectOf(Connection connection) {
+        String product;
+        try {
+            product = connection == null ? null : connection.getMetaData().getDatabaseProductName();
+        } catch (SQLException e) {
+            product = null;
+        }
+        fileType = SyntaxFileTypes.forProduct(product);
+        PsiDocumentManager.getInstance(null).setFileType(editor.getDocument(), fileType);
+        EditorConfigurator.applyEditorSettings(editor, fileType, "text/sql");
+    }
+
     public final JTextArea getTextArea() {
         return textArea;
     }
@@ -168,9 +155,12 @@ public class QueryEditor extends JPanel {
     }
 
     /**
-     * Applies the tab size and caret blink rate of the editor settings.
+     * Applies the editor settings (the SQL editor's keys) to the editor, and its tab size and
+     * caret blink rate.
      */
     public void updateEditorSettings() {
+        EditorSettingsInitializer.applyAllEditorSettings();
+        EditorConfigurator.applyEditorSettings(editor, fileType, "text/sql");
         textArea.setTabSize(UserPrefs.getInt("editor.tabsize", 4));
         textArea.getCaret().setBlinkRate(UserPrefs.getInt("editor.insertionpointblinkrate", 300));
     }

@@ -1,7 +1,5 @@
-/*
- * Stand-in for the IntelliJ platform's com.intellij.openapi.util.Key (not served): a typed name
- * for data kept on a document.
- */
+// Stand-in for the IntelliJ platform's com.intellij.openapi.util.Key (not served by any registry):
+// a typed name for user data.
 package com.intellij.openapi.util;
 
 public final class Key<T> {
