@@ -60,6 +60,11 @@ public abstract class ActionContext extends AppFrame implements PostSaveHandler 
         return menuSupport;
     }
 
+    /** Shows and brings forward the tool window under this key. */
+    public final void activate(String key) {
+        toolWindows.activate(key, false, false);
+    }
+
     public final ToolWindowFrameManager getToolWindowManager() {
         return toolWindows;
     }

@@ -9,9 +9,9 @@ final class CloseAction4 extends NamedAction
 	
 	CloseAction4(ClosableWindow target, String name)
 		{
-			owner = target;
-			
 			super(name);
+			
+			owner = target;
 		}
 
 

@@ -3,6 +3,7 @@ package fuck;
 import java.awt.Toolkit;
 import java.lang.reflect.InvocationTargetException;
 
+import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
@@ -23,6 +24,11 @@ public final class DialogUtils {
 
     public static void installMenuStyle(JMenu menu) {
         menu.setOpaque(false);
+    }
+
+    /** The dialogs' buttons show the panel behind them, as their menus do. */
+    public static void configure(AbstractButton button) {
+        button.setOpaque(false);
     }
 
     /**

@@ -18,6 +18,10 @@ public abstract class NamedAction extends AbstractAction {
         this(name, null);
     }
 
+    protected NamedAction(Icon icon) {
+        this(null, icon);
+    }
+
     protected NamedAction(String name, Icon icon) {
         super(name == null ? null : name.replaceFirst("&(?=.)", ""), icon);
         int mark = name == null ? -1 : name.indexOf('&');

@@ -21,8 +21,8 @@ final class PopupDismisser extends TablePopup {
    final PopupHost owner;
 
    PopupDismisser(PopupHost owner, JPanel panel, boolean flag) {
-      this.owner = owner;
       super(panel, flag);
+      this.owner = owner;
    }
 
    @Override

@@ -13,9 +13,9 @@ final class TabScrollRightAction extends AbstractAction
 							TabScrollRightAction(ScrollableTabPane owner)
 								{
 								
-									this.owner = owner;
-
 									super();
+
+									this.owner = owner;
 			
 									putValue(SHORT_DESCRIPTION, ScrollableTabPane.SCROLL_RIGHT_TEXT);
 								}

@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  * 
  *
  */
-final class OwnerActionListener implements ActionListener {
+final class PerformActionListener implements ActionListener {
 
 	/* Properties */
 	final ActionOwner owner;
 
 	/* Constructors */
-	OwnerActionListener(ActionOwner owner) {
+	PerformActionListener(ActionOwner owner) {
 		this.owner = owner;
 	}
 

@@ -5,13 +5,13 @@ import java.util.Comparator;
 /**
  * Orders connection entries by database name, using the owner's name comparison.
  */
-final class DatabaseNameComparator implements Comparator 
+final class ConnectionDatabaseComparator implements Comparator 
 						{
 							final SortableView owner;
 														
 							
 							
-							DatabaseNameComparator(SortableView owner)
+							ConnectionDatabaseComparator(SortableView owner)
 								{
 									this.owner = owner;
 								}

@@ -2,10 +2,10 @@ package fuck;
 
 import javax.swing.Icon;
 
-final class DelegatingAction extends NamedAction {
+final class ToolbarDelegatingAction extends NamedAction {
 	final ToolbarOwner handler;
 
-	DelegatingAction(final ToolbarOwner handler, final String s, final Icon icon) {
+	ToolbarDelegatingAction(final ToolbarOwner handler, final String s, final Icon icon) {
 		super(s, icon);
 		this.handler = handler;
 	}

@@ -1,0 +1,6 @@
+package fuck;
+
+/** What a {@link DelegatingAction} performs. */
+public interface ActionTarget {
+    void perform();
+}

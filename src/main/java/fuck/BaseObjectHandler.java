@@ -1,0 +1,5 @@
+package fuck;
+
+/** What an {@link ObjectHandler} extends. */
+public interface BaseObjectHandler {
+}

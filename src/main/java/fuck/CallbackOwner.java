@@ -1,0 +1,6 @@
+package fuck;
+
+/** What a {@link CallbackAction} runs. */
+public interface CallbackOwner {
+    void runCallback();
+}

@@ -1,0 +1,6 @@
+package fuck;
+
+/** A dialog that a {@link CancelActionListener} cancels. */
+public interface CancelableDialog {
+    void onCancel();
+}

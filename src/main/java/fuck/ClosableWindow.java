@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link CloseableWindow}. */
+public interface ClosableWindow extends CloseableWindow {
+}

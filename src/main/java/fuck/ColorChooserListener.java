@@ -1,0 +1,8 @@
+package fuck;
+
+/** Told of a color chooser's changes. */
+public interface ColorChooserListener {
+    void colorChanged();
+
+    void onValueChanged();
+}

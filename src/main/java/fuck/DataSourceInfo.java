@@ -1,0 +1,5 @@
+package fuck;
+
+/** An element's data source. */
+public interface DataSourceInfo {
+}

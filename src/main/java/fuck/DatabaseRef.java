@@ -1,0 +1,6 @@
+package fuck;
+
+/** Names a database. */
+public class DatabaseRef {
+    public String _database;
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** The owner of a {@link FocusOnOpenListener}. */
+public interface Dialog2 {
+}

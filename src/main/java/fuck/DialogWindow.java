@@ -1,0 +1,6 @@
+package fuck;
+
+/** A dialog that a {@link DialogCloseAction} closes. */
+public interface DialogWindow {
+    void onClose();
+}

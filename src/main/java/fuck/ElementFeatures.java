@@ -1,0 +1,5 @@
+package fuck;
+
+/** One of the two halves of {@link ElementContract}. */
+public interface ElementFeatures {
+}

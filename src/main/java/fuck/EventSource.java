@@ -1,0 +1,6 @@
+package fuck;
+
+/** Fires events by their id. */
+public interface EventSource {
+    void fireEvent(int event);
+}

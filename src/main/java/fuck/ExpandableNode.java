@@ -1,0 +1,5 @@
+package fuck;
+
+/** A tree table node that {@link ExpandRowAction} expands. */
+public interface ExpandableNode {
+}

@@ -1,0 +1,6 @@
+package fuck;
+
+/** A viewer of a {@link GlyphModel}. */
+public interface GlyphViewer {
+    GlyphModel getGlyphModel();
+}

@@ -1,0 +1,6 @@
+package fuck;
+
+/** Describes a key: private or public. */
+public interface KeyDescriptor {
+    boolean isPrivate();
+}

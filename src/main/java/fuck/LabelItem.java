@@ -1,0 +1,5 @@
+package fuck;
+
+/** A label that a {@link LabelPanel} shows. */
+public interface LabelItem {
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** The owner of an {@link ExactCellList}. */
+public interface ListOwner {
+}

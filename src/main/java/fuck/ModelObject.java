@@ -1,0 +1,5 @@
+package fuck;
+
+/** What a {@link ModelProvider} gives. */
+public interface ModelObject {
+}

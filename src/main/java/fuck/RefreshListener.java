@@ -1,0 +1,6 @@
+package fuck;
+
+/** Asked to refresh. */
+public interface RefreshListener {
+    void onRefreshRequested();
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** The owner of a {@link ParentScrollingViewport}. */
+public interface ScrollOwner {
+}

@@ -1,0 +1,5 @@
+package fuck;
+
+/** How a list picks its selected items. */
+public abstract class SelectionModelBase {
+}

@@ -1,0 +1,6 @@
+package fuck;
+
+/** A server panel's message list. */
+public interface ServerPanel {
+    void appendMessage(String label, String text, Object detail);
+}

@@ -1,0 +1,6 @@
+package fuck;
+
+/** An entry with a state. */
+public interface StateEntry {
+    int getState();
+}

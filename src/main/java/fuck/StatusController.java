@@ -1,0 +1,6 @@
+package fuck;
+
+/** Controls a {@link StatusView}. */
+public abstract class StatusController {
+    protected StatusView statusView;
+}

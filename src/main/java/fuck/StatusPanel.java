@@ -1,0 +1,5 @@
+package fuck;
+
+/** The owner of a {@link ZeroHidingLabel}. */
+public interface StatusPanel {
+}

@@ -1,0 +1,8 @@
+package fuck;
+
+/** Holds a target. */
+public interface TargetContext {
+    Object getTarget();
+
+    void setTarget(TargetObject target);
+}

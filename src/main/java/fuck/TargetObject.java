@@ -1,0 +1,5 @@
+package fuck;
+
+/** What a {@link TargetContext} holds. */
+public interface TargetObject {
+}

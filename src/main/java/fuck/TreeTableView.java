@@ -1,0 +1,5 @@
+package fuck;
+
+/** The owner of an {@link ExpandRowAction}. */
+public interface TreeTableView {
+}

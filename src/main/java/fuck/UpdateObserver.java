@@ -1,0 +1,6 @@
+package fuck;
+
+/** Told of updates by their event id. */
+public interface UpdateObserver {
+    void update(int event);
+}

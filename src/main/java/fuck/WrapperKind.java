@@ -1,0 +1,6 @@
+package fuck;
+
+/** What a {@link ComponentWrapper} wraps. */
+public enum WrapperKind {
+    COMPONENT
+}
