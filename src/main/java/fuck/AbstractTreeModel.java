@@ -1,9 +1,9 @@
 package fuck;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
 /**
@@ -23,16 +23,22 @@ public abstract class AbstractTreeModel extends DefaultTreeModel {
         onInit();
     }
 
-    public abstract Map getMap();
+    /** The nodes by key; a model given its nodes as a list keeps none by key. */
+    public Map getMap() {
+        return Collections.emptyMap();
+    }
 
-    public abstract BaseTreeNode getTreeRoot();
+    public BaseTreeNode getTreeRoot() {
+        Object root = getRoot();
+        return root instanceof BaseTreeNode ? (BaseTreeNode) root : null;
+    }
 
     public void onInit() {
     }
 
     /** Shows these nodes under a new root. */
     public void setNodes(List nodes) {
-        DefaultMutableTreeNode top = new DefaultMutableTreeNode();
+        BaseTreeNode top = new BaseTreeNode(null);
         for (Object node : nodes) {
             top.add((javax.swing.tree.MutableTreeNode) node);
         }
