@@ -265,7 +265,7 @@ public final class CombinedFieldPreview {
 		StringBuilder builder = new StringBuilder();
 		for (int i = 1; i < comb.length; i++) {
 			// append nothing for the first time
-			if (builder.length() > 0) {
+			if (i > 1) {
 				builder.append(_separator);
 			}
 			builder.append(comb[i]);
@@ -273,6 +273,18 @@ public final class CombinedFieldPreview {
 		return builder.toString();
 	}
 	
+	public final ScrollableTable createTable(String separator) {
+		return buildTable(separator);
+	}
+
+	public final DefaultTableModel createTableModel() {
+		return getModel();
+	}
+
+	public final void applyTo(JTable table) {
+		fitColumnWidths(table);
+	}
+
 	public final void setSeparator(String newSeparator){
 		_separator = newSeparator;		
 	}

@@ -22,6 +22,7 @@ public class Messages {
     public static String get(String key, String defaultText, Object... args) {
         String text = defaultText;
         if (bundle != null && key != null && bundle.containsKey(key)) text = bundle.getString(key);
-        return args == null || args.length == 0 ? text : MessageFormat.format(text, args);
+        // a lone quote is a quote mark in these texts; a doubled one is MessageFormat's own
+        return args == null || args.length == 0 ? text : MessageFormat.format(text.replaceAll("(?<!')'(?!')", "''"), args);
     }
 }

@@ -51,4 +51,8 @@ public final class AggregationRules {
         Object format = context == null ? null : context.getUserObject();
         return format instanceof Format ? ((Format) format).format(value) : ObjectConverterManager.toString(value, type, context);
     }
+
+    public static String convertValue(Object value, Class<?> type, ConverterContext context) {
+        return format(value, type, context);
+    }
 }

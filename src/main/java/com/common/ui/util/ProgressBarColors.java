@@ -8,6 +8,11 @@ public final class ProgressBarColors {
     private ProgressBarColors() {
     }
 
+    /** A note with the information icon before it. */
+    public static javax.swing.JLabel createInfoLabel(String text) {
+        return new javax.swing.JLabel(text, UIManager.getIcon("OptionPane.informationIcon"), javax.swing.SwingConstants.LEADING);
+    }
+
     /** A read-only text area that wraps at words and looks like a label. */
     public static JTextArea createTextArea(String text) {
         JTextArea area = new JTextArea(text);
@@ -17,5 +22,16 @@ public final class ProgressBarColors {
         area.setOpaque(false);
         area.setFont(UIManager.getFont("Label.font"));
         return area;
+    }
+
+    /** An empty read-only area for a dialog's messages, in the error colour. */
+    public static JTextArea createMessageArea() {
+        JTextArea area = createTextArea("");
+        area.setForeground(java.awt.Color.RED);
+        return area;
+    }
+
+    public static JTextArea createErrorArea() {
+        return createMessageArea();
     }
 }

@@ -41,9 +41,12 @@ public class DataField extends BaseField implements ModelField {
     private boolean geoFlagged;
     private boolean enabled = true;
     private boolean linked;
+    private FieldFactory factory;
+    private int columnIndex = -1;
 
     public DataField(String id, FieldFactory factory) {
         super(id);
+        this.factory = factory;
     }
 
     /** A copy of the parent's settings under its id. */
@@ -77,6 +80,40 @@ public class DataField extends BaseField implements ModelField {
         geoFlagged = parent.geoFlagged;
         enabled = parent.enabled;
         linked = parent.linked;
+        factory = parent.factory;
+        columnIndex = parent.columnIndex;
+    }
+
+    /** The factory of the data source the field belongs to. */
+    public FieldFactory getFactory() {
+        return factory;
+    }
+
+    /** The rows of the field's data source. */
+    public ModelBase getDataModel() {
+        return factory.getDataModel();
+    }
+
+    public Object getDataSet() {
+        return factory;
+    }
+
+    /** The field's column in its data source's rows, -1 for a field of no column. */
+    public int getColumnIndex() {
+        return columnIndex;
+    }
+
+    public void setColumnIndex(int columnIndex) {
+        this.columnIndex = columnIndex;
+    }
+
+    /** Whether the field's values are aggregates, shown as they are. */
+    public boolean isAggregation() {
+        return false;
+    }
+
+    public boolean isUpToDate() {
+        return true;
     }
 
     /** The text the field shows: its name, or ATTR(name) when used as an attribute. */

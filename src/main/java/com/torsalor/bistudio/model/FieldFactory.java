@@ -2,10 +2,32 @@ package com.torsalor.bistudio.model;
 
 import com.torsalor.bistudio.calcField.ExpressionCalculatedField;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Makes the fields of a data source ready to use.
+ * Makes the fields of a data source ready to use: one field per column of its rows, and the fields
+ * made from them.
  */
 public class FieldFactory {
+    private ModelBase dataModel;
+    private final List<DataField> fields = new ArrayList<DataField>();
+
+    public FieldFactory() {
+    }
+
+    /** A factory of the rows given, with a field for each of their columns, named after it. */
+    public FieldFactory(ModelBase dataModel) {
+        this.dataModel = dataModel;
+        for (int i = 0; i < dataModel.getColumnCount(); ++i) {
+            DataField field = new DataField(dataModel.getColumnName(i), this);
+            field.setName(dataModel.getColumnName(i));
+            field.setColumnIndex(i);
+            field.setValueClass(dataModel.getColumnClass(i));
+            fields.add(field);
+        }
+    }
+
     /**
      * Parses the calculated field's expression against the model it now belongs to and resolves
      * the fields it references; a bad or circular expression throws IllegalArgumentException.
@@ -13,5 +35,50 @@ public class FieldFactory {
     public static void initializeField(ModelBase model, ExpressionCalculatedField field, FieldFactory factory) {
         field.setExpressionString(field.getExpressionString());
         field.init();
+    }
+
+    public ModelBase getDataModel() {
+        return dataModel;
+    }
+
+    public List<DataField> getDataFields() {
+        return fields;
+    }
+
+    /** The field of that name, or null. */
+    public DataField getField(String name) {
+        for (DataField field : fields) {
+            if (field.getName().equals(name)) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    /** The data source's window; the factory stands for it while no studio window holds it. */
+    public Object getWindow() {
+        return this;
+    }
+
+    /** A field joining the values of the source fields with the separator, added to the fields. */
+    public DataField createCombinedField(String name, String expression, List<DataField> sourceFields, boolean hidden, String separator) {
+        CombinedField field = new CombinedField(name, this, expression, separator, sourceFields);
+        fields.add(field);
+        return field;
+    }
+
+    /**
+     * Gives the combined field its new name (when rename), expression, separator and source fields;
+     * returns the field. The usages and the four flags and text between are the worksheet's, which
+     * no field here reads.
+     */
+    public DataField updateCombinedField(DataField field, String name, String expression, List<?> usages, boolean flag1, boolean flag2, boolean flag3,
+        String text, boolean flag4, String separator, List<DataField> sourceFields, boolean rename) {
+        CombinedField combined = (CombinedField) field;
+        if (rename) {
+            combined.setName(name);
+        }
+        combined.update(expression, separator, sourceFields);
+        return combined;
     }
 }

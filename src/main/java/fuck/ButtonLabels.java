@@ -1,0 +1,7 @@
+package fuck;
+
+/** The labels of the dialogs' common buttons. */
+public class ButtonLabels {
+    public static final String OK = Messages.get("ButtonLabels.OK", "OK");
+    public static final String CANCEL = Messages.get("ButtonLabels.Cancel", "Cancel");
+}

@@ -1,0 +1,16 @@
+package fuck;
+
+import java.awt.Component;
+
+import javax.swing.border.Border;
+
+/**
+ * A dialog that lays its content out above its buttons and help button, and names its help topic.
+ */
+public interface ContentDialog {
+    void setContent(Component content, Border border, int gap, Object... buttons);
+
+    HelpTopic getDefaultHelp();
+
+    String getTitle();
+}
