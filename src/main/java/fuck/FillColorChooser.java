@@ -14,9 +14,9 @@ final class FillColorChooser extends ColorChooserCombo
 																																	
 																																FillColorChooser(FillStyleCombo owner, boolean showTransparencyCkbox, boolean showReset)
 																																	{
-																																		this.owner = owner;
-																																		
 																																		super(showTransparencyCkbox, showReset);
+																																		
+																																		this.owner = owner;
 																																	}
 																																
 																																
