@@ -60,6 +60,16 @@ public final class ParameterValuePanel extends ConfigPanel implements ParameterE
    }
 
    @Override
+   public final void initComponents() {
+      this.buildLayout();
+   }
+
+   @Override
+   public final void initListeners() {
+      this.populateRows();
+   }
+
+   @Override
    public final Component getComponent() {
       return this;
    }

@@ -17,7 +17,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * Panel used for defining a parameter value with a slider.
  */
-public final class RangeSliderPanel extends ConfigPanel implements ParameterEditor
+public final class RangeSliderPanel extends ConfigPanel implements ParameterControl
 {
     /**
      * Parameter used for defining parameter behavior.
@@ -131,6 +131,8 @@ public final class RangeSliderPanel extends ConfigPanel implements ParameterEdit
     @Override
     public final void applyValue()
     {
+        ParameterField2 field = parameter.getParameterField();
+        field.setTypedValue(field.getDataType(), getValue());
     }
 
     @Override

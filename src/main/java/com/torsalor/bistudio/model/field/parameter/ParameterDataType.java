@@ -1,6 +1,9 @@
 package com.torsalor.bistudio.model.field.parameter;
 
 import java.sql.Timestamp;
+import java.text.DateFormat;
+import java.text.Format;
+import java.text.ParseException;
 import java.util.Date;
 
 /**
@@ -46,6 +49,37 @@ public enum ParameterDataType {
             return new Timestamp(Long.parseLong(text));
         default:
             return text;
+        }
+    }
+
+    /** The format a value is typed in: the short date (and time) for dates, none for the others. */
+    public Format getEditFormat() {
+        if (this == Date) {
+            return DateFormat.getDateInstance(DateFormat.SHORT);
+        }
+        return this == DateTime ? DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM) : null;
+    }
+
+    /** The value typed as the text, trimmed; text that doesn't read as one throws IllegalArgumentException. */
+    public Object parse(java.lang.String text) {
+        java.lang.String trimmed = text == null ? "" : text.trim();
+        try {
+            switch (this) {
+            case Float:
+                return java.lang.Float.valueOf(trimmed);
+            case Integer:
+                return java.lang.Integer.valueOf(trimmed);
+            case Boolean:
+                return java.lang.Boolean.valueOf(trimmed);
+            case Date:
+                return new java.sql.Date(((Date) getEditFormat().parseObject(trimmed)).getTime());
+            case DateTime:
+                return new Timestamp(((Date) getEditFormat().parseObject(trimmed)).getTime());
+            default:
+                return text;
+            }
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("\"" + trimmed + "\" is not a " + this + " value.", e);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.awt.Dimension;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class ResizingDateComboBox extends DateComboBoxBase {
+public final class ParameterDateComboBox extends DateComboBoxBase {
     @Override
     public Dimension getPreferredSize() {
         Dimension dim = super.getPreferredSize();

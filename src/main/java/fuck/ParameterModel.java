@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link ParameterDefinition}. */
+public interface ParameterModel extends ParameterDefinition {
+}
