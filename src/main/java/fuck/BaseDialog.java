@@ -55,6 +55,20 @@ public class BaseDialog extends OkHandler {
         });
     }
 
+    /** OK runs okPressed. */
+    @Override
+    void onOk() {
+        okPressed();
+    }
+
+    public void okPressed() {
+    }
+
+    /** The window the dialog stands over. */
+    public Window getWindow() {
+        return getOwner();
+    }
+
     /** Keeps the dialog's bounds and closes it. */
     public void close() {
         Rectangle r = getBounds();

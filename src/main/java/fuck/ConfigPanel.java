@@ -22,7 +22,12 @@ public class ConfigPanel extends JPanel {
         return this;
     }
 
+    /** Puts the component in the centre, in place of the one there before. */
     public void setCenter(Component component) {
+        Component old = ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.CENTER);
+        if (old != null) {
+            remove(old);
+        }
         add(component, BorderLayout.CENTER);
     }
 
@@ -61,5 +66,9 @@ public class ConfigPanel extends JPanel {
 
     public void setWest(Component component) {
         add(component, BorderLayout.WEST);
+    }
+
+    public void setPreferredSize(int width, int height) {
+        setPreferredSize(new java.awt.Dimension(width, height));
     }
 }

@@ -67,4 +67,9 @@ public final class DialogUtils {
     public static void registerKeyAction(javax.swing.JRootPane rootPane, int keyCode, javax.swing.Action action) {
         bindKey(rootPane, keyCode, action);
     }
+
+    /** Gives the component the focus once the events pending are handled. */
+    public static void requestFocus(java.awt.Component component) {
+        SwingUtilities.invokeLater(component::requestFocusInWindow);
+    }
 }

@@ -27,6 +27,15 @@ public final class MessageDialogs {
         return showDialog(parent, message, title, optionType, messageType);
     }
 
+    /** Asks the question of the type (Confirm: Yes/No); true for Yes. */
+    public static boolean show(MessageType type, Component parent, String title, String message) {
+        return confirm(parent, message, title);
+    }
+
+    public static void showWarning(Component parent, String title, String message) {
+        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.WARNING_MESSAGE);
+    }
+
     /** Asks a Yes/No question; true for Yes. */
     public static boolean confirm(Component parent, String message, String title) {
         return showDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;

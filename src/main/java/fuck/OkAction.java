@@ -4,9 +4,9 @@ package fuck;
  * Action that forwards to the dialog's onOk handler.
  */
 final class OkAction extends NamedAction {
-   final OkCancelDialog dialog;
+   final OkHandler dialog;
 
-   OkAction(OkCancelDialog dialog, String name) {
+   OkAction(OkHandler dialog, String name) {
       super(name);
       this.dialog = dialog;
    }

@@ -364,13 +364,12 @@ public final class ParameterDialog extends BaseDialog implements DialogContent, 
 
         if (warningString != null)
         {
-          super.close();
           boolean ok = MessageDialogs.show( MessageType.Confirm, getWindow(), getEditFieldTitle( this.field ), warningString + getConfirmMessage() );
 
           // Declining aborts the whole edit, and no field update is made.
           if (!ok)
           {
-            createDataTypeCombo().setSelectedItem( oldDataType );
+            this.dataTypeCombo.setSelectedItem( oldDataType );
             return false;
           }
           // Parameter filters are removed only after the user confirms. Their snapshot groups are

@@ -1,5 +1,5 @@
 package fuck;
 
-/** Another name of {@link ParameterDefinition}: the dialog its editors work for. */
-public interface ParameterEditorHost extends ParameterModel {
+/** Another name of {@link ParameterModel}: the dialog its editors work for. */
+public interface ParameterEditorHost extends ParameterDefinition {
 }

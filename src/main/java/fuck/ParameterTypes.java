@@ -18,4 +18,12 @@ public final class ParameterTypes {
     public static boolean hasTime(ParameterDataType type) {
         return type == ParameterDataType.DateTime;
     }
+
+    /** The date as a value of the date type: a java.sql.Date or, with time, a Timestamp; null stays null. */
+    public static Object toValue(ParameterDataType type, java.util.Date date) {
+        if (date == null) {
+            return null;
+        }
+        return hasTime(type) ? new java.sql.Timestamp(date.getTime()) : new java.sql.Date(date.getTime());
+    }
 }

@@ -41,8 +41,8 @@ class CombineFieldDialogTest {
         FieldFactory source = source(new Object[] {"USA", "Boston"}, new Object[] {"USA", "Boston"}, new Object[] {"USA", "Denver"});
         List<DataField> fields = new ArrayList<DataField>(source.getDataFields());
         List<FieldCreatedEvent> created = new ArrayList<FieldCreatedEvent>();
-        Consumer<FieldCreatedEvent> listener = created::add;
-        FieldCreatedEvent.addListener(listener);
+        Consumer<StudioEvent> listener = e -> { if (e instanceof FieldCreatedEvent) created.add((FieldCreatedEvent) e); };
+        StudioEvent.addListener(listener);
         try {
             SwingUtilities.invokeAndWait(() -> {
                 CombineFieldDialog dialog = new CombineFieldDialog(null, fields, true);
@@ -61,7 +61,7 @@ class CombineFieldDialogTest {
                 dialog.saveAndClose();
             });
         } finally {
-            FieldCreatedEvent.removeListener(listener);
+            StudioEvent.removeListener(listener);
         }
         assertEquals(1, created.size());
         CombinedField field = (CombinedField) created.get(0).getField();

@@ -16,6 +16,20 @@ public final class ErrorDialog {
         return text == null ? "" : "<b>" + text + "</b>";
     }
 
+    /** The text in quotes, e.g. 'P1'. */
+    public static String quote(String text) {
+        return "'" + text + "'";
+    }
+
+    /** The items, each on a line of its own when onLines, else joined by ", ". */
+    public static String formatList(java.util.List<?> items, boolean onLines) {
+        StringBuilder text = new StringBuilder();
+        for (Object item : items) {
+            text.append(onLines ? "\n" : text.length() == 0 ? "" : ", ").append(item);
+        }
+        return onLines ? text.append("\n").toString() : text.toString();
+    }
+
     public static String formatFile(File file) {
         return formatText(file.getAbsolutePath());
     }

@@ -1,6 +1,6 @@
 package com.common.ui.util;
 
-import fuck.ParameterDefinition;
+import fuck.ParameterModel;
 
 import java.awt.Dimension;
 
@@ -16,7 +16,7 @@ public final class LabelUtils {
      * Makes the label name the field and as wide as the dialog's widest label; text, when given,
      * replaces the label's own.
      */
-    public static void configureLabel(ParameterDefinition owner, JLabel label, JComponent field, String text) {
+    public static void configureLabel(ParameterModel owner, JLabel label, JComponent field, String text) {
         if (text != null) {
             label.setText(text);
         }

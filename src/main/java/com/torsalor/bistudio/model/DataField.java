@@ -2,6 +2,7 @@ package com.torsalor.bistudio.model;
 
 import com.torsalor.bistudio.AggregationRules;
 import com.torsalor.bistudio.databindings.BIModelFieldData;
+import com.torsalor.bistudio.filter.FieldFilter;
 import com.torsalor.bistudio.format.FieldFormat;
 import com.torsalor.library.desktop.utils.DateGrouping;
 import com.jidesoft.converter.ConverterContext;
@@ -43,6 +44,7 @@ public class DataField extends BaseField implements ModelField {
     private boolean linked;
     private FieldFactory factory;
     private int columnIndex = -1;
+    private FieldFilter filter;
 
     public DataField(String id, FieldFactory factory) {
         super(id);
@@ -114,6 +116,40 @@ public class DataField extends BaseField implements ModelField {
 
     public boolean isUpToDate() {
         return true;
+    }
+
+    public boolean isParameter() {
+        return false;
+    }
+
+    /** Whether the field is made from other fields rather than read from the data source. */
+    public boolean isDerived() {
+        return false;
+    }
+
+    public boolean isCommitted() {
+        return true;
+    }
+
+    public Class<?> getColumnClass() {
+        return valueClass;
+    }
+
+    /** Whether both are the same field of the data source (the same id). */
+    public boolean isSameAs(DataField other) {
+        return other != null && getId().equals(other.getId());
+    }
+
+    public boolean hasFilter() {
+        return filter != null;
+    }
+
+    public FieldFilter getFilter() {
+        return filter;
+    }
+
+    public void setFilter(FieldFilter filter) {
+        this.filter = filter;
     }
 
     /** The text the field shows: its name, or ATTR(name) when used as an attribute. */

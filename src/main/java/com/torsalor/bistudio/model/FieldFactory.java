@@ -1,6 +1,12 @@
 package com.torsalor.bistudio.model;
 
 import com.torsalor.bistudio.calcField.ExpressionCalculatedField;
+import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
+import com.torsalor.bistudio.model.field.parameter.ParameterField2;
+import com.torsalor.bistudio.model.field.parameter.ValueSpec;
+
+import fuck.DataSourceEvent;
+import fuck.ReferenceCommand;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +15,7 @@ import java.util.List;
  * Makes the fields of a data source ready to use: one field per column of its rows, and the fields
  * made from them.
  */
-public class FieldFactory {
+public class FieldFactory implements DataSourceEvent {
     private ModelBase dataModel;
     private final List<DataField> fields = new ArrayList<DataField>();
 
@@ -80,5 +86,56 @@ public class FieldFactory {
         }
         combined.update(expression, separator, sourceFields);
         return combined;
+    }
+
+    /** The data source is the factory of its fields. */
+    @Override
+    public FieldFactory getFieldFactory() {
+        return this;
+    }
+
+    public DataSourceEvent getDataSource() {
+        return this;
+    }
+
+    /** A parameter of the type with the value written as text, added to the fields. */
+    public ParameterField2 createParameter(String name, ParameterDataType dataType, String value, ValueSpec spec, Object options) {
+        ParameterField2 parameter = new ParameterField2(name, dataType, dataType.toValueObject(value), spec, this);
+        parameter.setName(name);
+        fields.add(parameter);
+        return parameter;
+    }
+
+    /** Gives the parameter its new name, type, value and allowed values; returns it. */
+    public DataField updateParameter(ParameterField2 parameter, String name, ParameterDataType dataType, String value, ValueSpec spec,
+        List<String> relatedNames, Object options) {
+        parameter.setName(name);
+        parameter.setTypedValue(dataType, dataType.toValueObject(value));
+        parameter.setValueSpec(spec);
+        return parameter;
+    }
+
+    /** The fields made from the field (combined fields of it). */
+    public List<DataField> getReferences(DataField field) {
+        return FieldUsages.find(field.getName(), this);
+    }
+
+    /** Renaming the field: the command that makes what refers to it follow; null when the name stays. */
+    public ReferenceCommand createRenameCommand(DataField field, String newName, boolean undoable) {
+        return field.getName().equals(newName) ? null : new ReferenceCommand(field, field.getName(), newName);
+    }
+
+    /** Posts the renaming of the field, so that what refers to it follows the new name. */
+    public void renameReferences(DataField field, String newName) {
+        ReferenceCommand command = createRenameCommand(field, newName, false);
+        if (command != null) {
+            command.post();
+        }
+    }
+
+    /** The geographic field of that name, or null. */
+    public GeoField findGeoField(String name) {
+        DataField field = getField(name);
+        return field instanceof GeoField ? (GeoField) field : null;
     }
 }

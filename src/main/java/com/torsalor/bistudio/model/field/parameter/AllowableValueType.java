@@ -6,6 +6,11 @@ package com.torsalor.bistudio.model.field.parameter;
 public enum AllowableValueType {
     All, List, Range;
 
+    /** The name shown for the choice. */
+    public String getDisplayName() {
+        return fuck.Messages.get("AllowableValueType." + name(), name());
+    }
+
     /** The type written in workbook XML; none written means All. */
     public static AllowableValueType readBindingData(String value) {
         return value == null ? All : valueOf(value);

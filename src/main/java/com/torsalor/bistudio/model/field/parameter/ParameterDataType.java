@@ -60,13 +60,16 @@ public enum ParameterDataType {
         return this == DateTime ? DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM) : null;
     }
 
-    /** The value typed as the text, trimmed; text that doesn't read as one throws IllegalArgumentException. */
+    /**
+     * The value typed as the text, trimmed (a Float as the exact BigDecimal typed); text that doesn't
+     * read as one throws IllegalArgumentException.
+     */
     public Object parse(java.lang.String text) {
         java.lang.String trimmed = text == null ? "" : text.trim();
         try {
             switch (this) {
             case Float:
-                return java.lang.Float.valueOf(trimmed);
+                return new java.math.BigDecimal(trimmed);
             case Integer:
                 return java.lang.Integer.valueOf(trimmed);
             case Boolean:

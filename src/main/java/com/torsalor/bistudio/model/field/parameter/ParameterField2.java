@@ -77,6 +77,11 @@ public class ParameterField2 extends DataField {
         valueSpec.setTooltip(source.getTooltip());
     }
 
+    @Override
+    public final boolean isParameter() {
+        return true;
+    }
+
     public final ValueSpec getValueSpec() {
         return valueSpec;
     }

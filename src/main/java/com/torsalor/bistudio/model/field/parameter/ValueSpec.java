@@ -37,6 +37,14 @@ public class ValueSpec {
         this.valueRange = valueRange;
     }
 
+    public void setValues(List<Object> values) {
+        setValueList(values);
+    }
+
+    public void setRange(RangeSettings range) {
+        setValueRange(range.toValueRange());
+    }
+
     public JTextPane getTooltip() {
         return tooltip;
     }

@@ -1,0 +1,11 @@
+package com.common;
+
+/** Text checks. */
+public final class TextUtils {
+    private TextUtils() {
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+}

@@ -1,0 +1,24 @@
+package com.torsalor.bistudio;
+
+import fuck.DataSourceEvent;
+
+import javax.swing.JFrame;
+
+/** The BI studio's window, owner of its dialogs: the data source worked on and the workbook. */
+public class StudioWindow extends JFrame implements ChartEditor {
+    private final Workbook workbook = new Workbook();
+    private DataSourceEvent currentDataSource;
+
+    @Override
+    public DataSourceEvent getCurrentDataSource() {
+        return currentDataSource;
+    }
+
+    public void setCurrentDataSource(DataSourceEvent currentDataSource) {
+        this.currentDataSource = currentDataSource;
+    }
+
+    public Workbook getWorkbook() {
+        return workbook;
+    }
+}

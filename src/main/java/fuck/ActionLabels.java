@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link ButtonLabels}. */
+public class ActionLabels extends ButtonLabels {
+}

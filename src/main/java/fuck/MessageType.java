@@ -1,0 +1,6 @@
+package fuck;
+
+/** The kinds of question MessageDialogs.show asks. */
+public enum MessageType {
+    Confirm
+}

@@ -1,0 +1,172 @@
+package fuck;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.torsalor.bistudio.StudioWindow;
+import com.torsalor.bistudio.model.FieldFactory;
+import com.torsalor.bistudio.model.field.parameter.AllowableValueType;
+import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
+import com.torsalor.bistudio.model.field.parameter.ParameterField2;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JSlider;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ParameterDialogTest {
+    private final List<StudioEvent> events = new ArrayList<StudioEvent>();
+    private final Consumer<StudioEvent> listener = events::add;
+
+    @BeforeEach
+    void listen() {
+        StudioEvent.addListener(listener);
+    }
+
+    @AfterEach
+    void stop() {
+        StudioEvent.removeListener(listener);
+    }
+
+    private static StudioWindow studio(FieldFactory source) {
+        StudioWindow window = new StudioWindow();
+        window.setCurrentDataSource(source);
+        return window;
+    }
+
+    static <T extends Component> List<T> all(Container root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c) && c.isVisible()) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(all((Container) c, type));
+            }
+        }
+        return found;
+    }
+
+    private static void click(Container root, String text) {
+        for (AbstractButton b : all(root, AbstractButton.class)) {
+            if (text.equals(b.getText())) {
+                b.doClick();
+                return;
+            }
+        }
+        fail("no button " + text);
+    }
+
+    private static List<JTextField> fields(Container root, Class<?> editor) {
+        for (Component c : all(root, Component.class)) {
+            if (editor.isInstance(c)) {
+                return all((Container) c, JTextField.class);
+            }
+        }
+        return null;
+    }
+
+    private ParameterField2 created() {
+        for (StudioEvent e : events) {
+            if (e instanceof FieldAddedEvent) {
+                return (ParameterField2) ((FieldAddedEvent) e).getField();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void anIntegerParameterOfRange1To10IsShownAsASlider() throws Exception {
+        FieldFactory source = new FieldFactory();
+        SwingUtilities.invokeAndWait(() -> {
+            ParameterDialog dialog = ParameterDialog.createForNew(null, studio(source));
+            assertEquals("Create Parameter", dialog.getTitle());
+            assertEquals("P1", dialog.getNameText());
+            dialog.selectIntegerType();
+            click(dialog, "Range");
+            List<JTextField> range = fields(dialog, NumberRangeEditor.class);
+            range.get(0).setText("1");
+            range.get(1).setText("10");
+            range.get(2).setText("1");
+            fields(dialog, ParameterValuePanel.class).get(0).setText("4");
+            click(dialog, "OK");
+            assertTrue(dialog.isSubmitted());
+        });
+        ParameterField2 p1 = created();
+        assertSame(p1, source.getField("P1"));
+        assertEquals(ParameterDataType.Integer, p1.getDataType());
+        assertEquals(AllowableValueType.Range, p1.getAllowableValueType());
+        assertEquals(4, p1.getCurrentValue());
+        ParameterControlsTest.Holder holder = new ParameterControlsTest.Holder(p1);
+        SwingUtilities.invokeAndWait(() -> {
+            ParameterControl control = ParameterControls.createControl(holder);
+            assertTrue(control instanceof RangeSliderPanel);
+            control.initComponents();
+            control.loadValue();
+            JSlider slider = all((Container) control.getComponent(), JSlider.class).get(0);
+            assertEquals(9, slider.getMaximum());
+            assertEquals(3, slider.getValue());
+        });
+    }
+
+    @Test
+    void listedValuesAreKeptSortedAndABadNameOrValueIsRefused() throws Exception {
+        FieldFactory source = new FieldFactory();
+        SwingUtilities.invokeAndWait(() -> {
+            ParameterDialog dialog = ParameterDialog.createForNew(null, studio(source));
+            JTextArea error = all(dialog, JTextArea.class).get(0);
+            dialog.selectIntegerType();
+            fields(dialog, ParameterValuePanel.class).get(0).setText("x");
+            click(dialog, "OK");
+            assertFalse(dialog.isSubmitted());
+            assertTrue(error.getText().contains("x"), error.getText());
+            click(dialog, "List");
+            JTextField value = fields(dialog, ListValuesEditor.class).get(0);
+            for (String v : new String[] {"30", "10", "20", "2x"}) {
+                value.setText(v);
+                value.postActionEvent();
+            }
+            assertTrue(error.getText().contains("2x"), error.getText());
+            all(dialog, JTextField.class).get(0).setText("a]b");
+            click(dialog, "OK");
+            assertEquals("The field name cannot contain ']'.", error.getText());
+            all(dialog, JTextField.class).get(0).setText("Top");
+            click(dialog, "OK");
+            assertTrue(dialog.isSubmitted());
+        });
+        ParameterField2 top = created();
+        assertEquals(Arrays.asList(10, 20, 30), top.getValueList());
+        assertEquals(30, top.getCurrentValue());
+    }
+
+    @Test
+    void editingRenamesTheParameterAndPostsTheChange() throws Exception {
+        FieldFactory source = new FieldFactory();
+        ParameterField2 p = source.createParameter("P1", ParameterDataType.Float, "2.5", new com.torsalor.bistudio.model.field.parameter.ValueSpec(), null);
+        SwingUtilities.invokeAndWait(() -> {
+            ParameterDialog dialog = new ParameterDialog(studio(source), p, false, true, null);
+            assertEquals("Edit Parameter", dialog.getTitle());
+            assertEquals("P1", dialog.getNameText());
+            assertEquals("2.5", fields(dialog, ParameterValuePanel.class).get(0).getText());
+            all(dialog, JTextField.class).get(0).setText("Rate");
+            fields(dialog, ParameterValuePanel.class).get(0).setText("3.5");
+            click(dialog, "OK");
+            assertTrue(dialog.isSubmitted());
+        });
+        assertEquals("Rate", p.getName());
+        assertEquals(3.5f, p.getCurrentValue());
+        assertTrue(events.stream().anyMatch(e -> e instanceof ReferenceCommand && "P1".equals(((ReferenceCommand) e).getOldName())));
+        assertTrue(events.stream().anyMatch(e -> e instanceof FieldChangedEvent && ((FieldChangedEvent) e).getBefore().getName().equals("P1")));
+    }
+}
