@@ -15,7 +15,20 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
+import com.torsalor.bistudio.BIItemType;
+import com.torsalor.bistudio.model.DataField;
+import com.torsalor.bistudio.model.ReferenceFieldItem;
+import com.torsalor.bistudio.model.ReferenceKey;
+import com.torsalor.bistudio.refline.model.ReferenceType;
+
+import java.awt.Window;
+import java.util.LinkedHashMap;
+
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
 import javax.swing.JSlider;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -168,5 +181,113 @@ class ParameterDialogTest {
         assertEquals(3.5f, p.getCurrentValue());
         assertTrue(events.stream().anyMatch(e -> e instanceof ReferenceCommand && "P1".equals(((ReferenceCommand) e).getOldName())));
         assertTrue(events.stream().anyMatch(e -> e instanceof FieldChangedEvent && ((FieldChangedEvent) e).getBefore().getName().equals("P1")));
+    }
+
+    /** A sheet with a reference line on a field. */
+    static class LineSheet implements ReferenceSheet {
+        final LinkedHashMap<ReferenceKey, ReferenceFieldItem> lines = new LinkedHashMap<ReferenceKey, ReferenceFieldItem>();
+
+        LineSheet(DataField field) {
+            lines.put(() -> field, new ReferenceFieldItem() {
+                @Override
+                public ReferenceType getType() {
+                    return ReferenceType.Line;
+                }
+
+                @Override
+                public DataField getField() {
+                    return field;
+                }
+
+                @Override
+                public DataField getSecondField() {
+                    return null;
+                }
+            });
+        }
+
+        @Override
+        public boolean uses(DataField field) {
+            return true;
+        }
+
+        @Override
+        public ReferenceModel getReferenceModel() {
+            return () -> lines;
+        }
+
+        @Override
+        public String getTitle() {
+            return "Sheet 1";
+        }
+
+        @Override
+        public Shelf getShelf() {
+            return new Shelf() {
+                @Override
+                public List<DataField> getFields(BIItemType type) {
+                    return new ArrayList<DataField>();
+                }
+
+                @Override
+                public void refresh(boolean all) {
+                }
+            };
+        }
+
+        @Override
+        public View getView() {
+            return null;
+        }
+
+        @Override
+        public FilterManager getFilterManager() {
+            return null;
+        }
+
+        @Override
+        public boolean isSelected() {
+            return false;
+        }
+    }
+
+    /** Answers the next question with the button of that text. */
+    private static void answer(String button) {
+        Timer timer = new Timer(300, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    click((Container) w, button);
+                }
+            }
+        });
+        timer.setRepeats(false);
+        timer.start();
+    }
+
+    @Test
+    void aTypeChangeThatDropsReferenceLinesIsAskedFirst() throws Exception {
+        FieldFactory source = new FieldFactory();
+        ParameterField2 p = source.createParameter("P1", ParameterDataType.Integer, "4", new com.torsalor.bistudio.model.field.parameter.ValueSpec(), null);
+        StudioWindow[] window = new StudioWindow[1];
+        SwingUtilities.invokeAndWait(() -> window[0] = studio(source));
+        LineSheet sheet = new LineSheet(p);
+        window[0].getWorkbook().getSheets().add(sheet);
+        ParameterDialog[] dialog = new ParameterDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog[0] = new ParameterDialog(window[0], p, false, true, null);
+            all(dialog[0], JComboBox.class).get(0).setSelectedItem(ParameterDataType.String);
+            answer("No");
+            click(dialog[0], "OK");
+            assertFalse(dialog[0].isSubmitted());
+            assertEquals(ParameterDataType.Integer, dialog[0].getDataType());
+            assertEquals(1, sheet.lines.size());
+            all(dialog[0], JComboBox.class).get(0).setSelectedItem(ParameterDataType.String);
+            answer("Yes");
+            click(dialog[0], "OK");
+            assertTrue(dialog[0].isSubmitted());
+        });
+        assertEquals(ParameterDataType.String, p.getDataType());
+        assertTrue(sheet.lines.isEmpty());
+        assertTrue(events.stream().anyMatch(e -> e instanceof ReferenceLinesRemovedEvent));
     }
 }

@@ -14,8 +14,10 @@ public class StudioWindow extends JFrame implements ChartEditor {
         return currentDataSource;
     }
 
+    /** Works on the data source from now on; its fields' window is this one. */
     public void setCurrentDataSource(DataSourceEvent currentDataSource) {
         this.currentDataSource = currentDataSource;
+        currentDataSource.getFieldFactory().setWindow(this);
     }
 
     public Workbook getWorkbook() {

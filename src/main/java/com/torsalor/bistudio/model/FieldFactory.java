@@ -1,5 +1,6 @@
 package com.torsalor.bistudio.model;
 
+import com.torsalor.bistudio.StudioWindow;
 import com.torsalor.bistudio.calcField.ExpressionCalculatedField;
 import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
 import com.torsalor.bistudio.model.field.parameter.ParameterField2;
@@ -17,6 +18,7 @@ import java.util.List;
  */
 public class FieldFactory implements DataSourceEvent {
     private ModelBase dataModel;
+    private StudioWindow window;
     private final List<DataField> fields = new ArrayList<DataField>();
 
     public FieldFactory() {
@@ -61,9 +63,13 @@ public class FieldFactory implements DataSourceEvent {
         return null;
     }
 
-    /** The data source's window; the factory stands for it while no studio window holds it. */
-    public Object getWindow() {
-        return this;
+    /** The studio window working on the data source, null while none is. */
+    public StudioWindow getWindow() {
+        return window;
+    }
+
+    public void setWindow(StudioWindow window) {
+        this.window = window;
     }
 
     /** A field joining the values of the source fields with the separator, added to the fields. */
