@@ -84,7 +84,7 @@ class ParameterControlsTest {
     }
 
     @Test
-    void aFloatRangeStepsAndAnEmptyRangeDisablesTheSlider() throws Exception {
+    void floatAndDateRangesStepAndAnEmptyRangeDisablesTheSlider() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             RangeSliderPanel panel = new RangeSliderPanel(new Holder(rangeParameter("F", ParameterDataType.Float, 0.6f, 0f, 1f, 0.25f)));
             panel.initComponents();
@@ -92,7 +92,16 @@ class ParameterControlsTest {
             assertEquals(4, slider(panel).getMaximum());
             assertEquals(2, slider(panel).getValue());
             assertEquals(0.75f, panel.model.getValue(3));
-            RangeSliderPanel empty = new RangeSliderPanel(new Holder(rangeParameter("E", ParameterDataType.Integer, 5, 5, 5, 1)));
+            RangeSliderPanel days = new RangeSliderPanel(new Holder(rangeParameter("D", ParameterDataType.Date, java.sql.Date.valueOf("2024-03-03"),
+                java.sql.Date.valueOf("2024-03-01"), java.sql.Date.valueOf("2024-03-10"), null)));
+            days.initComponents();
+            days.loadValue();
+            assertEquals(9, slider(days).getMaximum());
+            assertEquals(2, slider(days).getValue());
+            slider(days).setValue(4);
+            assertEquals(java.sql.Date.valueOf("2024-03-05"), days.getValue());
+            RangeSliderPanel empty = new RangeSliderPanel(
+new Holder(rangeParameter("E", ParameterDataType.Integer, 5, 5, 5, 1)));
             empty.initComponents();
             empty.loadValue();
             assertFalse(slider(empty).isEnabled());
