@@ -100,8 +100,7 @@ class ParameterControlsTest {
             assertEquals(2, slider(days).getValue());
             slider(days).setValue(4);
             assertEquals(java.sql.Date.valueOf("2024-03-05"), days.getValue());
-            RangeSliderPanel empty = new RangeSliderPanel(
-new Holder(rangeParameter("E", ParameterDataType.Integer, 5, 5, 5, 1)));
+            RangeSliderPanel empty = new RangeSliderPanel(new Holder(rangeParameter("E", ParameterDataType.Integer, 5, 5, 5, 1)));
             empty.initComponents();
             empty.loadValue();
             assertFalse(slider(empty).isEnabled());
@@ -123,6 +122,41 @@ new Holder(rangeParameter("E", ParameterDataType.Integer, 5, 5, 5, 1)));
             got.setTime(picked);
             assertEquals(15, got.get(Calendar.DAY_OF_MONTH));
             assertEquals(Calendar.MARCH, got.get(Calendar.MONTH));
+        });
+    }
+
+    @Test
+    void aListParameterIsChosenFromItsValuesAndATypedValueMustBeOfItsType() throws Exception {
+        ValueSpec spec = new ValueSpec();
+        spec.setAllowableValueType(AllowableValueType.List);
+        spec.setValueList(java.util.Arrays.asList((Object) "east", "west"));
+        ParameterField2 region = new ParameterField2("Region", ParameterDataType.String, "east", spec, null);
+        Holder list = new Holder(region);
+        Holder count = new Holder(new ParameterField2("N", ParameterDataType.Integer, 3, new ValueSpec(), null));
+        SwingUtilities.invokeAndWait(() -> {
+            ParameterControl control = ParameterControls.createControl(list);
+            control.initComponents();
+            control.loadValue();
+            javax.swing.JComboBox<?> values = (javax.swing.JComboBox<?>) control.getFocusComponent();
+            assertEquals(2, values.getItemCount());
+            assertEquals(0, list.commits);
+            values.setSelectedItem("west");
+            assertEquals("west", region.getCurrentValue());
+            assertEquals(1, list.commits);
+
+            ParameterControl text = ParameterControls.createControl(count);
+            text.initComponents();
+            text.loadValue();
+            javax.swing.JTextField field = (javax.swing.JTextField) text.getFocusComponent();
+            assertEquals("3", field.getText());
+            field.setText("many");
+            field.postActionEvent();
+            assertEquals(3, count.field.getCurrentValue());
+            assertEquals(0, count.commits);
+            field.setText("7");
+            field.postActionEvent();
+            assertEquals(7, count.field.getCurrentValue());
+            assertEquals(1, count.commits);
         });
     }
 }
