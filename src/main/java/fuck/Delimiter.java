@@ -8,6 +8,9 @@ public enum Delimiter {
     DELIMITER_COMMA(", ", ", "), DELIMITER_SEMICOLON("; ", "; "), DELIMITER_DASH(" - ", " - "), DELIMITER_SPACE(" ", "Space"),
     DELIMITER_CUSTOM(null, "Custom");
 
+    /** The separators a combined field's list offers, in their order. */
+    private static final Delimiter[] SEPARATORS = { DELIMITER_COMMA, DELIMITER_SEMICOLON, DELIMITER_DASH, DELIMITER_SPACE, DELIMITER_CUSTOM };
+
     private final String separator;
     private final String displayName;
 
@@ -24,9 +27,13 @@ public enum Delimiter {
         return Messages.get("Delimiter." + name(), displayName);
     }
 
+    public static Delimiter[] separators() {
+        return SEPARATORS.clone();
+    }
+
     /** The listed delimiter of the separator; Custom for one not listed. */
     public static Delimiter forSeparator(String separator) {
-        for (Delimiter d : values()) {
+        for (Delimiter d : SEPARATORS) {
             if (d != DELIMITER_CUSTOM && d.separator.equals(separator)) {
                 return d;
             }
@@ -36,7 +43,7 @@ public enum Delimiter {
 
     /** The delimiter shown under the text, or null for text typed in. */
     public static Delimiter fromText(String text) {
-        for (Delimiter d : values()) {
+        for (Delimiter d : SEPARATORS) {
             if (d.getDisplayName().equals(text)) {
                 return d;
             }

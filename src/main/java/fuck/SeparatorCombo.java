@@ -8,7 +8,7 @@ final class SeparatorCombo extends JComboBox<String> {
 
     SeparatorCombo(CombineFieldDialog dialog) {
         this.dialog = dialog;
-        for (Delimiter d : Delimiter.values()) {
+        for (Delimiter d : Delimiter.separators()) {
             addItem(d.getDisplayName());
         }
         setEditable(true);
