@@ -16,10 +16,6 @@ public class RangeSettings {
         this.step = step;
     }
 
-    public ParameterDataType getDataType() {
-        return dataType;
-    }
-
     public Object getMinimum() {
         return minimum;
     }
