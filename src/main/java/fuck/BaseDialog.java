@@ -10,7 +10,7 @@ import java.awt.event.WindowEvent;
  * A dialog of the given size over its owner. Its bounds are kept in the settings under its layout
  * key when it closes and restored by restoreLayout.
  */
-public class BaseDialog extends OkHandler {
+public class BaseDialog extends OkCancelDialog {
 
     public BaseDialog(Window owner, String title, int width, int height) {
         this(owner, title, width, height, true);

@@ -1,16 +1,26 @@
 package fuck;
 
-/** The Cancel button of a dialog: its onCancel. */
-final class CancelAction extends NamedAction {
-    private final OkHandler dialog;
+import java.awt.Window;
 
-    CancelAction(OkHandler dialog, String name) {
+/** Closes the dialog (a BaseDialog keeping its layout), or any other window. */
+final class CancelAction extends NamedAction {
+    final Window dialog;
+
+    CancelAction(Window dialog, String name) {
         super(name);
         this.dialog = dialog;
     }
 
+    CancelAction(Window dialog) {
+        this.dialog = dialog;
+    }
+
     @Override
-    public void action() {
-        dialog.onCancel();
+    public final void action() {
+        if (dialog instanceof BaseDialog) {
+            ((BaseDialog) dialog).close();
+        } else {
+            dialog.dispose();
+        }
     }
 }

@@ -32,7 +32,7 @@ import javax.swing.text.Document;
  * Creates a combined field from several fields, or edits an existing one. The column order of the
  * preview table sets the field order.
  */
-public final class CombineFieldDialog extends ResizableDialog implements ContentDialog, ActionListener {
+public final class CombineFieldDialog extends ResizableDialog implements HelpContentDialog, ActionListener {
    /**
     * Static, so it is localized once when the class loads.
     */

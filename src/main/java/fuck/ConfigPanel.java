@@ -47,12 +47,8 @@ public class ConfigPanel extends JPanel {
         add(component, new TableLayoutConstraints(column, row));
     }
 
-    /** Adds the component over the cells from (column1, row1) to (column2, row2). */
+    /** Adds the component over the cells from column1, row1 to column2, row2. */
     public void add(int column1, int row1, int column2, int row2, Component component) {
-        TableLayout layout = (TableLayout) getLayout();
-        while (layout.getNumRow() <= row2) {
-            layout.insertRow(layout.getNumRow(), TableLayout.PREFERRED);
-        }
         add(component, new TableLayoutConstraints(column1, row1, column2, row2));
     }
 

@@ -1,8 +1,26 @@
 package fuck;
 
 import com.torsalor.bistudio.model.FieldFactory;
+import com.torsalor.bistudio.model.ModelBase;
 
-/** The data source a BI sheet's data comes from, with the factory of its fields. */
-public interface DataSourceEvent {
-    FieldFactory getFieldFactory();
+/**
+ * A data source of a BI worksheet, as its events hand it on: the rows it holds and the factory of
+ * its fields.
+ */
+public class DataSourceEvent {
+    private final ModelBase model;
+    private final FieldFactory fieldFactory;
+
+    public DataSourceEvent(ModelBase model) {
+        this.model = model;
+        this.fieldFactory = new FieldFactory(model);
+    }
+
+    public ModelBase getModel() {
+        return model;
+    }
+
+    public FieldFactory getFieldFactory() {
+        return fieldFactory;
+    }
 }

@@ -49,13 +49,6 @@ public final class DialogUtils {
         }
     }
 
-    /** Runs the action when the key (a KeyEvent code) is pressed anywhere in the root pane. */
-    public static void bindKey(javax.swing.JRootPane rootPane, int keyCode, javax.swing.Action action) {
-        String name = "key-" + keyCode;
-        rootPane.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put(javax.swing.KeyStroke.getKeyStroke(keyCode, 0), name);
-        rootPane.getActionMap().put(name, action);
-    }
-
     public static void runLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
@@ -64,8 +57,30 @@ public final class DialogUtils {
         SwingUtilities.invokeLater(task);
     }
 
-    public static void registerKeyAction(javax.swing.JRootPane rootPane, int keyCode, javax.swing.Action action) {
-        bindKey(rootPane, keyCode, action);
+    /** Runs the action when the key is pressed anywhere in the window. */
+    public static void registerKeyAction(javax.swing.JRootPane root, int keyCode, javax.swing.Action action) {
+        root.registerKeyboardAction(action, javax.swing.KeyStroke.getKeyStroke(keyCode, 0), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
+    }
+
+    public static void bindKey(javax.swing.JRootPane root, int keyCode, javax.swing.Action action) {
+        registerKeyAction(root, keyCode, action);
+    }
+
+    public static javax.swing.JLabel createHtmlLabel(String html) {
+        return new javax.swing.JLabel("<html>" + html + "</html>");
+    }
+
+    /** Gives the window its size and centres it over the parent (the screen when null). */
+    public static void sizeAndCenter(java.awt.Window window, java.awt.Component parent, int width, int height) {
+        window.setSize(width, height);
+        window.setLocationRelativeTo(parent);
+    }
+
+    /** Ends the table's cell edit, keeping the typed value. */
+    public static void stopEditing(javax.swing.JTable table) {
+        if (table.isEditing()) {
+            table.getCellEditor().stopCellEditing();
+        }
     }
 
     /** Gives the component the focus once the events pending are handled. */

@@ -45,6 +45,16 @@ public final class MessageDialogs {
         JOptionPane.showMessageDialog(parent, message, title, messageType);
     }
 
+    public static void error(Component parent, String title, String message) {
+        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** Logs the error and shows the message with the error's own below it. */
+    public static void showException(Component parent, String message, Exception error) {
+        AppLogger.getInstance().error(message, error);
+        com.common.ui.util.ErrorDialog.show(parent, message, error);
+    }
+
     /**
      * Logs the error and shows its message.
      */
@@ -52,5 +62,22 @@ public final class MessageDialogs {
         AppLogger.getInstance().error("Action failed", error);
         String message = error.getMessage() != null ? error.getMessage() : error.toString();
         JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    public static void showError(Component parent, String message) {
+        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** Shows the error's message under the title. */
+    public static void showError(Component parent, String title, Exception error) {
+        JOptionPane.showMessageDialog(parent, error.getMessage() != null ? error.getMessage() : error.toString(), title, JOptionPane.ERROR_MESSAGE);
+    }
+
+    public static void showError(Component parent, Exception error) {
+        showException(parent, error);
+    }
+
+    public static void showWarning(Component parent, String message) {
+        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Warning", "Warning"), JOptionPane.WARNING_MESSAGE);
     }
 }

@@ -6,7 +6,8 @@ import java.util.ResourceBundle;
 
 /**
  * Localized texts: the key is looked up in the "messages" bundle when one is present, otherwise the
- * given English text is used; arguments fill its {0}, {1}... placeholders.
+ * given English text is used; arguments fill its {0}, {1}... placeholders. A single quote in a text
+ * is a quote character, as the texts are written; a doubled one is MessageFormat's own.
  */
 public class Messages {
     private static ResourceBundle bundle;
@@ -22,7 +23,6 @@ public class Messages {
     public static String get(String key, String defaultText, Object... args) {
         String text = defaultText;
         if (bundle != null && key != null && bundle.containsKey(key)) text = bundle.getString(key);
-        // a lone quote is a quote mark in these texts; a doubled one is MessageFormat's own
         return args == null || args.length == 0 ? text : MessageFormat.format(text.replaceAll("(?<!')'(?!')", "''"), args);
     }
 }

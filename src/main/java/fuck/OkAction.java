@@ -4,9 +4,9 @@ package fuck;
  * Action that forwards to the dialog's onOk handler.
  */
 final class OkAction extends NamedAction {
-   final OkHandler dialog;
+   final OkCancelDialog dialog;
 
-   OkAction(OkHandler dialog, String name) {
+   OkAction(OkCancelDialog dialog, String name) {
       super(name);
       this.dialog = dialog;
    }

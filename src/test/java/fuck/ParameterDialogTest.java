@@ -52,7 +52,7 @@ class ParameterDialogTest {
         StudioEvent.removeListener(listener);
     }
 
-    private static StudioWindow studio(FieldFactory source) {
+    private static StudioWindow studio(DataSourceEvent source) {
         StudioWindow window = new StudioWindow();
         window.setCurrentDataSource(source);
         return window;
@@ -101,9 +101,10 @@ class ParameterDialogTest {
 
     @Test
     void anIntegerParameterOfRange1To10IsShownAsASlider() throws Exception {
-        FieldFactory source = new FieldFactory();
+        DataSourceEvent data = new DataSourceEvent(null);
+        FieldFactory source = data.getFieldFactory();
         SwingUtilities.invokeAndWait(() -> {
-            ParameterDialog dialog = ParameterDialog.createForNew(null, studio(source));
+            ParameterDialog dialog = ParameterDialog.createForNew(null, studio(data));
             assertEquals("Create Parameter", dialog.getTitle());
             assertEquals("P1", dialog.getNameText());
             dialog.selectIntegerType();
@@ -135,9 +136,10 @@ class ParameterDialogTest {
 
     @Test
     void listedValuesAreKeptSortedAndABadNameOrValueIsRefused() throws Exception {
-        FieldFactory source = new FieldFactory();
+        DataSourceEvent data = new DataSourceEvent(null);
+        FieldFactory source = data.getFieldFactory();
         SwingUtilities.invokeAndWait(() -> {
-            ParameterDialog dialog = ParameterDialog.createForNew(null, studio(source));
+            ParameterDialog dialog = ParameterDialog.createForNew(null, studio(data));
             JTextArea error = all(dialog, JTextArea.class).get(0);
             dialog.selectIntegerType();
             fields(dialog, ParameterValuePanel.class).get(0).setText("x");
@@ -165,10 +167,11 @@ class ParameterDialogTest {
 
     @Test
     void editingRenamesTheParameterAndPostsTheChange() throws Exception {
-        FieldFactory source = new FieldFactory();
+        DataSourceEvent data = new DataSourceEvent(null);
+        FieldFactory source = data.getFieldFactory();
         ParameterField2 p = source.createParameter("P1", ParameterDataType.Float, "2.5", new com.torsalor.bistudio.model.field.parameter.ValueSpec(), null);
         SwingUtilities.invokeAndWait(() -> {
-            ParameterDialog dialog = new ParameterDialog(studio(source), p, false, true, null);
+            ParameterDialog dialog = new ParameterDialog(studio(data), p, false, true, null);
             assertEquals("Edit Parameter", dialog.getTitle());
             assertEquals("P1", dialog.getNameText());
             assertEquals("2.5", fields(dialog, ParameterValuePanel.class).get(0).getText());
@@ -266,10 +269,11 @@ class ParameterDialogTest {
 
     @Test
     void aTypeChangeThatDropsReferenceLinesIsAskedFirst() throws Exception {
-        FieldFactory source = new FieldFactory();
+        DataSourceEvent data = new DataSourceEvent(null);
+        FieldFactory source = data.getFieldFactory();
         ParameterField2 p = source.createParameter("P1", ParameterDataType.Integer, "4", new com.torsalor.bistudio.model.field.parameter.ValueSpec(), null);
         StudioWindow[] window = new StudioWindow[1];
-        SwingUtilities.invokeAndWait(() -> window[0] = studio(source));
+        SwingUtilities.invokeAndWait(() -> window[0] = studio(data));
         LineSheet sheet = new LineSheet(p);
         window[0].getWorkbook().getSheets().add(sheet);
         ParameterDialog[] dialog = new ParameterDialog[1];

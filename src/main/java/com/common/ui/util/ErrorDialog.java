@@ -16,6 +16,11 @@ public final class ErrorDialog {
         return text == null ? "" : "<b>" + text + "</b>";
     }
 
+    /** The text with the HTML special characters escaped. */
+    public static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     /** The text in quotes, e.g. 'P1'. */
     public static String quote(String text) {
         return "'" + text + "'";

@@ -6,7 +6,6 @@ import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
 import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 import com.torsalor.bistudio.model.field.parameter.ValueSpec;
 
-import fuck.DataSourceEvent;
 import fuck.ReferenceCommand;
 
 import java.util.ArrayList;
@@ -16,18 +15,15 @@ import java.util.List;
  * Makes the fields of a data source ready to use: one field per column of its rows, and the fields
  * made from them.
  */
-public class FieldFactory implements DataSourceEvent {
+public class FieldFactory {
     private ModelBase dataModel;
     private StudioWindow window;
     private final List<DataField> fields = new ArrayList<DataField>();
 
-    public FieldFactory() {
-    }
-
-    /** A factory of the rows given, with a field for each of their columns, named after it. */
+    /** A factory of the rows given (none: no rows), with a field for each of their columns, named after it. */
     public FieldFactory(ModelBase dataModel) {
         this.dataModel = dataModel;
-        for (int i = 0; i < dataModel.getColumnCount(); ++i) {
+        for (int i = 0; dataModel != null && i < dataModel.getColumnCount(); ++i) {
             DataField field = new DataField(dataModel.getColumnName(i), this);
             field.setName(dataModel.getColumnName(i));
             field.setColumnIndex(i);
@@ -94,13 +90,8 @@ public class FieldFactory implements DataSourceEvent {
         return combined;
     }
 
-    /** The data source is the factory of its fields. */
-    @Override
-    public FieldFactory getFieldFactory() {
-        return this;
-    }
-
-    public DataSourceEvent getDataSource() {
+    /** The data source, known by the factory of its fields. */
+    public Object getDataSource() {
         return this;
     }
 
