@@ -16,6 +16,18 @@ public final class AppLogger {
     private AppLogger() {
     }
 
+    public static AppLogger getLogger() {
+        return getInstance();
+    }
+
+    public boolean isDebugEnabled() {
+        return logger.isLoggable(java.util.logging.Level.FINE);
+    }
+
+    public void debug(String message) {
+        logger.fine(message);
+    }
+
     public static AppLogger getInstance() {
         return INSTANCE;
     }

@@ -15,7 +15,15 @@ public class CellSpan2 {
 
     private final String title;
     private final int modelIndex;
-    private final int summaryType;
+    private int summaryType;
+    /** How a pivot uses the column: -1 not at all, 0 row, 1 column, 2 filter, 3 data. */
+    private int type = -1;
+    private int sortColumn = -1;
+    private boolean ascending = true;
+    private Object sortKey;
+    private DefaultPivotValues valueProvider;
+    private com.jidesoft.filter.Filter filter;
+    private double summaryValue;
     private int colSpan;
     private int minColumnWidth;
     private int textAlignment;
@@ -37,6 +45,68 @@ public class CellSpan2 {
 
     public int getSummaryType() {
         return summaryType;
+    }
+
+    public void setSummaryType(int summaryType) {
+        this.summaryType = summaryType;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** The model index of the data column whose values order this row column; -1 for its own values. */
+    public int getSortColumn() {
+        return sortColumn;
+    }
+
+    public void setSortColumn(int sortColumn) {
+        this.sortColumn = sortColumn;
+    }
+
+    public boolean isAscending() {
+        return ascending;
+    }
+
+    public void setAscending(boolean ascending) {
+        this.ascending = ascending;
+    }
+
+    /** What the column is known by when another one sorts by it: its title unless set. */
+    public Object getSortKey() {
+        return sortKey == null ? title : sortKey;
+    }
+
+    public void setSortKey(Object sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public DefaultPivotValues getValueProvider() {
+        return valueProvider;
+    }
+
+    public void setValueProvider(DefaultPivotValues valueProvider) {
+        this.valueProvider = valueProvider;
+    }
+
+    public com.jidesoft.filter.Filter getFilter() {
+        return filter;
+    }
+
+    public void setFilter(com.jidesoft.filter.Filter filter) {
+        this.filter = filter;
+    }
+
+    public double getSummaryValue() {
+        return summaryValue;
+    }
+
+    public void setSummaryValue(double summaryValue) {
+        this.summaryValue = summaryValue;
     }
 
     /** Whether the cell's header label spans the cells below it (1) or not (0). */

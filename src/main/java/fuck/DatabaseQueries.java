@@ -21,6 +21,12 @@ public final class DatabaseQueries {
     private DatabaseQueries() {
     }
 
+    /** Whether the column type keeps the time zone of its values (timestamptz, datetimeoffset...). */
+    public static boolean isTimeZoneType(DatabaseDialect dialect, String type) {
+        String t = type.toLowerCase();
+        return t.contains("time zone") || t.equals("timestamptz") || t.equals("timetz") || t.equals("datetimeoffset");
+    }
+
     public static ArrayList<String> listDatabases(DatabaseDialect dialect, Connection conn) {
         ArrayList<String> names = new ArrayList<>();
         try {

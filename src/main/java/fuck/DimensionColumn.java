@@ -1,5 +1,8 @@
 package fuck;
 
+import com.jidesoft.grid.TableUtils;
+import com.jidesoft.grouper.ObjectGrouper;
+
 import javax.swing.table.TableModel;
 
 /**
@@ -15,9 +18,28 @@ public class DimensionColumn extends ModelColumn {
         setReturnType(model.getColumnClass(modelColumn));
     }
 
+    private ObjectGrouper objectGrouper;
+
+    /** The model's column with the name. */
+    public DimensionColumn(TableModel model, String columnName) {
+        this(model, TableUtils.findColumnIndex(model, columnName));
+    }
+
+    /** The model's column under another name. */
+    public DimensionColumn(TableModel model, int modelColumn, String columnName) {
+        this(model, modelColumn);
+        setColumnName(columnName);
+    }
+
+    /** Values are shown by their group, a date by its year say. */
+    public void setObjectGrouper(ObjectGrouper objectGrouper) {
+        this.objectGrouper = objectGrouper;
+    }
+
     @Override
     public Object getValueAt(int row) {
-        return getModel().getValueAt(row, modelColumn);
+        Object value = getModel().getValueAt(row, modelColumn);
+        return objectGrouper == null || value == null ? value : objectGrouper.getValue(value);
     }
 
     @Override

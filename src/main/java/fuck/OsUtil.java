@@ -15,4 +15,17 @@ public final class OsUtil {
     public static boolean isMac() {
         return osName().startsWith("mac");
     }
+
+    /** No screen: icons are not loaded. */
+    public static boolean isHeadlessEnv() {
+        return java.awt.GraphicsEnvironment.isHeadless();
+    }
+
+    public static boolean isRightToLeft() {
+        return isHeadlessEnv();
+    }
+
+    public static boolean iconsHidden() {
+        return isHeadlessEnv();
+    }
 }

@@ -18,6 +18,10 @@ public abstract class TableColumn2 {
 
     public abstract Object getValueAt(int row);
 
+    public Class<?> getDataType() {
+        return getReturnType();
+    }
+
     public TableModel getModel() {
         return model;
     }

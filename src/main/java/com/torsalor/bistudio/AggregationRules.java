@@ -41,6 +41,24 @@ public final class AggregationRules {
         return fromBindingString(type, value);
     }
 
+    public static String toName(Enum<?> value) {
+        return toBindingString(value);
+    }
+
+    public static <E extends Enum<E>> E toEnum(Class<E> type, String value) {
+        return fromBindingString(type, value);
+    }
+
+    public static <E extends Enum<E>> E toEnumOrDefault(Class<E> type, String value, E defaultValue) {
+        E constant = fromBindingString(type, value);
+        return constant == null ? defaultValue : constant;
+    }
+
+    /** Aggregation 24 (an aggregate calculation) orders only by fields outside the model. */
+    public static boolean requiresUnresolvedField(int aggregation) {
+        return aggregation == 24;
+    }
+
     /** True for a number that is neither NaN nor infinite. */
     public static boolean isDefinedValue(Number value) {
         return value != null && !Double.isNaN(value.doubleValue()) && !Double.isInfinite(value.doubleValue());

@@ -26,7 +26,7 @@ final class AtMostCondition extends BaseCondition
     @Override
     public final Filter createFilter(final Object... array) {
         // This name must match getName and the name FilterFactory recognises.
-        return FilterFactory.createNamedFilter("atMost", this.criteria, array);
+        return FilterBuilder.createNamedFilter("atMost", this.criteria, array);
     }
     
     public final Class[] getExpectedDataTypes() {

@@ -23,7 +23,7 @@ final class SingleValueListFactory extends BaseFilterFactory {
     @Override
     public final Filter createFilter(final Object... params) {
         // Uses the same name that getName returns.
-        return FilterCreator.createNamedFilter("singleValueList", criteria,
+        return FilterBuilder.createNamedFilter("singleValueList", criteria,
             params);
     }
 

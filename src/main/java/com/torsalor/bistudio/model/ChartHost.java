@@ -12,4 +12,12 @@ public interface ChartHost {
     PivotData getPivotData();
 
     ChartSettings getSettings();
+
+    /** Status of a field whose filter names a factory that is not known. */
+    String ERROR_UNKNOWN_FILTER = "Unknown filter";
+
+    /** The rows and columns of the data source the chart shows. */
+    ModelBase getModel();
+
+    FieldFactory getFieldFactory();
 }

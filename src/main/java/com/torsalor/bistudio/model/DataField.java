@@ -6,7 +6,10 @@ import com.torsalor.bistudio.format.FieldFormat;
 import com.torsalor.library.desktop.utils.DateGrouping;
 import com.jidesoft.converter.ConverterContext;
 
+import com.torsalor.bistudio.filter.CriteriaFilter;
+
 import fuck.CellSpan2;
+import fuck.DataSourceEvent;
 import fuck.TypeChecks;
 
 import java.sql.Time;
@@ -44,6 +47,7 @@ public class DataField extends BaseField implements ModelField {
 
     public DataField(String id, FieldFactory factory) {
         super(id);
+        this.fieldFactory = factory;
     }
 
     /** A copy of the parent's settings under its id. */
@@ -349,5 +353,140 @@ public class DataField extends BaseField implements ModelField {
     @Override
     public ModelField copyModelField() {
         return copyAsField();
+    }
+
+    private FieldFactory fieldFactory;
+    private CriteriaFilter filterHolder;
+    private int columnIndex = -1;
+    private double summaryValue;
+    private String summaryParam;
+    private String formula;
+    private int status;
+    private String statusMessage;
+    private DataSourceEvent dataSource;
+
+    public FieldFactory getFieldFactory() {
+        return fieldFactory;
+    }
+
+    public void setFieldFactory(FieldFactory fieldFactory) {
+        this.fieldFactory = fieldFactory;
+    }
+
+    /** The field's filter, as FilterBuilder made it. */
+    public CriteriaFilter getFilterHolder() {
+        return filterHolder;
+    }
+
+    public void setFilterHolder(CriteriaFilter filterHolder) {
+        this.filterHolder = filterHolder;
+    }
+
+    public CriteriaFilter getFilter() {
+        return getFilterHolder();
+    }
+
+    public boolean hasFilter() {
+        return filterHolder != null;
+    }
+
+    /** A continuous field is filtered by a range of values, a discrete one by a list. */
+    public boolean isRangeFilter() {
+        return isMeasure();
+    }
+
+    public boolean isMultiValue() {
+        return !isRangeFilter();
+    }
+
+    /** Dates can be filtered relative to today. */
+    public boolean hasRelativeRange() {
+        return isDateType();
+    }
+
+    /** A discrete field groups (summarizes) the rows of the pivot. */
+    public boolean isSummarized() {
+        return !isMeasure();
+    }
+
+    public int getColumnIndex() {
+        return columnIndex;
+    }
+
+    public void setColumnIndex(int columnIndex) {
+        this.columnIndex = columnIndex;
+    }
+
+    /** The argument of an aggregation that takes one, such as a percentile. */
+    public double getSummaryValue() {
+        return summaryValue;
+    }
+
+    public void setSummaryValue(double summaryValue) {
+        this.summaryValue = summaryValue;
+    }
+
+    public String getSummaryParam() {
+        return summaryParam;
+    }
+
+    public void setSummaryParam(String summaryParam) {
+        this.summaryParam = summaryParam;
+    }
+
+    public String getFormula() {
+        return formula;
+    }
+
+    public void setFormula(String formula) {
+        this.formula = formula;
+    }
+
+    public void setDataType(Class<?> dataType) {
+        setDataClass(dataType);
+    }
+
+    /** The name with the aggregation, unique among the fields of a pivot. */
+    public String getUniqueName() {
+        return getName() + ":" + aggregation;
+    }
+
+    /** The field is not in its factory's data model. */
+    public boolean isUnresolved() {
+        return fieldFactory == null || columnIndex < 0 || columnIndex >= fieldFactory.getModel().getColumnCount();
+    }
+
+    public void setStatus(int status, String statusMessage) {
+        this.status = status;
+        this.statusMessage = statusMessage;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public ModelBase getDataModel() {
+        return fieldFactory == null ? null : fieldFactory.getModel();
+    }
+
+    public DataSourceEvent getDataSource() {
+        return dataSource;
+    }
+
+    public void setDataSource(DataSourceEvent dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /** A copy with the same settings, in the same factory and column. */
+    public DataField copy() {
+        DataField copy = copyAsField();
+        copy.fieldFactory = fieldFactory;
+        copy.columnIndex = columnIndex;
+        copy.dataSource = dataSource;
+        return copy;
     }
 }

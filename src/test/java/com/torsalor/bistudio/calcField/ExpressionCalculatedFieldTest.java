@@ -6,6 +6,8 @@ import com.torsalor.bistudio.filter.FilterValue;
 import com.torsalor.bistudio.model.ArgumentExpression;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.ChartSettings;
+import com.torsalor.bistudio.model.FieldFactory;
+import com.torsalor.bistudio.model.ModelBase;
 import com.torsalor.bistudio.model.RowSource;
 import com.torsalor.bistudio.model.field.parameter.ParameterField;
 
@@ -140,6 +142,16 @@ class ExpressionCalculatedFieldTest {
 
             @Override
             public ChartSettings getSettings() {
+                return null;
+            }
+
+            @Override
+            public ModelBase getModel() {
+                return null;
+            }
+
+            @Override
+            public FieldFactory getFieldFactory() {
                 return null;
             }
         };

@@ -147,6 +147,10 @@ public class ParameterField2 extends DataField {
         return (getDataType() == ParameterDataType.Integer);
     }
 
+    public final String getValue() {
+        return getCurrentValueString();
+    }
+
     public final String getCurrentValueString() {
         return getDataType().toValueString(getCurrentValue());
     }

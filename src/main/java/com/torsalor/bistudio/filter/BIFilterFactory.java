@@ -1,0 +1,7 @@
+package com.torsalor.bistudio.filter;
+
+/**
+ * The filter factory base under the name its subclasses use.
+ */
+public abstract class BIFilterFactory extends AbstractFilterFactory {
+}

@@ -1,0 +1,13 @@
+package com.torsalor.bistudio.filter;
+
+import fuck.CalculatedTableModel;
+import fuck.PivotTable;
+
+/**
+ * The pivot a Top N filter ranks the values of its field with, over the columns it sets up.
+ */
+final class CalculatedPivotTable extends PivotTable {
+    CalculatedPivotTable(CalculatedTableModel model) {
+        super(model);
+    }
+}

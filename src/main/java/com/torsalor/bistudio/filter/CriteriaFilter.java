@@ -1,0 +1,53 @@
+package com.torsalor.bistudio.filter;
+
+import com.jidesoft.filter.AbstractFilter;
+import com.jidesoft.filter.Filter;
+import com.jidesoft.grouper.ObjectGrouper;
+
+import java.util.List;
+
+/**
+ * A field's filter: the filter a factory built, the criteria it was built from and the name of
+ * that factory. It filters as the filter it holds does.
+ */
+public class CriteriaFilter extends AbstractFilter<Object> {
+    private final Filter filter;
+    private final FilterCriteria criteria;
+    private String filterFactoryName;
+
+    public CriteriaFilter(Filter filter, FilterCriteria criteria) {
+        this.filter = filter;
+        this.criteria = criteria;
+    }
+
+    public Filter getFilter() {
+        return filter;
+    }
+
+    public FilterCriteria getCriteria() {
+        return criteria;
+    }
+
+    public String getFilterFactoryName() {
+        return filterFactoryName;
+    }
+
+    public void setFilterFactoryName(String filterFactoryName) {
+        this.filterFactoryName = filterFactoryName;
+    }
+
+    public List<Object> getSelectedValues() {
+        return criteria.getSelectedValues();
+    }
+
+    @Override
+    public ObjectGrouper getObjectGrouper() {
+        return filter instanceof AbstractFilter ? ((AbstractFilter) filter).getObjectGrouper() : super.getObjectGrouper();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public boolean isValueFiltered(Object value) {
+        return filter.isValueFiltered(value);
+    }
+}
