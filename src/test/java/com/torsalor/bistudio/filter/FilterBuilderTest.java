@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.bistudio.databindings.BIFilterData;
 import com.torsalor.bistudio.filter.FilterCriteria.ByFieldType;
+import com.torsalor.bistudio.filter.relative.RelativeDateRange;
 import com.torsalor.bistudio.model.BIFieldMode;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.ChartSettings;
@@ -22,11 +23,24 @@ import fuck.CalculatedTableModel;
 import fuck.DimensionColumn;
 import fuck.PivotData;
 
+import com.torsalor.bistudio.ColumnTypeProvider;
+
+import fuck.DatabaseDataSource;
+import fuck.DataSourceEvent;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.swing.table.DefaultTableModel;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
+import javax.xml.namespace.QName;
+import javax.xml.transform.stream.StreamSource;
 
 import org.junit.jupiter.api.Test;
 
@@ -91,8 +105,16 @@ class FilterBuilderTest {
         return names;
     }
 
+    /** The filter data as workbook XML text and read back. */
+    private static BIFilterData throughXml(BIFilterData data) throws Exception {
+        JAXBContext context = JAXBContext.newInstance(BIFilterData.class);
+        StringWriter xml = new StringWriter();
+        context.createMarshaller().marshal(new JAXBElement<BIFilterData>(new QName("filter"), BIFilterData.class, data), xml);
+        return context.createUnmarshaller().unmarshal(new StreamSource(new StringReader(xml.toString())), BIFilterData.class).getValue();
+    }
+
     @Test
-    void topNByFieldKeepsTheTopValuesAndSurvivesTheWorkbookXml() {
+    void topNByFieldKeepsTheTopValuesAndSurvivesTheWorkbookXml() throws Exception {
         FilterBuilder.initFilter(region);
         CriteriaFilter initial = region.getFilterHolder();
         assertEquals("multiValueList", initial.getFilterFactoryName());
@@ -107,7 +129,7 @@ class FilterBuilderTest {
         CriteriaFilter top = FilterBuilder.applyTopNFilter(host, region, initial);
         assertEquals(Arrays.asList("b", "c", "d"), kept(top, "a", "b", "c", "d", "e"));
 
-        BIFilterData data = FilterBuilder.toFilterData(region, top);
+        BIFilterData data = throughXml(FilterBuilder.toFilterData(region, top));
         assertEquals("Top", data.byFieldType);
         assertEquals("sales", data.byFieldName);
         CriteriaFilter read = FilterBuilder.fromFilterData(host, data, region);
@@ -181,5 +203,64 @@ class FilterBuilderTest {
         assertEquals("soundsLike", read.getFilterFactoryName());
         assertEquals(ChartHost.ERROR_UNKNOWN_FILTER, region.getStatusMessage());
         assertFalse(read.isValueFiltered("a"));
+    }
+
+    @Test
+    void datesAreReadInTheZoneTheyWereWrittenIn() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            DataField day = field("day", 0, BIFieldMode.Discrete);
+            day.setValueClass(Timestamp.class);
+            FilterCriteria criteria = new FilterCriteriaImpl();
+            criteria.setAll(false);
+            criteria.setSelectedValues(Arrays.<Object>asList(new Timestamp(0L), null));
+            BIFilterData data = FilterBuilder.toFilterData(day, FilterBuilder.createNamedFilter("multiValueList", criteria, criteria.getSelectedValues().toArray()));
+            assertEquals("UTC", data.selectionData.timezone);
+            assertEquals(Arrays.asList(null, new Timestamp(0L)), FilterBuilder.fromFilterData(host, throughXml(data), day).getSelectedValues());
+
+            // written where the clock was two hours ahead: the same wall-clock time here
+            data.selectionData.timezone = "GMT+02:00";
+            assertEquals(new Timestamp(2 * 3600 * 1000L), FilterBuilder.fromFilterData(host, data, day).getSelectedValues().get(1));
+
+            // a column that keeps its zone (timestamptz on PostgreSQL) is stored without one
+            class TypedModel extends CalculatedTableModel implements ColumnTypeProvider {
+                TypedModel() {
+                    super(rows);
+                }
+
+                public String getColumnDataType(int column) {
+                    return "timestamptz";
+                }
+            }
+            day.setDataSource(new DatabaseDataSource(new TypedModel(), "org.postgresql.Driver"));
+            assertNull(FilterBuilder.getTimeZoneId(day));
+            day.setDataSource(new DatabaseDataSource(new TypedModel(), "com.example.Driver"));
+            assertEquals("UTC", FilterBuilder.getTimeZoneId(day));
+            day.setDataSource(new DataSourceEvent(new TypedModel()));
+            assertEquals("UTC", FilterBuilder.getTimeZoneId(day));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    void quickFilterFactoriesOfDatesAndSingleValues() {
+        FilterCriteria criteria = new FilterCriteriaImpl();
+        criteria.setAll(false);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        Timestamp today = new Timestamp(now.getTimeInMillis());
+        now.add(java.util.Calendar.YEAR, -1);
+        Timestamp lastYear = new Timestamp(now.getTimeInMillis());
+        RelativeDateFilterFactory relative = new RelativeDateFilterFactory(criteria);
+        assertEquals("relativeDate", relative.getName());
+        assertEquals(Arrays.asList(today), kept(relative.createFilter(RelativeDateRange.createDefault(null)), lastYear, today));
+        // last year and this one
+        RelativeDateRange twoYears = new RelativeDateRange(java.util.Calendar.YEAR, -1, 0, null);
+        assertEquals(Arrays.asList(lastYear, today), kept(relative.createFilter(twoYears), lastYear, today));
+        StartingDateFilterFactory starting = new StartingDateFilterFactory(criteria);
+        assertEquals("Starting Date", starting.getConditionString(null));
+        assertEquals(Arrays.asList(today), kept(starting.createFilter(today), lastYear, today));
+        assertEquals(Arrays.asList("b"), kept(new SingleValueListFactory(criteria).createFilter("b"), "a", "b"));
     }
 }
