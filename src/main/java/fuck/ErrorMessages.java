@@ -9,7 +9,7 @@ public final class ErrorMessages {
     }
 
     public static String objectNotFound(String name) {
-        return Messages.get("ErrorMessages.ObjectNotFound", "Object ''{0}'' is not found.", name);
+        return Messages.get("ErrorMessages.ObjectNotFound", "Object '{0}' is not found.", name);
     }
 
     public static final String UNSUPPORTED_OPERATION = "This operation is not supported.";

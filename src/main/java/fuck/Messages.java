@@ -6,7 +6,8 @@ import java.util.ResourceBundle;
 
 /**
  * Localized texts: the key is looked up in the "messages" bundle when one is present, otherwise the
- * given English text is used; arguments fill its {0}, {1}... placeholders.
+ * given English text is used; arguments fill its {0}, {1}... placeholders. A single quote in a text
+ * is a quote character, as the texts are written.
  */
 public class Messages {
     private static ResourceBundle bundle;
@@ -22,6 +23,6 @@ public class Messages {
     public static String get(String key, String defaultText, Object... args) {
         String text = defaultText;
         if (bundle != null && key != null && bundle.containsKey(key)) text = bundle.getString(key);
-        return args == null || args.length == 0 ? text : MessageFormat.format(text, args);
+        return args == null || args.length == 0 ? text : MessageFormat.format(text.replace("'", "''"), args);
     }
 }

@@ -278,6 +278,7 @@ public final class ActionHandler implements MenuContext
 		register(new ToolsScriptorAction());
 		register(new fuck.ToolsQueryBuilderAction());
 		register(new OptionsAction());
+		register(new fuck.ShellAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());

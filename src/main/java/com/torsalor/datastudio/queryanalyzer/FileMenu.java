@@ -45,6 +45,7 @@ public class FileMenu extends JideActionMenu {
         add(new AxisAction(MenuTexts.TOOLS_DIR_DIFF, handler, "TOOLS_DIR_DIFF"));
         add(new AxisAction(MenuTexts.TOOLS_SCRIPTOR, handler, "TOOLS_SCRIPTOR_CTX"));
         add(new AxisAction(Messages.get("FileMenu.QueryBuilder", "Query Builder..."), handler, "TOOLS_QUERYBUILDER"));
+        add(new AxisAction(Messages.get("FileMenu.Shell", "Shell..."), handler, "TOOLS_SHELL"));
         addSeparator();
         JMenuItem closeItem = new JMenuItem(Messages.get("FileMenu.Close", "Close"));
         closeItem.addActionListener(e -> frame.dispose());

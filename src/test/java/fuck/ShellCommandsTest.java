@@ -1,0 +1,113 @@
+package fuck;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torsalor.datastudio.mainframe.Main;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
+import com.torsalor.datastudio.tools.shell.ShellContext;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.StringWriter;
+import java.nio.file.Files;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class ShellCommandsTest {
+    private final StringWriter out = new StringWriter();
+
+    private ShellContext shell(File dir) {
+        return new ShellContext(new WriterConsole(new BufferedWriter(out), new OutputSettings("UTF-8")), dir, new ExportCommand(), new RmCommand());
+    }
+
+    private static <T> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) return type.cast(child);
+            if (child instanceof Container) {
+                T found = find((Container) child, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void theFileMenusShellRemovesAFolderWithMinusRAndRefusesOneWithout() throws Exception {
+        File dir = Files.createTempDirectory("p22shell").toFile();
+        File d = new File(dir, "d");
+        new File(d, "sub").mkdirs();
+        Files.writeString(new File(d, "sub/f.txt").toPath(), "x");
+        File e = new File(dir, "e");
+        e.mkdir();
+        AppFrame[] shell = new AppFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            QueryAnalyzerFrame frame = Main.createFrame();
+            JMenu file = frame.getJMenuBar().getMenu(0);
+            for (int i = 0; i < file.getItemCount(); i++) {
+                JMenuItem item = file.getItem(i);
+                if (item != null && "TOOLS_SHELL".equals(item.getActionCommand())) item.doClick();
+            }
+            for (Frame f : Frame.getFrames()) {
+                if (f.isVisible() && "Shell".equals(f.getTitle())) shell[0] = (AppFrame) f;
+            }
+            JTextField input = find(shell[0].getContentPane(), JTextField.class);
+            input.setText("rm -r " + d);
+            input.postActionEvent();
+            input.setText("rm " + e);
+            input.postActionEvent();
+            frame.dispose();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        String text = find(shell[0].getContentPane(), JTextArea.class).getText();
+        SwingUtilities.invokeAndWait(shell[0]::dispose);
+        assertFalse(d.exists());
+        assertTrue(e.isDirectory());
+        assertTrue(text.contains("rm: cannot remove '" + e + "': Is a directory"), text);
+    }
+
+    @Test
+    void rmReportsMissingFilesUnlessForcedAndRejectsBadUse() throws Exception {
+        File dir = Files.createTempDirectory("p22rm").toFile();
+        Files.writeString(new File(dir, "a").toPath(), "x");
+        ShellContext shell = shell(dir);
+        shell.run("rm nothere");
+        shell.run("rm -f nothere a");
+        shell.run("rm");
+        shell.run("rm -x a");
+        shell.run("rm -i a");
+        assertFalse(new File(dir, "a").exists());
+        String[] lines = out.toString().split("\n");
+        assertEquals("rm: cannot remove 'nothere': No such file or directory", lines[0]);
+        assertEquals("rm: missing operand", lines[1]);
+        assertEquals("rm: invalid option -- 'x'", lines[3]);
+        assertEquals("rm -i: not supported by this console", lines[5]);
+        assertEquals(6, lines.length);
+    }
+
+    @Test
+    void exportSetsClearsAndListsExportedVariables() throws Exception {
+        ShellContext shell = shell(new File("."));
+        shell.run("export A=1 B 1X");
+        shell.run("export -n B C");
+        shell.run("export -n D=4");
+        shell.run("export");
+        assertEquals("export: '1X': Not a valid identifier\ndeclare -x A=\"1\"\n", out.toString());
+        assertEquals("", shell.getVariable("B").getValue());
+        assertFalse(shell.getVariable("B").isExported());
+        assertEquals(null, shell.getVariable("C"));
+        assertEquals("4", shell.getVariable("D").getValue());
+        shell.run("export A");
+        assertEquals("1", shell.getVariable("A").getValue());
+    }
+}
