@@ -30,8 +30,8 @@ public abstract class AbstractMoveDialog extends BaseDialog {
       super(owner, Messages.get("AbstractMoveDialog.title", "Move"), 500, 200);
       this.folderField = new JTextField();
       this.statusLabel = new JLabel(" ");
-      ConfigPanel panel;
-      (panel = new ConfigPanel()).setLayout(new double[]{-2.0D, -1.0D}, new double[]{-2.0D, -2.0D, -2.0D, -1.0D}, 10, 5);
+      TablePanel panel;
+      (panel = new TablePanel()).setLayout(new double[]{-2.0D, -1.0D}, new double[]{-2.0D, -2.0D, -2.0D, -1.0D}, 10, 5);
       panel.setBorder(new EmptyBorder(10, 10, 0, 10));
       panel.add(1, 0, DialogUtils.createHtmlLabel(Messages.get("AbstractMoveDialog.label.choose", "Choose new folder for<br><b>{0}</b>", itemName)));
       panel.add(0, 1, new JLabel(Messages.get("AbstractMoveDialog.label.new folder", "New folder:")));

@@ -10,7 +10,7 @@ import java.awt.event.WindowEvent;
  * A dialog of the given size over its owner. Its bounds are kept in the settings under its layout
  * key when it closes and restored by restoreLayout.
  */
-public class BaseDialog extends OkHandler {
+public class BaseDialog extends OkCancelDialog {
 
     public BaseDialog(Window owner, String title, int width, int height) {
         this(owner, title, width, height, true);
@@ -53,6 +53,51 @@ public class BaseDialog extends OkHandler {
                 handler.run();
             }
         });
+    }
+
+    @Override
+    void onOk() {
+        commit();
+    }
+
+    /** A refused input or a failure of execute shows its message and keeps the dialog open. */
+    protected void commit() {
+        try {
+            if (execute()) {
+                close();
+            }
+        } catch (RuntimeException e) {
+            MessageDialogs.showError(this, getTitle(), e);
+        }
+    }
+
+    protected boolean execute() {
+        return true;
+    }
+
+    /** Puts the content in the middle and a row of the buttons (actions) under it. */
+    protected void setContent(java.awt.Component content, int margin, Object[] buttons) {
+        getContentPane().setLayout(new java.awt.BorderLayout());
+        getContentPane().add(content, java.awt.BorderLayout.CENTER);
+        getContentPane().add(new ButtonBar(new javax.swing.border.EmptyBorder(margin, margin, margin, margin), buttons), java.awt.BorderLayout.SOUTH);
+    }
+
+    /** An OK and a Cancel button under the content. */
+    protected void setContent(java.awt.Component content) {
+        setContent(content, 10, new Object[] {new OkAction(this, DialogAction.OK), new CancelAction(this, DialogAction.CANCEL)});
+    }
+
+    /** Sizes the dialog to its content, no smaller than it was opened at. */
+    protected void setOptimalSize() {
+        Dimension size = getSize();
+        pack();
+        setSize(Math.max(size.width, getWidth()), Math.max(size.height, getHeight()));
+    }
+
+    /** Refuses the input: focuses the component and fails with the message. */
+    protected void err(String message, java.awt.Component component) {
+        component.requestFocusInWindow();
+        throw new UserInputException(message);
     }
 
     /** Keeps the dialog's bounds and closes it. */

@@ -73,7 +73,7 @@ public final class CheckoutRemoteBranchDialog extends BaseDialog
 		this.localNameField = new JTextField(remoteRef.getName());
 		this.trackCheckBox = new JCheckBox(Messages.get("GitCheckoutRemoteBranchDialog.label.Local branch should track remote branch", "Local branch should track remote branch"), true);
 		
-		final ConfigPanel contentPanel = new ConfigPanel();
+		final TablePanel contentPanel = new TablePanel();
 		// Two columns and three rows, matching the add calls below.
 		contentPanel.setLayout(
 				new double[] { -2.0, -1.0 }, 

@@ -50,4 +50,17 @@ public final class DialogUtils {
     public static void invokeLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
+
+    /** Runs the action when the key is pressed anywhere in the window. */
+    public static void registerKeyAction(javax.swing.JRootPane root, int keyCode, javax.swing.Action action) {
+        root.registerKeyboardAction(action, javax.swing.KeyStroke.getKeyStroke(keyCode, 0), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
+    }
+
+    public static void bindKey(javax.swing.JRootPane root, int keyCode, javax.swing.Action action) {
+        registerKeyAction(root, keyCode, action);
+    }
+
+    public static javax.swing.JLabel createHtmlLabel(String html) {
+        return new javax.swing.JLabel("<html>" + html + "</html>");
+    }
 }

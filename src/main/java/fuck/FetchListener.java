@@ -8,4 +8,10 @@ import org.eclipse.jgit.transport.FetchResult;
 public abstract interface FetchListener
 {
   public abstract void onFetched(FetchResult paramFetchResult);
+
+  /** The name the fetch task calls it by. */
+  public default void onFetchCompleted(FetchResult paramFetchResult)
+  {
+    onFetched(paramFetchResult);
+  }
 }

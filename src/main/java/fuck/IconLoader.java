@@ -21,6 +21,10 @@ public class IconLoader {
         return getIcon(path);
     }
 
+    public static ImageIcon get(String path) {
+        return getIcon(path);
+    }
+
     public static ImageIcon load(String path) {
         return getIcon(path);
     }

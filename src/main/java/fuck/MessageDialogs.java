@@ -44,4 +44,21 @@ public final class MessageDialogs {
         String message = error.getMessage() != null ? error.getMessage() : error.toString();
         JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
     }
+
+    public static void showError(Component parent, String message) {
+        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** Shows the error's message under the title. */
+    public static void showError(Component parent, String title, Exception error) {
+        JOptionPane.showMessageDialog(parent, error.getMessage() != null ? error.getMessage() : error.toString(), title, JOptionPane.ERROR_MESSAGE);
+    }
+
+    public static void showError(Component parent, Exception error) {
+        showException(parent, error);
+    }
+
+    public static void showWarning(Component parent, String message) {
+        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Warning", "Warning"), JOptionPane.WARNING_MESSAGE);
+    }
 }

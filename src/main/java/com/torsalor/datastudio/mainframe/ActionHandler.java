@@ -279,6 +279,7 @@ public final class ActionHandler implements MenuContext
 		register(new fuck.ToolsQueryBuilderAction());
 		register(new OptionsAction());
 		register(new fuck.ShellAction());
+		register(new fuck.GitAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());

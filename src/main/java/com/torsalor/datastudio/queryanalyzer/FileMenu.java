@@ -46,6 +46,7 @@ public class FileMenu extends JideActionMenu {
         add(new AxisAction(MenuTexts.TOOLS_SCRIPTOR, handler, "TOOLS_SCRIPTOR_CTX"));
         add(new AxisAction(Messages.get("FileMenu.QueryBuilder", "Query Builder..."), handler, "TOOLS_QUERYBUILDER"));
         add(new AxisAction(Messages.get("FileMenu.Shell", "Shell..."), handler, "TOOLS_SHELL"));
+        add(new AxisAction(Messages.get("FileMenu.Git", "Git Repository..."), handler, "TOOLS_GIT"));
         addSeparator();
         JMenuItem closeItem = new JMenuItem(Messages.get("FileMenu.Close", "Close"));
         closeItem.addActionListener(e -> frame.dispose());

@@ -1,0 +1,5 @@
+package fuck;
+
+/** The window a dialog reports to. */
+public interface DialogOwner {
+}

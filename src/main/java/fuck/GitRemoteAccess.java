@@ -1,0 +1,5 @@
+package fuck;
+
+/** The session whose remote a transport reaches. */
+public interface GitRemoteAccess {
+}
