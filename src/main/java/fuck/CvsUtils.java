@@ -36,7 +36,7 @@ public final class CvsUtils {
 	 * Returns the directory's entries whose working file the admin handler reports as existing.
 	 * Entries for files that are gone on disk are left out.
 	 */
-	protected static List<Entry> listExistingEntries(File file) {
+	protected static List<Entry> listExistingEntries(File file) throws IOException {
 		List<Entry> entries = new ArrayList<Entry>();
 		synchronized(adminHandler) {
 			for (Iterator<?> it = adminHandler.getEntries(file); it.hasNext(); ) {
@@ -49,7 +49,7 @@ public final class CvsUtils {
 		return entries;
 	}
 	
-	public static Entry getEntry(File file) {
+	public static Entry getEntry(File file) throws IOException {
 		synchronized(adminHandler) {
 			return adminHandler.getEntry(file);
 		}

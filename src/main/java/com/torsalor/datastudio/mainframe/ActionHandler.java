@@ -280,6 +280,7 @@ public final class ActionHandler implements MenuContext
 		register(new OptionsAction());
 		register(new fuck.ShellAction());
 		register(new fuck.GitAction());
+		register(new fuck.CvsAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());
