@@ -239,4 +239,28 @@ class GitPanelTest {
             UserPrefs.setProperty("git.ssh.identity", null);
         }
     }
+
+    @Test
+    void commitAndAmendFromThePanel() throws Exception {
+        File[] repos = repositories();
+        GitPanel panel = openFromTheFileMenu(repos[1]);
+        Files.writeString(new File(repos[1], "f.txt").toPath(), "changed");
+        for (String[] step : new String[][] {{"Commit...", "", "mine"}, {"Amend...", "mine", "mine, amended"}}) {
+            SwingUtilities.invokeAndWait(() -> SwingUtilities.invokeLater(() -> button(panel, step[0]).doClick()));
+            com.common.vcontrol.git.ui.commit.GitCommitDialog dialog = waitFor(() -> window(com.common.vcontrol.git.ui.commit.GitCommitDialog.class));
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JTextArea message = find(dialog.getContentPane(), javax.swing.JTextArea.class);
+                assertEquals(step[1], message.getText());
+                message.setText(step[2]);
+                button(dialog.getContentPane(), "OK").doClick();
+            });
+            waitFor(() -> !dialog.isShowing());
+        }
+        try (Git git = Git.open(repos[1])) {
+            java.util.Iterator<RevCommit> log = git.log().call().iterator();
+            assertEquals("mine, amended", log.next().getFullMessage());
+            assertEquals("first", log.next().getFullMessage());
+            assertTrue(git.status().call().isClean());
+        }
+    }
 }
