@@ -33,4 +33,42 @@ public class AppFrame extends JFrame {
             setIconImage(((ImageIcon) icon).getImage());
         }
     }
+
+    /** Shows the window; from then on its opening and closing reach the hooks below. */
+    public void open() {
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowOpened(java.awt.event.WindowEvent e) {
+                onWindowOpened();
+            }
+
+            @Override
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                handleClose();
+            }
+
+            @Override
+            public void windowClosed(java.awt.event.WindowEvent e) {
+                onWindowClosed();
+            }
+        });
+        setVisible(true);
+    }
+
+    /** Asked to close: true when the window closed. */
+    public boolean handleClose() {
+        disposeWindow();
+        return true;
+    }
+
+    public void onWindowOpened() {
+    }
+
+    public void onWindowClosed() {
+    }
+
+    public void disposeWindow() {
+        dispose();
+    }
 }

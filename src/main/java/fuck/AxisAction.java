@@ -24,4 +24,15 @@ public class AxisAction extends JMenuItem {
     public AxisAction(Action action) {
         super(action);
     }
+
+    /** An entry that runs the action, under the text given (an '&' marks its mnemonic). */
+    public AxisAction(String text, Icon icon, Action action) {
+        super(action);
+        setText(text.replaceFirst("&(?=.)", ""));
+        setIcon(icon);
+    }
+
+    public AxisAction(String text, Action action) {
+        this(text, (Icon) null, action);
+    }
 }

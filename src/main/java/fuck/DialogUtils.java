@@ -63,4 +63,10 @@ public final class DialogUtils {
     public static javax.swing.JLabel createHtmlLabel(String html) {
         return new javax.swing.JLabel("<html>" + html + "</html>");
     }
+
+    /** Gives the window its size and centres it over the parent (the screen when null). */
+    public static void sizeAndCenter(java.awt.Window window, java.awt.Component parent, int width, int height) {
+        window.setSize(width, height);
+        window.setLocationRelativeTo(parent);
+    }
 }

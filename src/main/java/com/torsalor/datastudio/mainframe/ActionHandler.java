@@ -281,6 +281,7 @@ public final class ActionHandler implements MenuContext
 		register(new fuck.ShellAction());
 		register(new fuck.GitAction());
 		register(new fuck.CvsAction());
+		register(new fuck.SshTerminalAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());
