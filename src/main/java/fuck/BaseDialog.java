@@ -16,6 +16,11 @@ public class BaseDialog extends OkCancelDialog {
         this(owner, title, width, height, true);
     }
 
+    /** Over the window that holds the owner component. */
+    public BaseDialog(java.awt.Component owner, String title, int width, int height) {
+        this(owner instanceof Window ? (Window) owner : javax.swing.SwingUtilities.getWindowAncestor(owner), title, width, height, true);
+    }
+
     public BaseDialog(Window owner, String title, int width, int height, boolean modal) {
         super(owner, title, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);

@@ -282,6 +282,7 @@ public final class ActionHandler implements MenuContext
 		register(new fuck.GitAction());
 		register(new fuck.CvsAction());
 		register(new fuck.SshTerminalAction());
+		register(new fuck.SvnAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());
