@@ -283,6 +283,7 @@ public final class ActionHandler implements MenuContext
 		register(new fuck.CvsAction());
 		register(new fuck.SshTerminalAction());
 		register(new fuck.SvnAction());
+		register(new fuck.PerforceAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());

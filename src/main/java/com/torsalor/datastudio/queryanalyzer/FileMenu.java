@@ -49,6 +49,7 @@ public class FileMenu extends JideActionMenu {
         add(new AxisAction(Messages.get("FileMenu.Git", "Git Repository..."), handler, "TOOLS_GIT"));
         add(new AxisAction(Messages.get("FileMenu.Cvs", "CVS Checkout..."), handler, "TOOLS_CVS"));
         add(new AxisAction(Messages.get("FileMenu.Svn", "SVN Working Copy..."), handler, "TOOLS_SVN"));
+        add(new AxisAction(Messages.get("FileMenu.Perforce", "Perforce Depot..."), handler, "TOOLS_PERFORCE"));
         add(new AxisAction(Messages.get("FileMenu.SshTerminal", "SSH Terminal..."), handler, "TOOLS_SSH_TERMINAL"));
         addSeparator();
         JMenuItem closeItem = new JMenuItem(Messages.get("FileMenu.Close", "Close"));

@@ -1,0 +1,6 @@
+package fuck;
+
+/** A comparison that shows itself in a diff viewer. */
+public interface DiffAction {
+    void display(DiffViewer viewer);
+}
