@@ -32,6 +32,11 @@ public class AxisAction extends JMenuItem {
         setIcon(icon);
     }
 
+    /** An entry that runs the action, with the icon at the path (none for null). */
+    public AxisAction(String text, String iconPath, Action action) {
+        this(text, iconPath == null ? null : IconLoader.getIcon(iconPath), action);
+    }
+
     public AxisAction(String text, Action action) {
         this(text, (Icon) null, action);
     }

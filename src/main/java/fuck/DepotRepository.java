@@ -1,5 +1,6 @@
 package fuck;
 
+import com.perforce.p4java.client.IClient;
 import com.perforce.p4java.core.file.FileSpecBuilder;
 import com.perforce.p4java.core.file.IExtendedFileSpec;
 import com.perforce.p4java.core.file.IFileRevisionData;
@@ -19,13 +20,29 @@ import java.util.Map;
 
 /**
  * The files of a Perforce depot path on a server (p4java): their info, their revisions, and a
- * revision's content in a temporary file.
+ * revision's content in a temporary file; with a workspace, also its root.
  */
 public class DepotRepository {
     private final IOptionsServer server;
+    private final IClient client;
 
     public DepotRepository(IOptionsServer server) {
+        this(server, null);
+    }
+
+    /** On a workspace (client) of the server, whose files can be committed. */
+    public DepotRepository(IOptionsServer server, IClient client) {
         this.server = server;
+        this.client = client;
+    }
+
+    public IClient getClient() {
+        return client;
+    }
+
+    /** The workspace's root folder. */
+    public File getRoot() {
+        return new File(client.getRoot());
     }
 
     /** fstat of the path (for example //depot/...). */

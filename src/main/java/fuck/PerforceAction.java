@@ -1,5 +1,6 @@
 package fuck;
 
+import com.perforce.p4java.client.IClient;
 import com.perforce.p4java.server.IOptionsServer;
 import com.perforce.p4java.server.ServerFactory;
 
@@ -13,8 +14,8 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 /**
- * TOOLS_PERFORCE (the name is ours): asks for a Perforce server (host:port), user, password and
- * depot path, connects (p4java) and opens the depot path in a window.
+ * TOOLS_PERFORCE (the name is ours): asks for a Perforce server (host:port), user, password,
+ * depot path and workspace, connects (p4java) and opens the depot path in a window.
  */
 public final class PerforceAction extends ToolsCommand {
     public PerforceAction() {
@@ -27,7 +28,8 @@ public final class PerforceAction extends ToolsCommand {
         JTextField user = new JTextField(System.getProperty("user.name"));
         JPasswordField password = new JPasswordField();
         JTextField path = new JTextField("//depot/...");
-        JPanel form = new JPanel(new GridLayout(4, 2, 5, 5));
+        JTextField workspace = new JTextField();
+        JPanel form = new JPanel(new GridLayout(5, 2, 5, 5));
         form.add(new JLabel(Messages.get("PerforceAction.port", "Server (host:port):")));
         form.add(port);
         form.add(new JLabel(Messages.get("PerforceAction.user", "User:")));
@@ -36,6 +38,8 @@ public final class PerforceAction extends ToolsCommand {
         form.add(password);
         form.add(new JLabel(Messages.get("PerforceAction.path", "Depot path:")));
         form.add(path);
+        form.add(new JLabel(Messages.get("PerforceAction.workspace", "Workspace (to commit):")));
+        form.add(workspace);
         String title = Messages.get("PerforceAction.title", "Perforce Depot");
         if (JOptionPane.showConfirmDialog(context, form, title, JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
             return;
@@ -48,7 +52,11 @@ public final class PerforceAction extends ToolsCommand {
                 server.login(new String(password.getPassword()));
             }
             AppFrame frame = new AppFrame(title + " - " + path.getText());
-            frame.getContentPane().add(new PerforcePanel(new DepotRepository(server), path.getText().trim()));
+            IClient client = workspace.getText().trim().isEmpty() ? null : server.getClient(workspace.getText().trim());
+            if (client != null) {
+                server.setCurrentClient(client);
+            }
+            frame.getContentPane().add(new PerforcePanel(new DepotRepository(server, client), path.getText().trim()));
             frame.setSize(800, 550);
             frame.setLocationRelativeTo(context);
             frame.setVisible(true);

@@ -14,7 +14,7 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * A Perforce depot path: its files (name, size, type, opened by), the revisions of the file
- * selected, and Compare of the two revisions selected.
+ * selected, and Compare of the two revisions selected; on a workspace, Commit of its opened files.
  */
 public final class PerforcePanel extends JPanel {
     private final DepotRepository repository;
@@ -41,6 +41,16 @@ public final class PerforcePanel extends JPanel {
                 compare();
             }
         }));
+        if (repository.getClient() != null) {
+            bar.add(new JButton(new NamedAction(Messages.get("PerforcePanel.commit", "Co&mmit...")) {
+                @Override
+                public void action() {
+                    PerforceCommitDialog dialog = new PerforceCommitDialog(new PerforceCommitRequest(repository, new java.util.ArrayList<java.io.File>()));
+                    dialog.setLocationRelativeTo(PerforcePanel.this);
+                    dialog.setVisible(true);
+                }
+            }));
+        }
         add(bar, BorderLayout.NORTH);
         add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(fileTable), new JScrollPane(revisionTable)), BorderLayout.CENTER);
     }

@@ -66,7 +66,7 @@ class PerforceDepotTest {
     }
 
     /** The depot of a server this machine has not: two files, three revisions of one. */
-    static final class Depot extends DepotRepository {
+    static class Depot extends DepotRepository {
         final List<String> fetched = new ArrayList<>();
 
         Depot() {
@@ -133,5 +133,67 @@ class PerforceDepotTest {
             assertEquals("select 7", viewer.right.getText());
         });
         assertEquals(List.of("//depot/a.sql#3", "//depot/a.sql#7"), depot.fetched);
+    }
+
+    @Test
+    void theCommitDialogSubmitsTheCheckedFilesAndItsMenuRevertsAndUnchecks() throws Exception {
+        File root = Files.createTempDirectory("p22ws").toFile();
+        List<String> calls = new ArrayList<>();
+        List<CommitItem> opened = new ArrayList<>(List.of(new CommitItem(new File(root, "a.sql"), "edit"), new CommitItem(new File(root, "b.sql"), "add"),
+                new CommitItem(new File(root, "c.sql"), "delete")));
+        PerforceCommitRequest request = new PerforceCommitRequest(new Depot() {
+            @Override
+            public File getRoot() {
+                return root;
+            }
+        }, new ArrayList<>()) {
+            @Override
+            public List<CommitItem> listChanges(List<File> files) {
+                return new ArrayList<>(opened);
+            }
+
+            @Override
+            public void submit(List<String> paths) {
+                calls.add("revert " + paths);
+                opened.removeIf(item -> paths.contains(item.getFile().getPath()));
+            }
+
+            @Override
+            public String commit(List<String> paths, String message) {
+                calls.add("submit " + paths + " " + message);
+                return "Change 12 submitted.";
+            }
+        };
+        PerforceCommitDialog[] dialog = new PerforceCommitDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog[0] = new PerforceCommitDialog(request);
+            SwingUtilities.invokeLater(() -> dialog[0].setVisible(true));
+        });
+        waitFor(() -> dialog[0].isShowing() && dialog[0].fileTable.getRowCount() == 3);
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals("b.sql", dialog[0].fileTable.getValueAt(1, 1));
+            assertTrue(!dialog[0].optionsPanel.isVisible() && !dialog[0].statusPanel.isVisible());
+            javax.swing.JPopupMenu menu = dialog[0].createContextMenu(dialog[0].historyPane, dialog[0].fileTable, new TableSelection(new int[0]));
+            assertEquals("Revert", ((JMenuItem) menu.getComponent(1)).getText());
+            dialog[0].fileTable.setRowSelectionInterval(2, 2);
+            ((JMenuItem) menu.getComponent(1)).doClick();
+        });
+        waitFor(() -> dialog[0].fileTable.getRowCount() == 2);
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JPopupMenu menu = dialog[0].createContextMenu(dialog[0].historyPane, dialog[0].fileTable, new TableSelection(new int[0]));
+            dialog[0].fileTable.setRowSelectionInterval(0, 0);
+            ((JMenuItem) menu.getComponent(4)).doClick();
+            assertEquals(Boolean.FALSE, dialog[0].fileTable.getValueAt(0, 0));
+            dialog[0].fileTable.setRowSelectionInterval(0, 1);
+            ((JMenuItem) menu.getComponent(3)).doClick();
+            dialog[0].fileTable.setRowSelectionInterval(0, 0);
+            ((JMenuItem) menu.getComponent(4)).doClick();
+            dialog[0].messageField.setText("fix");
+            button(dialog[0].getContentPane(), "OK").doClick();
+        });
+        OutputDialog output = GitPanelTest.finished("Completed.");
+        assertEquals("Change 12 submitted.\n", output.getLog());
+        assertEquals(List.of("revert [" + new File(root, "c.sql").getCanonicalPath() + "]",
+                "submit [" + new File(root, "b.sql").getCanonicalPath() + "] fix"), calls);
     }
 }
