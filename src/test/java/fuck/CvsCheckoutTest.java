@@ -9,8 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.torsalor.datastudio.mainframe.Main;
-import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -25,9 +23,6 @@ import java.util.TimeZone;
 
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -83,28 +78,7 @@ class CvsCheckoutTest {
     @Test
     void theCvsWindowShowsEachFilesStateAndATouchedFileReadsModified() throws Exception {
         File dir = checkout();
-        SwingUtilities.invokeAndWait(() -> {
-            QueryAnalyzerFrame frame = Main.createFrame();
-            JMenu file = frame.getJMenuBar().getMenu(0);
-            for (int i = 0; i < file.getItemCount(); i++) {
-                JMenuItem item = file.getItem(i);
-                if (item != null && "TOOLS_CVS".equals(item.getActionCommand())) SwingUtilities.invokeLater(item::doClick);
-            }
-        });
-        JFileChooser chooser = waitFor(() -> {
-            JDialog d = window(JDialog.class);
-            return d == null ? null : find(d.getContentPane(), JFileChooser.class);
-        });
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(dir);
-            chooser.approveSelection();
-        });
-        CvsManager manager = waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof AppFrame && w.isShowing() && find((Container) w, CvsManager.class) != null) return find((Container) w, CvsManager.class);
-            }
-            return null;
-        });
+        CvsManager manager = GitPanelTest.openFromTheFileMenu("TOOLS_CVS", dir, CvsManager.class);
         Map<String, Object> rows = rows(manager);
         assertEquals(FileStatus.NORMAL, rows.get("a.txt"));
         assertEquals(FileStatus.CONFLICTED, rows.get("c.txt"));

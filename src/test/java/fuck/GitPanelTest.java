@@ -111,25 +111,35 @@ class GitPanelTest {
     }
 
     static GitPanel openFromTheFileMenu(File work) throws Exception {
+        return openFromTheFileMenu("TOOLS_GIT", work, GitPanel.class);
+    }
+
+    /** Opens the program's window and chooses the command in its File menu (after this call returns). */
+    static void chooseFromTheFileMenu(String command) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             QueryAnalyzerFrame frame = Main.createFrame();
             JMenu file = frame.getJMenuBar().getMenu(0);
             for (int i = 0; i < file.getItemCount(); i++) {
                 JMenuItem item = file.getItem(i);
-                if (item != null && "TOOLS_GIT".equals(item.getActionCommand())) SwingUtilities.invokeLater(item::doClick);
+                if (item != null && command.equals(item.getActionCommand())) SwingUtilities.invokeLater(item::doClick);
             }
         });
+    }
+
+    /** Chooses the command in the File menu, the folder in its chooser, and gives the panel shown. */
+    static <T extends Component> T openFromTheFileMenu(String command, File folder, Class<T> panel) throws Exception {
+        chooseFromTheFileMenu(command);
         JFileChooser chooser = waitFor(() -> {
             JDialog d = window(JDialog.class);
             return d == null ? null : find(d.getContentPane(), JFileChooser.class);
         });
         SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(work);
+            chooser.setSelectedFile(folder);
             chooser.approveSelection();
         });
         return waitFor(() -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof AppFrame && w.isShowing() && find((Container) w, GitPanel.class) != null) return find((Container) w, GitPanel.class);
+                if (w instanceof AppFrame && w.isShowing() && find((Container) w, panel) != null) return find((Container) w, panel);
             }
             return null;
         });

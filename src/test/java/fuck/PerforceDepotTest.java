@@ -10,8 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.perforce.p4java.core.file.FileAction;
 import com.perforce.p4java.impl.generic.core.file.ExtendedFileSpec;
 import com.perforce.p4java.impl.generic.core.file.FileRevisionData;
-import com.torsalor.datastudio.mainframe.Main;
-import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -23,7 +21,6 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JDialog;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -43,14 +40,7 @@ class PerforceDepotTest {
 
     @Test
     void theDepotCommandReportsAServerThatCannotBeReached() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            QueryAnalyzerFrame frame = Main.createFrame();
-            JMenu file = frame.getJMenuBar().getMenu(0);
-            for (int i = 0; i < file.getItemCount(); i++) {
-                JMenuItem item = file.getItem(i);
-                if (item != null && "TOOLS_PERFORCE".equals(item.getActionCommand())) SwingUtilities.invokeLater(item::doClick);
-            }
-        });
+        GitPanelTest.chooseFromTheFileMenu("TOOLS_PERFORCE");
         JDialog form = waitFor(() -> window(JDialog.class));
         SwingUtilities.invokeAndWait(() -> {
             find(form.getContentPane(), JTextField.class).setText("localhost:1");

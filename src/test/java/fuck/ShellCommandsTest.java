@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.torsalor.datastudio.mainframe.Main;
-import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 import com.torsalor.datastudio.tools.shell.ShellContext;
 
 import java.awt.Component;
@@ -16,8 +14,6 @@ import java.io.File;
 import java.io.StringWriter;
 import java.nio.file.Files;
 
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -50,23 +46,19 @@ class ShellCommandsTest {
         Files.writeString(new File(d, "sub/f.txt").toPath(), "x");
         File e = new File(dir, "e");
         e.mkdir();
-        AppFrame[] shell = new AppFrame[1];
-        SwingUtilities.invokeAndWait(() -> {
-            QueryAnalyzerFrame frame = Main.createFrame();
-            JMenu file = frame.getJMenuBar().getMenu(0);
-            for (int i = 0; i < file.getItemCount(); i++) {
-                JMenuItem item = file.getItem(i);
-                if (item != null && "TOOLS_SHELL".equals(item.getActionCommand())) item.doClick();
-            }
+        GitPanelTest.chooseFromTheFileMenu("TOOLS_SHELL");
+        AppFrame[] shell = {GitPanelTest.waitFor(() -> {
             for (Frame f : Frame.getFrames()) {
-                if (f.isVisible() && "Shell".equals(f.getTitle())) shell[0] = (AppFrame) f;
+                if (f.isVisible() && "Shell".equals(f.getTitle())) return (AppFrame) f;
             }
+            return null;
+        })};
+        SwingUtilities.invokeAndWait(() -> {
             JTextField input = find(shell[0].getContentPane(), JTextField.class);
             input.setText("rm -r " + d);
             input.postActionEvent();
             input.setText("rm " + e);
             input.postActionEvent();
-            frame.dispose();
         });
         SwingUtilities.invokeAndWait(() -> { });
         String text = find(shell[0].getContentPane(), JTextArea.class).getText();

@@ -6,14 +6,11 @@ import static fuck.GitPanelTest.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import com.torsalor.datastudio.mainframe.Main;
-import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -37,14 +34,7 @@ class SshTerminalWindowTest {
 
     @Test
     void theTerminalWindowOpensFromTheFileMenuReportsTheRefusedConnectionAndCloses() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            QueryAnalyzerFrame frame = Main.createFrame();
-            JMenu file = frame.getJMenuBar().getMenu(0);
-            for (int i = 0; i < file.getItemCount(); i++) {
-                JMenuItem item = file.getItem(i);
-                if (item != null && "TOOLS_SSH_TERMINAL".equals(item.getActionCommand())) SwingUtilities.invokeLater(item::doClick);
-            }
-        });
+        GitPanelTest.chooseFromTheFileMenu("TOOLS_SSH_TERMINAL");
         JDialog ask = waitFor(() -> window(JDialog.class));
         SwingUtilities.invokeAndWait(() -> {
             JTextField field = find(ask.getContentPane(), JTextField.class);

@@ -7,8 +7,6 @@ import static fuck.GitPanelTest.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.torsalor.datastudio.mainframe.Main;
-import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -18,9 +16,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -64,28 +59,7 @@ class SvnPanelTest {
         Files.writeString(new File(wc1, "a.txt").toPath(), "two");
         clients.getCommitClient().doCommit(new File[] {wc1}, false, "change", null, null, false, false, SVNDepth.INFINITY);
 
-        SwingUtilities.invokeAndWait(() -> {
-            QueryAnalyzerFrame frame = Main.createFrame();
-            JMenu file = frame.getJMenuBar().getMenu(0);
-            for (int i = 0; i < file.getItemCount(); i++) {
-                JMenuItem item = file.getItem(i);
-                if (item != null && "TOOLS_SVN".equals(item.getActionCommand())) SwingUtilities.invokeLater(item::doClick);
-            }
-        });
-        JFileChooser chooser = waitFor(() -> {
-            JDialog d = window(JDialog.class);
-            return d == null ? null : find(d.getContentPane(), JFileChooser.class);
-        });
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(wc2);
-            chooser.approveSelection();
-        });
-        SvnPanel panel = waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof AppFrame && w.isShowing() && find((Container) w, SvnPanel.class) != null) return find((Container) w, SvnPanel.class);
-            }
-            return null;
-        });
+        SvnPanel panel = GitPanelTest.openFromTheFileMenu("TOOLS_SVN", wc2, SvnPanel.class);
         assertEquals("normal", rows(panel).get("sub/b.txt"));
         SwingUtilities.invokeAndWait(() -> button(panel, "Update").doClick());
         OutputDialog output = GitPanelTest.finished("Completed.");

@@ -279,10 +279,10 @@ public final class ActionHandler implements MenuContext
 		register(new fuck.ToolsQueryBuilderAction());
 		register(new OptionsAction());
 		register(new fuck.ShellAction());
-		register(new fuck.GitAction());
-		register(new fuck.CvsAction());
+		for (fuck.WorkingCopyAction action : fuck.WorkingCopyAction.ACTIONS) {
+			register(action);
+		}
 		register(new fuck.SshTerminalAction());
-		register(new fuck.SvnAction());
 		register(new fuck.PerforceAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
