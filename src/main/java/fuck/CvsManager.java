@@ -20,17 +20,19 @@ import javax.swing.table.DefaultTableModel;
 import org.netbeans.lib.cvsclient.CVSRoot;
 import org.netbeans.lib.cvsclient.Client;
 import org.netbeans.lib.cvsclient.admin.Entry;
+import org.netbeans.lib.cvsclient.command.Command;
 import org.netbeans.lib.cvsclient.command.GlobalOptions;
 import org.netbeans.lib.cvsclient.command.update.UpdateCommand;
 import org.netbeans.lib.cvsclient.connection.Connection;
 import org.netbeans.lib.cvsclient.connection.ConnectionFactory;
 import org.netbeans.lib.cvsclient.event.CVSAdapter;
+import org.netbeans.lib.cvsclient.event.CVSListener;
 import org.netbeans.lib.cvsclient.event.MessageEvent;
 
 /**
  * A CVS checkout: its files with their state (from CVS/Entries; names in .cvsignore are left
- * out), Ignore for an unversioned file, and Merge, which runs "update -j" on the repository of
- * CVS/Root.
+ * out), Ignore for an unversioned file, History of a versioned one, and Merge, which runs
+ * "update -j" on the repository of CVS/Root.
  */
 public final class CvsManager extends JPanel {
     private final File root;
@@ -59,6 +61,19 @@ public final class CvsManager extends JPanel {
                 if (row >= 0 && files.getValueAt(row, 1) == FileStatus.UNVERSIONED) {
                     CvsUtils.addToCvsIgnore(getWindow(), new File(root, (String) files.getValueAt(row, 0)));
                     refresh();
+                }
+            }
+        }));
+        bar.add(new JButton(new NamedAction(Messages.get("CvsManager.history", "&History")) {
+            @Override
+            public void action() {
+                int row = table.getSelectedRow();
+                if (row >= 0 && files.getValueAt(row, 1) != FileStatus.UNVERSIONED) {
+                    AppFrame frame = new AppFrame(Messages.get("CvsManager.historyTitle", "History of {0}", files.getValueAt(row, 0)));
+                    frame.getContentPane().add(new CvsHistoryPanel(CvsManager.this, new File(root, (String) files.getValueAt(row, 0))));
+                    frame.setSize(700, 350);
+                    frame.setLocationRelativeTo(CvsManager.this);
+                    frame.setVisible(true);
                 }
             }
         }));
@@ -154,26 +169,13 @@ public final class CvsManager extends JPanel {
         output.setVisible(true);
         new Thread(() -> {
             try {
-                String cvsRoot = FileLines.readLines(new File(root, "CVS/Root"), "ISO-8859-1").get(0).trim();
-                options.setCVSRoot(cvsRoot);
-                Connection connection = ConnectionFactory.getConnection(CVSRoot.parse(cvsRoot));
-                Client client = new Client(connection, CvsUtils.adminHandler);
-                client.setLocalPath(root.getPath());
-                client.getEventManager().addCVSListener(new CVSAdapter() {
+                run(update, options, new CVSAdapter() {
                     @Override
                     public void messageSent(MessageEvent e) {
                         final String line = e.getMessage() + "\n";
                         SwingUtilities.invokeLater(() -> output.log(line));
                     }
                 });
-                try {
-                    connection.open();
-                    synchronized (CvsUtils.adminHandler) {
-                        client.executeCommand(update, options);
-                    }
-                } finally {
-                    connection.close();
-                }
                 SwingUtilities.invokeLater(new CompletionNotifier(output));
             } catch (Throwable e) {
                 SwingUtilities.invokeLater(new FailureReporter(output, e));
@@ -185,5 +187,23 @@ public final class CvsManager extends JPanel {
                 }
             });
         }, "cvs merge").start();
+    }
+
+    /** Runs the command in the checkout on the repository of CVS/Root; the listener hears its events. */
+    void run(Command command, GlobalOptions options, CVSListener listener) throws Exception {
+        String cvsRoot = FileLines.readLines(new File(root, "CVS/Root"), "ISO-8859-1").get(0).trim();
+        options.setCVSRoot(cvsRoot);
+        Connection connection = ConnectionFactory.getConnection(CVSRoot.parse(cvsRoot));
+        Client client = new Client(connection, CvsUtils.adminHandler);
+        client.setLocalPath(root.getPath());
+        client.getEventManager().addCVSListener(listener);
+        try {
+            connection.open();
+            synchronized (CvsUtils.adminHandler) {
+                client.executeCommand(command, options);
+            }
+        } finally {
+            connection.close();
+        }
     }
 }

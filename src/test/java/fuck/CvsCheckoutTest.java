@@ -138,6 +138,40 @@ class CvsCheckoutTest {
     }
 
     @Test
+    void historyReportsTheUnreachableLogAndComparesOnlyOneRevisionThatHasAnOlderOne() throws Exception {
+        File dir = checkout();
+        CvsManager manager = new CvsManager(dir);
+        SwingUtilities.invokeAndWait(() -> {
+            AppFrame frame = new AppFrame("cvs");
+            frame.add(manager);
+            frame.setVisible(true);
+            JTable table = find(manager, JTable.class);
+            for (int r = 0; r < table.getRowCount(); r++) if ("a.txt".equals(table.getValueAt(r, 0))) table.setRowSelectionInterval(r, r);
+            button(manager, "History").doClick();
+        });
+        CvsHistoryPanel history = waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && find((Container) w, CvsHistoryPanel.class) != null) return find((Container) w, CvsHistoryPanel.class);
+            }
+            return null;
+        });
+        waitFor(() -> history.status.getText().startsWith("The log could not be read: ") && history.status.getText().contains("Cannot connect to host localhost:1"));
+        SwingUtilities.invokeAndWait(() -> {
+            for (String rev : new String[] {"1.3", "1.2", "1.1"}) history.revisions.addRow(new Object[] {rev, "", "ann", ""});
+            history.table.setRowSelectionInterval(1, 1);
+            assertTrue(history.compareAction.isEnabled());
+            history.table.setRowSelectionInterval(2, 2);
+            assertFalse(history.compareAction.isEnabled());
+            history.table.setRowSelectionInterval(0, 1);
+            assertFalse(history.compareAction.isEnabled());
+            history.table.setRowSelectionInterval(1, 1);
+            history.compareAction.actionPerformed(null);
+        });
+        OutputDialog output = GitPanelTest.finished("Operation failed");
+        assertEquals("a.txt 1.1 - 1.2", output.getTitle());
+    }
+
+    @Test
     void statusRulesOfEntriesAndIgnoreFile() throws Exception {
         File dir = checkout();
         // whole seconds: 999 ms later is no change
