@@ -77,4 +77,11 @@ public class BigQueryNames {
                                                   String schema, String table) {
         return qualifiedName(dialect, true, quote, startQuote, endQuote, null, schema, table);
     }
+
+    /** The name, detail line and kind of a named entry that extends this class (ScheduleEntry). */
+    public String getName() { return null; }
+
+    public String getDetail() { return null; }
+
+    public String getTypeName() { return null; }
 }

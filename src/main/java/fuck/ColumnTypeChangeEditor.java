@@ -247,7 +247,7 @@ final public class ColumnTypeChangeEditor extends BaseEditor {
       else if (isVarchar(ct)) {
          out = conversionForSet();
       }
-      else if (!isPassThroughType(ct) && !getTargetColumn().userDefined) {
+      else if (!isPassThroughType(ct) && !getTargetColumn().userDefinedType) {
          logger.warn("Unsupported data type: " + ct);
       }
       setConversion(out);

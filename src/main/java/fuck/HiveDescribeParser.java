@@ -8,6 +8,10 @@ import java.util.ArrayList;
 /** Runs and reads Hive's DESCRIBE FORMATTED; HiddenNames is another name for it. */
 public class HiveDescribeParser {
 
+    /** Table parameters Hive keeps itself (statistics, DDL times): not the user's TBLPROPERTIES. */
+    public static final String[] propertyNames = {"transient_lastDdlTime", "COLUMN_STATS_ACCURATE", "numFiles",
+            "numRows", "rawDataSize", "totalSize", "numPartitions", "last_modified_by", "last_modified_time"};
+
     public static String buildDescribeQuery(String tableName, DatabaseDialect dialect) {
         return "DESCRIBE FORMATTED " + dialect.quoteString(tableName);
     }

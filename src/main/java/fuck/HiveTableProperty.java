@@ -1,5 +1,7 @@
 package fuck;
 
+import com.common.StringUtil;
+
 import java.util.ArrayList;
 
 /**
