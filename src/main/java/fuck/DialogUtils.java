@@ -50,4 +50,11 @@ public final class DialogUtils {
     public static void invokeLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
+
+    /** Ends the table's cell edit, keeping the typed value. */
+    public static void stopEditing(javax.swing.JTable table) {
+        if (table.isEditing()) {
+            table.getCellEditor().stopCellEditing();
+        }
+    }
 }

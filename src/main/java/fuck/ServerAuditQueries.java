@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 
 /**
  * Reads SQL Server server audits from the server's catalog.
@@ -11,6 +12,25 @@ import java.sql.SQLException;
 public final class ServerAuditQueries {
 
     private ServerAuditQueries() {
+    }
+
+    /**
+     * The server's audits by name; none when they can't be read.
+     */
+    public static ArrayList<ServerAuditInfo> listServerAudits(DatabaseDialect dialect, Connection connection) {
+        ArrayList<ServerAuditInfo> list = new ArrayList<ServerAuditInfo>();
+        try (PreparedStatement ps = connection.prepareStatement("SELECT name, is_state_enabled FROM sys.server_audits ORDER BY name");
+             ResultSet rs = ps.executeQuery()) {
+            while (rs.next()) {
+                ServerAuditInfo info = new ServerAuditInfo();
+                info._name = rs.getString(1);
+                info.enabled = rs.getBoolean(2);
+                list.add(info);
+            }
+        } catch (SQLException e) {
+            AppLogger.getInstance().error("Cannot read the server audits", e);
+        }
+        return list;
     }
 
     /**

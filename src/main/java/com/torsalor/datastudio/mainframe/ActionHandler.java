@@ -281,6 +281,7 @@ public final class ActionHandler implements MenuContext
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());
+		register(new fuck.SchemaServerAuditSpecNewAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}

@@ -67,6 +67,9 @@ public class ScriptUtils extends StringUtil {
     public static boolean isDifferent(String a, String b, boolean ignoreCase, boolean trim) { return !isSame(a, b, ignoreCase, trim); }
     public static boolean isDifferentText(String a, String b, boolean ignoreCase, boolean trim) { return !isSame(a, b, ignoreCase, trim); }
     public static boolean isDifferent(String a, String b) { return !Objects.equals(a, b); }
+    public static boolean differs(Object a, Object b, boolean ignoreCase, boolean trim) {
+        return isDifferent(a == null ? null : a.toString(), b == null ? null : b.toString(), ignoreCase, trim);
+    }
     public static boolean isDifferent(boolean a, boolean b) { return a != b; }
     public static boolean differs(String a, String b) { return isDifferent(a, b, false, true); }
     public static boolean notSame(String a, String b) { return differs(a, b); }
