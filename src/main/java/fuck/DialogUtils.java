@@ -57,4 +57,17 @@ public final class DialogUtils {
             table.getCellEditor().stopCellEditing();
         }
     }
+
+    /** Sizes the dialog and centres it over its owner. */
+    public static void sizeAndCenter(java.awt.Window dialog, java.awt.Window owner, int width, int height) {
+        dialog.setSize(width, height);
+        dialog.setLocationRelativeTo(owner);
+    }
+
+    /** Runs the action when the key is pressed anywhere in the window of the root pane. */
+    public static void registerKeyAction(javax.swing.JRootPane rootPane, int keyCode, javax.swing.Action action) {
+        javax.swing.KeyStroke key = javax.swing.KeyStroke.getKeyStroke(keyCode, 0);
+        rootPane.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, key.toString());
+        rootPane.getActionMap().put(key.toString(), action);
+    }
 }

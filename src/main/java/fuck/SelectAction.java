@@ -7,8 +7,13 @@ final class SelectAction extends NamedAction {
    final Selectable target;
 
    SelectAction(Selectable target) {
-      this.target = target;
       super();
+      this.target = target;
+   }
+
+   SelectAction(Selectable target, String name) {
+      super(name);
+      this.target = target;
    }
 
    @Override

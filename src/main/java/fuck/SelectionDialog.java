@@ -16,7 +16,7 @@ import javax.swing.border.EmptyBorder;
  * Modal picker. currentObject tracks the highlighted item; showAndGet returns whatever
  * selectedObject holds when the dialog closes.
  */
-public class SelectionDialog<T> extends JDialog {
+public class SelectionDialog<T> extends JDialog implements Selectable {
 
   private final Action selectButton;
   T currentObject;
@@ -61,6 +61,13 @@ public class SelectionDialog<T> extends JDialog {
     }
     // Keeps at least 300 pixels of width for the editor when it sits in a split.
     editorScroller.setMinimumSize(new Dimension(300, -1));
+  }
+
+  /** Select: the highlighted object is the dialog's answer, and the dialog closes. */
+  @Override
+  public void select() {
+    this.selectedObject = this.currentObject;
+    dispose();
   }
 
   public final T showAndGet() {
