@@ -8,6 +8,14 @@ public class BooleanProperty extends ConfigProperty {
         super(group, name, description, value);
     }
 
+    public BooleanProperty(String group, String name, String description) {
+        this(group, name, description, false);
+    }
+
+    public void set(boolean value) {
+        setValue(value);
+    }
+
     public Boolean get() {
         return (Boolean) getValue();
     }

@@ -329,6 +329,21 @@ public class DatabaseDialect implements DatabaseEngine {
         return version;
     }
 
+    public int getDatabaseMajorVersion() { return version / 10000; }
+    public int getDatabaseMinorVersion() { return version / 100 % 100; }
+
+    /** The JDBC driver's version, 0 when no connection is known or it can't tell. */
+    public int getDriverMajorVersion() { return driverVersion(true); }
+    public int getDriverMinorVersion() { return driverVersion(false); }
+
+    private int driverVersion(boolean major) {
+        try {
+            return connection == null ? 0 : major ? connection.getMetaData().getDriverMajorVersion() : connection.getMetaData().getDriverMinorVersion();
+        } catch (java.sql.SQLException e) {
+            return 0;
+        }
+    }
+
     /** The version test every spelling comes down to. */
     @Override
     public boolean checkVersion(int comparison, Feature feature) {
@@ -395,6 +410,7 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean isRaima() { return false; }
     public boolean isSolid() { return false; }
     public boolean isTimesTen() { return false; }
+    public boolean isRestrictedHive() { return false; }
 
     public boolean isPostgreSqlCompatible() {
         return isPostgreSQL() || isGreenplum() || isRedshift() || isParAccel() || isNCluster();

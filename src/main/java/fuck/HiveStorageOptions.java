@@ -201,4 +201,30 @@ public class HiveStorageOptions {
     public boolean temporary;
     public boolean trackModifications;
     public boolean volatileTable;
+
+    /** After a storage page stored its fields: a blank Hive text is no value (null), as a loaded one is. */
+    public void resetOptions() {
+        rowFormat = blankToNull(rowFormat);
+        location = blankToNull(location);
+        tableProperties = blankToNull(tableProperties);
+        fieldsTerminator = blankToNull(fieldsTerminator);
+        collectionItemsTerminator = blankToNull(collectionItemsTerminator);
+        mapKeysTerminator = blankToNull(mapKeysTerminator);
+        linesTerminator = blankToNull(linesTerminator);
+        nullDefinedAs = blankToNull(nullDefinedAs);
+        escapeCharacter = blankToNull(escapeCharacter);
+        serde = blankToNull(serde);
+        serdeProperties = blankToNull(serdeProperties);
+        storedAs = blankToNull(storedAs);
+        inputFormat = blankToNull(inputFormat);
+        outputFormat = blankToNull(outputFormat);
+        storageHandler = blankToNull(storageHandler);
+        clusteredBy = blankToNull(clusteredBy);
+        sortedBy = blankToNull(sortedBy);
+        numBuckets = blankToNull(numBuckets);
+    }
+
+    private static String blankToNull(String text) {
+        return text == null || text.trim().isEmpty() ? null : text;
+    }
 }

@@ -415,9 +415,9 @@ public final class HiveStoragePanel extends PropertyPanelBase {
 		// With no stored format, the current format and the editability of its dependent fields
 		// are kept. Otherwise every format-dependent field is locked first, and only mode 2
 		// unlocks the ones that match the format.
-		if (!StringUtil.isEmpty(hiveStorageOptions.storageFormat)) {
+		if (!StringUtil.isEmpty(hiveStorageOptions.rowFormat)) {
 
-			storedFormat.set(hiveStorageOptions.storageFormat);
+			storedFormat.set(hiveStorageOptions.rowFormat);
 
 			fieldsTerminator.setEditable(false);
 			linesTerminator.setEditable(false);
@@ -452,12 +452,12 @@ public final class HiveStoragePanel extends PropertyPanelBase {
 		tableProperties.set(hiveStorageOptions.tableProperties);
 		externalTable.set(hiveStorageOptions.external);
 		fieldsTerminator.set(hiveStorageOptions.fieldsTerminator);
-		collectionTerminator.set(hiveStorageOptions.collectionTerminator);
+		collectionTerminator.set(hiveStorageOptions.collectionItemsTerminator);
 		mapKeyTerminator.set(hiveStorageOptions.mapKeysTerminator);
 		linesTerminator.set(hiveStorageOptions.linesTerminator);
 		nullDefinition.set(hiveStorageOptions.nullDefinedAs);
-		escapeCharacter.set(hiveStorageOptions.escapeBy);
-		serdeName.set(hiveStorageOptions.serdeName);
+		escapeCharacter.set(hiveStorageOptions.escapeCharacter);
+		serdeName.set(hiveStorageOptions.serde);
 		serdeProperties.set(hiveStorageOptions.serdeProperties);
 		// An empty storedAs keeps the current selection, which is TEXTFILE unless changed, rather
 		// than clearing the combo.
@@ -466,7 +466,7 @@ public final class HiveStoragePanel extends PropertyPanelBase {
 		}
 		inputFormat.set(hiveStorageOptions.inputFormat);
 		outputFormat.set(hiveStorageOptions.outputFormat);
-		storedBy.set(hiveStorageOptions.storedBy);
+		storedBy.set(hiveStorageOptions.storageHandler);
 		clusteredBy.set(hiveStorageOptions.clusteredBy);
 		sortedBy.set(hiveStorageOptions.sortedBy);
 		numberOfBuckets.set(hiveStorageOptions.numBuckets);
@@ -478,22 +478,22 @@ public final class HiveStoragePanel extends PropertyPanelBase {
 		// Editing is stopped before any property is read. resetOptions runs only after every field
 		// has been copied.
 		stopEditing();
-		hiveStorageOptions.storageFormat = storedFormat.get();
+		hiveStorageOptions.rowFormat = storedFormat.get();
 		hiveStorageOptions.location = storageLocation.get();
 		hiveStorageOptions.tableProperties = tableProperties.get();
 		hiveStorageOptions.external = externalTable.get().booleanValue();
 		hiveStorageOptions.fieldsTerminator = fieldsTerminator.get();
-		hiveStorageOptions.collectionTerminator = collectionTerminator.get();
+		hiveStorageOptions.collectionItemsTerminator = collectionTerminator.get();
 		hiveStorageOptions.mapKeysTerminator = mapKeyTerminator.get();
 		hiveStorageOptions.linesTerminator = linesTerminator.get();
 		hiveStorageOptions.nullDefinedAs = nullDefinition.get();
-		hiveStorageOptions.escapeBy = escapeCharacter.get();
-		hiveStorageOptions.serdeName = serdeName.get();
+		hiveStorageOptions.escapeCharacter = escapeCharacter.get();
+		hiveStorageOptions.serde = serdeName.get();
 		hiveStorageOptions.serdeProperties = serdeProperties.get();
 		hiveStorageOptions.storedAs = storedAs.get();
 		hiveStorageOptions.inputFormat = inputFormat.get();
 		hiveStorageOptions.outputFormat = outputFormat.get();
-		hiveStorageOptions.storedBy = storedBy.get();
+		hiveStorageOptions.storageHandler = storedBy.get();
 		hiveStorageOptions.clusteredBy = clusteredBy.get();
 		hiveStorageOptions.sortedBy = sortedBy.get();
 		hiveStorageOptions.numBuckets = numberOfBuckets.get();
@@ -513,8 +513,8 @@ public final class HiveStoragePanel extends PropertyPanelBase {
 			return false;
 		}
 
-		return differs(originalHiveStorageOptions.storageFormat,
-				hiveStorageOptions.storageFormat)
+		return differs(originalHiveStorageOptions.rowFormat,
+				hiveStorageOptions.rowFormat)
 				|| differs(originalHiveStorageOptions.location,
 						hiveStorageOptions.location)
 				|| differs(originalHiveStorageOptions.tableProperties,
@@ -522,18 +522,18 @@ public final class HiveStoragePanel extends PropertyPanelBase {
 				|| originalHiveStorageOptions.external != hiveStorageOptions.external
 				|| differs(originalHiveStorageOptions.fieldsTerminator,
 						hiveStorageOptions.fieldsTerminator)
-				|| differs(originalHiveStorageOptions.collectionTerminator,
-						hiveStorageOptions.collectionTerminator)
+				|| differs(originalHiveStorageOptions.collectionItemsTerminator,
+						hiveStorageOptions.collectionItemsTerminator)
 				|| differs(originalHiveStorageOptions.mapKeysTerminator,
 						hiveStorageOptions.mapKeysTerminator)
 				|| differs(originalHiveStorageOptions.linesTerminator,
 						hiveStorageOptions.linesTerminator)
 				|| differs(originalHiveStorageOptions.nullDefinedAs,
 						hiveStorageOptions.nullDefinedAs)
-				|| differs(originalHiveStorageOptions.escapeBy,
-						hiveStorageOptions.escapeBy)
-				|| differs(originalHiveStorageOptions.serdeName,
-						hiveStorageOptions.serdeName)
+				|| differs(originalHiveStorageOptions.escapeCharacter,
+						hiveStorageOptions.escapeCharacter)
+				|| differs(originalHiveStorageOptions.serde,
+						hiveStorageOptions.serde)
 				||
 
 				differs(originalHiveStorageOptions.serdeProperties,
@@ -544,8 +544,8 @@ public final class HiveStoragePanel extends PropertyPanelBase {
 						hiveStorageOptions.inputFormat)
 				|| differs(originalHiveStorageOptions.outputFormat,
 						hiveStorageOptions.outputFormat)
-				|| differs(originalHiveStorageOptions.storedBy,
-						hiveStorageOptions.storedBy)
+				|| differs(originalHiveStorageOptions.storageHandler,
+						hiveStorageOptions.storageHandler)
 				|| differs(originalHiveStorageOptions.clusteredBy,
 						hiveStorageOptions.clusteredBy)
 				|| differs(originalHiveStorageOptions.sortedBy,
