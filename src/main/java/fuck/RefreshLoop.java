@@ -2,11 +2,17 @@ package fuck;
 
 import javax.swing.SwingUtilities;
 
-final class RefreshLoop implements Runnable {
+final class RefreshLoop implements Runnable, RefreshableView {
    final RefreshSettings settings;
 
    RefreshLoop(RefreshSettings settings) {
       this.settings = settings;
+   }
+
+   /** The refresh task's target: the view the settings belong to. */
+   @Override
+   public final void refresh() {
+      this.settings.view.refresh();
    }
 
    @Override

@@ -196,8 +196,12 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, Me
         JPopupMenu menu = PopupMenus.createFolderMenu(this, context);
         menu.add(new AxisAction(Messages.get("ServerNode.new", "New Server Registration..."), context, "TREE_SCHEMA_NEW"), 0);
         menu.add(new AxisAction(Messages.get("ServerNode.delete", "Delete"), context, "TREE_SCHEMA_DELETE"), 1);
-        if (getDialect() != null && getDialect().isMssql()) {
+        DatabaseDialect kind = registration != null ? registration : dialect;
+        if (kind != null && kind.isMssql()) {
             menu.add(new AxisAction(Messages.get("ServerNode.newAuditSpec", "New Server Audit Specification..."), context, "SCHEMA_SERVER_AUDIT_SPEC_NEW"), 2);
+        }
+        if (kind != null && kind.isRedshift()) {
+            menu.add(new AxisAction(Messages.get("ServerNode.sessions", "Session Monitor..."), context, "DBATOOLS_SESSIONS"), 2);
         }
         return menu;
     }

@@ -13,4 +13,7 @@ public class SessionRow {
     public String logonDate;
     public String logonTime;
     public String logonSource;
+    /** When its running query started, and the query (Redshift). */
+    public String queryStart;
+    public String query;
 }

@@ -282,6 +282,7 @@ public final class ActionHandler implements MenuContext
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());
 		register(new fuck.SchemaServerAuditSpecNewAction());
+		register(new fuck.SessionMonitorAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}
