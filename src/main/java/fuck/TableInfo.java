@@ -554,4 +554,37 @@ public class TableInfo implements TableMetadata {
     public ColumnInfo addAttribute(AttributeInfo attribute) {
         return addColumn(attribute);
     }
+
+    /**
+     * A copy of the table: its lists are new lists of the same items (names that share one list
+     * still share one), its other fields hold the same values.
+     */
+    public TableInfo copyTable() {
+        TableInfo copy = new TableInfo();
+        java.util.Map<Object, Object> lists = new java.util.IdentityHashMap<>();
+        try {
+            // the final lists first, so a field naming one of them gets the copy's own
+            for (int pass = 0; pass < 2; pass++) {
+                for (java.lang.reflect.Field field : TableInfo.class.getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    boolean isFinal = java.lang.reflect.Modifier.isFinal(modifiers);
+                    if (java.lang.reflect.Modifier.isStatic(modifiers) || isFinal != (pass == 0)) {
+                        continue;
+                    }
+                    Object value = field.get(this);
+                    if (value instanceof ArrayList && !lists.containsKey(value)) {
+                        ArrayList list = isFinal ? (ArrayList) field.get(copy) : new ArrayList();
+                        list.addAll((ArrayList) value);
+                        lists.put(value, list);
+                    }
+                    if (!isFinal) {
+                        field.set(copy, value instanceof ArrayList ? lists.get(value) : value);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
+    }
 }
