@@ -4,7 +4,17 @@ import javax.swing.JButton;
 
 /** A dialog's push button. */
 public class BrowseButton extends JButton {
+    /** An "&" in the text marks the button's mnemonic letter. */
     public BrowseButton(String text) {
-        super(text);
+        super(text.replace("&", ""));
+        int mnemonic = text.indexOf('&');
+        if (mnemonic >= 0 && mnemonic + 1 < text.length()) {
+            setMnemonic(text.charAt(mnemonic + 1));
+        }
+    }
+
+    public BrowseButton(String text, javax.swing.Action action) {
+        this(text);
+        addActionListener(action);
     }
 }

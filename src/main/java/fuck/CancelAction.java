@@ -6,6 +6,10 @@ import java.awt.Window;
 public class CancelAction extends NamedAction {
     private final Window owner;
 
+    public CancelAction(Window owner) {
+        this.owner = owner;
+    }
+
     public CancelAction(Window owner, String name) {
         super(name);
         this.owner = owner;

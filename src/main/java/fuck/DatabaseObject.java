@@ -27,6 +27,29 @@ public class DatabaseObject extends DatabaseObjectNode {
         setLeaf(true);
     }
 
+    /**
+     * The procedures or functions (type PROCEDURE or FUNCTION) of a schema, or of every schema
+     * but the system ones when schema is null, each on the connection so its CREATE can be read.
+     * The two flags are not read.
+     */
+    public static java.util.ArrayList<DatabaseObject> listObjects(boolean system, String type, String database, String schema,
+            DatabaseDialect dialect, java.sql.Connection conn, boolean details) {
+        java.util.ArrayList<DatabaseObject> list = new java.util.ArrayList<>();
+        java.util.List<String> schemas = schema != null ? java.util.List.of(schema) : DatabaseQueries.listSchemas(dialect, conn, database);
+        for (String name : schemas) {
+            if (schema == null && (name.equalsIgnoreCase("information_schema") || name.equalsIgnoreCase("pg_catalog"))) {
+                continue;
+            }
+            for (String[] row : DatabaseQueries.listObjects(dialect, conn, database, name,
+                    "PROCEDURE".equals(type) ? ObjectType.Procedures : ObjectType.Functions)) {
+                DatabaseObject object = new DatabaseObject(row[0], row[1], type);
+                object.setConnection(dialect, conn, database);
+                list.add(object);
+            }
+        }
+        return list;
+    }
+
     /** The properties object of a node's object (see {@link ObjectDetailsFactory}). */
     public static DatabaseObject fetchObject(BaseTreeNode node, boolean readOnly, String type, Object info, Object settings,
             java.sql.Connection connection) {

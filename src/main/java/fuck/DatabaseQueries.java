@@ -44,8 +44,8 @@ public final class DatabaseQueries {
         return names;
     }
 
-    public static List<String> listSchemas(DatabaseDialect dialect, Connection conn, String database) {
-        List<String> names = new ArrayList<>();
+    public static ArrayList<String> listSchemas(DatabaseDialect dialect, Connection conn, String database) {
+        ArrayList<String> names = new ArrayList<>();
         try (ResultSet rs = conn.getMetaData().getSchemas()) {
             while (rs.next()) {
                 String name = rs.getString(1);

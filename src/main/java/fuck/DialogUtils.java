@@ -64,6 +64,10 @@ public final class DialogUtils {
         dialog.setLocationRelativeTo(owner);
     }
 
+    public static void bindKey(javax.swing.JRootPane rootPane, int keyCode, javax.swing.Action action) {
+        registerKeyAction(rootPane, keyCode, action);
+    }
+
     /** Runs the action when the key is pressed anywhere in the window of the root pane. */
     public static void registerKeyAction(javax.swing.JRootPane rootPane, int keyCode, javax.swing.Action action) {
         javax.swing.KeyStroke key = javax.swing.KeyStroke.getKeyStroke(keyCode, 0);

@@ -196,6 +196,7 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, Me
         JPopupMenu menu = PopupMenus.createFolderMenu(this, context);
         menu.add(new AxisAction(Messages.get("ServerNode.new", "New Server Registration..."), context, "TREE_SCHEMA_NEW"), 0);
         menu.add(new AxisAction(Messages.get("ServerNode.delete", "Delete"), context, "TREE_SCHEMA_DELETE"), 1);
+        menu.add(new AxisAction(Messages.get("ServerNode.openFromDatabase", "Open From Database..."), context, "FILE_OPEN_FROM_DATABASE"), 2);
         DatabaseDialect kind = registration != null ? registration : dialect;
         if (kind != null && kind.isMssql()) {
             menu.add(new AxisAction(Messages.get("ServerNode.newAuditSpec", "New Server Audit Specification..."), context, "SCHEMA_SERVER_AUDIT_SPEC_NEW"), 2);

@@ -283,6 +283,7 @@ public final class ActionHandler implements MenuContext
 		register(new fuck.DeleteServerAction());
 		register(new fuck.SchemaServerAuditSpecNewAction());
 		register(new fuck.SessionMonitorAction());
+		register(new fuck.OpenFromDatabaseAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}
