@@ -2,15 +2,11 @@ package fuck;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.common.ui.tree.CTree;
-import com.common.ui.tree.CTreeNode;
-import com.torsalor.datastudio.mainframe.Main;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -20,13 +16,9 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
-import javax.swing.tree.TreePath;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -34,10 +26,6 @@ import org.junit.jupiter.api.Test;
  * (its server answered by a recording connection), and in edit and view mode.
  */
 class ServerAuditSpecDialogTest {
-    static {
-        MouseEvent.getMouseModifiersText(0);
-    }
-
     static <T> T find(Container c, Class<T> type) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child)) {
@@ -67,13 +55,7 @@ class ServerAuditSpecDialogTest {
 
     @Test
     void newSpecificationFromTheServerPopupGivesACreateScriptOrAskForTheAudit() throws Exception {
-        DatabaseDialect d = new DatabaseDialect(ServerType.SQLSERVER);
-        for (String[] p : new String[][] {{"name", "p21ms"}, {"rdbms", "SQLSERVER"}, {"host", "localhost"}, {"database", "master"},
-                {"username", "sa"}, {"password", "x"}, {"servertype", "Test"}}) {
-            d.setProperty("connection." + p[0], p[1]);
-        }
-        File conn = new File(AppContext.getConnectionFolder(), "p21ms.conn");
-        ConnectionFileStore.saveConnection(AppContext.getConnectionFolder(), d);
+        File conn = ServerPopup.register("p21ms", ServerType.SQLSERVER, "host", "localhost", "database", "master", "username", "sa");
         // the server's catalog is an empty SQLite database; its audits are one row
         Connection sqlite = DriverManager.getConnection("jdbc:sqlite::memory:");
         List<Object> queries = new ArrayList<>();
@@ -84,47 +66,13 @@ class ServerAuditSpecDialogTest {
             }
             return m.invoke(sqlite, a);
         });
-        QueryAnalyzerFrame[] frame = {null};
         List<String> messages = new ArrayList<>();
         Timer answering = TreeCommandsTest.answering(JOptionPane.OK_OPTION, messages);
+        QueryAnalyzerFrame[] frame = {ServerPopup.start()};
         try {
-            SwingUtilities.invokeAndWait(() -> {
-                frame[0] = Main.createFrame();
-                frame[0].setVisible(true);
-            });
-            CTree servers = frame[0].getTreePanel(0).getTree();
-            ServerNode node = null;
-            for (int i = 0; i < servers.getRootNode().getChildCount(); i++) {
-                CTreeNode child = (CTreeNode) servers.getRootNode().getChildAt(i);
-                if ("p21ms".equals(child.toString())) {
-                    node = (ServerNode) child;
-                }
-            }
+            ServerNode node = ServerPopup.server(frame[0], "p21ms");
             node.setConnection(new DatabaseDialect(ServerType.SQLSERVER), server, "master");
-            ServerNode ms = node;
-            for (int i = 0; i < 100 && !frame[0].isFocused(); i++) {
-                Thread.sleep(50);
-            }
-            SwingUtilities.invokeAndWait(() -> {
-                TreePath path = new TreePath(ms.getPath());
-                java.awt.Rectangle r = servers.getPathBounds(path);
-                servers.dispatchEvent(new MouseEvent(servers, MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
-            });
-            JMenuItem[] item = {null};
-            for (int i = 0; i < 100 && item[0] == null; i++) {
-                Thread.sleep(50);
-                SwingUtilities.invokeAndWait(() -> {
-                    for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
-                        if (e instanceof JPopupMenu) {
-                            for (Component c : ((JPopupMenu) e).getComponents()) {
-                                if (c instanceof JMenuItem && "SCHEMA_SERVER_AUDIT_SPEC_NEW".equals(((JMenuItem) c).getActionCommand())) {
-                                    item[0] = (JMenuItem) c;
-                                }
-                            }
-                        }
-                    }
-                });
-            }
+            JMenuItem[] item = {ServerPopup.item(frame[0], node, "SCHEMA_SERVER_AUDIT_SPEC_NEW")};
             assertEquals("New Server Audit Specification...", item[0].getText());
             SwingUtilities.invokeLater(item[0]::doClick);
             ServerAuditSpecDialog dialog = shownDialog();

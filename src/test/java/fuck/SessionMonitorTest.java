@@ -2,15 +2,9 @@ package fuck;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.common.ui.tree.CTree;
-import com.common.ui.tree.CTreeNode;
 import com.jidesoft.grid.TreeTableModel;
-import com.torsalor.datastudio.mainframe.Main;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
-import java.awt.Component;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
-import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -19,12 +13,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
-import javax.swing.JRadioButton;
-import javax.swing.MenuElement;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.TreePath;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -32,10 +21,6 @@ import org.junit.jupiter.api.Test;
  * server's STV_SESSIONS and STV_RECENTS are tables of an SQLite database.
  */
 class SessionMonitorTest {
-    static {
-        MouseEvent.getMouseModifiersText(0);
-    }
-
     static List<String> rows(TreeTableModel model) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < model.getRowCount(); i++) {
@@ -54,51 +39,14 @@ class SessionMonitorTest {
                     + " (103, 'ann', 'prod', '2026-01-01 12:00')");
             st.execute("INSERT INTO stv_recents VALUES (102, 'Running', '2026-01-01 11:05', 7, 'select 1'), (102, 'Done', '2026-01-01 11:01', 3, 'select 0')");
         }
-        DatabaseDialect d = new DatabaseDialect(ServerType.REDSHIFT);
-        for (String[] p : new String[][] {{"name", "p21rs"}, {"rdbms", "REDSHIFT"}, {"host", "localhost"}, {"database", "dev"}, {"username", "u"}}) {
-            d.setProperty("connection." + p[0], p[1]);
-        }
-        File conn = new File(AppContext.getConnectionFolder(), "p21rs.conn");
-        ConnectionFileStore.saveConnection(AppContext.getConnectionFolder(), d);
+        java.io.File conn = ServerPopup.register("p21rs", ServerType.REDSHIFT, "host", "localhost", "database", "dev", "username", "u");
         LicenseBase.getProperties().setProperty("dbatools.redshift.session.groupby", "GROUP_COL_DATABASE");
         LicenseBase.getProperties().setProperty("dbatools.redshift.session.autorefresh", "true");
-        QueryAnalyzerFrame[] frame = {null};
+        QueryAnalyzerFrame[] frame = {ServerPopup.start()};
         try {
-            SwingUtilities.invokeAndWait(() -> {
-                frame[0] = Main.createFrame();
-                frame[0].setVisible(true);
-            });
-            CTree servers = frame[0].getTreePanel(0).getTree();
-            ServerNode node = null;
-            for (int i = 0; i < servers.getRootNode().getChildCount(); i++) {
-                if ("p21rs".equals(servers.getRootNode().getChildAt(i).toString())) {
-                    node = (ServerNode) servers.getRootNode().getChildAt(i);
-                }
-            }
+            ServerNode node = ServerPopup.server(frame[0], "p21rs");
             node.setConnection(new DatabaseDialect(ServerType.REDSHIFT), server, "dev");
-            ServerNode rs = node;
-            for (int i = 0; i < 100 && !frame[0].isFocused(); i++) {
-                Thread.sleep(50);
-            }
-            SwingUtilities.invokeAndWait(() -> {
-                java.awt.Rectangle r = servers.getPathBounds(new TreePath(rs.getPath()));
-                servers.dispatchEvent(new MouseEvent(servers, MouseEvent.MOUSE_PRESSED, 0, 0, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
-            });
-            JMenuItem[] item = {null};
-            for (int i = 0; i < 100 && item[0] == null; i++) {
-                Thread.sleep(50);
-                SwingUtilities.invokeAndWait(() -> {
-                    for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
-                        if (e instanceof JPopupMenu) {
-                            for (Component c : ((JPopupMenu) e).getComponents()) {
-                                if (c instanceof JMenuItem && "DBATOOLS_SESSIONS".equals(((JMenuItem) c).getActionCommand())) {
-                                    item[0] = (JMenuItem) c;
-                                }
-                            }
-                        }
-                    }
-                });
-            }
+            JMenuItem[] item = {ServerPopup.item(frame[0], node, "DBATOOLS_SESSIONS")};
             SwingUtilities.invokeAndWait(item[0]::doClick);
             RedshiftSessionPanel[] panel = {null};
             for (Window w : Window.getWindows()) {
