@@ -1,8 +1,9 @@
 package fuck;
 
+import javax.swing.Action;
 import javax.swing.JButton;
 
-/** A dialog's push button. */
+/** A dialog's push button: its text, or the action it runs. */
 public class BrowseButton extends JButton {
     /** An "&" in the text marks the button's mnemonic letter. */
     public BrowseButton(String text) {
@@ -13,7 +14,11 @@ public class BrowseButton extends JButton {
         }
     }
 
-    public BrowseButton(String text, javax.swing.Action action) {
+    public BrowseButton(Action action) {
+        super(action);
+    }
+
+    public BrowseButton(String text, Action action) {
         this(text);
         addActionListener(action);
     }

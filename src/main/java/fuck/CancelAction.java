@@ -2,25 +2,25 @@ package fuck;
 
 import java.awt.Window;
 
-/** A dialog's Cancel button: the dialog's onCancel, or, for a plain window, closing it. */
-public class CancelAction extends NamedAction {
-    private final Window owner;
+/** Closes the dialog (a BaseDialog keeping its layout), or any other window. */
+final class CancelAction extends NamedAction {
+    final Window dialog;
 
-    public CancelAction(Window owner) {
-        this.owner = owner;
+    CancelAction(Window dialog, String name) {
+        super(name);
+        this.dialog = dialog;
     }
 
-    public CancelAction(Window owner, String name) {
-        super(name);
-        this.owner = owner;
+    CancelAction(Window dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void action() {
-        if (owner instanceof OkHandler) {
-            ((OkHandler) owner).onCancel();
+    public final void action() {
+        if (dialog instanceof BaseDialog) {
+            ((BaseDialog) dialog).close();
         } else {
-            owner.dispose();
+            dialog.dispose();
         }
     }
 }

@@ -1,9 +1,10 @@
 package fuck;
 
-/** Labels shared by the panels. */
-public final class CommonLabels {
+/** The button names of {@link DialogAction} under the name some dialogs use. */
+public abstract class CommonLabels extends DialogAction {
     public static final String NONE = Messages.get("CommonLabels.NONE", "None");
 
     private CommonLabels() {
+        super(null);
     }
 }
