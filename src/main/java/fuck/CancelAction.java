@@ -1,16 +1,26 @@
 package fuck;
 
-/** Closes the dialog. */
-final class CancelAction extends NamedAction {
-    final BaseDialog dialog;
+import java.awt.Window;
 
-    CancelAction(BaseDialog dialog, String name) {
+/** Closes the dialog (a BaseDialog keeping its layout), or any other window. */
+final class CancelAction extends NamedAction {
+    final Window dialog;
+
+    CancelAction(Window dialog, String name) {
         super(name);
+        this.dialog = dialog;
+    }
+
+    CancelAction(Window dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void action() {
-        dialog.close();
+        if (dialog instanceof BaseDialog) {
+            ((BaseDialog) dialog).close();
+        } else {
+            dialog.dispose();
+        }
     }
 }

@@ -75,4 +75,11 @@ public final class DialogUtils {
         window.setSize(width, height);
         window.setLocationRelativeTo(parent);
     }
+
+    /** Ends the table's cell edit, keeping the typed value. */
+    public static void stopEditing(javax.swing.JTable table) {
+        if (table.isEditing()) {
+            table.getCellEditor().stopCellEditing();
+        }
+    }
 }

@@ -289,6 +289,9 @@ public final class ActionHandler implements MenuContext
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());
 		register(new SimpleDockingFrameAction());
+		register(new fuck.SchemaServerAuditSpecNewAction());
+		register(new fuck.SessionMonitorAction());
+		register(new fuck.OpenFromDatabaseAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}
