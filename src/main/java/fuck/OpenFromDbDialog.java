@@ -154,7 +154,7 @@ public abstract class OpenFromDbDialog extends BaseDialog{
       }
     }
   	// add listener to handle selections
-    objectTable.getSelectionModel().addListSelectionListener(new SelectionListener(this));
+    objectTable.getSelectionModel().addListSelectionListener(new ObjectSelectionListener(this));
 	  // disable OPEN until something is selected
   	setOpenEnabled(false);
 

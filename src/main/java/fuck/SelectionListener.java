@@ -1,18 +1,6 @@
 package fuck;
 
-import javax.swing.event.ListSelectionEvent;
-import javax.swing.event.ListSelectionListener;
-
-/** Open is enabled while an object is selected in the Open From Database list. */
-final class SelectionListener implements ListSelectionListener {
-    final OpenFromDbDialog dialog;
-
-    SelectionListener(OpenFromDbDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void valueChanged(ListSelectionEvent e) {
-        dialog.setOpenEnabled(dialog.getSelectedObject() != null);
-    }
+/** Told when a selection changes. */
+public interface SelectionListener {
+    void selectionChanged();
 }
