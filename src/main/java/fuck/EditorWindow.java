@@ -29,6 +29,11 @@ public class EditorWindow extends AppFrame {
         setSize(800, 600);
     }
 
+    /** The window of a node's editor, as its factory makes it. */
+    public EditorWindow(ActionContext context, com.common.ui.tree.NavigatorNode node, EditorFactory2 factory) {
+        this(String.valueOf(node), factory.createEditor(context, node));
+    }
+
     public static ActionNode getInstance() {
         return INSTANCE;
     }

@@ -11,6 +11,7 @@ import javax.swing.ImageIcon;
 public class IconLoader {
 
     public static final ImageIcon NEXT_TAB_ICON = loadIcon("/general/next_tab.png");
+    public static final ImageIcon NEW_ICON = loadIcon("/general/new.png");
 
     public static ImageIcon getIcon(String path) {
         URL url = IconLoader.class.getResource(path);

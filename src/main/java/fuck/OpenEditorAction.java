@@ -13,7 +13,7 @@ final class OpenEditorAction extends ActionNode {
     }
     
     @Override
-    public final void openEditor(ActionContext context, ActionEvent e) {
+    public final void perform(ActionContext context, ActionEvent e) {
         final NavigatorNode node = getNode();
         // Without an editor factory for the node, the action does nothing.
         final EditorFactory2 editorFactory = EditorFactory2.forNode(node);

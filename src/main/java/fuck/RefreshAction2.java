@@ -9,9 +9,9 @@ final class RefreshAction2 extends NamedAction
 	
 	RefreshAction2(RefreshableView target, String name)
 		{
-			owner = target;
-			
 			super(name);
+			
+			owner = target;
 		}
 
 

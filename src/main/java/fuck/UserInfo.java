@@ -25,6 +25,8 @@ public class UserInfo {
     public Object validFrom;
     public Object validUntil;
     public Object x509Enabled;
+    /** What a UserBrowser orders its rows by (ResultKeyComparator). */
+    public String key;
 
     // the scripting API's view of a listed user
     public String _database;

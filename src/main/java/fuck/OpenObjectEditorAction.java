@@ -5,12 +5,12 @@ import javax.swing.JFrame;
 /**
  * Opens the editor for the target in the given frame under the given key when triggered.
  */
-final class OpenEditorAction extends NamedAction {
+final class OpenObjectEditorAction extends NamedAction {
     final JFrame frame;
     final ObjectEditor target;
     final String key;
 
-    OpenEditorAction(JFrame jFrame, ObjectEditor editor, String str) {
+    OpenObjectEditorAction(JFrame jFrame, ObjectEditor editor, String str) {
         super();
         this.frame = jFrame;
         this.target = editor;

@@ -1,0 +1,8 @@
+package fuck;
+
+/**
+ * One entry of an EntryRegistry.
+ */
+interface RegistryEntry {
+    boolean isEnabled();
+}

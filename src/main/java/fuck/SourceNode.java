@@ -1,0 +1,7 @@
+package fuck;
+
+/**
+ * A node of the source that NodeRules visit.
+ */
+public interface SourceNode {
+}
