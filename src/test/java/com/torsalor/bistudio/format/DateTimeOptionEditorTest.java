@@ -12,25 +12,9 @@ import org.junit.jupiter.api.Test;
 
 class DateTimeOptionEditorTest {
 
-    private static PreferenceBase pattern(Object initial) {
-        return new PreferenceBase("p24.dateFormat") {
-            private Object value = initial;
-
-            @Override
-            public Object getValue() {
-                return value;
-            }
-
-            @Override
-            public void setValue(Object value) {
-                this.value = value;
-            }
-        };
-    }
-
     @Test
     void anEditedDateTimePatternIsCheckedAndWrittenWhenEditingStops() {
-        PreferenceBase preference = pattern("yyyy-MM-dd");
+        PreferenceBase preference = NumberFormatOptionEditorTest.pattern("yyyy-MM-dd");
         AQPlainDateTimeOptionEditor editor = new AQPlainDateTimeOptionEditor(preference);
         javax.swing.table.TableCellEditor cell = editor.getEditorAndRenderer();
         JComboBox<?> box = (JComboBox<?>) cell.getTableCellEditorComponent(new JTable(), null, true, 0, 1);
@@ -47,7 +31,7 @@ class DateTimeOptionEditorTest {
 
     @Test
     void theDefaultShowsTheCustomDefaultPatternUntilChanged() {
-        AQPlainDateTimeOptionEditor editor = new AQPlainDateTimeOptionEditor(pattern(DefaultMarker.DEFAULT));
+        AQPlainDateTimeOptionEditor editor = new AQPlainDateTimeOptionEditor(NumberFormatOptionEditorTest.pattern(DefaultMarker.DEFAULT));
         assertEquals("yyyy-MM-dd HH:mm:ss", editor.getValue());
         assertFalse(editor.isModified());
     }

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 class NumberFormatOptionEditorTest {
 
-    private static PreferenceBase pattern(String initial) {
+    static PreferenceBase pattern(Object initial) {
         return new PreferenceBase("p15.numberFormat") {
             private Object value = initial;
 
