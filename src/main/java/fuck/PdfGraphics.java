@@ -120,7 +120,7 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 	private Map<Float, PDExtendedGraphicsState> opacityStates = 
 			new HashMap<Float, PDExtendedGraphicsState>();
 
-	private FontSelector fontSelector;
+	private PdfFontManager fontSelector;
 
 	private float[] fillColor;
 
@@ -1899,7 +1899,7 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 					}
 				} else {
 					// glyph missing in the chosen font: replace it
-					if (FontSelector.getGlyphId2(font, c) == 0) {
+					if (PdfFontManager.getGlyphId2(font, c) == 0) {
 						visual = replaceChar(c, visual);
 					}
 				}
@@ -1931,7 +1931,7 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 		float lastHeight = 0;
 		
 		for (TextRun textRun : parent.children) {
-			fontSelector.setTextStyle(textRun.textStyle);
+			fontSelector.setTextStyle(textRun.style);
 			
 			if (lastBottomColor != null && (!lastBottomColor.equals(textRun.backgroundColor)
 					|| lastY != y - scaleLength(textRun.descent)
@@ -1974,16 +1974,16 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 			// operators are not allowed inside one.
 			beginText();
 
-			fontSelector.setTextStyle(textRun.textStyle);
+			fontSelector.setTextStyle(textRun.style);
 			float[] color1 = ColorUtils.toRgba(textRun.color);
 			
-			applyFont(textRun.font, textRun.textStyle.getSize() * unitScale);
+			applyFont(textRun.font, textRun.style.getSize() * unitScale);
 
 			drawText(String.valueOf(textRun.value), x, y, z, color1);			
 
 			endText();
 			
-			if (textRun.textStyle.isUnderline()) {
+			if (textRun.style.isUnderline()) {
 				// Passing color1 twice keeps the line solid, because identical colours drop the
 				// gradient.
 				drawLine(x, y - underlineOffSet, x + (scaleLength(textRun.width)), y - underlineOffSet, z, color1, 

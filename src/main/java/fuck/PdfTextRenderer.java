@@ -17,7 +17,7 @@ import org.apache.pdfbox.pdmodel.font.PDType0Font;
  * GlyphMetrics backed by a PdfEngine. Several GL-style calls are deliberately left empty.
  */
 public final class PdfTextRenderer implements GlyphMetrics {
-	private PdfEngine engine;
+	private PdfGraphics engine;
 	private PDFont pdFont;
 	private float fontSize;
 	/**
@@ -28,13 +28,13 @@ public final class PdfTextRenderer implements GlyphMetrics {
 	private Map<String, Rectangle2D> _cache;
 	private final String CACHE_SEPARATOR = "!@_@!";
 
-	PdfTextRenderer(PdfEngine engine) {
+	PdfTextRenderer(PdfGraphics engine) {
 		_cache = new HashMap<String, Rectangle2D>();
 		this.engine = engine;
 		textStyle = new TextStyle();
 	}
 
-	PdfTextRenderer(final PDFont pdFont, final int n, final PdfEngine engine) {
+	PdfTextRenderer(final PDFont pdFont, final int n, final PdfGraphics engine) {
 		_cache = new HashMap<String, Rectangle2D>();
 		this.engine = engine;
 		this.pdFont = pdFont;
