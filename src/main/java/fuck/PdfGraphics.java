@@ -2058,13 +2058,13 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 	}
 
 	/**
-	 * Restoring drops the viewport clip along with any beginClip clip, so clipRect is applied
-	 * again.
+	 * Restoring drops the viewport clip along with any beginClip clip, so clipRect, when there is
+	 * one, is applied again.
 	 */
 	private void endImageGrid() {
 		restoreGraphicsState();
 		
-		applyClipRect(clipRect);
+		if (clipRect != null) applyClipRect(clipRect);
 	}
 
 	/**

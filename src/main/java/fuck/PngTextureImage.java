@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
  * Wraps a texture and its data. The BufferedImage is built on first request by writing PNG bytes
  * and decoding them with ImageIO, then cached.
  */
-public final class PngTextureImage implements ImageProvider {
+public final class PngTextureImage implements ImageSource {
 
 	/* Properties */
 	private Texture texture;

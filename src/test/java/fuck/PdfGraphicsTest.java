@@ -73,6 +73,24 @@ class PdfGraphicsTest {
     }
 
     @Test
+    void drawsTextureTilesAsImages() throws Exception {
+        // a 2x2 green texture as GL hands it over: RGB bytes, no GL context needed to read it
+        java.nio.ByteBuffer pixels = java.nio.ByteBuffer.allocate(12);
+        for (int i = 0; i < 4; i++) {
+            pixels.put((byte) 0).put((byte) 255).put((byte) 0);
+        }
+        com.jogamp.opengl.util.texture.TextureData data = new com.jogamp.opengl.util.texture.TextureData(null,
+                com.jogamp.opengl.GL.GL_RGB, 2, 2, 0, new com.jogamp.opengl.util.GLPixelBuffer.GLPixelAttributes(
+                        com.jogamp.opengl.GL.GL_RGB, com.jogamp.opengl.GL.GL_UNSIGNED_BYTE), false, false, false, pixels, null);
+        PngTextureImage tile = new PngTextureImage(null, data, "tile");
+        assertEquals(Color.GREEN.getRGB(), tile.getBufferedImage().getRGB(1, 1));
+        StringBuilder text = new StringBuilder();
+        BufferedImage image = drawAndRead(g -> g.drawImageGrid(new ImageSource[][] {{tile, null}}, 100, 100, 0, 50, 50), text);
+        assertEquals(Color.GREEN.getRGB(), image.getRGB(125, 792 - 125));
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(175, 792 - 125));
+    }
+
+    @Test
     void textRendererMeasuresWithTheDocumentsFonts() throws Exception {
         try (PDDocument document = new PDDocument()) {
             PdfGraphics g = new PdfGraphics(new PdfContext(document));
