@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Options page for chart settings. The option list is built once and then reused.
  */
-final class ChartPropertiesPage extends ConnectionOptionsBase
+final class ChartPropertiesPage extends DatabaseOptionsPage
 {
     ChartPropertiesPage() {
         super("general.chart", Db2iPropertyKeys.PAGE_TITLE, 6);
@@ -27,7 +27,7 @@ final class ChartPropertiesPage extends ConnectionOptionsBase
     }
 
     @Override
-    public final List<Option> getProperties() {
+    public final List<OptionProperty> getProperties() {
         // The list is filled only while empty, so repeated calls return the same list and add no
         // duplicate entries.
         if (this.properties.isEmpty()) {

@@ -18,6 +18,7 @@ public class DbProperty implements OptionProperty {
     private Object initialValue;
     private PropertyCellEditor editorAndRenderer;
     private boolean openFrameMessage;
+    private boolean restartRequired;
     private ValidationResult validationResult;
     private final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
 
@@ -66,6 +67,15 @@ public class DbProperty implements OptionProperty {
     /** Marks an option that takes effect only in newly opened windows. */
     public void setOpenFrameMessage(boolean openFrameMessage) {
         this.openFrameMessage = openFrameMessage;
+    }
+
+    /** Marks an option that takes effect only after the program starts again. */
+    public void setRestartRequired(boolean restartRequired) {
+        this.restartRequired = restartRequired;
+    }
+
+    public boolean isRestartRequired() {
+        return restartRequired;
     }
 
     public boolean isOpenFrameMessage() {

@@ -35,6 +35,56 @@ public final class DbPropertyFactory {
         }, false), label, description);
     }
 
+    public static BooleanOption createBoolean(String label, String key, final boolean defaultValue, String description, Object group) {
+        return describe(new BooleanOption(new PreferenceBase(key) {
+            @Override
+            public Object getValue() {
+                String text = getPropertyValue();
+                return text == null ? defaultValue : Boolean.valueOf(text.trim());
+            }
+
+            @Override
+            public void setValue(Object value) {
+                setPropertyValue(value == null ? null : String.valueOf(value));
+            }
+        }), label, description);
+    }
+
+    public static ChoiceOption createChoice(String label, String key, final String defaultValue, String[] choices, String description, Object group) {
+        return describe(new ChoiceOption(new PreferenceBase(key) {
+            @Override
+            public Object getValue() {
+                String text = getPropertyValue();
+                return text == null ? defaultValue : text;
+            }
+
+            @Override
+            public void setValue(Object value) {
+                setPropertyValue(value == null ? null : String.valueOf(value));
+            }
+        }, choices), label, description);
+    }
+
+    public static String getDefaultNumSamples() {
+        return "4";
+    }
+
+    public static String getDefaultBufferSize() {
+        return "24";
+    }
+
+    public static String getDefaultOffscreen() {
+        return "auto";
+    }
+
+    public static String getDefaultTextRenderer() {
+        return "texture";
+    }
+
+    public static String getDefaultAnalyticsOffscreen() {
+        return "auto";
+    }
+
     static <P extends DbProperty> P describe(P property, String label, String description) {
         property.setName(label);
         property.setDescription(description);

@@ -19,7 +19,8 @@ public final class OptionPages {
                 numeric("Editor Popup Width", "editor.popup.width", 500, 100, 4000),
                 numeric("Editor Popup Height", "editor.popup.height", 350, 100, 4000),
                 numeric("Excel Export: Max Cell Length", "results.excel.max.length", 32767, 1, 32767),
-                DbPropertyFactory.createBooleanProperty("SSH Terminal: Use Key Agent", "ssh.term.key.agent", true, null, null)));
+                DbPropertyFactory.createBooleanProperty("SSH Terminal: Use Key Agent", "ssh.term.key.agent", true, null, null)),
+                new ChartPropertiesPage());
         OptionsPage editor = new OptionsPage("editor", Messages.get("OptionPages.editor", "Editor"), Arrays.<OptionProperty>asList(
                 numeric("Tab Size", "editor.tabsize", 4, 1, 100),
                 numeric("Spaces per Tab", "editor.spacepertab", 4, 1, 100),
