@@ -35,34 +35,12 @@ public final class DbPropertyFactory {
         }, false), label, description);
     }
 
-    public static BooleanOption createBoolean(String label, String key, final boolean defaultValue, String description, Object group) {
-        return describe(new BooleanOption(new PreferenceBase(key) {
-            @Override
-            public Object getValue() {
-                String text = getPropertyValue();
-                return text == null ? defaultValue : Boolean.valueOf(text.trim());
-            }
-
-            @Override
-            public void setValue(Object value) {
-                setPropertyValue(value == null ? null : String.valueOf(value));
-            }
-        }), label, description);
+    public static BooleanOption createBoolean(String label, String key, boolean defaultValue, String description, Object group) {
+        return describe(new BooleanOption(createBooleanProperty(label, key, defaultValue, description, group).getPreference()), label, description);
     }
 
-    public static ChoiceOption createChoice(String label, String key, final String defaultValue, String[] choices, String description, Object group) {
-        return describe(new ChoiceOption(new PreferenceBase(key) {
-            @Override
-            public Object getValue() {
-                String text = getPropertyValue();
-                return text == null ? defaultValue : text;
-            }
-
-            @Override
-            public void setValue(Object value) {
-                setPropertyValue(value == null ? null : String.valueOf(value));
-            }
-        }, choices), label, description);
+    public static ChoiceOption createChoice(String label, String key, String defaultValue, String[] choices, String description, Object group) {
+        return describe(new ChoiceOption(createTextProperty(label, key, defaultValue, description, group).getPreference(), choices), label, description);
     }
 
     public static String getDefaultNumSamples() {
