@@ -1017,11 +1017,12 @@ public final class PdfFontManager {
         ArrayList<TextRun> children = new ArrayList<TextRun>();
         PDFont oldFont = null;
         int fontStyle = -1;
-        // When start is not below end, only the character at start is measured. A newline there
-        // still supplies height and descent, so an empty line keeps its height.
+        // When start is not below end, only the character at start is measured. A newline there,
+        // or the end of the text, still supplies height and descent, so an empty line keeps its
+        // height; past the end the last character's style applies.
         if (start >= end || start >= text.length()) {
-            String styleStr = styles == null ? null : styles.get(start);
-            char charAt = text.charAt(start);
+            String styleStr = styles == null ? null : styles.get(Math.min(start, styles.size() - 1));
+            char charAt = start < text.length() ? text.charAt(start) : '\n';
             TextRun textGlyph = createGlyphRun(charAt == '\n' ? ' ' : charAt, styleStr, style, scale, oldFont, fontStyle);
             height = textGlyph.height;
             descent = textGlyph.descent;

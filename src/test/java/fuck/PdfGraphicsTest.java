@@ -137,6 +137,10 @@ class PdfGraphicsTest {
             // a newline ends the line
             TextBlock line = fonts.layoutText(0, 2, "A\nB", null, style, 1f);
             assertEquals(1, line.children.size());
+            // the empty line after a final newline keeps its height
+            TextBlock last = fonts.layoutText(5, 5, "AB\nC\n", null, style, 1f);
+            assertEquals(0, last.children.size());
+            assertEquals(line.height, last.height, 0.001f);
         }
     }
 }
