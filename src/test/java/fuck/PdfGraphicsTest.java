@@ -73,6 +73,22 @@ class PdfGraphicsTest {
     }
 
     @Test
+    void clipCutsShapesToItsRectangle() throws Exception {
+        StringBuilder text = new StringBuilder();
+        BufferedImage image = drawAndRead(g -> {
+            g.beginClip(100, 100, 50, 50);
+            g.drawRectangle(100, 100, 200, 100, 0, new float[] {1f, 0f, 0f, 1f}, true);
+            g.endClip();
+            // after endClip the whole viewport is open again
+            g.drawRectangle(300, 100, 50, 50, 0, new float[] {0f, 0f, 1f, 1f}, true);
+        }, text);
+        assertEquals(Color.RED.getRGB(), image.getRGB(125, 792 - 125));
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(200, 792 - 125));
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(125, 792 - 175));
+        assertEquals(Color.BLUE.getRGB(), image.getRGB(325, 792 - 125));
+    }
+
+    @Test
     void drawsTextureTilesAsImages() throws Exception {
         // a 2x2 green texture as GL hands it over: RGB bytes, no GL context needed to read it
         java.nio.ByteBuffer pixels = java.nio.ByteBuffer.allocate(12);
