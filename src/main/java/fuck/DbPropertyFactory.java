@@ -35,6 +35,34 @@ public final class DbPropertyFactory {
         }, false), label, description);
     }
 
+    public static BooleanOption createBoolean(String label, String key, boolean defaultValue, String description, Object group) {
+        return describe(new BooleanOption(createBooleanProperty(label, key, defaultValue, description, group).getPreference()), label, description);
+    }
+
+    public static ChoiceOption createChoice(String label, String key, String defaultValue, String[] choices, String description, Object group) {
+        return describe(new ChoiceOption(createTextProperty(label, key, defaultValue, description, group).getPreference(), choices), label, description);
+    }
+
+    public static String getDefaultNumSamples() {
+        return "4";
+    }
+
+    public static String getDefaultBufferSize() {
+        return "24";
+    }
+
+    public static String getDefaultOffscreen() {
+        return "auto";
+    }
+
+    public static String getDefaultTextRenderer() {
+        return "texture";
+    }
+
+    public static String getDefaultAnalyticsOffscreen() {
+        return "auto";
+    }
+
     static <P extends DbProperty> P describe(P property, String label, String description) {
         property.setName(label);
         property.setDescription(description);
