@@ -5,29 +5,56 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
+import info.clearthought.layout.TableLayout;
+
 /**
  * One tab of the server registration dialog: loads its values, builds its components and applies
- * the values to the connection's settings.
+ * the values to the connection's settings. Made by itself, a panel laid out in a table of cells.
  */
-public abstract class ConfigPanel extends JPanel {
-    protected ConfigPanel() {
+public class ConfigPanel extends JPanel {
+    public ConfigPanel() {
         super(new BorderLayout());
     }
 
-    public abstract void initValues();
+    public void initValues() {
+    }
 
-    public abstract void initComponents();
+    public void initComponents() {
+    }
 
-    public abstract Component getComponent();
+    public Component getComponent() {
+        return this;
+    }
 
-    public abstract void commit();
+    public void commit() {
+    }
 
-    public abstract void updateProps();
+    public void updateProps() {
+    }
 
     /** Whether changes must also reach the open connections of the server. */
-    public abstract boolean requireLiveConnectionChanges();
+    public boolean requireLiveConnectionChanges() {
+        return false;
+    }
 
-    public abstract void apply(DatabaseDialect dialect);
+    public void apply(DatabaseDialect dialect) {
+    }
+
+    /** Lays the panel out in columns and rows of the sizes given (TableLayout's FILL -1, PREFERRED -2). */
+    public void setLayout(double[] columns, double[] rows, int hgap, int vgap) {
+        TableLayout layout = new TableLayout(new double[][]{columns, rows});
+        layout.setHGap(hgap);
+        layout.setVGap(vgap);
+        setLayout(layout);
+    }
+
+    public void add(int column, int row, Component component) {
+        add(component, column + "," + row);
+    }
+
+    public void add(int column1, int row1, int column2, int row2, Component component) {
+        add(component, column1 + "," + row1 + "," + column2 + "," + row2);
+    }
 
     protected void setCenter(Component component) {
         add(component, BorderLayout.CENTER);

@@ -43,6 +43,13 @@ public final class DialogUtils {
         }
     }
 
+    /** Runs the action when the key (a KeyEvent code) is pressed anywhere in the root pane. */
+    public static void bindKey(javax.swing.JRootPane rootPane, int keyCode, javax.swing.Action action) {
+        String name = "key-" + keyCode;
+        rootPane.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put(javax.swing.KeyStroke.getKeyStroke(keyCode, 0), name);
+        rootPane.getActionMap().put(name, action);
+    }
+
     public static void runLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }

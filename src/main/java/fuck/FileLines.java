@@ -6,11 +6,22 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 
 /** Writes text files. */
-final class FileLines {
+public final class FileLines {
     private FileLines() {
     }
 
     /** Writes the text to the file in the encoding, replacing what it held. */
+    /**
+     * The name when it is one the system reserves for a device (CON, PRN, AUX, NUL, COM1-9, LPT1-9,
+     * with any extension), else null.
+     */
+    public static String getReservedName(File file) {
+        String name = file.getName();
+        int dot = name.indexOf('.');
+        String base = (dot < 0 ? name : name.substring(0, dot)).toUpperCase();
+        return base.matches("CON|PRN|AUX|NUL|COM[1-9]|LPT[1-9]") ? name : null;
+    }
+
     static void writeText(File file, String text, String encoding) throws IOException {
         Files.write(file.toPath(), text.getBytes(Charset.forName(encoding)));
     }

@@ -36,6 +36,16 @@ public final class MessageDialogs {
         JOptionPane.showMessageDialog(parent, message, title, messageType);
     }
 
+    public static void error(Component parent, String title, String message) {
+        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** Logs the error and shows the message with the error's own below it. */
+    public static void showException(Component parent, String message, Exception error) {
+        AppLogger.getInstance().error(message, error);
+        com.common.ui.util.ErrorDialog.show(parent, message, error);
+    }
+
     /**
      * Logs the error and shows its message.
      */

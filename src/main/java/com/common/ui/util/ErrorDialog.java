@@ -16,6 +16,11 @@ public final class ErrorDialog {
         return text == null ? "" : "<b>" + text + "</b>";
     }
 
+    /** The text with the HTML special characters escaped. */
+    public static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     public static String formatFile(File file) {
         return formatText(file.getAbsolutePath());
     }

@@ -8,6 +8,11 @@ public final class ProgressBarColors {
     private ProgressBarColors() {
     }
 
+    /** A note with the information icon before it. */
+    public static javax.swing.JLabel createInfoLabel(String text) {
+        return new javax.swing.JLabel(text, UIManager.getIcon("OptionPane.informationIcon"), javax.swing.SwingConstants.LEADING);
+    }
+
     /** A read-only text area that wraps at words and looks like a label. */
     public static JTextArea createTextArea(String text) {
         JTextArea area = new JTextArea(text);

@@ -1,0 +1,10 @@
+package fuck;
+
+import javax.swing.JComboBox;
+
+/** A dialog's combo box. */
+public class ComboBox extends JComboBox<Object> {
+    public ComboBox(Object[] items) {
+        super(items);
+    }
+}
