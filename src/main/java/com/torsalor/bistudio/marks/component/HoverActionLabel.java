@@ -46,7 +46,7 @@ public final class HoverActionLabel extends JLabel implements Highlightable
 		setHorizontalTextPosition(SwingConstants.CENTER);
 		setVerticalAlignment(SwingConstants.CENTER);
 		setVerticalTextPosition(SwingConstants.CENTER);
-		addMouseListener(new HoverLabelMouseListener(this));
+		addMouseListener(new HoverMouseListener(this));
 		// Kept out of keyboard focus traversal, so only the mouse drives its hover state.
 		setFocusable(false);
 	}

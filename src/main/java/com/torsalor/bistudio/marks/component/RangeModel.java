@@ -1,0 +1,66 @@
+package com.torsalor.bistudio.marks.component;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The size range of a mark: how sizes vary, the values at the start and end of the legend, the
+ * legend's intervals and the smallest and largest size (as fractions of the largest mark).
+ */
+public abstract class RangeModel {
+    public abstract SizeVariation getSizeVariation();
+
+    public abstract List<Double> getIntervals();
+
+    public abstract Boolean getReversed();
+
+    public abstract Object getMinValue();
+
+    public abstract Object getMaxValue();
+
+    public abstract Boolean isReverseEnabled();
+
+    public abstract Boolean isStartEnabled();
+
+    public abstract Boolean isEndEnabled();
+
+    public abstract Float getMinRange();
+
+    public abstract Float getMaxRange();
+
+    public abstract void setSizeVariation(SizeVariation variation);
+
+    public abstract void setReversed(Boolean reversed);
+
+    public abstract void setMinValue(Object value);
+
+    public abstract void setMaxValue(Object value);
+
+    public abstract void setReverseEnabled(boolean enabled);
+
+    public abstract void setStartEnabled(boolean enabled);
+
+    public abstract void setEndEnabled(boolean enabled);
+
+    public abstract void setMinRange(Float range);
+
+    public abstract void setMaxRange(Float range);
+
+    public abstract void setIntervals(List<Double> intervals);
+
+    public abstract RangeModel copy();
+
+    /** Whether every setting of the other model equals this one's. */
+    public final boolean isEqualTo(RangeModel other) {
+        return other != null && getSizeVariation() == other.getSizeVariation()
+                && Objects.equals(getReversed(), other.getReversed())
+                && Objects.equals(isReverseEnabled(), other.isReverseEnabled())
+                && Objects.equals(isStartEnabled(), other.isStartEnabled())
+                && Objects.equals(isEndEnabled(), other.isEndEnabled())
+                && Objects.equals(getMinValue(), other.getMinValue())
+                && Objects.equals(getMaxValue(), other.getMaxValue())
+                && Objects.equals(getIntervals(), other.getIntervals())
+                && Objects.equals(getMinRange(), other.getMinRange())
+                && Objects.equals(getMaxRange(), other.getMaxRange());
+    }
+}
