@@ -15,4 +15,8 @@ public final class OsUtil {
     public static boolean isMac() {
         return osName().startsWith("mac");
     }
+
+    public static boolean isLinux() {
+        return osName().startsWith("linux");
+    }
 }

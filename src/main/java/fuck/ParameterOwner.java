@@ -1,0 +1,6 @@
+package fuck;
+
+/** What a parameter belongs to, named in its tooltip. */
+public interface ParameterOwner {
+    String getOwnerName();
+}
