@@ -76,6 +76,38 @@ class CsvExportDialogTest {
     }
 
     @Test
+    void highlightedCellsOnlyWithRowCountBracketDateQuotesAndWindowsLineEnds() throws Exception {
+        java.util.Date day = new java.util.Date(0);
+        JTable table = new JTable(new Object[][]{{"a", day, 1}, {"b", day, 2}, {"c", day, 3}}, new Object[]{"name", "day", "n"});
+        table.setRowSelectionInterval(1, 2);
+        table.setColumnSelectionInterval(0, 1);
+        CsvExportDialog[] dialog = new CsvExportDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog[0] = new CsvExportDialog(new StudioWindow(), null, null, table, "Export", "sel", true);
+            List<JComboBox<?>> boxes = all(dialog[0], JComboBox.class);
+            boxes.get(0).setSelectedItem(Delimiter.COMMA);
+            boxes.get(1).setSelectedItem(QuoteIdentifier.NONE);
+            boxes.get(2).setSelectedItem("[]");
+            boxes.get(4).setSelectedItem(fuck.Platform.WINDOWS);
+            List<JCheckBox> checks = all(dialog[0], JCheckBox.class);
+            checks.get(1).setSelected(true);   // row count
+            checks.get(3).setSelected(false);
+        });
+        SwingUtilities.invokeLater(() -> button(dialog[0], "Next...").doClick());
+        JDialog choose = (JDialog) showing(w -> w instanceof JDialog && find((JDialog) w, JFileChooser.class) != null);
+        SwingUtilities.invokeAndWait(() -> {
+            JFileChooser chooser = find(choose, JFileChooser.class);
+            chooser.setSelectedFile(dir.resolve("sel").toFile());
+            chooser.approveSelection();
+        });
+        File written = new File(dir.toFile(), "sel.csv");
+        for (int i = 0; i < 100 && !written.exists(); i++) Thread.sleep(50);
+        Thread.sleep(200);
+        String text = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
+        assertEquals("#,name,day\r\n1,b,[" + day + "]\r\n2,c,[" + day + "]\r\n", text);
+    }
+
+    @Test
     void reservedDeviceNamesAreRefused() {
         assertEquals("con.csv", FileLines.getReservedName(new File("con.csv")));
         assertEquals("LPT1", FileLines.getReservedName(new File("LPT1")));
