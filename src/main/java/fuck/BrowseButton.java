@@ -1,21 +1,25 @@
 package fuck;
 
+import javax.swing.Action;
 import javax.swing.JButton;
 
-/** A dialog's push button. */
+/** A dialog's push button: its text, or the action it runs. */
 public class BrowseButton extends JButton {
+    /** An "&" in the text marks the button's mnemonic letter. */
     public BrowseButton(String text) {
-        super(text);
+        super(text.replace("&", ""));
+        int mnemonic = text.indexOf('&');
+        if (mnemonic >= 0 && mnemonic + 1 < text.length()) {
+            setMnemonic(text.charAt(mnemonic + 1));
+        }
     }
 
-    /** A button of the action; an '&amp;' in the action's name marks the mnemonic letter. */
-    public BrowseButton(javax.swing.Action action) {
+    public BrowseButton(Action action) {
         super(action);
-        String name = getText();
-        int mark = name == null ? -1 : name.indexOf('&');
-        if (mark >= 0 && mark + 1 < name.length()) {
-            setText(name.replaceFirst("&", ""));
-            setMnemonic(Character.toUpperCase(name.charAt(mark + 1)));
-        }
+    }
+
+    public BrowseButton(String text, Action action) {
+        this(text);
+        addActionListener(action);
     }
 }

@@ -1,5 +1,18 @@
 package fuck;
 
-/** The data source a BI sheet's data comes from. */
-public interface DataSourceEvent {
+import com.torsalor.bistudio.model.ModelBase;
+
+/**
+ * A data source of a BI worksheet, as its events hand it on: the rows it holds.
+ */
+public class DataSourceEvent {
+    private final ModelBase model;
+
+    public DataSourceEvent(ModelBase model) {
+        this.model = model;
+    }
+
+    public ModelBase getModel() {
+        return model;
+    }
 }

@@ -3,6 +3,7 @@ package fuck;
 import java.awt.Toolkit;
 import java.lang.reflect.InvocationTargetException;
 
+import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
@@ -25,6 +26,11 @@ public final class DialogUtils {
         menu.setOpaque(false);
     }
 
+    /** The dialogs' buttons show the panel behind them, as their menus do. */
+    public static void configure(AbstractButton button) {
+        button.setOpaque(false);
+    }
+
     /**
      * Runs the task on the event thread and waits for it; on the event thread it runs at once.
      */
@@ -43,18 +49,37 @@ public final class DialogUtils {
         }
     }
 
-    /** Runs the action when the key (a KeyEvent code) is pressed anywhere in the root pane. */
-    public static void bindKey(javax.swing.JRootPane rootPane, int keyCode, javax.swing.Action action) {
-        String name = "key-" + keyCode;
-        rootPane.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put(javax.swing.KeyStroke.getKeyStroke(keyCode, 0), name);
-        rootPane.getActionMap().put(name, action);
-    }
-
     public static void runLater(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
 
     public static void invokeLater(Runnable task) {
         SwingUtilities.invokeLater(task);
+    }
+
+    /** Runs the action when the key is pressed anywhere in the window. */
+    public static void registerKeyAction(javax.swing.JRootPane root, int keyCode, javax.swing.Action action) {
+        root.registerKeyboardAction(action, javax.swing.KeyStroke.getKeyStroke(keyCode, 0), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
+    }
+
+    public static void bindKey(javax.swing.JRootPane root, int keyCode, javax.swing.Action action) {
+        registerKeyAction(root, keyCode, action);
+    }
+
+    public static javax.swing.JLabel createHtmlLabel(String html) {
+        return new javax.swing.JLabel("<html>" + html + "</html>");
+    }
+
+    /** Gives the window its size and centres it over the parent (the screen when null). */
+    public static void sizeAndCenter(java.awt.Window window, java.awt.Component parent, int width, int height) {
+        window.setSize(width, height);
+        window.setLocationRelativeTo(parent);
+    }
+
+    /** Ends the table's cell edit, keeping the typed value. */
+    public static void stopEditing(javax.swing.JTable table) {
+        if (table.isEditing()) {
+            table.getCellEditor().stopCellEditing();
+        }
     }
 }

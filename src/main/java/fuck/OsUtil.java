@@ -12,11 +12,11 @@ public final class OsUtil {
         return osName().startsWith("windows");
     }
 
-    public static boolean isMac() {
-        return osName().startsWith("mac");
-    }
-
     public static boolean isLinux() {
         return osName().startsWith("linux");
+    }
+
+    public static boolean isMac() {
+        return osName().startsWith("mac");
     }
 }

@@ -45,7 +45,10 @@ class CsvExportDialogTest {
             List<JComboBox<?>> boxes = all(dialog[0], JComboBox.class);
             boxes.get(0).setSelectedItem(Delimiter.SEMICOLON);
             boxes.get(1).setSelectedItem("'");
+            boxes.get(2).setSelectedItem(QuoteIdentifier.NONE);
             List<JCheckBox> checks = all(dialog[0], JCheckBox.class);
+            checks.get(0).setSelected(true);   // column names
+            checks.get(1).setSelected(false);  // no row count
             checks.get(2).setSelected(true);   // (null) for NULL
             checks.get(3).setSelected(false);  // no viewer
         });
@@ -90,7 +93,9 @@ class CsvExportDialogTest {
             boxes.get(2).setSelectedItem("[]");
             boxes.get(4).setSelectedItem(fuck.Platform.WINDOWS);
             List<JCheckBox> checks = all(dialog[0], JCheckBox.class);
+            checks.get(0).setSelected(true);
             checks.get(1).setSelected(true);   // row count
+            checks.get(2).setSelected(false);
             checks.get(3).setSelected(false);
         });
         SwingUtilities.invokeLater(() -> button(dialog[0], "Next...").doClick());
