@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
-/** Writes text files. */
+/** Reads and writes text files. */
 public final class FileLines {
     private FileLines() {
     }
