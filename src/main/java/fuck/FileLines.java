@@ -10,7 +10,6 @@ public final class FileLines {
     private FileLines() {
     }
 
-    /** Writes the text to the file in the encoding, replacing what it held. */
     /**
      * The name when it is one the system reserves for a device (CON, PRN, AUX, NUL, COM1-9, LPT1-9,
      * with any extension), else null.
@@ -22,6 +21,7 @@ public final class FileLines {
         return base.matches("CON|PRN|AUX|NUL|COM[1-9]|LPT[1-9]") ? name : null;
     }
 
+    /** Writes the text to the file in the encoding, replacing what it held. */
     static void writeText(File file, String text, String encoding) throws IOException {
         Files.write(file.toPath(), text.getBytes(Charset.forName(encoding)));
     }
