@@ -12,6 +12,10 @@ public final class OsUtil {
         return osName().startsWith("windows");
     }
 
+    public static boolean isLinux() {
+        return osName().startsWith("linux");
+    }
+
     public static boolean isMac() {
         return osName().startsWith("mac");
     }

@@ -88,6 +88,8 @@ class SvnPanelTest {
         SwingUtilities.invokeAndWait(() -> {
             SwingUtilities.getWindowAncestor(warning).dispose();
         });
+        // with no window manager under Xvfb, the dialog is given the focus back as a click would
+        SwingUtilities.invokeAndWait(move::toFront);
         waitFor(() -> move.isShowing() && folder.hasFocus());
         SwingUtilities.invokeAndWait(() -> {
             folder.setText("sub");
