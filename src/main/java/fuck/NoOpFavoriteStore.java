@@ -3,7 +3,7 @@ package fuck;
 import com.torsalor.querybuilder.databindings.QBFavoriteData;
 import com.torsalor.querybuilder.model.QBModel;
 
-final class NoOpFavoriteStore extends FavoriteStore
+final class NoOpFavoriteStore extends FavoriteDataStore
 {
 	public NoOpFavoriteStore(QBModel model)
 	{
