@@ -24,4 +24,20 @@ public class AxisAction extends JMenuItem {
     public AxisAction(Action action) {
         super(action);
     }
+
+    /** An entry that runs the action, under the text given (an '&' marks its mnemonic). */
+    public AxisAction(String text, Icon icon, Action action) {
+        super(action);
+        setText(text.replaceFirst("&(?=.)", ""));
+        setIcon(icon);
+    }
+
+    /** An entry that runs the action, with the icon at the path (none for null). */
+    public AxisAction(String text, String iconPath, Action action) {
+        this(text, iconPath == null ? null : IconLoader.getIcon(iconPath), action);
+    }
+
+    public AxisAction(String text, Action action) {
+        this(text, (Icon) null, action);
+    }
 }

@@ -16,6 +16,11 @@ public class BaseDialog extends OkCancelDialog {
         this(owner, title, width, height, true);
     }
 
+    /** Over the window that holds the owner component. */
+    public BaseDialog(java.awt.Component owner, String title, int width, int height) {
+        this(owner instanceof Window ? (Window) owner : javax.swing.SwingUtilities.getWindowAncestor(owner), title, width, height, true);
+    }
+
     public BaseDialog(Window owner, String title, int width, int height, boolean modal) {
         super(owner, title, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -55,18 +60,59 @@ public class BaseDialog extends OkCancelDialog {
         });
     }
 
-    /** OK runs okPressed. */
+    /** OK runs okPressed, which commits. */
     @Override
     void onOk() {
         okPressed();
     }
 
     public void okPressed() {
+        commit();
     }
 
     /** The window the dialog stands over. */
     public Window getWindow() {
         return getOwner();
+    }
+
+    /** A refused input or a failure of execute shows its message and keeps the dialog open. */
+    protected void commit() {
+        try {
+            if (execute()) {
+                close();
+            }
+        } catch (RuntimeException e) {
+            MessageDialogs.showError(this, getTitle(), e);
+        }
+    }
+
+    protected boolean execute() {
+        return true;
+    }
+
+    /** Puts the content in the middle and a row of the buttons (actions) under it. */
+    protected void setContent(java.awt.Component content, int margin, Object[] buttons) {
+        getContentPane().setLayout(new java.awt.BorderLayout());
+        getContentPane().add(content, java.awt.BorderLayout.CENTER);
+        getContentPane().add(new ButtonBar(new javax.swing.border.EmptyBorder(margin, margin, margin, margin), buttons), java.awt.BorderLayout.SOUTH);
+    }
+
+    /** An OK and a Cancel button under the content. */
+    protected void setContent(java.awt.Component content) {
+        setContent(content, 10, new Object[] {new OkAction(this, DialogAction.OK), new CancelAction(this, DialogAction.CANCEL)});
+    }
+
+    /** Sizes the dialog to its content, no smaller than it was opened at. */
+    protected void setOptimalSize() {
+        Dimension size = getSize();
+        pack();
+        setSize(Math.max(size.width, getWidth()), Math.max(size.height, getHeight()));
+    }
+
+    /** Refuses the input: focuses the component and fails with the message. */
+    protected void err(String message, java.awt.Component component) {
+        component.requestFocusInWindow();
+        throw new UserInputException(message);
     }
 
     /** Keeps the dialog's bounds and closes it. */

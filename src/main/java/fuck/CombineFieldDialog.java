@@ -228,7 +228,7 @@ public final class CombineFieldDialog extends ResizableDialog implements HelpCon
     * In creation mode createCombinedField handles its own errors, so passing validation returns
     * true.
     */
-   private boolean execute() {
+   protected boolean execute() {
       try {
          if(this.creating) {
             if(this.validateName(this.newName) && this.validateSeparator(this.separator)) {

@@ -5,7 +5,7 @@ import com.torsalor.bistudio.model.ModelBase;
 
 /**
  * A data source of a BI worksheet, as its events hand it on: the rows it holds and the factory of
- * its fields.
+ * its fields, one for each column.
  */
 public class DataSourceEvent {
     private final ModelBase model;
@@ -14,6 +14,7 @@ public class DataSourceEvent {
     public DataSourceEvent(ModelBase model) {
         this.model = model;
         this.fieldFactory = new FieldFactory(model);
+        fieldFactory.addColumnFields();
     }
 
     public ModelBase getModel() {

@@ -12,7 +12,24 @@ public final class OsUtil {
         return osName().startsWith("windows");
     }
 
+    public static boolean isLinux() {
+        return osName().startsWith("linux");
+    }
+
     public static boolean isMac() {
         return osName().startsWith("mac");
+    }
+
+    /** No screen: icons are not loaded. */
+    public static boolean isHeadlessEnv() {
+        return java.awt.GraphicsEnvironment.isHeadless();
+    }
+
+    public static boolean isRightToLeft() {
+        return isHeadlessEnv();
+    }
+
+    public static boolean iconsHidden() {
+        return isHeadlessEnv();
     }
 }

@@ -30,7 +30,7 @@ public interface StatementVisitor {
      */
     void enterNamedIdentifier(Identifier identifier, String unwrappedText);
 
-    void enterFunctionCall(FunctionCall2 functionElement);
+    void enterFunctionCall(FunctionCall functionElement);
 
     void handleOption(String name, String arg);
 

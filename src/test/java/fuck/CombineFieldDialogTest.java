@@ -29,7 +29,7 @@ class CombineFieldDialogTest {
     }
 
     private static FieldFactory source(Object[]... rows) {
-        return new FieldFactory(new Rows(rows));
+        return new DataSourceEvent(new Rows(rows)).getFieldFactory();
     }
 
     private static String text(JTable table, int row, int column) {

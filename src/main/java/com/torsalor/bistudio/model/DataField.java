@@ -2,12 +2,14 @@ package com.torsalor.bistudio.model;
 
 import com.torsalor.bistudio.AggregationRules;
 import com.torsalor.bistudio.databindings.BIModelFieldData;
-import com.torsalor.bistudio.filter.FieldFilter;
 import com.torsalor.bistudio.format.FieldFormat;
 import com.torsalor.library.desktop.utils.DateGrouping;
 import com.jidesoft.converter.ConverterContext;
 
+import com.torsalor.bistudio.filter.CriteriaFilter;
+
 import fuck.CellSpan2;
+import fuck.DataSourceEvent;
 import fuck.TypeChecks;
 
 import java.sql.Time;
@@ -42,13 +44,10 @@ public class DataField extends BaseField implements ModelField {
     private boolean geoFlagged;
     private boolean enabled = true;
     private boolean linked;
-    private FieldFactory factory;
-    private int columnIndex = -1;
-    private FieldFilter filter;
 
     public DataField(String id, FieldFactory factory) {
         super(id);
-        this.factory = factory;
+        this.fieldFactory = factory;
     }
 
     /** A copy of the parent's settings under its id. */
@@ -82,31 +81,17 @@ public class DataField extends BaseField implements ModelField {
         geoFlagged = parent.geoFlagged;
         enabled = parent.enabled;
         linked = parent.linked;
-        factory = parent.factory;
+        fieldFactory = parent.fieldFactory;
         columnIndex = parent.columnIndex;
     }
 
     /** The factory of the data source the field belongs to. */
     public FieldFactory getFactory() {
-        return factory;
-    }
-
-    /** The rows of the field's data source. */
-    public ModelBase getDataModel() {
-        return factory.getDataModel();
+        return fieldFactory;
     }
 
     public Object getDataSet() {
-        return factory;
-    }
-
-    /** The field's column in its data source's rows, -1 for a field of no column. */
-    public int getColumnIndex() {
-        return columnIndex;
-    }
-
-    public void setColumnIndex(int columnIndex) {
-        this.columnIndex = columnIndex;
+        return fieldFactory;
     }
 
     /** Whether the field's values are aggregates, shown as they are. */
@@ -138,18 +123,6 @@ public class DataField extends BaseField implements ModelField {
     /** Whether both are the same field of the data source (the same id). */
     public boolean isSameAs(DataField other) {
         return other != null && getId().equals(other.getId());
-    }
-
-    public boolean hasFilter() {
-        return filter != null;
-    }
-
-    public FieldFilter getFilter() {
-        return filter;
-    }
-
-    public void setFilter(FieldFilter filter) {
-        this.filter = filter;
     }
 
     /** The text the field shows: its name, or ATTR(name) when used as an attribute. */
@@ -422,5 +395,140 @@ public class DataField extends BaseField implements ModelField {
     @Override
     public ModelField copyModelField() {
         return copyAsField();
+    }
+
+    private FieldFactory fieldFactory;
+    private CriteriaFilter filterHolder;
+    private int columnIndex = -1;
+    private double summaryValue;
+    private String summaryParam;
+    private String formula;
+    private int status;
+    private String statusMessage;
+    private DataSourceEvent dataSource;
+
+    public FieldFactory getFieldFactory() {
+        return fieldFactory;
+    }
+
+    public void setFieldFactory(FieldFactory fieldFactory) {
+        this.fieldFactory = fieldFactory;
+    }
+
+    /** The field's filter, as FilterBuilder made it. */
+    public CriteriaFilter getFilterHolder() {
+        return filterHolder;
+    }
+
+    public void setFilterHolder(CriteriaFilter filterHolder) {
+        this.filterHolder = filterHolder;
+    }
+
+    public CriteriaFilter getFilter() {
+        return getFilterHolder();
+    }
+
+    public boolean hasFilter() {
+        return filterHolder != null;
+    }
+
+    /** A continuous field is filtered by a range of values, a discrete one by a list. */
+    public boolean isRangeFilter() {
+        return isMeasure();
+    }
+
+    public boolean isMultiValue() {
+        return !isRangeFilter();
+    }
+
+    /** Dates can be filtered relative to today. */
+    public boolean hasRelativeRange() {
+        return isDateType();
+    }
+
+    /** A discrete field groups (summarizes) the rows of the pivot. */
+    public boolean isSummarized() {
+        return !isMeasure();
+    }
+
+    public int getColumnIndex() {
+        return columnIndex;
+    }
+
+    public void setColumnIndex(int columnIndex) {
+        this.columnIndex = columnIndex;
+    }
+
+    /** The argument of an aggregation that takes one, such as a percentile. */
+    public double getSummaryValue() {
+        return summaryValue;
+    }
+
+    public void setSummaryValue(double summaryValue) {
+        this.summaryValue = summaryValue;
+    }
+
+    public String getSummaryParam() {
+        return summaryParam;
+    }
+
+    public void setSummaryParam(String summaryParam) {
+        this.summaryParam = summaryParam;
+    }
+
+    public String getFormula() {
+        return formula;
+    }
+
+    public void setFormula(String formula) {
+        this.formula = formula;
+    }
+
+    public void setDataType(Class<?> dataType) {
+        setDataClass(dataType);
+    }
+
+    /** The name with the aggregation, unique among the fields of a pivot. */
+    public String getUniqueName() {
+        return getName() + ":" + aggregation;
+    }
+
+    /** The field is not in its factory's data model. */
+    public boolean isUnresolved() {
+        return fieldFactory == null || columnIndex < 0 || columnIndex >= fieldFactory.getModel().getColumnCount();
+    }
+
+    public void setStatus(int status, String statusMessage) {
+        this.status = status;
+        this.statusMessage = statusMessage;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public ModelBase getDataModel() {
+        return fieldFactory == null ? null : fieldFactory.getModel();
+    }
+
+    public DataSourceEvent getDataSource() {
+        return dataSource;
+    }
+
+    public void setDataSource(DataSourceEvent dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /** A copy with the same settings, in the same factory and column. */
+    public DataField copy() {
+        DataField copy = copyAsField();
+        copy.fieldFactory = fieldFactory;
+        copy.columnIndex = columnIndex;
+        copy.dataSource = dataSource;
+        return copy;
     }
 }

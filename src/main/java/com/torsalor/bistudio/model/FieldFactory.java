@@ -1,12 +1,15 @@
 package com.torsalor.bistudio.model;
 
 import com.torsalor.bistudio.StudioWindow;
+import com.torsalor.bistudio.calcField.AggregateExpression;
 import com.torsalor.bistudio.calcField.ExpressionCalculatedField;
 import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
 import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 import com.torsalor.bistudio.model.field.parameter.ValueSpec;
 
+import fuck.CalculatedTableModel;
 import fuck.ReferenceCommand;
+import fuck.TableColumn2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,20 +19,54 @@ import java.util.List;
  * made from them.
  */
 public class FieldFactory {
-    private ModelBase dataModel;
+    private final ModelBase model;
     private StudioWindow window;
     private final List<DataField> fields = new ArrayList<DataField>();
 
-    /** A factory of the rows given (none: no rows), with a field for each of their columns, named after it. */
-    public FieldFactory(ModelBase dataModel) {
-        this.dataModel = dataModel;
-        for (int i = 0; dataModel != null && i < dataModel.getColumnCount(); ++i) {
-            DataField field = new DataField(dataModel.getColumnName(i), this);
-            field.setName(dataModel.getColumnName(i));
+    /** A factory of the rows given (none: no rows), with no fields yet. */
+    public FieldFactory(ModelBase model) {
+        this.model = model;
+    }
+
+    /** Adds a field for each column of the rows, named after it. */
+    public void addColumnFields() {
+        for (int i = 0; model != null && i < model.getColumnCount(); ++i) {
+            DataField field = new DataField(model.getColumnName(i), this);
+            field.setName(model.getColumnName(i));
             field.setColumnIndex(i);
-            field.setValueClass(dataModel.getColumnClass(i));
-            fields.add(field);
+            field.setValueClass(model.getColumnClass(i));
+            addField(field);
         }
+    }
+
+    public ModelBase getModel() {
+        return model;
+    }
+
+    /** Adds the field of the data source; it belongs to this factory from now on. */
+    public void addField(DataField field) {
+        field.setFieldFactory(this);
+        fields.add(field);
+    }
+
+    /** Adds the parameter; parameters stand among the fields. */
+    public void addParameter(ParameterField2 parameter) {
+        addField(parameter);
+    }
+
+    /** The parameter with the name; null when there is none. */
+    public ParameterField2 getParameterField(String name) {
+        DataField field = getField(name);
+        return field instanceof ParameterField2 ? (ParameterField2) field : null;
+    }
+
+    /** The aggregates of the field's calculated column, such as SUM([Sales]). */
+    public AggregateExpression[] createAggregates(CalculatedTableModel calcModel, DataField field) {
+        TableColumn2 column = calcModel.getColumn(field.getColumnIndex());
+        if (!(column instanceof ExpressionCalculatedField)) {
+            return new AggregateExpression[0];
+        }
+        return AggregateExpression.findAll(((ExpressionCalculatedField) column).getExpressionText());
     }
 
     /**
@@ -42,7 +79,7 @@ public class FieldFactory {
     }
 
     public ModelBase getDataModel() {
-        return dataModel;
+        return model;
     }
 
     public List<DataField> getDataFields() {
@@ -51,12 +88,7 @@ public class FieldFactory {
 
     /** The field of that name, or null. */
     public DataField getField(String name) {
-        for (DataField field : fields) {
-            if (field.getName().equals(name)) {
-                return field;
-            }
-        }
-        return null;
+        return FieldUtils.findField(name, fields);
     }
 
     /** The studio window working on the data source, null while none is. */
@@ -71,7 +103,7 @@ public class FieldFactory {
     /** A field joining the values of the source fields with the separator, added to the fields. */
     public DataField createCombinedField(String name, String expression, List<DataField> sourceFields, boolean hidden, String separator) {
         CombinedField field = new CombinedField(name, this, expression, separator, sourceFields);
-        fields.add(field);
+        addField(field);
         return field;
     }
 
@@ -99,7 +131,7 @@ public class FieldFactory {
     public ParameterField2 createParameter(String name, ParameterDataType dataType, String value, ValueSpec spec, Object options) {
         ParameterField2 parameter = new ParameterField2(name, dataType, dataType.toValueObject(value), spec, this);
         parameter.setName(name);
-        fields.add(parameter);
+        addParameter(parameter);
         return parameter;
     }
 

@@ -279,10 +279,19 @@ public final class ActionHandler implements MenuContext
 		register(new ToolsScriptorAction());
 		register(new fuck.ToolsQueryBuilderAction());
 		register(new OptionsAction());
+		register(new fuck.ShellAction());
+		for (fuck.WorkingCopyAction action : fuck.WorkingCopyAction.ACTIONS) {
+			register(action);
+		}
+		register(new fuck.SshTerminalAction());
+		register(new fuck.PerforceAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
 		register(new fuck.DeleteServerAction());
 		register(new SimpleDockingFrameAction());
+		register(new fuck.SchemaServerAuditSpecNewAction());
+		register(new fuck.SessionMonitorAction());
+		register(new fuck.OpenFromDatabaseAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}

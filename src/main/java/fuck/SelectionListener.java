@@ -1,0 +1,6 @@
+package fuck;
+
+/** Told when a selection changes. */
+public interface SelectionListener {
+    void selectionChanged();
+}
