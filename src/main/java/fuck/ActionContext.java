@@ -52,6 +52,21 @@ public abstract class ActionContext extends AppFrame implements PostSaveHandler 
         PostSaveHandler.getHandlers().add(this);
     }
 
+    /**
+     * A toolbar for a view of this window; the kind is the view's.
+     */
+    public ToolbarPanel createToolbar(int kind) {
+        return new ToolbarPanel();
+    }
+
+    /**
+     * Shows the view in a new tab of this window.
+     */
+    public void addView(AbstractMainView view) {
+        view._source = this;
+        tabManager.addTab(new TabWrapper("view:" + System.identityHashCode(view), view.getTabTitle(), view));
+    }
+
     public final TabManager getTabManager() {
         return tabManager;
     }

@@ -23,4 +23,8 @@ public final class ServiceManager {
         }
         return serviceClass.cast(service);
     }
+
+    public static <T> T getService(com.intellij.openapi.project.Project project, Class<T> serviceClass) {
+        return getService(serviceClass);
+    }
 }

@@ -1,90 +1,76 @@
 package com.torsalor.datastudio.tools.diff;
 
+import com.intellij.ide.highlighter.ArchiveFileType;
+
 import fuck.ActionContext;
+import fuck.FileDiffDialog;
 import fuck.Messages;
 
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TreeSet;
 
-import javax.swing.JFileChooser;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
+import javax.swing.JPanel;
 
 /**
- * Asks for two folders and shows the files that are only in one of them or differ.
+ * Asks for two folders, archives or files and opens their compare.
  */
-public final class DirDiffDialog {
+public final class DirDiffDialog extends JDialog {
+    final DirectoryChooserPanel left = new DirectoryChooserPanel(Messages.get("DirDiffWizard.left", "Left"), null);
+    final DirectoryChooserPanel right = new DirectoryChooserPanel(Messages.get("DirDiffWizard.right", "Right"), null);
+    final JCheckBox showCounts = new JCheckBox(Messages.get("DirDiffWizard.showCounts", "Show difference counts"), true);
 
-    private DirDiffDialog() {
+    DirDiffDialog(ActionContext context) {
+        super(context, Messages.get("DirDiffDialog.Title", "Directory Compare"), true);
+        left.setPeer(right);
+        right.setPeer(left);
+        JPanel sides = new JPanel(new GridLayout(1, 2));
+        sides.add(left);
+        sides.add(right);
+        JButton ok = new JButton(Messages.get("DirDiffWizard.compare", "Compare"));
+        JButton cancel = new JButton(Messages.get("DirDiffWizard.cancel", "Cancel"));
+        ok.addActionListener(e -> {
+            if (left.getDirName().isEmpty() || right.getDirName().isEmpty()) {
+                JOptionPane.showMessageDialog(this, Messages.get("DirDiffWizard.choose", "Choose both sides."), getTitle(), JOptionPane.WARNING_MESSAGE);
+                return;
+            }
+            dispose();
+            open(context, new File(left.getDirName()), new File(right.getDirName()), showCounts.isSelected());
+        });
+        cancel.addActionListener(e -> dispose());
+        JPanel buttons = new JPanel();
+        buttons.add(showCounts);
+        buttons.add(ok);
+        buttons.add(cancel);
+        getContentPane().add(sides, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
+        pack();
+        setLocationRelativeTo(context);
     }
 
     public static void show(ActionContext context) {
-        File left = chooseFolder(context, Messages.get("DirDiffDialog.Left", "Left Folder"));
-        if (left == null) {
-            return;
-        }
-        File right = chooseFolder(context, Messages.get("DirDiffDialog.Right", "Right Folder"));
-        if (right == null) {
-            return;
-        }
-        List<String> lines;
-        try {
-            lines = compare(left, right);
-        } catch (IOException e) {
-            JOptionPane.showMessageDialog(context, e.getMessage(), Messages.get("DirDiffDialog.Title", "Directory Compare"), JOptionPane.ERROR_MESSAGE);
-            return;
-        }
-        JTextArea text = new JTextArea(lines.isEmpty() ? Messages.get("DirDiffDialog.Same", "The folders are the same.") : String.join("\n", lines), 20, 60);
-        text.setEditable(false);
-        JOptionPane.showMessageDialog(context, new JScrollPane(text), Messages.get("DirDiffDialog.Title", "Directory Compare"), JOptionPane.PLAIN_MESSAGE);
-    }
-
-    private static File chooseFolder(ActionContext context, String title) {
-        JFileChooser chooser = new JFileChooser();
-        chooser.setDialogTitle(title);
-        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        return chooser.showOpenDialog(context) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+        new DirDiffDialog(context).setVisible(true);
     }
 
     /**
-     * One line per relative path that differs: "< path" only on the left, "> path" only on the
-     * right, "! path" in both with other content.
+     * Two plain files open in a file compare window; folders and archives in a compare tab.
      */
-    public static List<String> compare(File left, File right) throws IOException {
-        TreeSet<String> paths = new TreeSet<>();
-        collect(left, "", paths);
-        collect(right, "", paths);
-        List<String> lines = new ArrayList<>();
-        for (String path : paths) {
-            File l = new File(left, path);
-            File r = new File(right, path);
-            if (!l.exists()) {
-                lines.add("> " + path);
-            } else if (!r.exists()) {
-                lines.add("< " + path);
-            } else if (l.isFile() != r.isFile() || (l.isFile() && Files.mismatch(l.toPath(), r.toPath()) >= 0)) {
-                lines.add("! " + path);
-            }
+    public static void open(ActionContext context, File f1, File f2, boolean showCounts) {
+        if (isPlainFile(f1) && isPlainFile(f2)) {
+            FileDiffDialog dialog = new FileDiffDialog();
+            dialog.compareFiles(f1.getPath(), f2.getPath(), f1, f2);
+            dialog.setLocationRelativeTo(context);
+            dialog.setVisible(true);
+        } else {
+            DirDiffPane.openDirDiff(context, f1, f2, showCounts);
         }
-        return lines;
     }
 
-    private static void collect(File folder, String prefix, TreeSet<String> paths) {
-        File[] entries = folder.listFiles();
-        if (entries == null) {
-            return;
-        }
-        for (File entry : entries) {
-            String path = prefix + entry.getName();
-            paths.add(path);
-            if (entry.isDirectory()) {
-                collect(entry, path + "/", paths);
-            }
-        }
+    private static boolean isPlainFile(File file) {
+        return file.isFile() && !ArchiveFileType.isArchive(file.getName());
     }
 }

@@ -1,0 +1,35 @@
+// Stand-in for the IntelliJ platform's SimpleDiffRequest (not served by any registry): two sides
+// with their titles.
+package com.intellij.diff.requests;
+
+import com.intellij.diff.contents.DiffContent;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class SimpleDiffRequest extends ContentDiffRequest {
+    private final String title;
+    private final List<DiffContent> contents;
+    private final List<String> titles;
+
+    public SimpleDiffRequest(String title, DiffContent content1, DiffContent content2, String title1, String title2) {
+        this.title = title;
+        this.contents = Arrays.asList(content1, content2);
+        this.titles = Arrays.asList(title1, title2);
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public List<DiffContent> getContents() {
+        return contents;
+    }
+
+    @Override
+    public List<String> getContentTitles() {
+        return titles;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the IntelliJ platform's com.intellij.openapi.vfs.VirtualFile (not served by any
+// registry): a file of the local file system.
+package com.intellij.openapi.vfs;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+public class VirtualFile {
+    private final File file;
+
+    public VirtualFile(File file) {
+        this.file = file;
+    }
+
+    public String getName() {
+        return file.getName();
+    }
+
+    public String getPath() {
+        return file.getPath();
+    }
+
+    public boolean isDirectory() {
+        return file.isDirectory();
+    }
+
+    public long getLength() {
+        return file.length();
+    }
+
+    /**
+     * The entries of a folder by name; none for a file.
+     */
+    public VirtualFile[] getChildren() {
+        File[] files = file.listFiles();
+        if (files == null) {
+            return new VirtualFile[0];
+        }
+        Arrays.sort(files);
+        return Arrays.stream(files).map(VirtualFile::new).toArray(VirtualFile[]::new);
+    }
+
+    public byte[] contentsToByteArray() throws IOException {
+        return Files.readAllBytes(file.toPath());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof VirtualFile && ((VirtualFile) o).file.equals(file);
+    }
+
+    @Override
+    public int hashCode() {
+        return file.hashCode();
+    }
+}
