@@ -64,4 +64,42 @@ public class BigQueryNames {
     public static String quoteIdentifier(String name, boolean quote) {
         return quote ? "`" + name + "`" : name;
     }
+
+    /* As the base of a compared object: its name and schema, and the column specs and privileges it carries. */
+    private java.util.List<ColumnSpec> columnSpecs = new java.util.ArrayList<>();
+    private java.util.List<ColumnPrivilege> columnPrivileges = new java.util.ArrayList<>();
+
+    public String getName() {
+        return null;
+    }
+
+    public String getSchemaName() {
+        return null;
+    }
+
+    /** schema.name, or the name alone without a schema. */
+    public String getKey() {
+        return getSchemaName() == null ? getName() : getSchemaName() + "." + getName();
+    }
+
+    /** The objects that belong to this one. */
+    public java.util.List<? extends BigQueryNames> getChildren() {
+        return new java.util.ArrayList<>();
+    }
+
+    public java.util.List<ColumnSpec> getColumnSpecs() {
+        return columnSpecs;
+    }
+
+    public void setColumnSpecs(java.util.List<ColumnSpec> columnSpecs) {
+        this.columnSpecs = columnSpecs;
+    }
+
+    public java.util.List<ColumnPrivilege> getColumnPrivileges() {
+        return columnPrivileges;
+    }
+
+    public void setColumnPrivileges(java.util.List<ColumnPrivilege> columnPrivileges) {
+        this.columnPrivileges = columnPrivileges;
+    }
 }

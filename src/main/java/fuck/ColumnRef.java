@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * A key of a table: primary key, foreign key, unique, check, rule or default constraint, or an
  * index, told apart by _type, with its columns and the options of the database kinds.
  */
-public class ColumnRef {
+public class ColumnRef extends BigQueryNames {
 
     public static final int PRIMARY_KEY = 0;
     public static final int FOREIGN_KEY = 1;
@@ -139,4 +139,21 @@ public class ColumnRef {
     public void finish() {
         _columns.sort(java.util.Comparator.comparingInt(column -> column.position));
     }
+
+    /* Members the schema compare reads */
+    public String constraintComment;
+    public boolean noInherit;
+    /** "false" for a constraint created NOT VALID. */
+    public String validated;
+    public boolean newConstraint;
+    public String referencedConstraintName;
+    public boolean disabled;
+    public ArrayList<SecurityPolicy> options = new ArrayList<>();
+
+    @Override
+    public String getSchemaName() { return _schema; }
+    public boolean isForeignKey() { return _type == FOREIGN_KEY; }
+    public boolean isCheck() { return _type == CHECK; }
+    public boolean isRule() { return _type == RULE; }
+    public boolean isDefault() { return _type == DEFAULT; }
 }

@@ -88,4 +88,8 @@ public class ColumnSpec implements Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /* A DB2 column spec as the schema compare reads it */
+    public boolean enabled;
+    public String identifier;
 }

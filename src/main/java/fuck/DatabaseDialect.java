@@ -578,6 +578,34 @@ public class DatabaseDialect implements DatabaseEngine {
     public static final Feature PRODUCT_GROUP = f(PG, v(9, 3));
     private static final Feature POSTGRES_CONSRC_REMOVED = f(PG, v(12, 0));
 
+    // Features of the schema compare. The NO_ and LIMITED_ ones name the kinds that lack a clause;
+    // the version ones, read with comparison code 3, name the kinds and versions without the
+    // feature, which no served kind is.
+    public static final Feature NO_CONSTRAINT_COMMENT = f(MSS, 0, AZ, 0, MY, 0, ASE, 0, SA, 0, IQ, 0);
+    public static final Feature LIMITED_CONSTRAINT_CLAUSES = f(GP, 0, RS, 0, PA, 0);
+    public static final Feature NO_NOT_VALID = f(RS, 0, PA, 0);
+    public static final Feature NO_PRIMARY_KEY_COMMENT = f(MY, 0);
+    public static final Feature ORACLE_INVISIBLE_INDEX = f();
+    public static final Feature MSSQL_COLUMNSTORE_INDEX = f();
+    public static final Feature MSSQL_CLUSTERED_COLUMNSTORE_INDEX = f();
+    public static final Feature MYSQL_INDEX_COMMENT = f();
+    public static final Feature POSTGRESQL_SPGIST_INDEX = f();
+    public static final Feature POSTGRESQL_BRIN_INDEX = f();
+    public static final Feature POSTGRESQL_INDEX_COLLATION = f();
+    public static final Feature SYBASE_IQ_TEXT_INDEX = f();
+    public static final Feature SYBASE_LATCH_FREE_INDEX = f();
+    public static final Feature MYSQL_ENGINE_INDEX_LIMITS = f(MY, v(5, 0));
+    public static final Feature MYSQL_INNODB_FULLTEXT = f(MY, v(5, 6));
+    public static final Feature MYSQL_INNODB_SPATIAL = f(MY, v(5, 7));
+    public static final Feature BASE_VERSION = f(IQ, v(15, 0));
+
+    public boolean isInGroup(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isInFamily(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+    public boolean isInSet(int comparison, Feature feature) { return checkVersion(comparison, feature); }
+
+    /** The identifier a DB2 column spec has when none is given: none. */
+    public String getDefaultIdentifier() { return ""; }
+
     public String currentSchema = "";
     /** Set to override the kind's own case rule. */
     public Boolean caseSensitive;

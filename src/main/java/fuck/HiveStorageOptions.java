@@ -201,4 +201,7 @@ public class HiveStorageOptions {
     public boolean temporary;
     public boolean trackModifications;
     public boolean volatileTable;
+
+    /** The name of the object the clause names, which the target must have. */
+    public String name;
 }

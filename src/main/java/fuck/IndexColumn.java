@@ -83,4 +83,7 @@ public class IndexColumn {
         this(schemaName, tableName, name);
         this.position = position;
     }
+
+    /** The column's attribute, written with its collation. */
+    public String attribute;
 }

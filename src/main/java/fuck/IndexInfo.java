@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /** An index of a table as the metadata loaders read it. */
-public class IndexInfo {
+public class IndexInfo extends BigQueryNames implements IndexDefinition {
 
     public String indexName;
     public String indexKind;
@@ -289,5 +289,48 @@ public class IndexInfo {
     /** Y, YES, T, TRUE and 1 are true, in any case. */
     public static boolean isTrue(String flag) {
         return ScriptUtils.getBooleanValueFromString(flag);
+    }
+
+    /* Members the schema compare reads */
+    public ArrayList<SecurityPolicy> constraints = new ArrayList<>();
+    public String dependencyList;
+    public String qualifier;
+    public String referencedName;
+    public String referencedSchema;
+    public boolean scriptable;
+    public boolean systemGenerated;
+    public ArrayList<String> typeNames = new ArrayList<>();
+
+    @Override
+    public String getName() {
+        return indexName;
+    }
+
+    @Override
+    public String getSchemaName() {
+        return _schema;
+    }
+
+    public boolean isColumnstore() {
+        return isColumnStore();
+    }
+
+    public boolean isClusteredColumnstore() {
+        return typeCode == 5;
+    }
+
+    public boolean isFulltext(DatabaseDialect dialect) {
+        return "FULLTEXT".equalsIgnoreCase(indexType);
+    }
+
+    public boolean isSpatial(DatabaseDialect dialect) {
+        return "SPATIAL".equalsIgnoreCase(indexType);
+    }
+
+    /** The kind as the schema compare labels it: 1 unique, 2 bitmap, 3 fulltext, 0 other. */
+    public int getKindCode() {
+        if (uniqueness == 1) return 1;
+        if ("BITMAP".equalsIgnoreCase(indexType)) return 2;
+        return "FULLTEXT".equalsIgnoreCase(indexType) ? 3 : 0;
     }
 }

@@ -1,7 +1,7 @@
 package fuck;
 
 /** A named object of a database schema, as the catalog loaders return it. */
-public class SchemaObjectInfo {
+public class SchemaObjectInfo extends BigQueryNames {
     public String _database;
     public String _schema;
     public String _name;
@@ -18,5 +18,19 @@ public class SchemaObjectInfo {
     @Override
     public String toString() {
         return _name;
+    }
+
+    /** The owner as SQL Server and PostgreSQL name it. */
+    public String authorization;
+    public String owner;
+
+    @Override
+    public String getName() {
+        return _name;
+    }
+
+    @Override
+    public String getSchemaName() {
+        return _schema;
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * A table, view or collection with its columns, keys, indexes, partitions and the options of the
  * database kinds; the scripts are written from it and the metadata loaders fill it.
  */
-public class TableInfo {
+public class TableInfo extends BigQueryNames {
 
     public String _name;
     public String _schema;
@@ -546,5 +546,24 @@ public class TableInfo {
     /** A column of a table type, as the type readers give it. */
     public ColumnInfo addAttribute(AttributeInfo attribute) {
         return addColumn(attribute);
+    }
+
+    public boolean hasForeignKey() {
+        return !getForeignKeys().isEmpty();
+    }
+
+    /** The first foreign key, or null. */
+    public ColumnRef getForeignKey(DatabaseDialect dialect) {
+        ArrayList<ColumnRef> keys = getForeignKeys();
+        return keys.isEmpty() ? null : keys.get(0);
+    }
+
+    /** Table-level clauses the schema compare checks against the target kind. */
+    public ArrayList<SecurityPolicy> policies = new ArrayList<>();
+
+    /** A table stored in the order of its clustered primary key (MySQL InnoDB). */
+    public boolean isClustered() {
+        ColumnRef key = getPrimaryKey();
+        return key != null && key.clustered;
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.tools.diff;
 
 import fuck.AppLogger;
 import fuck.BigQueryNames;
-import fuck.ChildObject;
+import fuck.SchemaObjectInfo;
 import fuck.JdbcUtils;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class ChildObjectCollector {
     private static final AppLogger logger = AppLogger.getInstance();
 
     private SchemaSyncRow rootObject;
-    private List<Class<? extends ChildObject>> childTypes;
+    private List<Class<? extends SchemaObjectInfo>> childTypes;
     private List<String> childNames;
     private List<String> childSchemas;
     private List<String> childKeys;
@@ -28,7 +28,7 @@ public final class ChildObjectCollector {
      */
     public ChildObjectCollector(SchemaSyncRow object) {
       rootObject = object;
-      childTypes = new ArrayList<Class<? extends ChildObject>>();
+      childTypes = new ArrayList<Class<? extends SchemaObjectInfo>>();
       childNames = new ArrayList<String>();
       childSchemas = new ArrayList<String>();
       childKeys = new ArrayList<String>();
@@ -42,10 +42,10 @@ public final class ChildObjectCollector {
       } else {
         BigQueryNames object;
         // Only children of the target object are collected. With no target, nothing is collected.
-        List<? extends ChildObject> objects = ((object = rootObject.getTargetObject()) == null ? null :
-            JdbcUtils.filterByType(object.getChildren(), ChildObject.class));
+        List<? extends SchemaObjectInfo> objects = ((object = rootObject.getTargetObject()) == null ? null :
+            JdbcUtils.filterByType(object.getChildren(), SchemaObjectInfo.class));
         if (objects != null) {
-          for (ChildObject child : objects) {
+          for (SchemaObjectInfo child : objects) {
             try {
               childTypes.add(child.getClass());
             } catch (Throwable t) {
@@ -76,11 +76,15 @@ public final class ChildObjectCollector {
     return ObjectKeyBuilder.build(object);
   }
 
+  public final boolean contains(SchemaSyncRow object) {
+    return containsObject(object);
+  }
+
   public final boolean containsObject(SchemaSyncRow object) {
     return containsObjectOfType(object, null);
   }
 
-  public final boolean containsObjectOfType(SchemaSyncRow object, Class<? extends ChildObject> type) {
+  public final boolean containsObjectOfType(SchemaSyncRow object, Class<? extends SchemaObjectInfo> type) {
     boolean result = false;
     // The root row never counts as its own child.
     if (object != null && object != rootObject) {

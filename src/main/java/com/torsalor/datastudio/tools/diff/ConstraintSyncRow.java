@@ -4,9 +4,9 @@ import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptStringUtils;
 
 import fuck.AppLogger;
 import fuck.BigQueryNames;
-import fuck.Column;
+import fuck.ColumnInfo;
 import fuck.ColumnRef;
-import fuck.ConstraintOption;
+import fuck.SecurityPolicy;
 import fuck.ConstraintRules;
 import fuck.DataTypes;
 import fuck.DatabaseDialect;
@@ -16,7 +16,7 @@ import fuck.IndexInfo;
 import fuck.JdbcUtils;
 import fuck.Messages;
 import fuck.StringUtils2;
-import fuck.Table;
+import fuck.TableInfo;
 import fuck.AlterStatements;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ class ConstraintSyncRow
     extends SchemaSyncRow
 {
 
-    public ConstraintSyncRow(SchemaSynchronization synchronization, Table table, SchemaItem source) {
+    public ConstraintSyncRow(SchemaSynchronization synchronization, TableInfo table, SchemaItem source) {
         super(synchronization, source);
         this.table = table;
         this.constraint = JdbcUtils.cast(getSourceObject(), ColumnRef.class);
@@ -42,7 +42,7 @@ class ConstraintSyncRow
         addDifferences();
     }
 
-    public final Table getTable() {
+    public final TableInfo getTable() {
         return table;
     }
 
@@ -64,7 +64,7 @@ class ConstraintSyncRow
     private void addDifferences()
     {
         ColumnRef c;
-        Table t;
+        TableInfo t;
         // For a source constraint that references a table, that table's name and schema are added
         // first.
         if ((c = getConstraint()) != null && (t = c.referencedTable) != null) {
@@ -145,7 +145,7 @@ class ConstraintSyncRow
         // Only rows whose isPrivilege() is true can count as the parent. The schema is compared
         // only with quoted identifiers; otherwise the table name alone decides.
         if (p != null && p.isPrivilege()) {
-            Table our = getTable();
+            TableInfo our = getTable();
             if (our != null && isEqual(our.getName(), p.getEffectiveName())) {
                 if (isQuotedIdentifiers()) {
                     matchedParent = isEqual(our.getSchemaName(), p.getEffectiveSchemaName());
@@ -178,8 +178,8 @@ class ConstraintSyncRow
     final boolean hasSameNameAndSchema(ColumnRef left, ColumnRef right) {
         boolean matched = false;
         if (left != null && right != null && left != right && left.isForeignKey()) {
-            Table leftRel = left.referencedTable;
-            Table rightRel = right.ownerTable;
+            TableInfo leftRel = left.referencedTable;
+            TableInfo rightRel = right.table;
             if (leftRel != null && rightRel != null) {
                 matched = (isEqual(leftRel.getName(), rightRel.getName()) && hasSameColumns(left, right));
                 if (matched) {
@@ -273,7 +273,7 @@ class ConstraintSyncRow
                         // binary column without a default.
                         if (isDrop = isPrimaryKeyConstraint() || isForeignKeyConstraint() || isUniqueConstraint()) {
                             if (!t.isDefaultOn(name) && (isPrimaryKeyConstraint() || isUniqueConstraint())) {
-                                Column c = t.getColumnNamed(name);
+                                ColumnInfo c = t.getColumnNamed(name);
                                 if (DataTypes.isLob(c) || DataTypes.isXmlType(c) || DataTypes.isBinaryType(c)) {
                                     if (!isReferenced()) {
                                         isDrop = false;
@@ -291,7 +291,7 @@ class ConstraintSyncRow
                         isDrop = true;
                         if (isPrimaryKeyConstraint() || isUniqueConstraint()) {
                             boolean isIdentity = false;
-                            Column c = t.getColumnNamed(name);
+                            ColumnInfo c = t.getColumnNamed(name);
                             if (DataTypes.isIdentity(c)) {
                                 isIdentity = true;
                             } else if (DataTypes.isRowVersion(c) || DataTypes.isTimestamp(c)) {
@@ -403,15 +403,15 @@ class ConstraintSyncRow
     }
 
     @Override
-    public final List<ConstraintOption> getSecurityPolicies() {
+    public final List<SecurityPolicy> getSecurityPolicies() {
         return getColumnsOf(getConstraint());
     }
 
-    public static List<ConstraintOption> getColumnsOf(ColumnRef c) {
+    public static List<SecurityPolicy> getColumnsOf(ColumnRef c) {
         if (c == null) {
             return null;
         }
-        return JdbcUtils.castList(c.options, ConstraintOption.class);
+        return JdbcUtils.castList(c.options, SecurityPolicy.class);
     }
 
     @Override
@@ -547,7 +547,7 @@ class ConstraintSyncRow
         return newDropped;
     }
 
-    public final boolean isRedundantOnMysql(ColumnRef c, DatabaseDialect type, Table tbl) {
+    public final boolean isRedundantOnMysql(ColumnRef c, DatabaseDialect type, TableInfo tbl) {
         boolean removed = false;
         if (type != null && c != null && type.isMySQL() && tbl != null) {
             // On MySQL a primary key counts as removed for a clustered table, or when the table's
@@ -555,8 +555,8 @@ class ConstraintSyncRow
             if (tbl.isClustered()) {
                 removed = c.isPrimaryKey();
             }
-            if (!removed && c.isPrimaryKey() && tbl.options != null && !tbl.options.isEmpty()) {
-                ConstraintOption cq = JdbcUtils.cast(tbl.options.get(0), ConstraintOption.class);
+            if (!removed && c.isPrimaryKey() && tbl.policies != null && !tbl.policies.isEmpty()) {
+                SecurityPolicy cq = JdbcUtils.cast(tbl.policies.get(0), SecurityPolicy.class);
                 removed = cq.appliesTo(type);
             }
         }
@@ -597,16 +597,16 @@ class ConstraintSyncRow
     static boolean isCheckOnNotNull(ColumnRef ch) {
         boolean check = false;
         if (ch != null) {
-            Table owner = ch.ownerTable;
+            TableInfo owner = ch.table;
             // Only enabled constraints with _type 3 and an expression are tested, and only against
             // NOT NULL columns.
-            if (ch._type == 3 && ch.expression != null && !ch.disabled) {
+            if (ch._type == 3 && ch.checkCondition != null && !ch.disabled) {
                 if (owner != null) {
-                    String expr = ch.expression;
+                    String expr = ch.checkCondition;
                     String wild = "\\S*";
                     String eos = "\\s*";
                     String ws = "\\s\\s*";
-                    for (Column cq : (Iterable<Column>) owner.getColumns()) {
+                    for (ColumnInfo cq : (Iterable<ColumnInfo>) owner.getColumns()) {
                         if (!cq.isNullable()) {
                             // The whole expression must match, with uppercase keywords, since
                             // matches is case-sensitive. For NOT NULL column AGE, both "(AGE IS
@@ -627,7 +627,7 @@ class ConstraintSyncRow
 
     private static final AppLogger _logger = AppLogger.getInstance();
 
-    private Table table;
+    private TableInfo table;
     private ColumnRef constraint;
     private ColumnRef otherConstraint;
 

@@ -12,7 +12,7 @@ import fuck.HiveStorageOptions;
 import fuck.IndexScriptBuilder;
 import fuck.TableInfo;
 import fuck.ColumnRef;
-import fuck.ConstraintInfo;
+import fuck.SecurityPolicy;
 import fuck.DatabaseDialect;
 import fuck.BigQueryNames;
 
@@ -111,7 +111,7 @@ public class IndexDiffRow extends SchemaSyncRow {
         // One shared column is enough. For example, index (a, b) with foreign key column b returns
         // true.
         for(IndexColumn column : index._columns) {
-            if (foreignKey.columnNames.contains(column.getName())) {
+            if (foreignKey.foreignKeyColumns.contains(column.getName())) {
                 return true;
             }
         }
@@ -144,7 +144,7 @@ public class IndexDiffRow extends SchemaSyncRow {
                     continue;
                 }
 
-                addPairMessage(indexColumn.getName(), indexColumn.collation, indexColumn.attribute);
+                addPairMessage(indexColumn.getName(), indexColumn.collationName, indexColumn.attribute);
             }
         }
 
@@ -207,18 +207,18 @@ public class IndexDiffRow extends SchemaSyncRow {
         if (getTargetPlatform().isPostgreSQL()) {
             // Spgist and brin findings are gathered into one message. Collation below gets its
             // own.
-            List<IndexMethod> errors = new ArrayList<IndexMethod>();
+            List<ScriptParameter> errors = new ArrayList<ScriptParameter>();
 
             // check spgist
             if (this.getTargetPlatform().isPostgreSQLVersion(3, DatabaseDialect.POSTGRESQL_SPGIST_INDEX)) {
                 if (this.getSourceIndex() != null && ScriptStringUtils.equalsIgnoreCase(this.getSourceIndex().accessMethod, "spgist")) {
-                    errors.add(IndexMethod.Spgist);
+                    errors.add(ScriptParameter.Spgist);
                 }
             }
             // check brin
             if (this.getTargetPlatform().isPostgreSQLVersion(3, DatabaseDialect.POSTGRESQL_BRIN_INDEX)) {
                 if (this.getSourceIndex() != null && ScriptStringUtils.equalsIgnoreCase(this.getSourceIndex().accessMethod, "brin")) {
-                    errors.add(IndexMethod.Brin);
+                    errors.add(ScriptParameter.Brin);
                 }
             }
 
@@ -235,7 +235,7 @@ public class IndexDiffRow extends SchemaSyncRow {
                     // reported however many columns carry a collation. An empty collation string
                     // is ignored.
                     for (IndexColumn col : this.getSourceIndex()._columns) {
-                        if (col.collation != null && col.collation.length() > 0) {
+                        if (col.collationName != null && col.collationName.length() > 0) {
                             collateErrors.add(ConstraintIssue.Collate);
                             break;
                         }
@@ -334,7 +334,7 @@ public class IndexDiffRow extends SchemaSyncRow {
 
         // A non-table row casts to null. isIndexOnTable then returns false before isPrivilege is
         // called, because hasMatchingIndex returns false for null.
-        TableDiffRow table = Casts.castOrNull(tableRow, TableDiffRow.class);
+        TableSyncRow table = Casts.castOrNull(tableRow, TableSyncRow.class);
         // table sync must be in the corresponding state
         if (!isIndexOnTable(table)) {
             return false;
@@ -401,8 +401,8 @@ public class IndexDiffRow extends SchemaSyncRow {
      * Returns owning table object
      * @return table
      */
-    final TableDiffRow getOwningTable() {
-        return Casts.castOrNull(getParent(), TableDiffRow.class);
+    final TableSyncRow getOwningTable() {
+        return Casts.castOrNull(getParent(), TableSyncRow.class);
     }
 
     /**
@@ -411,13 +411,13 @@ public class IndexDiffRow extends SchemaSyncRow {
      */
     final TableInfo getSourceDefinition2() {
         // fetch owning table
-        TableDiffRow table = getOwningTable();
+        TableSyncRow table = getOwningTable();
 
-        // Null when the parent is not a TableDiffRow.
+        // Null when the parent is not a TableSyncRow.
         if (table == null) {
             return null;
         }
-        return table.getSourceDefinition();
+        return table.getSourceTable();
     }
 
     /**
@@ -426,12 +426,12 @@ public class IndexDiffRow extends SchemaSyncRow {
      */
     final TableInfo getTargetDefinition2() {
         // fetch owning table
-        TableDiffRow table = getOwningTable();
+        TableSyncRow table = getOwningTable();
 
         if (table == null) {
             return null;
         }
-        return table.getTargetDefinition();
+        return table.getTargetTable();
     }
 
     /**
@@ -447,7 +447,7 @@ public class IndexDiffRow extends SchemaSyncRow {
 
         // Returns without any message when there is no owning table, no source table definition or
         // no index.
-        TableDiffRow table = getOwningTable();
+        TableSyncRow table = getOwningTable();
         if (table == null) {
             return;
         }
@@ -585,7 +585,7 @@ public class IndexDiffRow extends SchemaSyncRow {
      * {@inheritDoc}
      */
     @Override
-    public final List<ConstraintInfo> getSecurityPolicies() {
+    public final List<SecurityPolicy> getSecurityPolicies() {
         return getIndexConstraints(getSourceIndex());
     }
 
@@ -596,13 +596,13 @@ public class IndexDiffRow extends SchemaSyncRow {
      * @param index index object
      * @return index constraint list or null if none
      */
-    public static List<ConstraintInfo> getIndexConstraints(IndexInfo index) {
+    public static List<SecurityPolicy> getIndexConstraints(IndexInfo index) {
         if (index == null) {
             return null;
         }
 
         // A missing index gives null, not an empty list.
-        return Casts.castAll(index.constraints, ConstraintInfo.class);
+        return Casts.castAll(index.constraints, SecurityPolicy.class);
     }
 
     /**
@@ -853,7 +853,7 @@ public class IndexDiffRow extends SchemaSyncRow {
         if (index != null) {
             // Kinds 1, 2 and 3 map to unique, bitmap and fulltext labels. Any other kind gives
             // null.
-            switch(index.indexKind) {
+            switch(index.getKindCode()) {
             case 1:
                 typeName = Messages.get("SchemaSyncRowIndex.type.unique",
                                         "unique index");

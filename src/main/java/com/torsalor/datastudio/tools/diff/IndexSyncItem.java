@@ -79,7 +79,7 @@ public final class IndexSyncItem extends TableChildSyncItem {
      */
     @Override
     public final SchemaSyncRow createDiffItem(final TableInfo tbl, final SchemaItem item) {
-        return new IndexSyncRow(this.getSynchronization(), item);
+        return new IndexDiffRow(this.getSynchronization(), item);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.tools.diff;
 
 import fuck.BigQueryNames;
-import fuck.ClauseDefinition;
+import fuck.HiveStorageOptions;
 import fuck.ColumnPrivilege;
 import fuck.ColumnSpec;
 import fuck.DatabaseDialect;
@@ -9,7 +9,7 @@ import fuck.IndexDefinition;
 import fuck.JdbcUtils;
 import fuck.MessageBundle;
 import fuck.ObjectDescriptor;
-import fuck.SchemaObject;
+import fuck.SchemaObjectInfo;
 import com.torsalor.datastudio.tools.diff.ScriptSource;
 import fuck.SecurityPolicy;
 import fuck.StatisticsObject;
@@ -426,7 +426,7 @@ public abstract class SchemaSyncRow
 			// A SchemaObject view of the object takes precedence, and its _schema field is used
 			// even when that field is null. getSchemaName is consulted only when no such view
 			// exists.
-			SchemaObject schemaData = JdbcUtils.as(object, SchemaObject.class);
+			SchemaObjectInfo schemaData = JdbcUtils.as(object, SchemaObjectInfo.class);
 
 			result = schemaData == null ?
 				object.getSchemaName() : schemaData._schema;
@@ -1489,9 +1489,9 @@ public abstract class SchemaSyncRow
 		
 		if (this.needsDropStatement())
 		{
-			// The drop passes only the source object and the create passes only the target object.
+			// The drop passes only the target object and the create passes only the source object.
 			// describeChange must handle a null on the other side.
-			result = this.describeChange((BigQueryNames) null, this.getSourceObject());
+			result = this.describeChange(this.getTargetObject(), (BigQueryNames) null);
 		}
 			
 		return result;
@@ -1510,7 +1510,7 @@ public abstract class SchemaSyncRow
 		
 		if (this.needsCreateStatement())
 		{
-			result = this.describeChange(this.getTargetObject(), (BigQueryNames) null);
+			result = this.describeChange((BigQueryNames) null, this.getSourceObject());
 		}
 			
 		return result;
@@ -2034,7 +2034,7 @@ public abstract class SchemaSyncRow
      * @param ignoreList List of classes, or null
      * @return boolean
      */
-    public final boolean hasDependencyIgnoring(SchemaSyncRow dependency, List<Class<? extends SchemaObject>> ignoreList)
+    public final boolean hasDependencyIgnoring(SchemaSyncRow dependency, List<Class<? extends SchemaObjectInfo>> ignoreList)
     {
     	boolean result = false;
     	
@@ -2066,7 +2066,7 @@ public abstract class SchemaSyncRow
      * @param clazz The SchemaObject class
      * @return boolean
      */
-    public final boolean isDependencyOfType(final SchemaSyncRow row, final Class<? extends SchemaObject> clazz)
+    public final boolean isDependencyOfType(final SchemaSyncRow row, final Class<? extends SchemaObjectInfo> clazz)
     {
     	boolean result = false;
     	
@@ -2133,7 +2133,7 @@ public abstract class SchemaSyncRow
 	/**
      * @return ClauseDefinition
      */
-    public ClauseDefinition getDefaultClause()
+    public HiveStorageOptions getDefaultClause()
     {
     	return null;
     }
@@ -2141,7 +2141,7 @@ public abstract class SchemaSyncRow
 	/**
      * @return ClauseDefinition
 	 */
-	public ClauseDefinition getSecondaryClause()
+	public HiveStorageOptions getSecondaryClause()
     {
 		return null;
 	}
@@ -3043,7 +3043,7 @@ public abstract class SchemaSyncRow
 
         List<String> support = new ArrayList<String>();
     	
-        ClauseDefinition clause =
+        HiveStorageOptions clause =
         	this.getDefaultClause();
       
         if (clause != null)
@@ -3333,8 +3333,8 @@ public abstract class SchemaSyncRow
      */
     final void generateOwnershipMessages()
     {    	
-    	SchemaObject schemaData =
-    		JdbcUtils.as(this.getSourceObject(), SchemaObject.class);
+    	SchemaObjectInfo schemaData =
+    		JdbcUtils.as(this.getSourceObject(), SchemaObjectInfo.class);
     	
     	if (schemaData != null)
     	{

@@ -95,6 +95,10 @@ public class StringUtil extends com.common.StringUtil {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return isEqualIgnoreCase(a, b);
+    }
+
     public static Boolean sameText(String a, String b) {
         return Boolean.valueOf(isEqualIgnoreCase(a, b));
     }

@@ -1,0 +1,612 @@
+package com.torsalor.datastudio.tools.diff;
+
+import fuck.BigQueryNames;
+import fuck.ColumnRef;
+import fuck.ConstraintLoader;
+import fuck.DatabaseDialect;
+import fuck.DbMetadataLoader;
+import fuck.IndexColumn;
+import fuck.IndexInfo;
+import fuck.IndexLoader;
+import fuck.JdbcUtils;
+import fuck.ObjectDescriptor;
+import fuck.Quoter;
+import fuck.SqlDialects;
+import fuck.StringUtils2;
+import fuck.TableInfo;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The compare of a source schema with a target schema: a row for each table, index and
+ * constraint, their warnings, and the deployment script that makes the target like the source.
+ */
+public class SchemaSynchronization
+{
+    private final DatabaseDialect sourcePlatform;
+    private final DatabaseDialect targetPlatform;
+    private final String sourceSchema;
+    private final String targetSchema;
+    private final SchemaMetadata metadata;
+    private final List<SchemaSyncRow> rows = new ArrayList<SchemaSyncRow>();
+    private final ExclusionFilter exclusionFilter = new ExclusionFilter();
+    private SyncDataFilter syncDataFilter;
+    private boolean caseSensitive;
+    private boolean collecting = true;
+    private boolean strictMode;
+    private boolean scriptMode = true;
+    private boolean printEnabled;
+    private boolean errorHandling;
+    private boolean schemaPrefixed = true;
+    private boolean quotedIdentifiers = true;
+    private boolean schemaCheckEnabled = true;
+    private boolean schemaSyncEnabled;
+
+    public SchemaSynchronization(DatabaseDialect sourcePlatform, String sourceSchema, DatabaseDialect targetPlatform, String targetSchema, SchemaMetadata metadata)
+    {
+        this.sourcePlatform = sourcePlatform;
+        this.targetPlatform = targetPlatform;
+        this.sourceSchema = sourceSchema;
+        this.targetSchema = targetSchema;
+        this.metadata = metadata;
+        this.caseSensitive = targetPlatform.isCaseSensitive();
+    }
+
+    /**
+     * Loads the tables of both schemas, with their columns, keys and indexes, and compares them.
+     */
+    public static SchemaSynchronization compare(DatabaseDialect sourcePlatform, Connection source, String sourceDatabase, String sourceSchema,
+                                                DatabaseDialect targetPlatform, Connection target, String targetDatabase, String targetSchema) throws SQLException
+    {
+        SchemaSynchronization sync = new SchemaSynchronization(sourcePlatform, sourceSchema, targetPlatform, targetSchema,
+            SchemaMetadata.load(targetPlatform, target));
+        Map<String, TableInfo> targetTables = loadTables(targetPlatform, target, targetDatabase, targetSchema);
+        for (TableInfo table : targetTables.values())
+        {
+            for (IndexInfo index : table.indexes)
+            {
+                sync.metadata.getIndexes().add(index.indexName);
+            }
+        }
+        sync.compareTables(loadTables(sourcePlatform, source, sourceDatabase, sourceSchema), targetTables);
+        sync.generateMessages();
+        return sync;
+    }
+
+    static Map<String, TableInfo> loadTables(DatabaseDialect dialect, Connection connection, String database, String schema) throws SQLException
+    {
+        List<String> names = new ArrayList<String>();
+        ResultSet rs = connection.getMetaData().getTables(database, schema, "%", new String[] {"TABLE"});
+        try
+        {
+            while (rs.next())
+            {
+                names.add(rs.getString("TABLE_NAME"));
+            }
+        }
+        finally
+        {
+            JdbcUtils.close(rs);
+        }
+        Map<String, TableInfo> tables = new LinkedHashMap<String, TableInfo>();
+        for (String name : names)
+        {
+            TableInfo table = DbMetadataLoader.readTable(dialect, connection, database, schema, name, false, false, true);
+            if (table == null)
+            {
+                continue;
+            }
+            table._schema = schema;
+            table.constraints = new ArrayList<ColumnRef>();
+            List<String> keyNames = new ArrayList<String>();
+            for (ColumnRef key : ConstraintLoader.loadTableInfo(dialect, connection, new TableInfo(database, schema, name)).constraints)
+            {
+                if (key._type <= ColumnRef.CHECK)
+                {
+                    key._schema = schema;
+                    key.table = table;
+                    table.constraints.add(key);
+                    keyNames.add(key._name);
+                }
+            }
+            table.indexes = new ArrayList<IndexInfo>();
+            for (IndexInfo index : IndexLoader.describeTable(dialect, connection, new TableInfo(database, schema, name)).indexes)
+            {
+                // The indexes behind primary and unique keys are compared with those keys.
+                if (!keyNames.contains(index.indexName))
+                {
+                    index._schema = schema;
+                    index._tableName = name;
+                    table.indexes.add(index);
+                }
+            }
+            tables.put(name, table);
+        }
+        return tables;
+    }
+
+    private <T> Map<String, T[]> pair(Map<String, T> source, Map<String, T> target, T[] empty)
+    {
+        Map<String, T[]> pairs = new LinkedHashMap<String, T[]>();
+        for (Map.Entry<String, T> e : source.entrySet())
+        {
+            pairs.computeIfAbsent(caseSensitive ? e.getKey() : e.getKey().toUpperCase(), k -> empty.clone())[0] = e.getValue();
+        }
+        for (Map.Entry<String, T> e : target.entrySet())
+        {
+            pairs.computeIfAbsent(caseSensitive ? e.getKey() : e.getKey().toUpperCase(), k -> empty.clone())[1] = e.getValue();
+        }
+        return pairs;
+    }
+
+    private static boolean isSameTable(TableInfo source, TableInfo target)
+    {
+        if (source.getColumns().size() != target.getColumns().size())
+        {
+            return false;
+        }
+        for (int i = 0; i < source.getColumns().size(); i++)
+        {
+            if (!source.getColumns().get(i).getName().equals(target.getColumns().get(i).getName())
+                || !TableSyncRow.isSameColumn(source.getColumns().get(i), target.getColumns().get(i)))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean isSameConstraint(ColumnRef source, ColumnRef target)
+    {
+        if (source._type != target._type || !ListUtils.getColumnNames(source).equals(ListUtils.getColumnNames(target))
+            || !String.valueOf(source.checkCondition).equals(String.valueOf(target.checkCondition)))
+        {
+            return false;
+        }
+        String sourceRef = source.referencedTable == null ? null : source.referencedTable.getName();
+        String targetRef = target.referencedTable == null ? null : target.referencedTable.getName();
+        return ListUtils.isEqual(sourceRef, targetRef, caseSensitive) && String.valueOf(source.referencedColumns).equals(String.valueOf(target.referencedColumns));
+    }
+
+    final void compareTables(Map<String, TableInfo> sourceTables, Map<String, TableInfo> targetTables)
+    {
+        for (TableInfo[] tables : pair(sourceTables, targetTables, new TableInfo[2]).values())
+        {
+            TableInfo source = tables[0];
+            TableInfo target = tables[1];
+            TableSyncRow tableRow = new TableSyncRow(this, new SchemaItem(ObjectDescriptor.TABLE,
+                source == null ? null : new ScriptSource(source), target == null ? null : new ScriptSource(target),
+                source != null && target != null && isSameTable(source, target)));
+            addRow(tableRow);
+            new IndexSyncItem(this, tableRow);
+            Map<String, ColumnRef> sourceKeys = new LinkedHashMap<String, ColumnRef>();
+            Map<String, ColumnRef> targetKeys = new LinkedHashMap<String, ColumnRef>();
+            for (ColumnRef key : source == null ? new ArrayList<ColumnRef>() : source.constraints)
+            {
+                sourceKeys.put(key._name, key);
+            }
+            for (ColumnRef key : target == null ? new ArrayList<ColumnRef>() : target.constraints)
+            {
+                targetKeys.put(key._name, key);
+            }
+            for (ColumnRef[] keys : pair(sourceKeys, targetKeys, new ColumnRef[2]).values())
+            {
+                addRow(new ConstraintSyncRow(this, source != null ? source : target, new SchemaItem(ObjectDescriptor.CONSTRAINT,
+                    keys[0] == null ? null : new ScriptSource(keys[0]), keys[1] == null ? null : new ScriptSource(keys[1]),
+                    keys[0] != null && keys[1] != null && isSameConstraint(keys[0], keys[1]))));
+            }
+        }
+    }
+
+    /**
+     * Marks the unchanged rows that a changed table makes rebuild, and collects every row's warnings.
+     */
+    public final void generateMessages()
+    {
+        for (SchemaSyncRow row : rows)
+        {
+            for (SchemaSyncRow other : rows)
+            {
+                if (other != row && row.isCopiedFrom(other))
+                {
+                    row.markUnchangedAsModified();
+                }
+            }
+        }
+        for (SchemaSyncRow row : rows)
+        {
+            row.prepareForSync();
+            row.generateSyncMessages();
+            row.generateFallbackMessages();
+            row.restoreAfterSync();
+        }
+    }
+
+    /**
+     * The rows that differ and are deployed.
+     */
+    public final List<SchemaSyncRow> getChanges()
+    {
+        List<SchemaSyncRow> result = new ArrayList<SchemaSyncRow>();
+        for (SchemaSyncRow row : rows)
+        {
+            if (!row.isUnchangedItem() && !row.isIgnored() && !row.isRedundant())
+            {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The order a part of the script is written in: foreign keys are dropped first and added last,
+     * tables change between the drops and the creates of indexes and keys.
+     */
+    private static int phase(SchemaSyncRow row)
+    {
+        if (row.isPrivilege())
+        {
+            return 1;
+        }
+        ConstraintSyncRow constraint = JdbcUtils.as(row, ConstraintSyncRow.class);
+        return constraint != null && constraint.isForeignKeyConstraint() ? 2 : 0;
+    }
+
+    /**
+     * The statements that make the target schema like the source, for the rows not ignored.
+     */
+    public final String getDeploymentScript()
+    {
+        List<SchemaSyncRow> changes = getChanges();
+        StringBuffer script = null;
+        for (int phase = 2; phase >= 0; phase--)
+        {
+            for (SchemaSyncRow row : changes)
+            {
+                if (phase(row) == phase && phase != 1)
+                {
+                    script = row.appendSection(row.wrapDropStatement(row.buildDropScript()), script);
+                }
+            }
+        }
+        for (SchemaSyncRow row : changes)
+        {
+            if (phase(row) == 1)
+            {
+                script = row.appendSection(row.wrapDropStatement(row.buildDropScript()), script);
+                script = row.appendSection(row.wrapCreateStatement(row.buildCreateScript()), script);
+                script = row.appendSection(row.wrapAlterStatement(row.buildAlterScript()), script);
+            }
+        }
+        for (int phase = 0; phase <= 2; phase += 2)
+        {
+            for (SchemaSyncRow row : changes)
+            {
+                if (phase(row) == phase)
+                {
+                    script = row.appendSection(row.wrapCreateStatement(row.buildCreateScript()), script);
+                    script = row.appendSection(row.wrapAlterStatement(row.buildAlterScript()), script);
+                }
+            }
+        }
+        return script == null ? "" : script.append(getLineSeparator()).append(getStatementSeparator()).toString();
+    }
+
+    /**
+     * Runs the deployment script on the target, statement by statement; the statements end at a
+     * line holding only the statement separator. Returns the number of statements run.
+     */
+    public final int deploy(Connection target) throws SQLException
+    {
+        int count = 0;
+        StringBuilder statement = new StringBuilder();
+        Statement jdbc = target.createStatement();
+        try
+        {
+            for (String line : getDeploymentScript().split("\r?\n"))
+            {
+                if (line.trim().equals(getStatementSeparator()))
+                {
+                    if (StringUtils2.isNotBlank(statement.toString()))
+                    {
+                        jdbc.execute(statement.toString());
+                        count++;
+                    }
+                    statement.setLength(0);
+                }
+                else
+                {
+                    statement.append(line).append('\n');
+                }
+            }
+        }
+        finally
+        {
+            JdbcUtils.close(jdbc);
+        }
+        return count;
+    }
+
+    public final void addRow(SchemaSyncRow row)
+    {
+        rows.add(row);
+    }
+
+    public final List<SchemaSyncRow> getRows()
+    {
+        return rows;
+    }
+
+    public final SchemaMetadata getSchemaMetadata()
+    {
+        return metadata;
+    }
+
+    public final DatabaseDialect getSourcePlatform()
+    {
+        return sourcePlatform;
+    }
+
+    public final DatabaseDialect getTargetPlatform()
+    {
+        return targetPlatform;
+    }
+
+    public final String getSourceSchema()
+    {
+        return sourceSchema;
+    }
+
+    public final String getTargetSchema()
+    {
+        return targetSchema;
+    }
+
+    /**
+     * The table row a child row belongs to.
+     */
+    public final SchemaSyncRow findParent(SchemaSyncRow row)
+    {
+        if (!row.isPrivilege())
+        {
+            for (SchemaSyncRow other : rows)
+            {
+                if (other != row && other.isPrivilege() && row.isRelatedTo(other))
+                {
+                    return other;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final List<SchemaSyncRow> getDependents(SchemaSyncRow row)
+    {
+        List<SchemaSyncRow> result = new ArrayList<SchemaSyncRow>();
+        for (SchemaSyncRow other : rows)
+        {
+            if (other != row && other.getParent() == row)
+            {
+                result.add(other);
+            }
+        }
+        return result;
+    }
+
+    public final List<SchemaSyncRow> getUsers(SchemaSyncRow row)
+    {
+        List<SchemaSyncRow> result = new ArrayList<SchemaSyncRow>();
+        for (SchemaSyncRow other : rows)
+        {
+            if (other != row && other.hasDependency(row))
+            {
+                result.add(other);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The foreign keys that reference the table of a primary or unique key.
+     */
+    public final List<SchemaSyncRow> findReferencingRows(ConstraintSyncRow key)
+    {
+        List<SchemaSyncRow> result = new ArrayList<SchemaSyncRow>();
+        if (key.isPrimaryKeyConstraint() || key.isUniqueConstraint())
+        {
+            for (SchemaSyncRow other : rows)
+            {
+                ConstraintSyncRow fk = JdbcUtils.as(other, ConstraintSyncRow.class);
+                if (fk != null && fk != key && fk.isForeignKeyConstraint() && fk.getEffectiveConstraint().referencedTable != null
+                    && ListUtils.isEqual(fk.getEffectiveConstraint().referencedTable.getName(), key.getTable().getName(), caseSensitive))
+                {
+                    result.add(fk);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The schema the statements are written for.
+     */
+    public final String getChangeLabel(BigQueryNames target, BigQueryNames source)
+    {
+        return targetSchema;
+    }
+
+    /**
+     * The schema the source definitions come from.
+     */
+    public final String getChangeTag(BigQueryNames target, BigQueryNames source)
+    {
+        return sourceSchema;
+    }
+
+    public final String getChangeScript(BigQueryNames target, BigQueryNames source)
+    {
+        return formatName(target, source, false);
+    }
+
+    /**
+     * The object's name as deployed: in the target schema when names are schema prefixed, quoted
+     * when formatted.
+     */
+    public final String formatName(BigQueryNames target, BigQueryNames source, boolean formatIt)
+    {
+        BigQueryNames object = source != null ? source : target;
+        if (object == null)
+        {
+            return null;
+        }
+        Quoter quoter = getSyncDataContext();
+        String name = formatIt ? quoter.getOpenQuote() + object.getName() + quoter.getCloseQuote() : object.getName();
+        if (schemaPrefixed && StringUtils2.isNotBlank(targetSchema))
+        {
+            name = (formatIt ? quoter.getOpenQuote() + targetSchema + quoter.getCloseQuote() : targetSchema) + "." + name;
+        }
+        return name;
+    }
+
+    public final Quoter getSyncDataContext()
+    {
+        return new Quoter(targetPlatform);
+    }
+
+    public final SyncDataFilter getSyncDataFilter()
+    {
+        return syncDataFilter;
+    }
+
+    public final void setSyncDataFilter(SyncDataFilter syncDataFilter)
+    {
+        this.syncDataFilter = syncDataFilter;
+    }
+
+    public final ExclusionFilter getExclusionFilter()
+    {
+        return exclusionFilter;
+    }
+
+    public final String getStatementSeparator()
+    {
+        return SqlDialects.getStatementSeparator(targetPlatform);
+    }
+
+    public final String getLineSeparator()
+    {
+        return "\n";
+    }
+
+    public final boolean isCaseSensitive()
+    {
+        return caseSensitive;
+    }
+
+    public final boolean isCollecting()
+    {
+        return collecting;
+    }
+
+    public final boolean isStrictMode()
+    {
+        return strictMode;
+    }
+
+    public final void setStrictMode(boolean strictMode)
+    {
+        this.strictMode = strictMode;
+    }
+
+    public final boolean isScriptMode()
+    {
+        return scriptMode;
+    }
+
+    public final void setScriptMode(boolean scriptMode)
+    {
+        this.scriptMode = scriptMode;
+    }
+
+    public final boolean isPrintEnabled()
+    {
+        return printEnabled;
+    }
+
+    public final void setPrintEnabled(boolean printEnabled)
+    {
+        this.printEnabled = printEnabled;
+    }
+
+    public final boolean isErrorHandling()
+    {
+        return errorHandling;
+    }
+
+    public final void setErrorHandling(boolean errorHandling)
+    {
+        this.errorHandling = errorHandling;
+    }
+
+    public final boolean isSchemaPrefixed()
+    {
+        return schemaPrefixed;
+    }
+
+    public final boolean isQuotedIdentifiers()
+    {
+        return quotedIdentifiers;
+    }
+
+    public final boolean isSchemaCheckEnabled()
+    {
+        return schemaCheckEnabled;
+    }
+
+    public final boolean isSchemaSyncEnabled()
+    {
+        return schemaSyncEnabled;
+    }
+
+    public final boolean isDB2()
+    {
+        return targetPlatform.isDB2();
+    }
+
+    public final boolean isMssql()
+    {
+        return targetPlatform.isMssql();
+    }
+
+    public final boolean isMySQL()
+    {
+        return targetPlatform.isMySQL();
+    }
+
+    public final boolean isOracle()
+    {
+        return targetPlatform.isOracle();
+    }
+
+    public final boolean isPostgreSQL()
+    {
+        return targetPlatform.isPostgreSQL();
+    }
+
+    public final boolean isSybaseASE()
+    {
+        return targetPlatform.isSybaseASE();
+    }
+
+    public final boolean isSybaseIQ()
+    {
+        return targetPlatform.isSybaseIQ();
+    }
+}

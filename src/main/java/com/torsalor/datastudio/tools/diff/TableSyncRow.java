@@ -1,0 +1,386 @@
+package com.torsalor.datastudio.tools.diff;
+
+import com.torsalor.aquacore.open.rdbms.core.schema.script.AlterTableScripts;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.TableScriptBuilder;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.TableScripts;
+
+import fuck.BigQueryNames;
+import fuck.ColumnInfo;
+import fuck.ColumnRef;
+import fuck.DatabaseDialect;
+import fuck.ElementRef;
+import fuck.IndexInfo;
+import fuck.JdbcUtils;
+import fuck.SyncData;
+import fuck.TableInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The row of a compared table. A changed table is altered in place: columns only in the source
+ * are added, columns only in the target dropped, and columns that differ changed.
+ */
+public class TableSyncRow extends SchemaSyncRow implements ParentSyncItem
+{
+    public TableSyncRow(SchemaSynchronization synchronization, SchemaItem comparison)
+    {
+        super(synchronization, comparison);
+    }
+
+    @Override
+    public final TableInfo getSourceTable()
+    {
+        return JdbcUtils.as(getSourceObject(), TableInfo.class);
+    }
+
+    @Override
+    public final TableInfo getTargetTable()
+    {
+        return JdbcUtils.as(getTargetObject(), TableInfo.class);
+    }
+
+    @Override
+    public final boolean isPrivilege()
+    {
+        return true;
+    }
+
+    @Override
+    public final boolean isReplaceable()
+    {
+        return true;
+    }
+
+    @Override
+    public final SchemaSyncReviewSummaryActionType getModifyAction()
+    {
+        return SchemaSyncReviewSummaryActionType.ModifyTable;
+    }
+
+    public final boolean isModified()
+    {
+        return isChanged();
+    }
+
+    public final boolean isRebuilt()
+    {
+        return isForcedChange();
+    }
+
+    private ColumnInfo findColumn(TableInfo table, String name)
+    {
+        if (table != null)
+        {
+            for (ColumnInfo column : table.getColumns())
+            {
+                if (isEqual(column.getName(), name))
+                {
+                    return column;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean isSameText(String left, String right)
+    {
+        String l = left == null ? "" : left.trim();
+        String r = right == null ? "" : right.trim();
+        return l.equalsIgnoreCase(r);
+    }
+
+    /**
+     * Whether the column is written the same on both sides: type, size, nullability and default.
+     */
+    static boolean isSameColumn(ColumnInfo source, ColumnInfo target)
+    {
+        return isSameText(source.dataType, target.dataType) && isSameText(source.sizeText, target.sizeText)
+            && source.nullable == target.nullable && isSameText(source.defaultValue, target.defaultValue);
+    }
+
+    /**
+     * The source's columns the target lacks.
+     */
+    public final List<ColumnInfo> getAddedColumns()
+    {
+        List<ColumnInfo> result = new ArrayList<ColumnInfo>();
+        if (getSourceTable() != null && getTargetTable() != null)
+        {
+            for (ColumnInfo column : getSourceTable().getColumns())
+            {
+                if (findColumn(getTargetTable(), column.getName()) == null)
+                {
+                    result.add(column);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The target's columns the source lacks.
+     */
+    public final List<ColumnInfo> getDroppedColumns()
+    {
+        List<ColumnInfo> result = new ArrayList<ColumnInfo>();
+        if (getSourceTable() != null && getTargetTable() != null)
+        {
+            for (ColumnInfo column : getTargetTable().getColumns())
+            {
+                if (findColumn(getSourceTable(), column.getName()) == null)
+                {
+                    result.add(column);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The source's version of the columns written differently on the two sides.
+     */
+    public final List<ColumnInfo> getChangedColumns()
+    {
+        List<ColumnInfo> result = new ArrayList<ColumnInfo>();
+        if (getSourceTable() != null && getTargetTable() != null)
+        {
+            for (ColumnInfo column : getSourceTable().getColumns())
+            {
+                ColumnInfo target = findColumn(getTargetTable(), column.getName());
+                if (target != null && !isSameColumn(column, target))
+                {
+                    result.add(column);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A change that only drops columns.
+     */
+    @Override
+    public final boolean isDropOnly()
+    {
+        return isChanged() && getAddedColumns().isEmpty() && getChangedColumns().isEmpty() && !getDroppedColumns().isEmpty();
+    }
+
+    private boolean isChangedColumn(String name)
+    {
+        for (ColumnInfo column : getChangedColumns())
+        {
+            if (isEqual(column.getName(), name))
+            {
+                return true;
+            }
+        }
+        for (ColumnInfo column : getDroppedColumns())
+        {
+            if (isEqual(column.getName(), name))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final ColumnInfo getColumnNamed(String name)
+    {
+        return findColumn(getTargetTable(), name);
+    }
+
+    /**
+     * The target keys of the kind that hold the column.
+     */
+    private List<ColumnRef> keysOn(String name, int type)
+    {
+        List<ColumnRef> result = new ArrayList<ColumnRef>();
+        TableInfo target = getTargetTable();
+        if (target != null)
+        {
+            for (ColumnRef key : target.constraints)
+            {
+                if (key._type == type && (ListUtils.getColumnNames(key).stream().anyMatch(c -> isEqual(c, name))
+                    || (type == ColumnRef.CHECK && key.checkCondition != null && key.checkCondition.contains(name))))
+                {
+                    result.add(key);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Whether the change touches the column.
+     */
+    public final boolean hasReferenceOn(String name)
+    {
+        return isChangedColumn(name);
+    }
+
+    public final boolean hasUniqueOn(String name)
+    {
+        return isChangedColumn(name) && !keysOn(name, ColumnRef.UNIQUE).isEmpty();
+    }
+
+    public final boolean hasCheckOn(String name)
+    {
+        return isChangedColumn(name) && !keysOn(name, ColumnRef.CHECK).isEmpty();
+    }
+
+    public final boolean hasIdentityOn(String name)
+    {
+        ColumnInfo column = getColumnNamed(name);
+        return isChangedColumn(name) && column != null && column.identity;
+    }
+
+    public final boolean isDefaultOn(String name)
+    {
+        ColumnInfo column = getColumnNamed(name);
+        return column != null && column.defaultValue != null && !column.defaultValue.trim().isEmpty();
+    }
+
+    public final boolean isNullableOn(String name)
+    {
+        ColumnInfo column = getColumnNamed(name);
+        return column != null && column.nullable;
+    }
+
+    /**
+     * Whether a unique key of the target holds the column alone.
+     */
+    public final boolean isSingleColumn(String name)
+    {
+        for (ColumnRef key : keysOn(name, ColumnRef.UNIQUE))
+        {
+            if (ListUtils.getColumnNames(key).size() == 1)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private IndexInfo findIndex(String name)
+    {
+        TableInfo target = getTargetTable();
+        if (target != null)
+        {
+            for (IndexInfo index : target.indexes)
+            {
+                if (isEqual(index.indexName, name))
+                {
+                    return index;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the index is partitioned differently on the two sides.
+     */
+    public final boolean isPartitioningChanged(String indexName)
+    {
+        IndexInfo target = findIndex(indexName);
+        IndexInfo source = null;
+        if (getSourceTable() != null)
+        {
+            for (IndexInfo index : getSourceTable().indexes)
+            {
+                if (isEqual(index.indexName, indexName))
+                {
+                    source = index;
+                }
+            }
+        }
+        return target != null && source != null && target.indexPartitions.size() != source.indexPartitions.size();
+    }
+
+    public final boolean isSecondaryIndex(String indexName)
+    {
+        IndexInfo index = findIndex(indexName);
+        return index != null && "SECONDARY".equalsIgnoreCase(index.indexSubType);
+    }
+
+    public final boolean isXmlIndex(String indexName)
+    {
+        IndexInfo index = findIndex(indexName);
+        return index != null && "XML".equalsIgnoreCase(index.indexType);
+    }
+
+    public final boolean isUniqueIndex(String indexName)
+    {
+        IndexInfo index = findIndex(indexName);
+        return index != null && index.uniqueness == 1;
+    }
+
+    /**
+     * Whether the index is partitioned like its table.
+     */
+    public final boolean isPartitionAligned(String indexName)
+    {
+        IndexInfo index = findIndex(indexName);
+        return index != null && !index.indexPartitions.isEmpty() && getTargetTable().partitions.size() == index.indexPartitions.size();
+    }
+
+    public final ElementRef getIndexStorage(String indexName)
+    {
+        IndexInfo index = findIndex(indexName);
+        return index == null ? null : new ElementRef(index.fileGroup);
+    }
+
+    public final boolean isColumnstoreIndex(String indexName)
+    {
+        IndexInfo index = findIndex(indexName);
+        return index != null && index.isColumnstore();
+    }
+
+    @Override
+    public boolean isSupportedOn(DatabaseDialect database, BigQueryNames object)
+    {
+        return object instanceof TableInfo;
+    }
+
+    /**
+     * CREATE TABLE with the source's columns (its keys and indexes have rows of their own), DROP
+     * TABLE, or the ALTER TABLE statements of the changed columns.
+     */
+    @Override
+    public String describeChange(BigQueryNames target, BigQueryNames source)
+    {
+        TableInfo targetTable = JdbcUtils.as(target, TableInfo.class);
+        TableInfo sourceTable = JdbcUtils.as(source, TableInfo.class);
+        SyncData data = buildSyncRow();
+        DatabaseDialect dialect = getTargetPlatform();
+        String open = data.getOpenQuote();
+        String close = data.getCloseQuote();
+        if (targetTable == null && sourceTable != null)
+        {
+            TableInfo created = new TableInfo(data.getChangeLabel(), sourceTable._name);
+            created.columnList.addAll(sourceTable.getColumns());
+            return TableScriptBuilder.buildCreateTableScript(dialect, created, "", getLineSeparator(), false, open, close, false, true, false, false, false, true);
+        }
+        TableInfo deployed = new TableInfo(data.getChangeLabel(), (targetTable != null ? targetTable : sourceTable)._name);
+        if (sourceTable == null)
+        {
+            return targetTable == null ? null : TableScripts.dropTable(dialect, deployed, "", open, close, true, true, false);
+        }
+        StringBuffer script = null;
+        ArrayList<ColumnInfo> added = new ArrayList<ColumnInfo>(getAddedColumns());
+        ArrayList<ColumnInfo> changed = new ArrayList<ColumnInfo>(getChangedColumns());
+        if (!added.isEmpty() || !changed.isEmpty())
+        {
+            script = appendSection(AlterTableScripts.buildAlterTable(dialect, added, changed, null, null, null, deployed, getLineSeparator(),
+                getLineSeparator() + ScriptUtils.indent(), null, false, open, close, true, false, false, null, false), script);
+        }
+        for (ColumnInfo column : getDroppedColumns())
+        {
+            script = appendSection("ALTER TABLE " + deployed.getQualifiedName(dialect, true, open, close) + " DROP COLUMN "
+                + open + column.getName() + close, script);
+        }
+        return script == null ? null : script.toString();
+    }
+}

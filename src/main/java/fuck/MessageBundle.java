@@ -1,0 +1,7 @@
+package fuck;
+
+/**
+ * The compare's name for the localized texts.
+ */
+public class MessageBundle extends Messages {
+}
