@@ -1010,4 +1010,38 @@ public class DatabaseDialect implements DatabaseEngine {
     public void copySettings(DatabaseDialect from) {
         properties.putAll(from.properties);
     }
+
+    /** The name of a kind as the registration names it, for messages. */
+    public static String describe(String rdbms) {
+        if (rdbms == null || rdbms.trim().isEmpty()) {
+            return "unknown";
+        }
+        try {
+            return ServerType.byName(rdbms.trim()).name();
+        } catch (IllegalArgumentException e) {
+            return rdbms.trim();
+        }
+    }
+
+    /** The database the connection is in. */
+    public String getDatabaseName(Connection connection) {
+        try {
+            return connection.getCatalog();
+        } catch (SQLException e) {
+            return null;
+        }
+    }
+
+    /** The schemas of the connection's database, by name; null when they can't be read. */
+    public String[] getSchemaNames(Connection connection) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        try (java.sql.ResultSet rs = connection.getMetaData().getSchemas()) {
+            while (rs.next()) {
+                names.add(rs.getString(1));
+            }
+        } catch (SQLException e) {
+            return null;
+        }
+        return names.toArray(new String[0]);
+    }
 }

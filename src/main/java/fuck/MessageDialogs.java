@@ -35,4 +35,13 @@ public final class MessageDialogs {
         String message = error.getMessage() != null ? error.getMessage() : error.toString();
         JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
     }
+
+    public static void showMessageDialog(Component parent, String message, String title, int messageType) {
+        JOptionPane.showMessageDialog(parent, message, title, messageType);
+    }
+
+    /** Asks a Yes/No question; true for Yes. */
+    public static boolean confirm(Component parent, String title, String message) {
+        return showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;
+    }
 }

@@ -6,8 +6,8 @@ import javax.swing.border.Border;
 /**
  * The titled borders of the program's panels.
  */
-public final class TitledBorders {
-    private TitledBorders() {
+public class TitledBorders {
+    protected TitledBorders() {
     }
 
     public static Border createTitledBorder(String title) {

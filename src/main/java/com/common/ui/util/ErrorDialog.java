@@ -14,4 +14,15 @@ public final class ErrorDialog {
     public static String formatFile(File file) {
         return formatText(file.getAbsolutePath());
     }
+
+    /**
+     * The names one a line, indented, after a blank line; numbered when asked.
+     */
+    public static String formatNameList(java.util.List<String> names, boolean numbered) {
+        StringBuilder text = new StringBuilder("\n");
+        for (int i = 0; i < names.size(); i++) {
+            text.append("\n    ").append(numbered ? (i + 1) + ") " : "").append(names.get(i));
+        }
+        return text.toString();
+    }
 }

@@ -29,6 +29,7 @@ import fuck.DropFunctionAction;
 import fuck.NewWindowCommand;
 import fuck.RevokeFileAsCommand;
 import fuck.DirectoryDiffAction;
+import fuck.SchemaCompareAction;
 import fuck.WindowFocusLastTabAction;
 import fuck.ProjectionAlterAction;
 import fuck.ServerAuditSpecAlterAction;
@@ -248,6 +249,7 @@ public final class ActionHandler implements MenuContext
 		register(new OpenUrlAction("ANSWERS", "http://www.community.example/app/home/project/public/product/answer")); 
 		register(new ShowEditorWindowAction());
 		register(new DirectoryDiffAction());
+		register(new SchemaCompareAction());
 		register(new RevokeFileAsCommand());
 		register(new ThresholdCreateAction());
 		// the CREATE scripts the schema tree's popup menus offer (FUNCTION to a new window is NewWindowCommand)

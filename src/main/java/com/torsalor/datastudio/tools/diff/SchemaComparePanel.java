@@ -20,4 +20,9 @@ public abstract class SchemaComparePanel extends JPanel implements QueryObject {
     public abstract JComponent getOptionsComponent();
 
     public abstract void runCompare();
+
+    /**
+     * Runs a command of the panel's buttons.
+     */
+    public abstract void handleCommand(String command);
 }

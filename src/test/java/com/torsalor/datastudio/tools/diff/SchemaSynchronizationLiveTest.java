@@ -29,8 +29,13 @@ class SchemaSynchronizationLiveTest {
     }
 
     @BeforeEach
-    void schemas() throws Exception {
+    void open() throws Exception {
         connection = DriverManager.getConnection("jdbc:postgresql://localhost/backend", "backend", "backend");
+        schemas(connection);
+    }
+
+    /** Two schemas with a table each; the source's has one more column, an index and a unique key. */
+    void schemas(Connection connection) throws Exception {
         for (String schema : new String[] {SRC, TGT}) {
             run(connection, "drop schema if exists " + schema + " cascade", "create schema " + schema,
                 "create table " + schema + ".orders (id integer primary key, customer varchar(20) not null)");
@@ -41,7 +46,11 @@ class SchemaSynchronizationLiveTest {
     }
 
     @AfterEach
-    void drop() throws Exception {
+    void close() throws Exception {
+        drop(connection);
+    }
+
+    static void drop(Connection connection) throws Exception {
         run(connection, "drop schema if exists " + SRC + " cascade", "drop schema if exists " + TGT + " cascade");
         connection.close();
     }

@@ -1,0 +1,371 @@
+package com.torsalor.datastudio.tools.diff;
+
+import fuck.ActionContext;
+import fuck.ConnectionInfo;
+import fuck.MessageDialogs;
+import fuck.Messages;
+import fuck.ServerNode;
+
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * The schema compare: a source and a target side, each a server, database and schema with its
+ * tables picked; the differences found, each with its warnings and statements; and the deployment
+ * of the picked differences on the target.
+ */
+public class CompareController extends SchemaComparePanel
+{
+    public static final String COMPARE = "COMPARE";
+    public static final String SCRIPT = "SCRIPT";
+    public static final String DEPLOY = "DEPLOY";
+
+    public final String SOURCE = Messages.get("SchemaComparePanel.source", "Source");
+    public final String TARGET = Messages.get("SchemaComparePanel.target", "Target");
+    final JLabel sourceLabel = new JLabel();
+    boolean schemaChangeable = true;
+    SchemaSyncRow currentSelection;
+    final JCheckBox printOption = new JCheckBox(Messages.get("SchemaComparePanel.option.print", "Write PRINT statements"));
+    final JCheckBox dependentOption = new JCheckBox(Messages.get("SchemaComparePanel.option.noexec", "Stop the script on errors"));
+    private final ActionContext context;
+    private final boolean standalone;
+    final BothSidesSelectionPanel selection = new BothSidesSelectionPanel()
+    {
+        @Override
+        public boolean shouldCompareNames()
+        {
+            return true;
+        }
+
+        @Override
+        public boolean isDisabled()
+        {
+            return false;
+        }
+    };
+    final SchemaTreePanel sourceTree = new SchemaTreePanel(selection.getSourceSide());
+    final SchemaTreePanel targetTree = new SchemaTreePanel(selection.getTargetSide());
+    final ConnectionPanel sourcePanel = new ConnectionPanel(this, sourceTree, SOURCE);
+    final ConnectionPanel targetPanel = new ConnectionPanel(this, targetTree, TARGET);
+    private final JButton compareButton = new JButton(Messages.get("SchemaComparePanel.compare", "Compare"));
+    private final JButton scriptButton = new JButton(Messages.get("SchemaComparePanel.script", "Script"));
+    private final JButton deployButton = new JButton(Messages.get("SchemaComparePanel.deploy", "Deploy"));
+    private final List<SchemaSyncRow> changes = new ArrayList<SchemaSyncRow>();
+    final ChangesModel model = new ChangesModel();
+    final JTable table = new JTable(model);
+    final JTextArea details = new JTextArea();
+    private SchemaSynchronization synchronization;
+    private boolean forceCompare;
+
+    public CompareController(ActionContext context, boolean standalone)
+    {
+        super();
+        this.context = context;
+        this.standalone = standalone;
+        setLayout(new BorderLayout());
+        JPanel sides = new JPanel(new GridLayout(1, 2));
+        sides.add(sourcePanel);
+        sides.add(targetPanel);
+        details.setEditable(false);
+        details.setRows(12);
+        JSplitPane results = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(table), new JScrollPane(details));
+        results.setResizeWeight(0.5);
+        JSplitPane main = new JSplitPane(JSplitPane.VERTICAL_SPLIT, sides, results);
+        main.setResizeWeight(0.4);
+        add(main, BorderLayout.CENTER);
+        JPanel buttons = new JPanel();
+        buttons.add(getOptionsComponent());
+        for (JButton button : new JButton[] {compareButton, scriptButton, deployButton})
+        {
+            buttons.add(button);
+            button.addActionListener(new ActionCommandListener(this));
+        }
+        compareButton.setActionCommand(COMPARE);
+        scriptButton.setActionCommand(SCRIPT);
+        deployButton.setActionCommand(DEPLOY);
+        add(buttons, BorderLayout.SOUTH);
+        printOption.addItemListener(new OptionToggleListener(this));
+        dependentOption.setEnabled(false);
+        table.getSelectionModel().addListSelectionListener(e -> {
+            int row = table.getSelectedRow();
+            if (!e.getValueIsAdjusting() && row >= 0)
+            {
+                currentSelection = changes.get(table.convertRowIndexToModel(row));
+                applySelection(currentSelection);
+            }
+        });
+        refresh();
+    }
+
+    public final boolean isStandalone()
+    {
+        return standalone;
+    }
+
+    /**
+     * Both sides without a server, their buttons reading "Choose Server...".
+     */
+    final void showSetup()
+    {
+        sourcePanel.update(false);
+        targetPanel.update(false);
+    }
+
+    /**
+     * Compare and deploy need a server on both sides.
+     */
+    public final void refresh()
+    {
+        boolean connected = sourceTree.isConnected() && targetTree.isConnected();
+        compareButton.setEnabled(connected);
+        scriptButton.setEnabled(synchronization != null);
+        deployButton.setEnabled(synchronization != null);
+    }
+
+    /**
+     * Logs in to both registered servers, shows their schemas and compares them.
+     */
+    public final void compare(ConnectionInfo source, ConnectionInfo target, String sourceDatabase, String sourceSchema, String targetDatabase,
+                              String targetSchema)
+    {
+        ServerNode sourceServer = new ServerNode(source);
+        ServerNode targetServer = new ServerNode(target);
+        sourcePanel.loadConnection(sourceServer.getDialect(), sourceServer.getConnection(), sourceDatabase, sourceSchema);
+        targetPanel.loadConnection(targetServer.getDialect(), targetServer.getConnection(), targetDatabase, targetSchema);
+        runCompare();
+    }
+
+    @Override
+    public void setForceCompare(boolean force)
+    {
+        forceCompare = force;
+    }
+
+    @Override
+    public boolean needsOptions()
+    {
+        return false;
+    }
+
+    @Override
+    public JComponent getOptionsComponent()
+    {
+        JPanel options = new JPanel();
+        options.add(printOption);
+        options.add(dependentOption);
+        return options;
+    }
+
+    /**
+     * Compares the picked tables of both sides, after an object picked on one side only is picked
+     * on the other as well.
+     */
+    @Override
+    public void runCompare()
+    {
+        if (!sourceTree.isConnected() || !targetTree.isConnected() || !selection.autoSelectBothSides())
+        {
+            return;
+        }
+        try
+        {
+            synchronization = SchemaSynchronization.compare(sourceTree.getConnectionSettings(), sourceTree.getConnection(), sourceTree.getDatabaseName(),
+                sourceTree.getSchema(), targetTree.getConnectionSettings(), targetTree.getConnection(), targetTree.getDatabaseName(), targetTree.getSchema());
+        }
+        catch (SQLException e)
+        {
+            MessageDialogs.showException(this, e);
+            return;
+        }
+        forceCompare = false;
+        changes.clear();
+        for (SchemaSyncRow row : synchronization.getRows())
+        {
+            String table = tableOf(row);
+            row.setIgnored(!selection.getSourceSide().isSelected(table) && !selection.getTargetSide().isSelected(table));
+            if (!row.isUnchangedItem() && !row.isRedundant() && !row.isIgnored())
+            {
+                changes.add(row);
+            }
+        }
+        sourceLabel.setText(Messages.get("SchemaComparePanel.differences", "{0} differences", changes.size()));
+        model.fireTableDataChanged();
+        details.setText("");
+        refresh();
+    }
+
+    static String tableOf(SchemaSyncRow row)
+    {
+        if (row instanceof ConstraintSyncRow)
+        {
+            return ((ConstraintSyncRow) row).getTable().getName();
+        }
+        return row instanceof IndexDiffRow ? ((IndexDiffRow) row).getTableName() : row.getEffectiveName();
+    }
+
+    /**
+     * Shows the row's warnings and statements.
+     */
+    final void applySelection(SchemaSyncRow row)
+    {
+        StringBuilder text = new StringBuilder();
+        if (row != null)
+        {
+            applyOptions();
+            for (SchemaSyncMessage message : row.getMessages())
+            {
+                text.append(message.getLevel()).append(": ").append(message.getSummary()).append('\n').append(message.getDetail()).append("\n\n");
+            }
+            for (String part : new String[] {row.wrapDropStatement(row.buildDropScript()), row.wrapCreateStatement(row.buildCreateScript()),
+                row.wrapAlterStatement(row.buildAlterScript())})
+            {
+                if (part != null)
+                {
+                    text.append(part).append('\n');
+                }
+            }
+        }
+        details.setText(text.toString());
+        details.setCaretPosition(0);
+    }
+
+    private void applyOptions()
+    {
+        synchronization.setPrintEnabled(printOption.isSelected());
+        synchronization.setErrorHandling(dependentOption.isSelected());
+    }
+
+    @Override
+    public void handleCommand(String command)
+    {
+        if (COMPARE.equals(command))
+        {
+            runCompare();
+        }
+        else if (SCRIPT.equals(command) && synchronization != null)
+        {
+            applyOptions();
+            details.setText(synchronization.getDeploymentScript());
+            details.setCaretPosition(0);
+        }
+        else if (DEPLOY.equals(command) && synchronization != null)
+        {
+            deploy();
+        }
+    }
+
+    /**
+     * Runs the deployment script on the target after asking, then compares again.
+     */
+    private void deploy()
+    {
+        String title = Messages.get("SchemaComparePanel.deploy.title", "Deploy");
+        if (!MessageDialogs.confirm(this, title, Messages.get("SchemaComparePanel.deploy.confirm",
+            "Run the deployment script of {0} differences on the target {1}?", changes.size(), targetTree.getSchema())))
+        {
+            return;
+        }
+        applyOptions();
+        try
+        {
+            int count = synchronization.deploy(targetTree.getConnection());
+            MessageDialogs.showMessageDialog(this, Messages.get("SchemaComparePanel.deploy.done", "{0} statements run.", count), title,
+                JOptionPane.INFORMATION_MESSAGE);
+        }
+        catch (SQLException e)
+        {
+            MessageDialogs.showException(this, e);
+        }
+        runCompare();
+    }
+
+    final void closeConnections()
+    {
+        sourceTree.closeConnection();
+        targetTree.closeConnection();
+    }
+
+    /**
+     * The differences: whether each is deployed, its kind, name, change and number of warnings.
+     */
+    final class ChangesModel extends AbstractTableModel
+    {
+        private final String[] columns = {
+            Messages.get("SchemaComparePanel.column.deploy", "Deploy"), Messages.get("SchemaComparePanel.column.type", "Type"),
+            Messages.get("SchemaComparePanel.column.name", "Name"), Messages.get("SchemaComparePanel.column.change", "Change"),
+            Messages.get("SchemaComparePanel.column.warnings", "Warnings")};
+
+        @Override
+        public int getRowCount()
+        {
+            return changes.size();
+        }
+
+        @Override
+        public int getColumnCount()
+        {
+            return columns.length;
+        }
+
+        @Override
+        public String getColumnName(int column)
+        {
+            return columns[column];
+        }
+
+        @Override
+        public Class<?> getColumnClass(int column)
+        {
+            return column == 0 ? Boolean.class : column == 4 ? Integer.class : String.class;
+        }
+
+        @Override
+        public boolean isCellEditable(int row, int column)
+        {
+            return column == 0;
+        }
+
+        @Override
+        public Object getValueAt(int row, int column)
+        {
+            SchemaSyncRow change = changes.get(row);
+            switch (column)
+            {
+                case 0:
+                    return !change.isIgnored();
+                case 1:
+                    return change.getTypeName();
+                case 2:
+                    return change.getDiffName();
+                case 3:
+                    return change.isAddedInDiff() ? Messages.get("SchemaComparePanel.change.create", "Create")
+                        : change.isDeletedInDiff() ? Messages.get("SchemaComparePanel.change.drop", "Drop")
+                        : change.isForcedChange() ? Messages.get("SchemaComparePanel.change.rebuild", "Rebuild")
+                        : Messages.get("SchemaComparePanel.change.alter", "Alter");
+                default:
+                    return change.getMessages().size();
+            }
+        }
+
+        @Override
+        public void setValueAt(Object value, int row, int column)
+        {
+            changes.get(row).setIgnored(!Boolean.TRUE.equals(value));
+        }
+    }
+}
