@@ -1,0 +1,112 @@
+package com.torsalor.datastudio.tools.diff;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fuck.ColumnInfo;
+import fuck.ColumnRef;
+import fuck.DatabaseDialect;
+import fuck.IndexColumn;
+import fuck.IndexInfo;
+import fuck.ServerType;
+import fuck.TableInfo;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/** Sync rows and their deployment script text, for kinds with no server here. */
+class SchemaSyncRowTest {
+
+    static TableInfo table(String schema, String name) {
+        TableInfo table = new TableInfo(schema, name);
+        table.columnList.add(new ColumnInfo("a", "int", null, false));
+        return table;
+    }
+
+    static IndexInfo index(String schema, String table, String name, int uniqueness) {
+        IndexInfo index = new IndexInfo(null, schema, name, true, uniqueness, 0);
+        index._tableName = table;
+        index._columns.add(new IndexColumn("a"));
+        return index;
+    }
+
+    static SchemaSynchronization compare(DatabaseDialect dialect, TableInfo source, TableInfo target) {
+        SchemaSynchronization sync = new SchemaSynchronization(dialect, "dbo", dialect, "dbo2", new SchemaMetadata());
+        Map<String, TableInfo> sources = new LinkedHashMap<>();
+        Map<String, TableInfo> targets = new LinkedHashMap<>();
+        if (source != null) sources.put(source._name, source);
+        if (target != null) targets.put(target._name, target);
+        sync.compareTables(sources, targets);
+        sync.generateMessages();
+        return sync;
+    }
+
+    @Test
+    void sqlServerUniqueIndexAndPrimaryKeyGetTheirScriptsWithPrintAndNoexec() {
+        TableInfo source = table("dbo", "T");
+        source.indexes.add(index("dbo", "T", "IX_A", 1));
+        ColumnRef pk = new ColumnRef("PK_ORDERS", ColumnRef.PRIMARY_KEY, "").addColumn("a");
+        pk.table = source;
+        source.constraints.add(pk);
+        SchemaSynchronization sync = compare(new DatabaseDialect(ServerType.SQLSERVER, 15, 0), source, table("dbo2", "T"));
+        List<SchemaSyncRow> changes = sync.getChanges();
+        assertEquals(2, changes.size());
+        IndexDiffRow index = (IndexDiffRow) changes.get(0);
+        assertEquals("INDEX.dbo:-none-.IX_A[T]", index.getID());
+        assertEquals("unique index", index.getCreateLabel());
+        assertEquals("T.PK_ORDERS", changes.get(1).getDiffName());
+        assertEquals("primary key constraint", changes.get(1).getCreateLabel());
+
+        sync.setPrintEnabled(true);
+        sync.setErrorHandling(true);
+        String script = sync.getDeploymentScript();
+        assertTrue(script.contains("PRINT N'Create unique index dbo2.IX_A'\nGO\n"), script);
+        assertTrue(script.contains("CREATE UNIQUE INDEX [IX_A] ON [dbo2].[T]"), script);
+        assertTrue(script.contains("ALTER TABLE [dbo2].[T] ADD CONSTRAINT [PK_ORDERS] PRIMARY KEY"), script);
+        assertTrue(script.contains("\nGO\nIF @@ERROR <> 0 SET NOEXEC ON"), script);
+    }
+
+    @Test
+    void dropsRebuildsAndTheOptionsByKind() {
+        // a table only in the target is dropped, from the target's object
+        SchemaSynchronization drop = compare(new DatabaseDialect(ServerType.POSTGRES, 15, 0), null, table("dbo2", "old"));
+        assertTrue(drop.getDeploymentScript().contains("DROP TABLE \"dbo2\".\"old\""), drop.getDeploymentScript());
+
+        // an index changed on an unchanged table is dropped and created again
+        TableInfo source = table("dbo", "T");
+        source.indexes.add(index("dbo", "T", "IX_A", 1));
+        TableInfo target = table("dbo2", "T");
+        target.indexes.add(index("dbo2", "T", "IX_A", 0));
+        SchemaSynchronization rebuild = compare(new DatabaseDialect(ServerType.POSTGRES, 15, 0), source, target);
+        String script = rebuild.getDeploymentScript();
+        assertTrue(script.indexOf("DROP INDEX \"dbo2\".\"IX_A\"") < script.indexOf("CREATE UNIQUE INDEX \"IX_A\""), script);
+        assertTrue(rebuild.getChanges().get(0).isForcedChange());
+
+        // PostgreSQL has no PRINT: with the option on, the demo mode writes DEMO lines
+        rebuild.setPrintEnabled(true);
+        assertTrue(rebuild.getDeploymentScript().contains("DEMO PRINT N'Drop index dbo2.IX_A'"), rebuild.getDeploymentScript());
+        // SQL Server writes no PRINT while the option is off
+        assertFalse(compare(new DatabaseDialect(ServerType.SQLSERVER, 15, 0), source, table("dbo2", "T")).getDeploymentScript().contains("PRINT"));
+    }
+
+    @Test
+    void constraintCommentOnMySqlIsAHighWarning() {
+        TableInfo source = table("dbo", "t");
+        ColumnRef key = new ColumnRef("uk", ColumnRef.UNIQUE, "").addColumn("a");
+        key.table = source;
+        key.constraintComment = "kept unique";
+        source.constraints.add(key);
+        SchemaSynchronization sync = compare(new DatabaseDialect(ServerType.MYSQL, 8, 0), source, table("dbo2", "t"));
+        List<SchemaSyncMessage> messages = sync.getChanges().get(0).getMessages();
+        assertEquals(1, messages.size());
+        SchemaSyncMessage message = messages.get(0);
+        assertEquals(SchemaSyncMessage.Level.High, message.getLevel());
+        assertEquals("Unsupported constraint clause", message.getSummary());
+        assertEquals("The constraint `uk` uses clause COMMENT that is not supported on the target database version."
+            + " The constraint will be deployed without this clause.", message.getDetail());
+    }
+}
