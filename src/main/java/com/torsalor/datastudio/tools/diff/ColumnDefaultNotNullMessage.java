@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.tools.diff;
 
-import fuck.Column;
+import fuck.ColumnInfo;
 import fuck.Messages;
 
 /**
@@ -9,7 +9,7 @@ import fuck.Messages;
  */
 public final class ColumnDefaultNotNullMessage extends ColumnMessage
 {
-	public ColumnDefaultNotNullMessage( DbConnection connection, Column col )
+	public ColumnDefaultNotNullMessage( TableSyncRow connection, ColumnInfo col )
 	{
 		super(connection, col, SchemaSyncMessage.Level.High);
 

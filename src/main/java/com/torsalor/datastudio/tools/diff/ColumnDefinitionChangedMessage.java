@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.tools.diff;
 
-import fuck.Column;
+import fuck.ColumnInfo;
 import fuck.Messages;
 
 /**
@@ -8,7 +8,7 @@ import fuck.Messages;
  */
 public final class ColumnDefinitionChangedMessage extends ColumnMessage
 {
-	public ColumnDefinitionChangedMessage( DbConnection connection, Column col, Column col1 )
+	public ColumnDefinitionChangedMessage( TableSyncRow connection, ColumnInfo col, ColumnInfo col1 )
 	{
 		super(connection, col, SchemaSyncMessage.Level.Medium);
 

@@ -5,7 +5,7 @@ import fuck.Messages;
 public class EncryptionMessage
 extends TableSyncMessage
 {
-    public EncryptionMessage(TableSource object, boolean isSource)
+    public EncryptionMessage(TableSyncRow object, boolean isSource)
     {
         super(object,
         		

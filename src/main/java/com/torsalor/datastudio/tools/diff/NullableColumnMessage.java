@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.tools.diff;
 
 import fuck.Messages;
-import fuck.SyncColumn;
+import fuck.ColumnInfo;
 
 /**
  * High-level warning that the NOT NULL constraint added from the source fails on existing NULL
@@ -13,7 +13,7 @@ public final class NullableColumnMessage extends ColumnMessage {
      * @param syncTbl the sync model of the table that owns the column
      * @param syncCol the sync model of the column that is NOT NULL in the source but NULLABLE in the target
      */
-    public NullableColumnMessage (final TableSyncItem syncTbl, final SyncColumn syncCol) {
+    public NullableColumnMessage (final TableSyncRow syncTbl, final ColumnInfo syncCol) {
         super(syncTbl, syncCol, SchemaSyncMessage.Level.High);
 
         // The object and detail both name the target table, since the failure happens there.

@@ -13,7 +13,7 @@ public class PartitionMessage extends TableSyncMessage {
      * Base for table partitioning messages. The icon is final, so every subclass shows the same
      * partition icon.
      */
-    protected PartitionMessage (final TableSyncItem syncTbl, final SchemaSyncMessage.Level level) {
+    protected PartitionMessage (final TableSyncRow syncTbl, final SchemaSyncMessage.Level level) {
         super(syncTbl, level);
     }
 

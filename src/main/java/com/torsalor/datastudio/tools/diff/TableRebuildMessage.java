@@ -7,7 +7,7 @@ import fuck.Messages;
  */
 public final class TableRebuildMessage extends TableSyncMessage
 {
-	public TableRebuildMessage( DbConnection connection )
+	public TableRebuildMessage( TableSyncRow connection )
 	{
 		super(connection, SchemaSyncMessage.Level.Medium);
 

@@ -27,6 +27,24 @@ public class TableSyncRow extends SchemaSyncRow implements ParentSyncItem
     public TableSyncRow(SchemaSynchronization synchronization, SchemaItem comparison)
     {
         super(synchronization, comparison);
+        addColumnMessages();
+    }
+
+    /**
+     * A changed column's definition, and a column made NOT NULL that may hold NULLs in the target.
+     */
+    private void addColumnMessages()
+    {
+        for (ColumnInfo column : getChangedColumns())
+        {
+            ColumnInfo target = findColumn(getTargetTable(), column.getName());
+            addMessage(new ColumnDefinitionChangedMessage(this, column, target));
+            if (!column.nullable && target.nullable)
+            {
+                addMessage(column.getDefaultValue().trim().isEmpty() ? new NullableColumnMessage(this, column)
+                    : new ColumnDefaultNotNullMessage(this, column));
+            }
+        }
     }
 
     @Override

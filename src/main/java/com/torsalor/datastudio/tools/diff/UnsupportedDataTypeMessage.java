@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.tools.diff;
 
-import fuck.ColumnDefinition;
+import fuck.ColumnInfo;
 import fuck.Messages;
 
 /**
@@ -8,7 +8,7 @@ import fuck.Messages;
  */
 public final class UnsupportedDataTypeMessage extends ColumnMessage {
 
-	public UnsupportedDataTypeMessage(ColumnOwner dbObj, ColumnDefinition column) {
+	public UnsupportedDataTypeMessage(TableSyncRow dbObj, ColumnInfo column) {
 		// Always issued at High level.
 		super(dbObj, column, SchemaSyncMessage.Level.High);
     setObject(formatObjectName(getColumnOwner()));

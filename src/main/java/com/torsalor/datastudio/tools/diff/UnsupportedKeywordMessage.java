@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class UnsupportedKeywordMessage extends ColumnSyncMessage {
 
-    public UnsupportedKeywordMessage(TableDiffRow tableSync, List<ElementRef> nameList, ConstraintIssue constraintType) {
+    public UnsupportedKeywordMessage(TableSyncRow tableSync, List<ElementRef> nameList, ConstraintIssue constraintType) {
         // High level, because the deployment script fails on the target version.
         super(tableSync, nameList, SchemaSyncMessage.Level.High);
         String columns = describeColumns();

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.tools.diff;
 
 import fuck.Messages;
-import fuck.SyncColumn;
+import fuck.ColumnInfo;
 
 /**
  * The column type is formatted for the source platform, because the key column and its type come
@@ -9,7 +9,7 @@ import fuck.SyncColumn;
  */
 public final class UnsupportedPartitionKeyMessage extends ColumnMessage {
 
-    public UnsupportedPartitionKeyMessage (final TableSyncItem syncTbl, final SyncColumn syncCol) {
+    public UnsupportedPartitionKeyMessage (final TableSyncRow syncTbl, final ColumnInfo syncCol) {
         super(syncTbl, syncCol, SchemaSyncMessage.Level.High);
         setObject(formatTableName(getSourceTable()));
         setSummary(Messages.get(

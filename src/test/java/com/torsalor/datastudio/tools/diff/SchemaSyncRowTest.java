@@ -109,4 +109,19 @@ class SchemaSyncRowTest {
         assertEquals("The constraint `uk` uses clause COMMENT that is not supported on the target database version."
             + " The constraint will be deployed without this clause.", message.getDetail());
     }
+
+    @Test
+    void aColumnMadeNotNullWarnsOfItsChangeAndOfNullsInTheTarget() {
+        TableInfo target = table("dbo2", "T");
+        target.columnList.get(0).nullable = true;
+        SchemaSynchronization sync = compare(new DatabaseDialect(ServerType.POSTGRES, 15, 0), table("dbo", "T"), target);
+        SchemaSyncRow row = sync.getChanges().get(0);
+        List<SchemaSyncMessage> messages = row.getMessages();
+        assertEquals(2, messages.size());
+        assertEquals(SchemaSyncMessage.Level.Medium, messages.get(0).getLevel());
+        assertEquals("The definition of column \"a\" on table \"dbo\".\"T\" will be changed from int NULL to int NOT NULL.", messages.get(0).getDetail());
+        assertEquals(SchemaSyncMessage.Level.High, messages.get(1).getLevel());
+        assertEquals("Ensure no NULL data in column", messages.get(1).getSummary());
+        assertTrue(row.buildAlterScript().contains("ALTER TABLE \"dbo2\".\"T\""), row.buildAlterScript());
+    }
 }
