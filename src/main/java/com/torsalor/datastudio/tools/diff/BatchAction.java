@@ -9,7 +9,7 @@ import java.util.List;
  * In strict mode, the objects of the target that a row's column specs and privileges name: they
  * are left out of the deployment, or in skip mode only the ones chosen to skip.
  */
-public class BatchAction extends OptionModel
+public class BatchAction implements OptionModel
 {
     private final SchemaSyncRow row;
     private final List<DatabaseObject> objects;

@@ -215,6 +215,10 @@ public class CompareController extends SchemaComparePanel
         {
             return ((ConstraintSyncRow) row).getTable().getName();
         }
+        if (row instanceof RuleReviewItem)
+        {
+            return ((RuleReviewItem) row).getTableName();
+        }
         return row instanceof IndexDiffRow ? ((IndexDiffRow) row).getTableName() : row.getEffectiveName();
     }
 

@@ -3,14 +3,14 @@ package com.torsalor.datastudio.tools.diff;
 /**
  * A deployment option of a row, with the warning it brings.
  */
-public abstract class OptionModel
+public interface OptionModel
 {
-    public abstract String getDescription();
+    String getDescription();
 
     /**
      * The warning that goes with the option, or null.
      */
-    public SchemaSyncMessage getMessage()
+    default SchemaSyncMessage getMessage()
     {
         return null;
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * Review row for a rule. getRules lists the source rule first, then the target rule, leaving out
  * whichever is null.
  */
-public final class RuleReviewItem extends SchemaSyncRow
+public final class RuleReviewItem extends SchemaDiffItem
 {
 	public RuleReviewItem( SchemaSynchronization synchronization, SchemaItem obj )
 	{

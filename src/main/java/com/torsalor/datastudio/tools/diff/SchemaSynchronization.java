@@ -10,12 +10,14 @@ import fuck.IndexInfo;
 import fuck.IndexLoader;
 import fuck.JdbcUtils;
 import fuck.ObjectDescriptor;
+import fuck.RuleInfo;
 import fuck.Quoter;
 import fuck.SqlDialects;
 import fuck.StringUtils2;
 import fuck.TableInfo;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -37,6 +39,8 @@ public class SchemaSynchronization
     private final SchemaMetadata metadata;
     private final List<SchemaSyncRow> rows = new ArrayList<SchemaSyncRow>();
     private final ExclusionFilter exclusionFilter = new ExclusionFilter();
+    private final Map<String, Map<String, RuleInfo>> sourceRules = new LinkedHashMap<String, Map<String, RuleInfo>>();
+    private final Map<String, Map<String, RuleInfo>> targetRules = new LinkedHashMap<String, Map<String, RuleInfo>>();
     private SyncDataFilter syncDataFilter;
     private boolean caseSensitive;
     private boolean collecting = true;
@@ -75,6 +79,8 @@ public class SchemaSynchronization
                 sync.metadata.getIndexes().add(index.indexName);
             }
         }
+        loadRules(sourcePlatform, source, sourceSchema, sync.sourceRules);
+        loadRules(targetPlatform, target, targetSchema, sync.targetRules);
         sync.compareTables(loadTables(sourcePlatform, source, sourceDatabase, sourceSchema), targetTables);
         sync.generateMessages();
         return sync;
@@ -130,6 +136,41 @@ public class SchemaSynchronization
             tables.put(name, table);
         }
         return tables;
+    }
+
+    /**
+     * The rules of a PostgreSQL schema's tables, by table and name; a view's own rule is left out.
+     */
+    static void loadRules(DatabaseDialect dialect, Connection connection, String schema, Map<String, Map<String, RuleInfo>> rules) throws SQLException
+    {
+        if (!dialect.isPostgreSQL())
+        {
+            return;
+        }
+        PreparedStatement statement = connection.prepareStatement(
+            "select tablename, rulename, definition from pg_rules where schemaname = ? and rulename <> '_RETURN' order by tablename, rulename");
+        try
+        {
+            statement.setString(1, schema);
+            ResultSet rs = statement.executeQuery();
+            while (rs.next())
+            {
+                RuleInfo rule = new RuleInfo(null, schema, rs.getString(2), rs.getString(1), rs.getString(3));
+                rules.computeIfAbsent(rule.tableName, k -> new LinkedHashMap<String, RuleInfo>()).put(rule.getName(), rule);
+            }
+        }
+        finally
+        {
+            JdbcUtils.close(statement);
+        }
+    }
+
+    /**
+     * A rule's definition with its schema's qualification left out, as the two schemas compare it.
+     */
+    private static String unqualified(RuleInfo rule)
+    {
+        return rule.definition == null ? "" : rule.definition.replace(rule._schema + ".", "").trim();
     }
 
     private <T> Map<String, T[]> pair(Map<String, T> source, Map<String, T> target, T[] empty)
@@ -201,6 +242,15 @@ public class SchemaSynchronization
                 addRow(new ConstraintSyncRow(this, source != null ? source : target, new SchemaItem(ObjectDescriptor.CONSTRAINT,
                     keys[0] == null ? null : new ScriptSource(keys[0]), keys[1] == null ? null : new ScriptSource(keys[1]),
                     keys[0] != null && keys[1] != null && isSameConstraint(keys[0], keys[1]))));
+            }
+            Map<String, RuleInfo> noRules = new LinkedHashMap<String, RuleInfo>();
+            for (RuleInfo[] rules : pair(source == null ? noRules : sourceRules.getOrDefault(source._name, noRules),
+                target == null ? noRules : targetRules.getOrDefault(target._name, noRules), new RuleInfo[2]).values())
+            {
+                addRow(new RuleReviewItem(this, new SchemaItem(ObjectDescriptor.of("RULE"),
+                    rules[0] == null ? null : new ScriptSource(rules[0], rules[0].definition),
+                    rules[1] == null ? null : new ScriptSource(rules[1], rules[1].definition),
+                    rules[0] != null && rules[1] != null && unqualified(rules[0]).equals(unqualified(rules[1])))));
             }
         }
     }
