@@ -383,4 +383,9 @@ public class ColumnInfo extends NamedItem implements Cloneable {
             return userTypes.get(typeName);
         return SqlDataType.lookup(typeName);
     }
+
+    /** The type name the kind writes, with its size: varchar(20). */
+    public String getTypeName(DatabaseDialect dialect) {
+        return sizeText == null || sizeText.trim().isEmpty() ? dataType : dataType + "(" + sizeText + ")";
+    }
 }

@@ -598,6 +598,8 @@ public class DatabaseDialect implements DatabaseEngine {
     public static final Feature MYSQL_INNODB_FULLTEXT = f(MY, v(5, 6));
     public static final Feature MYSQL_INNODB_SPATIAL = f(MY, v(5, 7));
     public static final Feature BASE_VERSION = f(IQ, v(15, 0));
+    /** Kinds whose column defaults are written as expressions of the kind. */
+    public static final Feature FEATURE_DEFAULT_VALUE = f(PG, 0, ORA, 0, MY, 0);
 
     public boolean isInGroup(int comparison, Feature feature) { return checkVersion(comparison, feature); }
     public boolean isInFamily(int comparison, Feature feature) { return checkVersion(comparison, feature); }

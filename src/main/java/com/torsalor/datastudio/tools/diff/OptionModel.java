@@ -14,4 +14,12 @@ public interface OptionModel
     {
         return null;
     }
+
+    /**
+     * The expression that fills the column the option is for, or null when the option gives none.
+     */
+    default String getTargetName()
+    {
+        return null;
+    }
 }

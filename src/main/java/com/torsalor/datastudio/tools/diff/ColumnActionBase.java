@@ -1,0 +1,86 @@
+package com.torsalor.datastudio.tools.diff;
+
+import fuck.ColumnInfo;
+import fuck.ColumnSpec;
+
+/**
+ * An option of a changed column: the target column is filled from the source column, by the
+ * expression the option gives.
+ */
+public abstract class ColumnActionBase implements OptionModel
+{
+    private final TableSyncRow owner;
+    private final ColumnInfo sourceColumn;
+    private final ColumnInfo targetColumn;
+    private final ColumnSpec changeSpec;
+    private String description;
+
+    protected ColumnActionBase(TableSyncRow owner, ColumnInfo sourceColumn, ColumnInfo targetColumn, ColumnSpec changeSpec)
+    {
+        this.owner = owner;
+        this.sourceColumn = sourceColumn;
+        this.targetColumn = targetColumn;
+        this.changeSpec = changeSpec;
+    }
+
+    public final TableSyncRow getOwner()
+    {
+        return owner;
+    }
+
+    public final ColumnInfo getSourceColumn()
+    {
+        return sourceColumn;
+    }
+
+    public final ColumnInfo getTargetColumn()
+    {
+        return targetColumn;
+    }
+
+    public final ColumnSpec getChangeSpec()
+    {
+        return changeSpec;
+    }
+
+    @Override
+    public final String getDescription()
+    {
+        return description;
+    }
+
+    protected final void setDescription(String description)
+    {
+        this.description = description;
+    }
+
+    /**
+     * The source column the target column is read from.
+     */
+    public final OptionModel getColumnMapping()
+    {
+        return new OptionModel()
+        {
+            @Override
+            public String getDescription()
+            {
+                return description;
+            }
+
+            @Override
+            public String getTargetName()
+            {
+                return sourceColumn.getName();
+            }
+        };
+    }
+
+    /**
+     * The source column, quoted.
+     */
+    @Override
+    public String getTargetName()
+    {
+        return "\"" + sourceColumn.getName() + "\"";
+    }
+}
