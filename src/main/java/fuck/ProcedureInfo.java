@@ -6,4 +6,7 @@ public class ProcedureInfo extends RoutineInfo {
             String returnType, String language, String comment, String source) {
         super(database, schema, name, parameterSignature, returnType, language, comment, source);
     }
+
+    /** "YES" when the server keeps the routine's text encrypted. */
+    public String encrypted = "NO";
 }

@@ -8,4 +8,7 @@ public class ViewInfo extends TableInfo {
     public ViewInfo(String database, String schema, String name) {
         super(database, schema, name);
     }
+
+    /** The server gives no DDL of the view. */
+    public boolean ddlUnavailable;
 }

@@ -9,9 +9,6 @@ import fuck.ServerNode;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.sql.SQLException;
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
@@ -22,7 +19,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
-import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * The schema compare: a source and a target side, each a server, database and schema with its
@@ -65,9 +62,11 @@ public class CompareController extends SchemaComparePanel
     private final JButton compareButton = new JButton(Messages.get("SchemaComparePanel.compare", "Compare"));
     private final JButton scriptButton = new JButton(Messages.get("SchemaComparePanel.script", "Script"));
     private final JButton deployButton = new JButton(Messages.get("SchemaComparePanel.deploy", "Deploy"));
-    private final List<SchemaSyncRow> changes = new ArrayList<SchemaSyncRow>();
-    final ChangesModel model = new ChangesModel();
-    final JTable table = new JTable(model);
+    private final DdlWarningPanel resultsPanel = new DdlWarningPanel()
+    {
+    };
+    final ChangeTableModel model = new ChangeTableModel(this, resultsPanel);
+    final JTable table = model.changeTable;
     final JTextArea details = new JTextArea();
     private SchemaSynchronization synchronization;
     private boolean forceCompare;
@@ -83,7 +82,18 @@ public class CompareController extends SchemaComparePanel
         sides.add(targetPanel);
         details.setEditable(false);
         details.setRows(12);
-        JSplitPane results = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(table), new JScrollPane(details));
+        resultsPanel.add(new JScrollPane(table), BorderLayout.CENTER);
+        table.getColumnModel().getColumn(2).setCellRenderer(new DefaultTableCellRenderer()
+        {
+            @Override
+            protected void setValue(Object value)
+            {
+                // An unchanged table over changed parts is a gray label.
+                super.setValue(value instanceof JLabel ? ((JLabel) value).getText() : value);
+                setForeground(value instanceof JLabel ? ((JLabel) value).getForeground() : null);
+            }
+        });
+        JSplitPane results = new JSplitPane(JSplitPane.VERTICAL_SPLIT, resultsPanel, new JScrollPane(details));
         results.setResizeWeight(0.5);
         JSplitPane main = new JSplitPane(JSplitPane.VERTICAL_SPLIT, sides, results);
         main.setResizeWeight(0.4);
@@ -105,7 +115,7 @@ public class CompareController extends SchemaComparePanel
             int row = table.getSelectedRow();
             if (!e.getValueIsAdjusting() && row >= 0)
             {
-                currentSelection = changes.get(table.convertRowIndexToModel(row));
+                currentSelection = model.getRow(row);
                 applySelection(currentSelection);
             }
         });
@@ -134,7 +144,7 @@ public class CompareController extends SchemaComparePanel
         boolean connected = sourceTree.isConnected() && targetTree.isConnected();
         compareButton.setEnabled(connected);
         scriptButton.setEnabled(synchronization != null);
-        deployButton.setEnabled(synchronization != null);
+        deployButton.setEnabled(synchronization != null && !model.getDeployedRows().isEmpty());
     }
 
     /**
@@ -193,18 +203,13 @@ public class CompareController extends SchemaComparePanel
             return;
         }
         forceCompare = false;
-        changes.clear();
         for (SchemaSyncRow row : synchronization.getRows())
         {
             String table = tableOf(row);
             row.setIgnored(!selection.getSourceSide().isSelected(table) && !selection.getTargetSide().isSelected(table));
-            if (!row.isUnchangedItem() && !row.isRedundant() && !row.isIgnored())
-            {
-                changes.add(row);
-            }
         }
-        sourceLabel.setText(Messages.get("SchemaComparePanel.differences", "{0} differences", changes.size()));
-        model.fireTableDataChanged();
+        model.setRows(synchronization.getRows());
+        sourceLabel.setText(Messages.get("SchemaComparePanel.differences", "{0} differences", model.getDeployedRows().size()));
         details.setText("");
         refresh();
     }
@@ -280,7 +285,7 @@ public class CompareController extends SchemaComparePanel
     {
         String title = Messages.get("SchemaComparePanel.deploy.title", "Deploy");
         if (!MessageDialogs.confirm(this, title, Messages.get("SchemaComparePanel.deploy.confirm",
-            "Run the deployment script of {0} differences on the target {1}?", changes.size(), targetTree.getSchema())))
+            "Run the deployment script of {0} differences on the target {1}?", model.getDeployedRows().size(), targetTree.getSchema())))
         {
             return;
         }
@@ -302,74 +307,5 @@ public class CompareController extends SchemaComparePanel
     {
         sourceTree.closeConnection();
         targetTree.closeConnection();
-    }
-
-    /**
-     * The differences: whether each is deployed, its kind, name, change and number of warnings.
-     */
-    final class ChangesModel extends AbstractTableModel
-    {
-        private final String[] columns = {
-            Messages.get("SchemaComparePanel.column.deploy", "Deploy"), Messages.get("SchemaComparePanel.column.type", "Type"),
-            Messages.get("SchemaComparePanel.column.name", "Name"), Messages.get("SchemaComparePanel.column.change", "Change"),
-            Messages.get("SchemaComparePanel.column.warnings", "Warnings")};
-
-        @Override
-        public int getRowCount()
-        {
-            return changes.size();
-        }
-
-        @Override
-        public int getColumnCount()
-        {
-            return columns.length;
-        }
-
-        @Override
-        public String getColumnName(int column)
-        {
-            return columns[column];
-        }
-
-        @Override
-        public Class<?> getColumnClass(int column)
-        {
-            return column == 0 ? Boolean.class : column == 4 ? Integer.class : String.class;
-        }
-
-        @Override
-        public boolean isCellEditable(int row, int column)
-        {
-            return column == 0;
-        }
-
-        @Override
-        public Object getValueAt(int row, int column)
-        {
-            SchemaSyncRow change = changes.get(row);
-            switch (column)
-            {
-                case 0:
-                    return !change.isIgnored();
-                case 1:
-                    return change.getTypeName();
-                case 2:
-                    return change.getDiffName();
-                case 3:
-                    return change.isAddedInDiff() ? Messages.get("SchemaComparePanel.change.create", "Create")
-                        : change.isDeletedInDiff() ? Messages.get("SchemaComparePanel.change.drop", "Drop")
-                        : change.isForcedChange() ? Messages.get("SchemaComparePanel.change.rebuild", "Rebuild")
-                        : Messages.get("SchemaComparePanel.change.alter", "Alter");
-                default:
-                    return change.getMessages().size();
-            }
-        }
-
-        @Override
-        public void setValueAt(Object value, int row, int column)
-        {
-            changes.get(row).setIgnored(!Boolean.TRUE.equals(value));
-        }
     }
 }

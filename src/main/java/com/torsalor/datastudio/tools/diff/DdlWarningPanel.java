@@ -47,7 +47,7 @@ public class DdlWarningPanel extends JPanel
 	 * @param buffer  String buffer where to append warning
 	 * @return True if ddl is not supported
 	 */
-	public final boolean appendDdlWarning(final SchemaSyncEntry syncRow, final StringBuilder buffer)
+	public final boolean appendDdlWarning(final SchemaSyncRow syncRow, final StringBuilder buffer)
 	{
 		String warningMessage = null;
 		boolean ddlNotSupported = false;

@@ -197,6 +197,11 @@ public abstract class SchemaSyncRow
 	public final boolean isUnchangedItem()
 	{
 		return this.isUnchanged2();
+	}
+
+	public final boolean isUnchanged()
+	{
+		return this.isUnchangedItem();
 	}	
 
 	/**

@@ -129,6 +129,7 @@ public class SchemaSynchronization
                 if (!keyNames.contains(index.indexName))
                 {
                     index._schema = schema;
+                    index.tableSchema = schema;
                     index._tableName = name;
                     table.indexes.add(index);
                 }
@@ -280,14 +281,14 @@ public class SchemaSynchronization
     }
 
     /**
-     * The rows that differ and are deployed.
+     * The rows that differ and are deployed: compared, not left out and not redundant.
      */
     public final List<SchemaSyncRow> getChanges()
     {
         List<SchemaSyncRow> result = new ArrayList<SchemaSyncRow>();
         for (SchemaSyncRow row : rows)
         {
-            if (!row.isUnchangedItem() && !row.isIgnored() && !row.isRedundant())
+            if (!row.isUnchangedItem() && !row.isIgnored() && !row.isMarked() && !row.isRedundant())
             {
                 result.add(row);
             }
