@@ -12,6 +12,7 @@ import java.sql.SQLException;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -19,6 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
@@ -31,6 +33,7 @@ public class CompareController extends SchemaComparePanel
     public static final String COMPARE = "COMPARE";
     public static final String SCRIPT = "SCRIPT";
     public static final String DEPLOY = "DEPLOY";
+    public static final String SUMMARY = "SUMMARY";
 
     public final String SOURCE = Messages.get("SchemaComparePanel.source", "Source");
     public final String TARGET = Messages.get("SchemaComparePanel.target", "Target");
@@ -62,6 +65,7 @@ public class CompareController extends SchemaComparePanel
     private final JButton compareButton = new JButton(Messages.get("SchemaComparePanel.compare", "Compare"));
     private final JButton scriptButton = new JButton(Messages.get("SchemaComparePanel.script", "Script"));
     private final JButton deployButton = new JButton(Messages.get("SchemaComparePanel.deploy", "Deploy"));
+    private final JButton summaryButton = new JButton(Messages.get("SchemaComparePanel.summary", "Summary"));
     private final DdlWarningPanel resultsPanel = new DdlWarningPanel()
     {
     };
@@ -100,7 +104,7 @@ public class CompareController extends SchemaComparePanel
         add(main, BorderLayout.CENTER);
         JPanel buttons = new JPanel();
         buttons.add(getOptionsComponent());
-        for (JButton button : new JButton[] {compareButton, scriptButton, deployButton})
+        for (JButton button : new JButton[] {compareButton, scriptButton, summaryButton, deployButton})
         {
             buttons.add(button);
             button.addActionListener(new ActionCommandListener(this));
@@ -108,6 +112,7 @@ public class CompareController extends SchemaComparePanel
         compareButton.setActionCommand(COMPARE);
         scriptButton.setActionCommand(SCRIPT);
         deployButton.setActionCommand(DEPLOY);
+        summaryButton.setActionCommand(SUMMARY);
         add(buttons, BorderLayout.SOUTH);
         printOption.addItemListener(new OptionToggleListener(this));
         dependentOption.setEnabled(false);
@@ -144,6 +149,7 @@ public class CompareController extends SchemaComparePanel
         boolean connected = sourceTree.isConnected() && targetTree.isConnected();
         compareButton.setEnabled(connected);
         scriptButton.setEnabled(synchronization != null);
+        summaryButton.setEnabled(synchronization != null);
         deployButton.setEnabled(synchronization != null && !model.getDeployedRows().isEmpty());
     }
 
@@ -271,6 +277,15 @@ public class CompareController extends SchemaComparePanel
             applyOptions();
             details.setText(synchronization.getDeploymentScript());
             details.setCaretPosition(0);
+        }
+        else if (SUMMARY.equals(command) && synchronization != null)
+        {
+            applyOptions();
+            JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(this), Messages.get("DeploymentPanel.title", "Deployment Summary"));
+            dialog.getContentPane().add(new DeploymentPanel(synchronization));
+            dialog.setSize(700, 500);
+            dialog.setLocationRelativeTo(this);
+            dialog.setVisible(true);
         }
         else if (DEPLOY.equals(command) && synchronization != null)
         {

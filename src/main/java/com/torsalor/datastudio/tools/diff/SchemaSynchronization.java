@@ -297,6 +297,31 @@ public class SchemaSynchronization
     }
 
     /**
+     * The review actions of the rows deployed, each row's (and its parts') in the order the
+     * deployment runs them.
+     */
+    public final List<ReviewAction> getReviewActions()
+    {
+        List<SchemaSyncRow> changes = getChanges();
+        for (SchemaSyncRow row : rows)
+        {
+            row.clearReviewActions();
+        }
+        for (SchemaSyncRow row : changes)
+        {
+            row.addDropActions(row.buildDropScript());
+            row.addCreateActions(row.buildCreateScript());
+            row.addAlterActions(row.buildAlterScript());
+        }
+        List<ReviewAction> result = new ArrayList<ReviewAction>();
+        for (SchemaSyncRow row : rows)
+        {
+            result.addAll(row.getReviewActions());
+        }
+        return result;
+    }
+
+    /**
      * The order a part of the script is written in: foreign keys are dropped first and added last,
      * tables change between the drops and the creates of indexes and keys.
      */

@@ -21,8 +21,10 @@ import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
@@ -121,6 +123,30 @@ class SchemaCompareDialogTest {
 
         SwingUtilities.invokeAndWait(() -> compare.handleCommand(CompareController.SCRIPT));
         assertTrue(compare.details.getText().contains("CREATE INDEX \"orders_customer\""), compare.details.getText());
+
+        SwingUtilities.invokeAndWait(() -> compare.handleCommand(CompareController.SUMMARY));
+        DeploymentPanel summary = null;
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && !find(w, DeploymentPanel.class).isEmpty()) {
+                summary = find(w, DeploymentPanel.class).get(0);
+            }
+        }
+        DeploymentPanel panel = summary;
+        JButton reportButton = find(panel, JButton.class).stream().filter(b -> "Report".equals(b.getText())).findFirst().get();
+        SwingUtilities.invokeLater(reportButton::doClick);
+        String report = null;
+        for (int i = 0; i < 100 && report == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && "Information".equals(((JDialog) w).getTitle())) {
+                    report = find(w, JTextArea.class).get(0).getText();
+                    JOptionPane pane = find(w, JOptionPane.class).get(0);
+                    SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
+                }
+            }
+        }
+        assertTrue(report.startsWith("Objects selected for deployment\n1) orders\n2) orders.orders_customer_uk\n3) orders.orders_customer\n4) orders_keep\n"), report);
+        assertTrue(report.contains("\nAffected objects\t: :\t Referencing or referenced objects\n1) " + SchemaSynchronizationLiveTest.SRC + ".orders\t: :\t"), report);
     }
 
     @Test
