@@ -11,6 +11,16 @@ public final class DiffSettings {
     private DiffSettings() {
     }
 
+    /** The color of the source side's differences (setting diff.color.primary). */
+    public static java.awt.Color getPrimaryColor() {
+        return AppSettings.getColor("diff.color.primary", new java.awt.Color(255, 220, 220));
+    }
+
+    /** The color of the target side's differences (setting diff.color.secondary). */
+    public static java.awt.Color getSecondaryColor() {
+        return AppSettings.getColor("diff.color.secondary", new java.awt.Color(220, 255, 220));
+    }
+
     public static TextDiffSettingsHolder.TextDiffSettings getTextDiffSettings() {
         return textDiffSettings;
     }

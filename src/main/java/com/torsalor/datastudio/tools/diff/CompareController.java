@@ -7,6 +7,7 @@ import fuck.Messages;
 import fuck.ServerNode;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.GridLayout;
 import java.sql.SQLException;
 import javax.swing.JButton;
@@ -95,6 +96,24 @@ public class CompareController extends SchemaComparePanel
                 // An unchanged table over changed parts is a gray label.
                 super.setValue(value instanceof JLabel ? ((JLabel) value).getText() : value);
                 setForeground(value instanceof JLabel ? ((JLabel) value).getForeground() : null);
+            }
+        });
+        final PrimaryColorSource created = new PrimaryColorSource(this);
+        final SecondaryColorSource dropped = new SecondaryColorSource(this);
+        table.getColumnModel().getColumn(3).setCellRenderer(new DefaultTableCellRenderer()
+        {
+            @Override
+            public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row, int column)
+            {
+                // What only the source has is shown in the source's color, what only the target
+                // has in the target's.
+                Component c = super.getTableCellRendererComponent(t, value, selected, focus, row, column);
+                SchemaSyncRow change = model.getRow(row);
+                if (!selected)
+                {
+                    c.setBackground(change.isAddedInDiff() ? created.getColor() : change.isDeletedInDiff() ? dropped.getColor() : t.getBackground());
+                }
+                return c;
             }
         });
         JSplitPane results = new JSplitPane(JSplitPane.VERTICAL_SPLIT, resultsPanel, new JScrollPane(details));
@@ -205,7 +224,7 @@ public class CompareController extends SchemaComparePanel
         }
         catch (SQLException e)
         {
-            MessageDialogs.showException(this, e);
+            new ErrorDisplayTask(null, targetTree.getConnectionSettings(), e).run();
             return;
         }
         forceCompare = false;
@@ -313,7 +332,7 @@ public class CompareController extends SchemaComparePanel
         }
         catch (SQLException e)
         {
-            MessageDialogs.showException(this, e);
+            new ErrorDisplayTask(null, targetTree.getConnectionSettings(), e).run();
         }
         runCompare();
     }
