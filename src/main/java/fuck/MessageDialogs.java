@@ -44,4 +44,8 @@ public final class MessageDialogs {
     public static boolean confirm(Component parent, String title, String message) {
         return showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;
     }
+
+    public static void error(Component parent, String title, String message) {
+        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    }
 }

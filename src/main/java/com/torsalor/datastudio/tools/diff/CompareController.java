@@ -35,6 +35,7 @@ public class CompareController extends SchemaComparePanel
     public static final String SCRIPT = "SCRIPT";
     public static final String DEPLOY = "DEPLOY";
     public static final String SUMMARY = "SUMMARY";
+    public static final String MAP = "MAP";
 
     public final String SOURCE = Messages.get("SchemaComparePanel.source", "Source");
     public final String TARGET = Messages.get("SchemaComparePanel.target", "Target");
@@ -67,6 +68,7 @@ public class CompareController extends SchemaComparePanel
     private final JButton scriptButton = new JButton(Messages.get("SchemaComparePanel.script", "Script"));
     private final JButton deployButton = new JButton(Messages.get("SchemaComparePanel.deploy", "Deploy"));
     private final JButton summaryButton = new JButton(Messages.get("SchemaComparePanel.summary", "Summary"));
+    private final JButton mapButton = new JButton(Messages.get("SchemaComparePanel.map", "Map Columns..."));
     private final DdlWarningPanel resultsPanel = new DdlWarningPanel()
     {
     };
@@ -123,7 +125,7 @@ public class CompareController extends SchemaComparePanel
         add(main, BorderLayout.CENTER);
         JPanel buttons = new JPanel();
         buttons.add(getOptionsComponent());
-        for (JButton button : new JButton[] {compareButton, scriptButton, summaryButton, deployButton})
+        for (JButton button : new JButton[] {compareButton, mapButton, scriptButton, summaryButton, deployButton})
         {
             buttons.add(button);
             button.addActionListener(new ActionCommandListener(this));
@@ -132,6 +134,7 @@ public class CompareController extends SchemaComparePanel
         scriptButton.setActionCommand(SCRIPT);
         deployButton.setActionCommand(DEPLOY);
         summaryButton.setActionCommand(SUMMARY);
+        mapButton.setActionCommand(MAP);
         add(buttons, BorderLayout.SOUTH);
         printOption.addItemListener(new OptionToggleListener(this));
         dependentOption.setEnabled(false);
@@ -169,6 +172,7 @@ public class CompareController extends SchemaComparePanel
         compareButton.setEnabled(connected);
         scriptButton.setEnabled(synchronization != null);
         summaryButton.setEnabled(synchronization != null);
+        mapButton.setEnabled(synchronization != null && !synchronization.getTablesToMap().isEmpty());
         deployButton.setEnabled(synchronization != null && !model.getDeployedRows().isEmpty());
     }
 
@@ -306,9 +310,47 @@ public class CompareController extends SchemaComparePanel
             dialog.setLocationRelativeTo(this);
             dialog.setVisible(true);
         }
+        else if (MAP.equals(command) && synchronization != null)
+        {
+            mapColumns();
+        }
         else if (DEPLOY.equals(command) && synchronization != null)
         {
             deploy();
+        }
+    }
+
+    /**
+     * The page that maps the target's unknown columns to source columns, so they are renamed
+     * instead of dropped; OK takes the mapping once it is valid.
+     */
+    private void mapColumns()
+    {
+        final JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(this), Messages.get("SchemaComparePanel.map.title", "Map Columns"),
+            JDialog.ModalityType.APPLICATION_MODAL);
+        final RenameColumnsPanel page = new RenameColumnsPanel(new SyncWizardModel(synchronization));
+        page.refresh();
+        JButton ok = new JButton(Messages.get("SchemaComparePanel.map.ok", "OK"));
+        JButton cancel = new JButton(Messages.get("SchemaComparePanel.map.cancel", "Cancel"));
+        ok.addActionListener(e -> {
+            if (page.validatePage())
+            {
+                dialog.dispose();
+            }
+        });
+        cancel.addActionListener(e -> dialog.dispose());
+        JPanel buttons = new JPanel();
+        buttons.add(ok);
+        buttons.add(cancel);
+        dialog.getContentPane().add(page, BorderLayout.CENTER);
+        dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
+        dialog.setSize(600, 450);
+        dialog.setLocationRelativeTo(this);
+        dialog.setVisible(true);
+        model.fireTableDataChanged();
+        if (currentSelection != null)
+        {
+            applySelection(currentSelection);
         }
     }
 

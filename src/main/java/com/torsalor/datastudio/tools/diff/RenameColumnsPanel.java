@@ -5,7 +5,7 @@ import fuck.HistoryTablePane;
 import fuck.MessageDialogs;
 import fuck.Messages;
 import fuck.SplitPane;
-import fuck.SyncColumn;
+import fuck.ColumnInfo;
 import fuck.ToolbarPanel;
 
 import java.awt.BorderLayout;
@@ -54,7 +54,7 @@ public final class RenameColumnsPanel extends SyncWizardPage {
     @Override
     public final void refresh () {
         contentPanel.removeAll();
-        List<TableSyncItem> tables = getModel().getSynchronization().getTablesToMap();
+        List<TableSyncRow> tables = getModel().getSynchronization().getTablesToMap();
         // With nothing to map, mappingModel is set to null so that validatePage skips validation
         // and only applies mappings.
         if (tables.isEmpty()) {
@@ -98,7 +98,7 @@ public final class RenameColumnsPanel extends SyncWizardPage {
         // Target Table Column Mapping Grid
         final ColumnMappingModel newTargetMappingModel = new ColumnMappingModel(this);
         final HistoryTablePane newTargetGrid = DialogFactory.getInstance().createTablePane(newTargetMappingModel, true, newTargetMappingModel.getColumns());
-        newTargetGrid.getMainTable().setDefaultRenderer(SyncColumn.class, new ColumnMappingRenderer(newTargetMappingModel));
+        newTargetGrid.getMainTable().setDefaultRenderer(ColumnInfo.class, new ColumnMappingRenderer(newTargetMappingModel));
         // Column indexes 1, 2 and 4 assume the column order returned by
         // newTargetMappingModel.getColumns(). Reordering those columns needs these indexes
         // updated.
@@ -138,9 +138,9 @@ public final class RenameColumnsPanel extends SyncWizardPage {
      * Counts the unmapped target columns across all tables and picks the singular or plural text.
      * For example, 1 gives the singular form, while 0 or 3 give the plural form.
      */
-    private String buildHeaderText (final List<TableSyncItem> tables) {
+    private String buildHeaderText (final List<TableSyncRow> tables) {
         int unknownColCount = 0;
-        for (TableSyncItem tbl : tables) {
+        for (TableSyncRow tbl : tables) {
             unknownColCount += tbl.getColumnMapping().getUnmappedColumns().size();
         }
 
@@ -181,7 +181,7 @@ public final class RenameColumnsPanel extends SyncWizardPage {
         // Looks up the previously selected table by target table name in the new model. If there
         // is no match, the first row is selected.
         int row = getMappingModel().indexOf(selectedTableName);
-        if (row > 0) {
+        if (row >= 0) {
             row = getMainGrid().convertRowIndexToView(row);
         } else {
             row = 0;
@@ -210,7 +210,7 @@ public final class RenameColumnsPanel extends SyncWizardPage {
         final int modelRow = row >= 0
                             ? getMainGrid().getActualRowAt(row)
                             : -1;
-        final TableSyncItem tbl = getMappingModel().getTableAt(modelRow);
+        final TableSyncRow tbl = getMappingModel().getTableAt(modelRow);
 
         this.targetMappingModel.setTable(tbl);
         // The table name is remembered so that restoreSelection can reselect the same table after
@@ -259,7 +259,7 @@ public final class RenameColumnsPanel extends SyncWizardPage {
                     if (!model.hasValidMappings(modelRow)) {
                         selectRow(row);
 
-                        final TableSyncItem tbl = model.getTableAt(modelRow);
+                        final TableSyncRow tbl = model.getTableAt(modelRow);
                         final String title = Messages.get("SchemaSyncWizardRenameColumns.validate.title", "Validation");
                         MessageDialogs.error(this, title, duplicateMappingMessage(tbl));
                         isOK = false;
@@ -280,21 +280,21 @@ public final class RenameColumnsPanel extends SyncWizardPage {
      * Applies the column mappings of every table of the synchronization.
      */
     final void applyMappings () {
-        final List<TableSyncItem> syncTbls = getModel().getSynchronization().getTablesToMap();
+        final List<TableSyncRow> syncTbls = getModel().getSynchronization().getTablesToMap();
 
-        for (final TableSyncItem syncTbl : syncTbls) {
+        for (final TableSyncRow syncTbl : syncTbls) {
             syncTbl.applyColumnMappings();
         }
     }
 
-    private static String tableNameOf (final TableSyncItem tbl) {
+    private static String tableNameOf (final TableSyncRow tbl) {
         return tbl == null ? null : tbl.getTargetTable().getName();
     }
 
     /**
      * Returns null for a null table.
      */
-    static String duplicateMappingMessage (final TableSyncItem tbl) {
+    static String duplicateMappingMessage (final TableSyncRow tbl) {
         return tbl == null ? null : Messages.get("SchemaSyncWizardRenameColumns.message.duplicate.mappings",
                 "<html>Duplicate mappings found in table <i>{0}</i></html>.", tableNameOf(tbl));
     }

@@ -281,6 +281,23 @@ public class SchemaSynchronization
     }
 
     /**
+     * The changed tables with columns the source doesn't know, which may be renamed rather than
+     * dropped.
+     */
+    public final List<TableSyncRow> getTablesToMap()
+    {
+        List<TableSyncRow> result = new ArrayList<TableSyncRow>();
+        for (SchemaSyncRow row : getChanges())
+        {
+            if (row instanceof TableSyncRow && !((TableSyncRow) row).getUnknownColumns().isEmpty())
+            {
+                result.add((TableSyncRow) row);
+            }
+        }
+        return result;
+    }
+
+    /**
      * The rows that differ and are deployed: compared, not left out and not redundant.
      */
     public final List<SchemaSyncRow> getChanges()

@@ -8,9 +8,9 @@ import javax.swing.event.ListSelectionListener;
  */
 final class SelectionChangeListener implements ListSelectionListener
 {
-	final MappingPanel owner;
+	final RenameColumnsPanel owner;
 
-	SelectionChangeListener( MappingPanel owner )
+	SelectionChangeListener( RenameColumnsPanel owner )
 	{
 		this.owner = owner;
 	}

@@ -16,7 +16,9 @@ import fuck.SyncData;
 import fuck.TableInfo;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The row of a compared table. A changed table is altered in place: columns only in the source
@@ -24,6 +26,10 @@ import java.util.List;
  */
 public class TableSyncRow extends SchemaSyncRow implements ParentSyncItem
 {
+    /** The target columns renamed to a source column, by target column. */
+    private final Map<String, String> renames = new LinkedHashMap<String, String>();
+    private ColumnMapping columnMapping;
+
     public TableSyncRow(SchemaSynchronization synchronization, SchemaItem comparison)
     {
         super(synchronization, comparison);
@@ -119,9 +125,63 @@ public class TableSyncRow extends SchemaSyncRow implements ParentSyncItem
     }
 
     /**
-     * The source's columns the target lacks.
+     * The source's columns the target lacks, and that no target column is renamed to.
      */
     public final List<ColumnInfo> getAddedColumns()
+    {
+        List<ColumnInfo> result = new ArrayList<ColumnInfo>();
+        if (getSourceTable() != null && getTargetTable() != null)
+        {
+            for (ColumnInfo column : getSourceTable().getColumns())
+            {
+                if (findColumn(getTargetTable(), column.getName()) == null && !renames.containsValue(column.getName()))
+                {
+                    result.add(column);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The target's columns the source lacks, and that are not renamed to a source column.
+     */
+    public final List<ColumnInfo> getDroppedColumns()
+    {
+        List<ColumnInfo> result = new ArrayList<ColumnInfo>();
+        for (ColumnInfo column : getUnknownColumns())
+        {
+            if (!renames.containsKey(column.getName()))
+            {
+                result.add(column);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The target's columns whose names the source doesn't know.
+     */
+    public final List<ColumnInfo> getUnknownColumns()
+    {
+        List<ColumnInfo> result = new ArrayList<ColumnInfo>();
+        if (getSourceTable() != null && getTargetTable() != null)
+        {
+            for (ColumnInfo column : getTargetTable().getColumns())
+            {
+                if (findColumn(getSourceTable(), column.getName()) == null)
+                {
+                    result.add(column);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The source columns a target column may be renamed to: those the target lacks.
+     */
+    public final List<ColumnInfo> getNewColumns()
     {
         List<ColumnInfo> result = new ArrayList<ColumnInfo>();
         if (getSourceTable() != null && getTargetTable() != null)
@@ -138,22 +198,25 @@ public class TableSyncRow extends SchemaSyncRow implements ParentSyncItem
     }
 
     /**
-     * The target's columns the source lacks.
+     * The mapping being edited of the target's unknown columns to source columns.
      */
-    public final List<ColumnInfo> getDroppedColumns()
+    public final ColumnMapping getColumnMapping()
     {
-        List<ColumnInfo> result = new ArrayList<ColumnInfo>();
-        if (getSourceTable() != null && getTargetTable() != null)
+        if (columnMapping == null)
         {
-            for (ColumnInfo column : getTargetTable().getColumns())
-            {
-                if (findColumn(getSourceTable(), column.getName()) == null)
-                {
-                    result.add(column);
-                }
-            }
+            columnMapping = new ColumnMapping(this, renames);
         }
-        return result;
+        return columnMapping;
+    }
+
+    /**
+     * Takes the edited mapping: a mapped target column is renamed instead of dropped, and its
+     * source column is not added.
+     */
+    public final void applyColumnMappings()
+    {
+        renames.clear();
+        renames.putAll(getColumnMapping().getMappings());
     }
 
     /**
@@ -387,6 +450,11 @@ public class TableSyncRow extends SchemaSyncRow implements ParentSyncItem
             return targetTable == null ? null : TableScripts.dropTable(dialect, deployed, "", open, close, true, true, false);
         }
         StringBuffer script = null;
+        for (Map.Entry<String, String> rename : renames.entrySet())
+        {
+            script = appendSection("ALTER TABLE " + deployed.getQualifiedName(dialect, true, open, close) + " RENAME COLUMN "
+                + open + rename.getKey() + close + " TO " + open + rename.getValue() + close, script);
+        }
         ArrayList<ColumnInfo> added = new ArrayList<ColumnInfo>(getAddedColumns());
         ArrayList<ColumnInfo> changed = new ArrayList<ColumnInfo>(getChangedColumns());
         if (!added.isEmpty() || !changed.isEmpty())
