@@ -92,4 +92,11 @@ public class ColumnSpec implements Cloneable {
     /* A DB2 column spec as the schema compare reads it */
     public boolean enabled;
     public String identifier;
+
+    /** A column change whose new type may not hold all of the column's values. */
+    public boolean truncationPossible;
+
+    public boolean isTruncationPossible() {
+        return truncationPossible;
+    }
 }

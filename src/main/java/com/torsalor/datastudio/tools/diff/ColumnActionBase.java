@@ -75,6 +75,42 @@ public abstract class ColumnActionBase implements OptionModel
         };
     }
 
+    public abstract SchemaSyncMessage createMessage();
+
+    public abstract String getSourceText();
+
+    public abstract String getTargetText();
+
+    @Override
+    public final SchemaSyncMessage getMessage()
+    {
+        return createMessage();
+    }
+
+    /**
+     * Whether the new (source) size is smaller than the size the column has in the target.
+     */
+    public final boolean isDataTruncated()
+    {
+        try
+        {
+            return sourceColumn.sizeText != null && targetColumn.sizeText != null
+                && Integer.parseInt(sourceColumn.sizeText.split(",")[0].trim()) < Integer.parseInt(targetColumn.sizeText.split(",")[0].trim());
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
+    }
+
+    /**
+     * The column's name.
+     */
+    public final String getColumnText()
+    {
+        return targetColumn.getName();
+    }
+
     /**
      * The source column, quoted.
      */

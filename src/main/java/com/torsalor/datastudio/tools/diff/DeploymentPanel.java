@@ -2,6 +2,7 @@ package com.torsalor.datastudio.tools.diff;
 
 import fuck.HistoryTablePane;
 import fuck.Messages;
+import fuck.OptionBase;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -13,8 +14,9 @@ import javax.swing.JSplitPane;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * What a deployment does: its review actions, one a line, and the objects it affects with the
- * objects that reference them or that they reference; Report shows both as text.
+ * What a deployment does: its review actions, one a line, the objects it affects with the
+ * objects that reference them or that they reference, and the options of its rows with their
+ * warnings; Report shows the first two as text.
  */
 public class DeploymentPanel extends JPanel
 {
@@ -103,7 +105,48 @@ public class DeploymentPanel extends JPanel
                 }
             }
         });
-        JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, deployedObjects, affectedObjects);
+        final List<OptionBase> options = new ArrayList<OptionBase>();
+        for (SchemaSyncRow row : synchronization.getChanges())
+        {
+            for (OptionModel action : row.getActions())
+            {
+                if (action.getMessage() != null)
+                {
+                    WarningsOption option = new WarningsOption(action);
+                    options.add(option);
+                    options.add(option.getChildAt(0));
+                }
+            }
+        }
+        HistoryTablePane optionsPane = new HistoryTablePane(new AbstractTableModel()
+        {
+            @Override
+            public int getRowCount()
+            {
+                return options.size();
+            }
+
+            @Override
+            public int getColumnCount()
+            {
+                return 2;
+            }
+
+            @Override
+            public String getColumnName(int column)
+            {
+                return column == 0 ? Messages.get("DeploymentPanel.option", "Option") : Messages.get("DeploymentPanel.detail", "Detail");
+            }
+
+            @Override
+            public Object getValueAt(int row, int column)
+            {
+                return options.get(row).getValueAt(column);
+            }
+        });
+        JSplitPane lower = new JSplitPane(JSplitPane.VERTICAL_SPLIT, affectedObjects, optionsPane);
+        lower.setResizeWeight(0.5);
+        JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, deployedObjects, lower);
         split.setResizeWeight(0.5);
         add(split, BorderLayout.CENTER);
         JPanel buttons = new JPanel();

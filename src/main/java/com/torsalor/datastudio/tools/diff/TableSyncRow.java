@@ -8,6 +8,7 @@ import com.torsalor.aquacore.open.rdbms.core.schema.script.TableScripts;
 import fuck.BigQueryNames;
 import fuck.ColumnInfo;
 import fuck.ColumnRef;
+import fuck.ColumnSpec;
 import fuck.DatabaseDialect;
 import fuck.ElementRef;
 import fuck.IndexInfo;
@@ -37,7 +38,8 @@ public class TableSyncRow extends SchemaSyncRow implements ParentSyncItem
     }
 
     /**
-     * A changed column's definition, and a column made NOT NULL that may hold NULLs in the target.
+     * A changed column's definition, a column made NOT NULL that may hold NULLs in the target, and
+     * the option of a column whose values may not fit its new type.
      */
     private void addColumnMessages()
     {
@@ -45,6 +47,13 @@ public class TableSyncRow extends SchemaSyncRow implements ParentSyncItem
         {
             ColumnInfo target = findColumn(getTargetTable(), column.getName());
             addMessage(new ColumnDefinitionChangedMessage(this, column, target));
+            ColumnSpec change = new ColumnSpec(column.getName(), 0, String.class);
+            change.truncationPossible = !isSameText(column.dataType, target.dataType);
+            TruncateColumnAction truncate = new TruncateColumnAction(this, column, target, change);
+            if (truncate.isDataTruncated() || change.isTruncationPossible())
+            {
+                addAction(truncate);
+            }
             if (!column.nullable && target.nullable)
             {
                 addMessage(column.getDefaultValue().trim().isEmpty() ? new NullableColumnMessage(this, column)

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.tools.diff;
 
-import fuck.ColumnDefinition;
+import fuck.ColumnInfo;
 import fuck.ColumnSpec;
 import fuck.Messages;
 
@@ -9,7 +9,7 @@ import fuck.Messages;
  */
 public final class TruncateColumnAction extends ColumnActionBase {
 	
-	public TruncateColumnAction(ColumnOwner obj, ColumnDefinition sourceCol, ColumnDefinition targetCol, ColumnSpec changeSpec) {
+	public TruncateColumnAction(TableSyncRow obj, ColumnInfo sourceCol, ColumnInfo targetCol, ColumnSpec changeSpec) {
 		super(obj, sourceCol, targetCol, changeSpec);
 		setDescription(Messages.get("SchemaSyncActionTruncateColumnData.description", "Data must be truncated in this column"));
 	}

@@ -124,4 +124,22 @@ class SchemaSyncRowTest {
         assertEquals("Ensure no NULL data in column", messages.get(1).getSummary());
         assertTrue(row.buildAlterScript().contains("ALTER TABLE \"dbo2\".\"T\""), row.buildAlterScript());
     }
+
+    @Test
+    void aColumnMadeSmallerIsAnOptionWithATruncationWarning() {
+        TableInfo source = table("dbo", "T");
+        source.columnList.get(0).dataType = "varchar";
+        source.columnList.get(0).sizeText = "10";
+        TableInfo target = table("dbo2", "T");
+        target.columnList.get(0).dataType = "varchar";
+        target.columnList.get(0).sizeText = "20";
+        SchemaSynchronization sync = compare(new DatabaseDialect(ServerType.POSTGRES, 15, 0), source, target);
+        SchemaSyncRow row = sync.getChanges().get(0);
+        assertTrue(row.getActions().get(0) instanceof TruncateColumnAction);
+        SchemaSyncMessage message = row.getMessages().get(1);
+        assertEquals(SchemaSyncMessage.Level.High, message.getLevel());
+        assertEquals("Column \"a\" on table \"dbo2\".\"T\" will be changed from varchar(20) NOT NULL to varchar(10) NOT NULL."
+            + " Values that do not fit the new type are cut or make the deployment script fail.", message.getDetail());
+        assertEquals("Data must be truncated in this column (1 Warnings)", new WarningsOption(row.getActions().get(0)).getValueAt(0));
+    }
 }
