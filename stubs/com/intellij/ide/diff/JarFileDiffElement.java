@@ -10,20 +10,9 @@ import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public class JarFileDiffElement extends DiffElement {
-    private final VirtualFile file;
-
+public class JarFileDiffElement extends VirtualFileDiffElement {
     public JarFileDiffElement(VirtualFile file) {
-        this.file = file;
-    }
-
-    public VirtualFile getValue() {
-        return file;
-    }
-
-    @Override
-    public String getName() {
-        return file.getName();
+        super(file);
     }
 
     @Override
@@ -34,24 +23,14 @@ public class JarFileDiffElement extends DiffElement {
     @Override
     public DiffElement[] getChildren() throws IOException {
         Map<String, byte[]> entries = new TreeMap<>();
-        try (ZipFile zip = new ZipFile(file.getPath())) {
+        try (ZipFile zip = new ZipFile(getValue().getPath())) {
             for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
                 if (!entry.isDirectory()) {
                     entries.put(entry.getName(), zip.getInputStream(entry).readAllBytes());
                 }
             }
         }
-        return new EntryElement(file.getName(), "", entries).getChildren();
-    }
-
-    @Override
-    public byte[] getContent() throws IOException {
-        return file.contentsToByteArray();
-    }
-
-    @Override
-    public long getSize() {
-        return file.getLength();
+        return new EntryElement(getName(), "", entries).getChildren();
     }
 
     /**

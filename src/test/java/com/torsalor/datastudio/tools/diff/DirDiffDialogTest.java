@@ -7,7 +7,6 @@ import com.torsalor.datastudio.mainframe.Main;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -124,15 +123,6 @@ class DirDiffDialogTest {
     }
 
     private static <T> List<T> find(Component root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                found.addAll(find(child, type));
-            }
-        }
-        return found;
+        return SchemaCompareDialogTest.find(root, type);
     }
 }
