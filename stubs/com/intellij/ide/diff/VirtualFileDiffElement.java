@@ -34,7 +34,7 @@ public class VirtualFileDiffElement extends DiffElement {
     }
 
     @Override
-    public DiffElement[] getChildren() {
+    public DiffElement[] getChildren() throws IOException {
         return Arrays.stream(file.getChildren()).map(this::createElement).toArray(DiffElement[]::new);
     }
 

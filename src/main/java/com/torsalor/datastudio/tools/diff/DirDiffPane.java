@@ -25,7 +25,7 @@ import java.io.File;
 import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
-public final class DirDiffPane extends AbstractMainView {
+public final class DirDiffPane extends FolderComparePanel {
 
     private DiffRequestProcessor diffProcessor;
     private ContentDiffRequest diffRequest;
@@ -86,6 +86,14 @@ public final class DirDiffPane extends AbstractMainView {
     @Override
     public final String getTitle () {
         return Messages.get("DirDiffPaneView.title", "Dir Compare Results");
+    }
+
+    /**
+     * A shown compare can be made again.
+     */
+    @Override
+    public final boolean canRefresh () {
+        return this.diffProcessor != null;
     }
 
     @Override

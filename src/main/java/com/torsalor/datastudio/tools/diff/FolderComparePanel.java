@@ -1,15 +1,11 @@
 package com.torsalor.datastudio.tools.diff;
 
-import fuck.QueryObject;
-
-import javax.swing.JPanel;
+import fuck.AbstractMainView;
 
 /**
- * A folder compare tab.
+ * A folder compare tab; Execute compares the folders again when it can.
  */
-public abstract class FolderComparePanel extends JPanel implements QueryObject {
+public abstract class FolderComparePanel extends AbstractMainView {
 
     public abstract boolean canRefresh();
-
-    public abstract void refresh();
 }

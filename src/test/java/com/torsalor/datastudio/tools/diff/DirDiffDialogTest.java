@@ -8,6 +8,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -74,6 +75,11 @@ class DirDiffDialogTest {
             texts.add(text.getText());
         }
         assertEquals(List.of("select 1", "select 2"), texts);
+
+        // Query > Execute on the tab compares the folders again
+        Files.writeString(new File(right, "same.sql").toPath(), "select 3");
+        SwingUtilities.invokeAndWait(() -> frame.getActionHandler().actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, "TREE_EXECUTE")));
+        assertTrue(labels(tab).contains("Equal: 0   Changed: 2   Left only: 1   Right only: 1"), labels(tab).toString());
     }
 
     @Test
