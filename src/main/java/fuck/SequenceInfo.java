@@ -21,4 +21,15 @@ public class SequenceInfo extends SchemaObjectInfo {
         this.cache = cache;
         this.ordered = ordered;
     }
+
+    /** The value the sequence last gave, or null when it gave none. */
+    public Long lastValue;
+
+    public String getMinValue() {
+        return minValue;
+    }
+
+    public String getMaxValue() {
+        return maxValue;
+    }
 }

@@ -15,7 +15,7 @@ import javax.swing.table.AbstractTableModel;
 
 /**
  * The differences of a compare as a tree: each table, then the indexes, keys and rules that
- * belong to it. A table that is unchanged itself shows as a gray label over its changed parts.
+ * belong to it; then the differences of no table, such as sequences. A table that is unchanged itself shows as a gray label over its changed parts.
  * The check box picks a difference for the deployment; a difference left out of the compare shows
  * "Ignored", a redundant one "Redundant", and one whose DDL can't be had its warning.
  */
@@ -85,8 +85,28 @@ public class ChangeTableModel extends AbstractTableModel
                 all.addAll(parts);
             }
         }
+        // Changed rows that belong to no table (sequences) follow the tables.
+        for (SchemaSyncRow row : rows)
+        {
+            if (!row.isPrivilege() && !row.isUnchangedItem() && !all.contains(row) && !belongsToTable(row))
+            {
+                all.add(row);
+            }
+        }
         collapsed = false;
         update();
+    }
+
+    private boolean belongsToTable(SchemaSyncRow row)
+    {
+        for (SchemaSyncRow table : tables)
+        {
+            if (table.isEqual(CompareController.tableOf(row), table.getEffectiveName()))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void update()

@@ -235,7 +235,9 @@ public class CompareController extends SchemaComparePanel
         for (SchemaSyncRow row : synchronization.getRows())
         {
             String table = tableOf(row);
-            row.setIgnored(!selection.getSourceSide().isSelected(table) && !selection.getTargetSide().isSelected(table));
+            // A row of a table picked on neither side is left out; rows of no table stay in.
+            row.setIgnored((selection.getSourceSide().isListed(table) || selection.getTargetSide().isListed(table))
+                && !selection.getSourceSide().isSelected(table) && !selection.getTargetSide().isSelected(table));
         }
         model.setRows(synchronization.getRows());
         sourceLabel.setText(Messages.get("SchemaComparePanel.differences", "{0} differences", model.getDeployedRows().size()));

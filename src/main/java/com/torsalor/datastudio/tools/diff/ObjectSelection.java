@@ -35,6 +35,21 @@ public class ObjectSelection
         ListUtils.replaceContents(objects, list);
     }
 
+    /**
+     * Whether the side lists an object of the name, picked or not.
+     */
+    public final boolean isListed(String name)
+    {
+        for (SelectableObject object : objects)
+        {
+            if (object.getName().equalsIgnoreCase(name))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final boolean isSelected(String name)
     {
         for (SelectableObject object : objects)

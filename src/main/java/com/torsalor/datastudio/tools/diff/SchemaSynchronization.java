@@ -11,6 +11,7 @@ import fuck.IndexLoader;
 import fuck.JdbcUtils;
 import fuck.ObjectDescriptor;
 import fuck.RuleInfo;
+import fuck.SequenceInfo;
 import fuck.Quoter;
 import fuck.SqlDialects;
 import fuck.StringUtils2;
@@ -82,6 +83,7 @@ public class SchemaSynchronization
         loadRules(sourcePlatform, source, sourceSchema, sync.sourceRules);
         loadRules(targetPlatform, target, targetSchema, sync.targetRules);
         sync.compareTables(loadTables(sourcePlatform, source, sourceDatabase, sourceSchema), targetTables);
+        sync.compareSequences(loadSequences(sourcePlatform, source, sourceSchema), loadSequences(targetPlatform, target, targetSchema));
         sync.generateMessages();
         return sync;
     }
@@ -163,6 +165,56 @@ public class SchemaSynchronization
         finally
         {
             JdbcUtils.close(statement);
+        }
+    }
+
+    /**
+     * The sequences of a PostgreSQL schema, by name, with the value each last gave.
+     */
+    static Map<String, SequenceInfo> loadSequences(DatabaseDialect dialect, Connection connection, String schema) throws SQLException
+    {
+        Map<String, SequenceInfo> sequences = new LinkedHashMap<String, SequenceInfo>();
+        if (!dialect.isPostgreSQL())
+        {
+            return sequences;
+        }
+        PreparedStatement statement = connection.prepareStatement(
+            "select s.sequence_name, s.start_value, s.increment, s.minimum_value, s.maximum_value, s.cycle_option, p.last_value"
+            + " from information_schema.sequences s left join pg_sequences p on p.schemaname = s.sequence_schema and p.sequencename = s.sequence_name"
+            + " where s.sequence_schema = ? order by s.sequence_name");
+        try
+        {
+            statement.setString(1, schema);
+            ResultSet rs = statement.executeQuery();
+            while (rs.next())
+            {
+                SequenceInfo sequence = new SequenceInfo(null, schema, rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4),
+                    rs.getString(5), "YES".equals(rs.getString(6)), null, false);
+                long last = rs.getLong(7);
+                sequence.lastValue = rs.wasNull() ? null : last;
+                sequences.put(sequence.getName(), sequence);
+            }
+        }
+        finally
+        {
+            JdbcUtils.close(statement);
+        }
+        return sequences;
+    }
+
+    private static boolean isSameSequence(SequenceInfo source, SequenceInfo target)
+    {
+        return String.valueOf(source.increment).equals(String.valueOf(target.increment)) && String.valueOf(source.minValue).equals(String.valueOf(target.minValue))
+            && String.valueOf(source.maxValue).equals(String.valueOf(target.maxValue)) && source.cycle == target.cycle;
+    }
+
+    final void compareSequences(Map<String, SequenceInfo> sourceSequences, Map<String, SequenceInfo> targetSequences)
+    {
+        for (SequenceInfo[] sequences : pair(sourceSequences, targetSequences, new SequenceInfo[2]).values())
+        {
+            addRow(new SequenceDiffRow(this, new SchemaItem(ObjectDescriptor.of("SEQUENCE"),
+                sequences[0] == null ? null : new ScriptSource(sequences[0]), sequences[1] == null ? null : new ScriptSource(sequences[1]),
+                sequences[0] != null && sequences[1] != null && isSameSequence(sequences[0], sequences[1]))));
         }
     }
 
@@ -340,11 +392,11 @@ public class SchemaSynchronization
 
     /**
      * The order a part of the script is written in: foreign keys are dropped first and added last,
-     * tables change between the drops and the creates of indexes and keys.
+     * sequences and then tables change between the drops and the creates of indexes and keys.
      */
     private static int phase(SchemaSyncRow row)
     {
-        if (row.isPrivilege())
+        if (row.isPrivilege() || row.isSequence())
         {
             return 1;
         }
@@ -369,13 +421,17 @@ public class SchemaSynchronization
                 }
             }
         }
-        for (SchemaSyncRow row : changes)
+        // Sequences come before the tables whose defaults may use them.
+        for (boolean sequences : new boolean[] {true, false})
         {
-            if (phase(row) == 1)
+            for (SchemaSyncRow row : changes)
             {
-                script = row.appendSection(row.wrapDropStatement(row.buildDropScript()), script);
-                script = row.appendSection(row.wrapCreateStatement(row.buildCreateScript()), script);
-                script = row.appendSection(row.wrapAlterStatement(row.buildAlterScript()), script);
+                if (phase(row) == 1 && row.isSequence() == sequences)
+                {
+                    script = row.appendSection(row.wrapDropStatement(row.buildDropScript()), script);
+                    script = row.appendSection(row.wrapCreateStatement(row.buildCreateScript()), script);
+                    script = row.appendSection(row.wrapAlterStatement(row.buildAlterScript()), script);
+                }
             }
         }
         for (int phase = 0; phase <= 2; phase += 2)

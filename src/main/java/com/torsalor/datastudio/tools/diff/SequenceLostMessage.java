@@ -8,7 +8,7 @@ import fuck.Messages;
  */
 public final class SequenceLostMessage extends ObjectMessageBase
 {
-	public SequenceLostMessage( SequenceChange result, long currentValue )
+	public SequenceLostMessage( SequenceDiffRow result, long currentValue )
 	{
 		super(result, SchemaSyncMessage.Level.High);
 

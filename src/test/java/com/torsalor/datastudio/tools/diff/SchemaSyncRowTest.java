@@ -9,6 +9,7 @@ import fuck.ColumnRef;
 import fuck.DatabaseDialect;
 import fuck.IndexColumn;
 import fuck.IndexInfo;
+import fuck.SequenceInfo;
 import fuck.ServerType;
 import fuck.TableInfo;
 
@@ -141,5 +142,29 @@ class SchemaSyncRowTest {
         assertEquals("Column \"a\" on table \"dbo2\".\"T\" will be changed from varchar(20) NOT NULL to varchar(10) NOT NULL."
             + " Values that do not fit the new type are cut or make the deployment script fail.", message.getDetail());
         assertEquals("Data must be truncated in this column (1 Warnings)", new WarningsOption(row.getActions().get(0)).getValueAt(0));
+    }
+
+    @Test
+    void aSequenceKeepsItsValueWhenAlteredUnlessItFallsOutsideTheNewLimits() {
+        SchemaSynchronization sync = new SchemaSynchronization(new DatabaseDialect(ServerType.POSTGRES, 15, 0), "dbo",
+            new DatabaseDialect(ServerType.POSTGRES, 15, 0), "dbo2", new SchemaMetadata());
+        SequenceInfo target = new fuck.SequenceInfo(null, "dbo2", "s", "1", "1", "1", "1000", false, null, false);
+        target.lastValue = 500L;
+        Map<String, SequenceInfo> sources = new LinkedHashMap<>();
+        sources.put("s", new fuck.SequenceInfo(null, "dbo", "s", "1", "1", "1", "100", false, null, false));
+        Map<String, SequenceInfo> targets = new LinkedHashMap<>();
+        targets.put("s", target);
+        sync.compareSequences(sources, targets);
+        SchemaSyncRow row = sync.getRows().get(0);
+        assertEquals("ALTER SEQUENCE \"dbo2\".\"s\" INCREMENT BY 1 MINVALUE 1 MAXVALUE 100 NO CYCLE", row.buildAlterScript());
+        assertEquals("The current value of the target sequence (500) will be lost because it is not within the MINVALUE (1) and MAXVALUE (100)"
+            + " limits of the source sequence. The current value will be reset to source default value.", row.getMessages().get(0).getDetail());
+
+        // a kind without ALTER SEQUENCE drops and creates a changed sequence, so its current value is lost
+        SchemaSynchronization mysql = new SchemaSynchronization(new DatabaseDialect(ServerType.MYSQL, 8, 0), "dbo",
+            new DatabaseDialect(ServerType.MYSQL, 8, 0), "dbo2", new SchemaMetadata());
+        mysql.compareSequences(sources, targets);
+        assertEquals("Sequence current value will be lost", mysql.getRows().get(0).getMessages().get(0).getSummary());
+        assertTrue(mysql.getRows().get(0).isForcedChange());
     }
 }

@@ -34,7 +34,7 @@ class SchemaSynchronizationLiveTest {
         schemas(connection);
     }
 
-    /** Two schemas with a table each; the source's has one more column, an index, a unique key and a rule. */
+    /** Two schemas with a table each; the source's has one more column, an index, a unique key and a rule, and a sequence. */
     void schemas(Connection connection) throws Exception {
         for (String schema : new String[] {SRC, TGT}) {
             run(connection, "drop schema if exists " + schema + " cascade", "create schema " + schema,
@@ -43,7 +43,8 @@ class SchemaSynchronizationLiveTest {
         run(connection, "alter table " + SRC + ".orders add column amount integer",
             "create index orders_customer on " + SRC + ".orders (customer)",
             "alter table " + SRC + ".orders add constraint orders_customer_uk unique (customer, id)",
-            "create rule orders_keep as on delete to " + SRC + ".orders do instead nothing");
+            "create rule orders_keep as on delete to " + SRC + ".orders do instead nothing",
+            "create sequence " + SRC + ".order_numbers increment by 5");
     }
 
     @AfterEach
@@ -68,13 +69,15 @@ class SchemaSynchronizationLiveTest {
         for (SchemaSyncRow row : sync.getChanges()) {
             changes.add(row.getTypeName() + " " + row.getDiffName());
         }
-        assertEquals(List.of("TABLE orders", "INDEX orders.orders_customer", "CONSTRAINT orders.orders_customer_uk", "RULE orders_keep"), changes);
+        assertEquals(List.of("TABLE orders", "INDEX orders.orders_customer", "CONSTRAINT orders.orders_customer_uk", "RULE orders_keep",
+            "SEQUENCE order_numbers"), changes);
         String script = sync.getDeploymentScript();
         assertTrue(script.contains("ADD") && script.contains("amount"), script);
         assertTrue(script.contains("CREATE INDEX \"orders_customer\" ON \"" + TGT + "\".\"orders\""), script);
         assertTrue(script.contains("ADD CONSTRAINT \"orders_customer_uk\" UNIQUE"), script);
         assertTrue(script.contains("CREATE RULE orders_keep AS\n    ON DELETE TO " + TGT + ".orders DO INSTEAD NOTHING"), script);
-        assertEquals(4, sync.deploy(connection));
+        assertTrue(script.indexOf("CREATE SEQUENCE \"" + TGT + "\".\"order_numbers\" INCREMENT BY 5") < script.indexOf("ALTER TABLE"), script);
+        assertEquals(5, sync.deploy(connection));
         assertEquals(List.of(), compare().getChanges());
     }
 }
