@@ -597,6 +597,8 @@ public class DatabaseDialect implements DatabaseEngine {
     public static final Feature MYSQL_ENGINE_INDEX_LIMITS = f(MY, v(5, 0));
     public static final Feature MYSQL_INNODB_FULLTEXT = f(MY, v(5, 6));
     public static final Feature MYSQL_INNODB_SPATIAL = f(MY, v(5, 7));
+    /** Several triggers of one action time and event on a table. */
+    public static final Feature MYSQL_MULTIPLE_TRIGGERS = f(MY, v(5, 7));
     public static final Feature BASE_VERSION = f(IQ, v(15, 0));
     /** Kinds whose column defaults are written as expressions of the kind. */
     public static final Feature FEATURE_DEFAULT_VALUE = f(PG, 0, ORA, 0, MY, 0);

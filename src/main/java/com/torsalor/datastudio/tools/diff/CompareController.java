@@ -251,6 +251,10 @@ public class CompareController extends SchemaComparePanel
         {
             return ((ConstraintSyncRow) row).getTable().getName();
         }
+        if (row instanceof TableObject)
+        {
+            return ((TableObject) row).getTrigger().tableName;
+        }
         if (row instanceof RuleReviewItem)
         {
             return ((RuleReviewItem) row).getTableName();

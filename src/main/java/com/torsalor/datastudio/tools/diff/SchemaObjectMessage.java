@@ -3,6 +3,9 @@ package com.torsalor.datastudio.tools.diff;
 import fuck.DatabaseDialect;
 import fuck.Quoter;
 import fuck.StringUtils2;
+import fuck.TriggerInfo;
+
+import java.util.List;
 
 import javax.swing.Icon;
 
@@ -253,5 +256,22 @@ extends SchemaSyncMessage
         {
             return change.isSameIdentifier(name1, name2);
         }
+    }
+
+    /**
+     * The triggers' names, quoted and comma separated.
+     */
+    public final String joinTriggerNames(List<TriggerInfo> triggers)
+    {
+        StringBuilder names = new StringBuilder();
+        for (TriggerInfo trigger : triggers)
+        {
+            if (names.length() > 0)
+            {
+                names.append(", ");
+            }
+            names.append(quoteName(trigger.getName()));
+        }
+        return names.toString();
     }
 }

@@ -12,6 +12,7 @@ import fuck.JdbcUtils;
 import fuck.ObjectDescriptor;
 import fuck.RuleInfo;
 import fuck.SequenceInfo;
+import fuck.TriggerInfo;
 import fuck.Quoter;
 import fuck.SqlDialects;
 import fuck.StringUtils2;
@@ -42,6 +43,8 @@ public class SchemaSynchronization
     private final ExclusionFilter exclusionFilter = new ExclusionFilter();
     private final Map<String, Map<String, RuleInfo>> sourceRules = new LinkedHashMap<String, Map<String, RuleInfo>>();
     private final Map<String, Map<String, RuleInfo>> targetRules = new LinkedHashMap<String, Map<String, RuleInfo>>();
+    private final Map<String, Map<String, TriggerInfo>> sourceTriggers = new LinkedHashMap<String, Map<String, TriggerInfo>>();
+    private final Map<String, Map<String, TriggerInfo>> targetTriggers = new LinkedHashMap<String, Map<String, TriggerInfo>>();
     private SyncDataFilter syncDataFilter;
     private boolean caseSensitive;
     private boolean collecting = true;
@@ -65,7 +68,8 @@ public class SchemaSynchronization
     }
 
     /**
-     * Loads the tables of both schemas, with their columns, keys and indexes, and compares them.
+     * Loads the tables of both schemas, with their columns, keys, indexes, rules and triggers, and
+     * the sequences, and compares them.
      */
     public static SchemaSynchronization compare(DatabaseDialect sourcePlatform, Connection source, String sourceDatabase, String sourceSchema,
                                                 DatabaseDialect targetPlatform, Connection target, String targetDatabase, String targetSchema) throws SQLException
@@ -82,8 +86,11 @@ public class SchemaSynchronization
         }
         loadRules(sourcePlatform, source, sourceSchema, sync.sourceRules);
         loadRules(targetPlatform, target, targetSchema, sync.targetRules);
+        loadTriggers(sourcePlatform, source, sourceSchema, sync.sourceTriggers);
+        loadTriggers(targetPlatform, target, targetSchema, sync.targetTriggers);
         sync.compareTables(loadTables(sourcePlatform, source, sourceDatabase, sourceSchema), targetTables);
         sync.compareSequences(loadSequences(sourcePlatform, source, sourceSchema), loadSequences(targetPlatform, target, targetSchema));
+        sync.addDuplicateTriggerMessages();
         sync.generateMessages();
         return sync;
     }
@@ -169,6 +176,83 @@ public class SchemaSynchronization
     }
 
     /**
+     * The triggers of a PostgreSQL or MySQL schema's tables, by table and name, each with its
+     * CREATE TRIGGER statement, action time and event.
+     */
+    static void loadTriggers(DatabaseDialect dialect, Connection connection, String schema, Map<String, Map<String, TriggerInfo>> triggers) throws SQLException
+    {
+        String query;
+        if (dialect.isPostgreSQL())
+        {
+            query = "select t.tgname, c.relname, pg_get_triggerdef(t.oid), case when t.tgtype & 2 = 2 then 'BEFORE' else 'AFTER' end, ''"
+                + " from pg_trigger t join pg_class c on c.oid = t.tgrelid join pg_namespace n on n.oid = c.relnamespace"
+                + " where n.nspname = ? and not t.tgisinternal order by c.relname, t.tgname";
+        }
+        else if (dialect.isMySQL())
+        {
+            query = "select trigger_name, event_object_table, concat('CREATE TRIGGER ', trigger_name, ' ', action_timing, ' ', event_manipulation,"
+                + " ' ON ', event_object_schema, '.', event_object_table, ' FOR EACH ROW ', action_statement), action_timing, event_manipulation"
+                + " from information_schema.triggers where trigger_schema = ? order by event_object_table, trigger_name";
+        }
+        else
+        {
+            return;
+        }
+        PreparedStatement statement = connection.prepareStatement(query);
+        try
+        {
+            statement.setString(1, schema);
+            ResultSet rs = statement.executeQuery();
+            while (rs.next())
+            {
+                TriggerInfo trigger = new TriggerInfo(null, schema, rs.getString(1), schema, rs.getString(2), null, null, null);
+                trigger.definition = rs.getString(3);
+                trigger.actionTiming = rs.getString(4);
+                trigger.triggerEvent = rs.getString(5);
+                triggers.computeIfAbsent(trigger.tableName, k -> new LinkedHashMap<String, TriggerInfo>()).put(trigger.getName(), trigger);
+            }
+        }
+        finally
+        {
+            JdbcUtils.close(statement);
+        }
+    }
+
+    /**
+     * On a MySQL target without several triggers of one action time and event on a table, each
+     * source trigger that shares both with another on its table is a High warning.
+     */
+    final void addDuplicateTriggerMessages()
+    {
+        if (!targetPlatform.isMySQL() || targetPlatform.isMySQLVersion(4, DatabaseDialect.MYSQL_MULTIPLE_TRIGGERS))
+        {
+            return;
+        }
+        for (SchemaSyncRow row : rows)
+        {
+            TableObject trigger = JdbcUtils.as(row, TableObject.class);
+            TriggerInfo own = trigger == null ? null : JdbcUtils.as(trigger.getSourceObject(), TriggerInfo.class);
+            if (own == null)
+            {
+                continue;
+            }
+            List<TriggerInfo> same = new ArrayList<TriggerInfo>();
+            for (TriggerInfo other : sourceTriggers.getOrDefault(own.tableName, new LinkedHashMap<String, TriggerInfo>()).values())
+            {
+                if (other != own && String.valueOf(other.actionTiming).equalsIgnoreCase(String.valueOf(own.actionTiming))
+                    && String.valueOf(other.triggerEvent).equalsIgnoreCase(String.valueOf(own.triggerEvent)))
+                {
+                    same.add(other);
+                }
+            }
+            if (!same.isEmpty())
+            {
+                trigger.addMessage(new DuplicateTriggersMessage(trigger, same));
+            }
+        }
+    }
+
+    /**
      * The sequences of a PostgreSQL schema, by name, with the value each last gave.
      */
     static Map<String, SequenceInfo> loadSequences(DatabaseDialect dialect, Connection connection, String schema) throws SQLException
@@ -219,11 +303,11 @@ public class SchemaSynchronization
     }
 
     /**
-     * A rule's definition with its schema's qualification left out, as the two schemas compare it.
+     * A definition with both schemas' qualification left out, as the two schemas compare it.
      */
-    private static String unqualified(RuleInfo rule)
+    private String unqualified(String definition)
     {
-        return rule.definition == null ? "" : rule.definition.replace(rule._schema + ".", "").trim();
+        return definition == null ? "" : definition.replace(sourceSchema + ".", "").replace(targetSchema + ".", "").trim();
     }
 
     private <T> Map<String, T[]> pair(Map<String, T> source, Map<String, T> target, T[] empty)
@@ -303,7 +387,16 @@ public class SchemaSynchronization
                 addRow(new RuleReviewItem(this, new SchemaItem(ObjectDescriptor.of("RULE"),
                     rules[0] == null ? null : new ScriptSource(rules[0], rules[0].definition),
                     rules[1] == null ? null : new ScriptSource(rules[1], rules[1].definition),
-                    rules[0] != null && rules[1] != null && unqualified(rules[0]).equals(unqualified(rules[1])))));
+                    rules[0] != null && rules[1] != null && unqualified(rules[0].definition).equals(unqualified(rules[1].definition)))));
+            }
+            Map<String, TriggerInfo> noTriggers = new LinkedHashMap<String, TriggerInfo>();
+            for (TriggerInfo[] triggers : pair(source == null ? noTriggers : sourceTriggers.getOrDefault(source._name, noTriggers),
+                target == null ? noTriggers : targetTriggers.getOrDefault(target._name, noTriggers), new TriggerInfo[2]).values())
+            {
+                addRow(new TableObject(this, new SchemaItem(ObjectDescriptor.of("TRIGGER"),
+                    triggers[0] == null ? null : new ScriptSource(triggers[0], triggers[0].definition),
+                    triggers[1] == null ? null : new ScriptSource(triggers[1], triggers[1].definition),
+                    triggers[0] != null && triggers[1] != null && unqualified(triggers[0].definition).equals(unqualified(triggers[1].definition)))));
             }
         }
     }

@@ -108,7 +108,7 @@ class SchemaCompareDialogTest {
         CompareController compare = open();
         assertEquals("Source: pgsrc", ((TitledBorder) compare.sourcePanel.getBorder()).getTitle());
         assertEquals("Target: pgtgt", ((TitledBorder) compare.targetPanel.getBorder()).getTitle());
-        assertEquals(5, compare.table.getRowCount());
+        assertEquals(6, compare.table.getRowCount());
         assertEquals("Change Server...", find(compare.sourcePanel, BrowseButton.class).get(0).getText());
 
         SelectableObject orders = compare.selection.getSourceSide().getObjects().get(0);
@@ -119,7 +119,7 @@ class SchemaCompareDialogTest {
         assertTrue(message.contains("The following object exists in both source and target.") && message.endsWith("\n    " + SchemaSynchronizationLiveTest.SRC + ".orders"), message);
         SwingUtilities.invokeAndWait(() -> { });
         assertTrue(orders.isSelected());
-        assertEquals(5, compare.table.getRowCount());
+        assertEquals(6, compare.table.getRowCount());
 
         SwingUtilities.invokeAndWait(() -> compare.handleCommand(CompareController.SCRIPT));
         assertTrue(compare.details.getText().contains("CREATE INDEX \"orders_customer\""), compare.details.getText());

@@ -34,7 +34,7 @@ class SchemaSynchronizationLiveTest {
         schemas(connection);
     }
 
-    /** Two schemas with a table each; the source's has one more column, an index, a unique key and a rule, and a sequence. */
+    /** Two schemas with a table each; the source's has one more column, an index, a unique key, a rule and a trigger, and a sequence. */
     void schemas(Connection connection) throws Exception {
         for (String schema : new String[] {SRC, TGT}) {
             run(connection, "drop schema if exists " + schema + " cascade", "create schema " + schema,
@@ -44,7 +44,9 @@ class SchemaSynchronizationLiveTest {
             "create index orders_customer on " + SRC + ".orders (customer)",
             "alter table " + SRC + ".orders add constraint orders_customer_uk unique (customer, id)",
             "create rule orders_keep as on delete to " + SRC + ".orders do instead nothing",
-            "create sequence " + SRC + ".order_numbers increment by 5");
+            "create sequence " + SRC + ".order_numbers increment by 5",
+            "create function " + SRC + ".touch() returns trigger language plpgsql as 'begin return new; end'",
+            "create trigger orders_touch before update on " + SRC + ".orders for each row execute function " + SRC + ".touch()");
     }
 
     @AfterEach
@@ -70,14 +72,43 @@ class SchemaSynchronizationLiveTest {
             changes.add(row.getTypeName() + " " + row.getDiffName());
         }
         assertEquals(List.of("TABLE orders", "INDEX orders.orders_customer", "CONSTRAINT orders.orders_customer_uk", "RULE orders_keep",
-            "SEQUENCE order_numbers"), changes);
+            "TRIGGER orders_touch", "SEQUENCE order_numbers"), changes);
         String script = sync.getDeploymentScript();
         assertTrue(script.contains("ADD") && script.contains("amount"), script);
         assertTrue(script.contains("CREATE INDEX \"orders_customer\" ON \"" + TGT + "\".\"orders\""), script);
         assertTrue(script.contains("ADD CONSTRAINT \"orders_customer_uk\" UNIQUE"), script);
         assertTrue(script.contains("CREATE RULE orders_keep AS\n    ON DELETE TO " + TGT + ".orders DO INSTEAD NOTHING"), script);
         assertTrue(script.indexOf("CREATE SEQUENCE \"" + TGT + "\".\"order_numbers\" INCREMENT BY 5") < script.indexOf("ALTER TABLE"), script);
-        assertEquals(5, sync.deploy(connection));
+        assertTrue(script.contains("CREATE TRIGGER orders_touch BEFORE UPDATE ON " + TGT + ".orders"), script);
+        assertEquals(6, sync.deploy(connection));
         assertEquals(List.of(), compare().getChanges());
+    }
+
+    @Test
+    void onMySqlBeforeSeveralTriggersOfOneTimeAndEventEachIsAHighWarning() throws Exception {
+        try (Connection maria = DriverManager.getConnection("jdbc:mariadb://localhost/backend", "backend", "backend")) {
+            run(maria, "drop database if exists " + SRC, "create database " + SRC, "drop database if exists " + TGT, "create database " + TGT);
+            try {
+                run(maria, "create table " + SRC + ".t (a int)", "create table " + TGT + ".t (a int)",
+                    "create trigger " + SRC + ".t_one before insert on " + SRC + ".t for each row set new.a = 1",
+                    "create trigger " + SRC + ".t_two before insert on " + SRC + ".t for each row set new.a = 2");
+                DatabaseDialect old = new DatabaseDialect(ServerType.MYSQL, 5, 6);
+                SchemaSynchronization sync = SchemaSynchronization.compare(old, maria, SRC, SRC, old, maria, TGT, TGT);
+                List<String> warnings = new ArrayList<>();
+                for (SchemaSyncRow row : sync.getChanges()) {
+                    for (SchemaSyncMessage message : row.getMessages()) {
+                        warnings.add(row.getDiffName() + ": " + message.getDetail());
+                    }
+                }
+                assertEquals(List.of("t_one: The trigger `" + SRC + "`.`t_one` on table t has the same action time and event defined as trigger `t_two`. Multiple"
+                    + " triggers with the same action time and event for one table is not supported in the target database version. If you run"
+                    + " the deployment script, deployment will fail.",
+                    "t_two: The trigger `" + SRC + "`.`t_two` on table t has the same action time and event defined as trigger `t_one`. Multiple"
+                    + " triggers with the same action time and event for one table is not supported in the target database version. If you run"
+                    + " the deployment script, deployment will fail."), warnings);
+            } finally {
+                run(maria, "drop database if exists " + SRC, "drop database if exists " + TGT);
+            }
+        }
     }
 }
