@@ -151,7 +151,9 @@ class SchemaCompareDialogTest {
 
     @Test
     void setupAsksForServersAndAnUnsupportedServerIsRefused() throws Exception {
-        SwingUtilities.invokeAndWait(() -> SchemaCompareDialog.showDialog(frame));
+        // File > Compare Schemas...
+        SwingUtilities.invokeAndWait(() -> frame.getActionHandler().actionPerformed(
+            new java.awt.event.ActionEvent(frame, java.awt.event.ActionEvent.ACTION_PERFORMED, "TOOLS_SCHEMA_DIFF")));
         CompareController compare = null;
         for (Window w : Window.getWindows()) {
             if (w instanceof SchemaCompareDialog && w.isShowing()) {
