@@ -135,12 +135,32 @@ public class ChangeTableModel extends AbstractTableModel
         List<SchemaSyncRow> result = new ArrayList<SchemaSyncRow>();
         for (SchemaSyncRow row : all)
         {
-            if (!row.isUnchangedItem() && !row.isMarked() && !row.isIgnored() && !row.isRedundant())
+            if (isDeployed(row))
             {
                 result.add(row);
             }
         }
         return result;
+    }
+
+    private static boolean isDeployed(SchemaSyncRow row)
+    {
+        return !row.isUnchangedItem() && !row.isMarked() && !row.isIgnored() && !row.isRedundant();
+    }
+
+    /**
+     * Whether any row is deployed, as the table is painted.
+     */
+    final boolean hasDeployedRows()
+    {
+        for (SchemaSyncRow row : all)
+        {
+            if (isDeployed(row))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     final boolean isIgnoredRow(int row)

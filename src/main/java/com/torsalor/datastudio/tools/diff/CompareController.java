@@ -76,6 +76,7 @@ public class CompareController extends SchemaComparePanel
     final JTable table = model.changeTable;
     final JTextArea details = new JTextArea();
     private SchemaSynchronization synchronization;
+    private boolean tablesToMap;
     private boolean forceCompare;
 
     public CompareController(ActionContext context, boolean standalone)
@@ -172,8 +173,8 @@ public class CompareController extends SchemaComparePanel
         compareButton.setEnabled(connected);
         scriptButton.setEnabled(synchronization != null);
         summaryButton.setEnabled(synchronization != null);
-        mapButton.setEnabled(synchronization != null && !synchronization.getTablesToMap().isEmpty());
-        deployButton.setEnabled(synchronization != null && !model.getDeployedRows().isEmpty());
+        mapButton.setEnabled(tablesToMap);
+        deployButton.setEnabled(synchronization != null && model.hasDeployedRows());
     }
 
     /**
@@ -240,6 +241,7 @@ public class CompareController extends SchemaComparePanel
                 && !selection.getSourceSide().isSelected(table) && !selection.getTargetSide().isSelected(table));
         }
         model.setRows(synchronization.getRows());
+        tablesToMap = !synchronization.getTablesToMap().isEmpty();
         sourceLabel.setText(Messages.get("SchemaComparePanel.differences", "{0} differences", model.getDeployedRows().size()));
         details.setText("");
         refresh();
