@@ -2,6 +2,7 @@ package com.torsalor.datastudio.tools.diff;
 
 import fuck.ColumnInfo;
 import fuck.ColumnSpec;
+import fuck.SyncData;
 
 /**
  * An option of a changed column: the target column is filled from the source column, by the
@@ -112,11 +113,12 @@ public abstract class ColumnActionBase implements OptionModel
     }
 
     /**
-     * The source column, quoted.
+     * The source column, quoted as the owner's script quotes names.
      */
     @Override
     public String getTargetName()
     {
-        return "\"" + sourceColumn.getName() + "\"";
+        SyncData data = owner.buildSyncRow();
+        return data.getOpenQuote() + sourceColumn.getName() + data.getCloseQuote();
     }
 }

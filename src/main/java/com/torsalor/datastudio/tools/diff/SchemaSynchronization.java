@@ -1,6 +1,7 @@
 package com.torsalor.datastudio.tools.diff;
 
 import fuck.BigQueryNames;
+import fuck.ColumnInfo;
 import fuck.ColumnRef;
 import fuck.ConstraintLoader;
 import fuck.DatabaseDialect;
@@ -127,6 +128,24 @@ public class SchemaSynchronization
                 {
                     key._schema = schema;
                     key.table = table;
+                    if (key._type == ColumnRef.FOREIGN_KEY && key.referencedTable != null)
+                    {
+                        // A foreign key is written from its own and its referenced columns.
+                        key.refSchema = key.referencedTable._schema;
+                        key.refTable = key.referencedTable._name;
+                        key.refColumns.clear();
+                        for (String column : key.referencedColumns)
+                        {
+                            key.refColumns.add(new IndexColumn(column));
+                        }
+                        if (key._columns.isEmpty())
+                        {
+                            for (String column : key.foreignKeyColumns)
+                            {
+                                key._columns.add(new IndexColumn(column));
+                            }
+                        }
+                    }
                     table.constraints.add(key);
                     keyNames.add(key._name);
                 }
@@ -324,16 +343,27 @@ public class SchemaSynchronization
         return pairs;
     }
 
-    private static boolean isSameTable(TableInfo source, TableInfo target)
+    /**
+     * The same columns by name, each written the same; their order is not compared, as no ALTER
+     * changes it.
+     */
+    private boolean isSameTable(TableInfo source, TableInfo target)
     {
         if (source.getColumns().size() != target.getColumns().size())
         {
             return false;
         }
-        for (int i = 0; i < source.getColumns().size(); i++)
+        for (ColumnInfo column : source.getColumns())
         {
-            if (!source.getColumns().get(i).getName().equals(target.getColumns().get(i).getName())
-                || !TableSyncRow.isSameColumn(source.getColumns().get(i), target.getColumns().get(i)))
+            ColumnInfo other = null;
+            for (ColumnInfo candidate : target.getColumns())
+            {
+                if (ListUtils.isEqual(column.getName(), candidate.getName(), caseSensitive))
+                {
+                    other = candidate;
+                }
+            }
+            if (other == null || !TableSyncRow.isSameColumn(column, other))
             {
                 return false;
             }

@@ -85,6 +85,19 @@ class SchemaSynchronizationLiveTest {
     }
 
     @Test
+    void aForeignKeyIsAddedReferencingTheTargetsTable() throws Exception {
+        for (String schema : new String[] {SRC, TGT}) {
+            run(connection, "create table " + schema + ".customers (id integer primary key)", "alter table " + schema + ".orders add column customer_id integer");
+        }
+        run(connection, "alter table " + SRC + ".orders add constraint orders_customer_fk foreign key (customer_id) references " + SRC + ".customers (id)");
+        String script = compare().getDeploymentScript();
+        assertTrue(script.contains("ALTER TABLE \"" + TGT + "\".\"orders\" ADD CONSTRAINT \"orders_customer_fk\" FOREIGN KEY (\"customer_id\") REFERENCES \""
+            + TGT + "\".\"customers\" (\"id\")"), script);
+        compare().deploy(connection);
+        assertEquals(List.of(), compare().getChanges());
+    }
+
+    @Test
     void onMySqlBeforeSeveralTriggersOfOneTimeAndEventEachIsAHighWarning() throws Exception {
         try (Connection maria = DriverManager.getConnection("jdbc:mariadb://localhost/backend", "backend", "backend")) {
             run(maria, "drop database if exists " + SRC, "create database " + SRC, "drop database if exists " + TGT, "create database " + TGT);
