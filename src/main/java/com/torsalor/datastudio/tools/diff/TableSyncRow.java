@@ -1,6 +1,7 @@
 package com.torsalor.datastudio.tools.diff;
 
 import com.torsalor.aquacore.open.rdbms.core.schema.script.AlterTableScripts;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.ColumnScripts;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptUtils;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.TableScriptBuilder;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.TableScripts;
@@ -468,8 +469,21 @@ public class TableSyncRow extends SchemaSyncRow implements ParentSyncItem
         ArrayList<ColumnInfo> changed = new ArrayList<ColumnInfo>(getChangedColumns());
         if (!added.isEmpty() || !changed.isEmpty())
         {
-            script = appendSection(AlterTableScripts.buildAlterTable(dialect, added, changed, null, null, null, deployed, getLineSeparator(),
+            // Its statements end as this script's do: a line holding the statement separator.
+            script = appendSection(AlterTableScripts.buildAlterTable(dialect, added, changed, null, null, null, deployed, getLineSeparator() + getStatementSeparator(),
                 getLineSeparator() + ScriptUtils.indent(), null, false, open, close, true, false, false, null, false), script);
+        }
+        for (ColumnInfo column : changed)
+        {
+            // The ALTER of a changed column leaves its default alone.
+            ColumnInfo targetColumn = findColumn(targetTable, column.getName());
+            if (!isSameText(column.getDefaultValue(), targetColumn.getDefaultValue()))
+            {
+                script = appendSection(!column.getDefaultValue().trim().isEmpty()
+                    ? ColumnScripts.addDefaultConstraint(dialect, column, column, deployed, getLineSeparator(), "", false, open, close, true, false)
+                    : dialect.isMssql() || dialect.isSybaseASE() ? null
+                    : "ALTER TABLE " + deployed.getQualifiedName(dialect, true, open, close) + " ALTER COLUMN " + open + column.getName() + close + " DROP DEFAULT", script);
+            }
         }
         for (ColumnInfo column : getDroppedColumns())
         {

@@ -98,6 +98,17 @@ class SchemaSynchronizationLiveTest {
     }
 
     @Test
+    void changedColumnsTheirDefaultsAndACheckAreDeployedUntilTheSchemasMatch() throws Exception {
+        run(connection, "alter table " + SRC + ".orders alter column customer type varchar(40)", "alter table " + SRC + ".orders alter column customer set default 'none'",
+            "alter table " + SRC + ".orders add constraint orders_id_check check (id > 0)", "alter table " + TGT + ".orders add column amount integer default 3");
+        String script = compare().getDeploymentScript();
+        assertTrue(script.contains("ALTER COLUMN \"customer\" SET DEFAULT 'none'") && script.contains("ALTER COLUMN \"amount\" DROP DEFAULT")
+            && script.contains("CHECK ((id > 0))"), script);
+        compare().deploy(connection);
+        assertEquals(List.of(), compare().getChanges());
+    }
+
+    @Test
     void onMySqlBeforeSeveralTriggersOfOneTimeAndEventEachIsAHighWarning() throws Exception {
         try (Connection maria = DriverManager.getConnection("jdbc:mariadb://localhost/backend", "backend", "backend")) {
             run(maria, "drop database if exists " + SRC, "create database " + SRC, "drop database if exists " + TGT, "create database " + TGT);
