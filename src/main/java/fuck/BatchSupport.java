@@ -1,10 +1,24 @@
 package fuck;
 
-/**
- * The kinds of server the schema synchronization works with.
- */
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/** Whether a server takes rows in JDBC batches or by its bulk loader; the kinds of server the schema synchronization works with. */
 public final class BatchSupport {
     private BatchSupport() {
+    }
+
+    public static boolean supportsBatch(DatabaseDialect dialect, Connection connection) {
+        try {
+            return connection.getMetaData().supportsBatchUpdates();
+        } catch (SQLException e) {
+            return false;
+        }
+    }
+
+    /** Sybase IQ loads rows in bulk. */
+    public static boolean supportsBulk(DatabaseDialect dialect) {
+        return dialect.isSybaseIQ();
     }
 
     public static boolean isSupported(DatabaseDialect dialect) {

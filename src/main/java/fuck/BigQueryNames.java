@@ -65,13 +65,29 @@ public class BigQueryNames {
         return quote ? "`" + name + "`" : name;
     }
 
+    public static String quoteName(DatabaseDialect dialect, String startQuote, String endQuote, String name) {
+        return quote(dialect, startQuote, endQuote, name);
+    }
+
+    public static String decorate(String name, boolean quote) {
+        return quoteIdentifier(name, quote);
+    }
+
+    public static String qualifiedSchemaTableName(DatabaseDialect dialect, boolean quote, String startQuote, String endQuote,
+                                                  String schema, String table) {
+        return qualifiedName(dialect, true, quote, startQuote, endQuote, null, schema, table);
+    }
+
+    /** The name, detail line and kind of a named entry that extends this class (ScheduleEntry). */
+    public String getName() { return null; }
+
+    public String getDetail() { return null; }
+
+    public String getTypeName() { return null; }
+
     /* As the base of a compared object: its name and schema, and the column specs and privileges it carries. */
     private java.util.List<ColumnSpec> columnSpecs = new java.util.ArrayList<>();
     private java.util.List<ColumnPrivilege> columnPrivileges = new java.util.ArrayList<>();
-
-    public String getName() {
-        return null;
-    }
 
     public String getSchemaName() {
         return null;

@@ -329,6 +329,21 @@ public class DatabaseDialect implements DatabaseEngine {
         return version;
     }
 
+    public int getDatabaseMajorVersion() { return version / 10000; }
+    public int getDatabaseMinorVersion() { return version / 100 % 100; }
+
+    /** The JDBC driver's version, 0 when no connection is known or it can't tell. */
+    public int getDriverMajorVersion() { return driverVersion(true); }
+    public int getDriverMinorVersion() { return driverVersion(false); }
+
+    private int driverVersion(boolean major) {
+        try {
+            return connection == null ? 0 : major ? connection.getMetaData().getDriverMajorVersion() : connection.getMetaData().getDriverMinorVersion();
+        } catch (java.sql.SQLException e) {
+            return 0;
+        }
+    }
+
     /** The version test every spelling comes down to. */
     @Override
     public boolean checkVersion(int comparison, Feature feature) {
@@ -395,6 +410,7 @@ public class DatabaseDialect implements DatabaseEngine {
     public boolean isRaima() { return false; }
     public boolean isSolid() { return false; }
     public boolean isTimesTen() { return false; }
+    public boolean isRestrictedHive() { return false; }
 
     public boolean isPostgreSqlCompatible() {
         return isPostgreSQL() || isGreenplum() || isRedshift() || isParAccel() || isNCluster();
@@ -668,6 +684,9 @@ public class DatabaseDialect implements DatabaseEngine {
         return getBoolean(name, def);
     }
 
+    /** The saved BigQuery sign-in (OAuth refresh) token, or null. */
+    public String getRefreshToken() { return getProperty("property.bigquery.refreshToken", null); }
+
     /** Quotes an identifier the way the server writes it. */
     public String quoteString(String name) {
         if (isMySQL() || isHive() || isBigQuery())
@@ -901,6 +920,7 @@ public class DatabaseDialect implements DatabaseEngine {
         DatabaseDialect dialect = new DatabaseDialect(kind, md.getDatabaseMajorVersion(), md.getDatabaseMinorVersion());
         // the loaders upper-case unquoted names only where the server stores them so
         dialect.caseSensitive = !md.storesUpperCaseIdentifiers();
+        dialect.connection = connection;
         return dialect;
     }
 
@@ -1047,5 +1067,38 @@ public class DatabaseDialect implements DatabaseEngine {
             return null;
         }
         return names.toArray(new String[0]);
+    }
+
+    // the table writer's and the scripting API's questions
+    /** The connection forConnection read this dialect from, or null. */
+    private transient Connection connection;
+
+    public Connection getConnection() { return connection; }
+    public DatabaseDialect getDialect() { return this; }
+    public String getLeadingQuoteIdentifier() { return getLeadingColumnQuoteIdentifier(); }
+    public String getTrailingQuoteIdentifier() { return getTrailingColumnQuoteIdentifier(); }
+    public boolean isHsqlDb() { return isHsqldb(); }
+    public boolean isRedShift() { return isRedshift(); }
+    public String getDisplayName() { return serverType.name(); }
+    /** Teradata writes binary literals as 'hex'XB. */
+    public boolean isLegacyHex() { return isTeradata(); }
+    /** MySQL reads a backslash in a string literal as an escape. */
+    public boolean usesEscape(Connection connection) { return isMySQL(); }
+    /** BigQuery names quoted part by part (setting property.quoteidentifiers). */
+    public boolean isQuoteIdentifiers() { return getBooleanProperty("property.quoteidentifiers", false); }
+    public boolean isSybaseIQVariant() { return isSybaseIQ(); }
+    /** Sybase IQ, which keeps autocommit on in batches, and a kind none of which has the second flag. */
+    public static final Feature FEATURE_ONE = f(IQ, 0);
+    public static final Feature FEATURE_TWO = f();
+    /** The Sybase kinds keep their user types database-wide, not per schema. */
+    public static final Feature DATA_TYPE_FEATURE = f(ASE, 0, SA, 0, IQ, 0);
+
+    /** The database the connection is in. */
+    public String currentDatabase(Connection connection) {
+        try {
+            return connection.getCatalog();
+        } catch (java.sql.SQLException e) {
+            return null;
+        }
     }
 }

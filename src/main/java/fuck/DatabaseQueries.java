@@ -21,8 +21,14 @@ public final class DatabaseQueries {
     private DatabaseQueries() {
     }
 
-    public static List<String> listDatabases(DatabaseDialect dialect, Connection conn) {
-        List<String> names = new ArrayList<>();
+    /** Whether the column type keeps the time zone of its values (timestamptz, datetimeoffset...). */
+    public static boolean isTimeZoneType(DatabaseDialect dialect, String type) {
+        String t = type.toLowerCase();
+        return t.contains("time zone") || t.equals("timestamptz") || t.equals("timetz") || t.equals("datetimeoffset");
+    }
+
+    public static ArrayList<String> listDatabases(DatabaseDialect dialect, Connection conn) {
+        ArrayList<String> names = new ArrayList<>();
         try {
             if (dialect.isPostgreSqlCompatible() || conn.getCatalog() != null && !dialect.isMySQL()) {
                 names.add(conn.getCatalog());
@@ -33,14 +39,19 @@ public final class DatabaseQueries {
                     names.add(rs.getString(1));
                 }
             }
+            if (names.isEmpty()) {
+                // a driver naming no catalog (SQLite, Derby) has one database: it is named after its file
+                String url = conn.getMetaData().getURL();
+                names.add(new java.io.File(url.substring(url.indexOf(':', "jdbc:".length()) + 1).split(";")[0]).getName());
+            }
         } catch (SQLException e) {
             log.error(e);
         }
         return names;
     }
 
-    public static List<String> listSchemas(DatabaseDialect dialect, Connection conn, String database) {
-        List<String> names = new ArrayList<>();
+    public static ArrayList<String> listSchemas(DatabaseDialect dialect, Connection conn, String database) {
+        ArrayList<String> names = new ArrayList<>();
         try (ResultSet rs = conn.getMetaData().getSchemas()) {
             while (rs.next()) {
                 String name = rs.getString(1);
@@ -97,6 +108,12 @@ public final class DatabaseQueries {
                                 }
                             }
                         }
+                    }
+                    break;
+                case Triggers:
+                    for (Object trigger : Utms.listTriggers(dialect, conn, database, schema, null, null)) {
+                        TriggerInfo t = (TriggerInfo) trigger;
+                        rows.add(new String[] {t.tableSchema, t._name, t.tableName});
                     }
                     break;
                 default:
@@ -159,5 +176,10 @@ public final class DatabaseQueries {
             }
         }
         return null;
+    }
+
+    /** The data type names a script may use: those the program knows, sorted; no connection is opened. */
+    public static ArrayList<String> listDataTypes(DatabaseDialect dialect, String rdbms, boolean withUserTypes) {
+        return new ArrayList<>(SqlDataType.names());
     }
 }

@@ -1,14 +1,19 @@
 package fuck;
 
 import com.intellij.diff.tools.util.base.TextDiffSettingsHolder;
+import com.intellij.openapi.editor.colors.EditorColorsManager;
 
 /**
- * The settings the compare views share.
+ * The settings the compare views share: their text takes the editor font's size.
  */
 public final class DiffSettings {
     private static final TextDiffSettingsHolder.TextDiffSettings textDiffSettings = new TextDiffSettingsHolder.TextDiffSettings();
 
     private DiffSettings() {
+    }
+
+    public static void init() {
+        EditorColorsManager.getInstance().getGlobalScheme().setEditorFontSize(FontProvider.getEditorFont().getSize());
     }
 
     /** The color of the source side's differences (setting diff.color.primary). */

@@ -5,10 +5,16 @@ import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 /**
- * A scrolled table whose rows may be sorted; rows are told by their model index.
+ * The scroll pane of a version control dialog's table; or a scrolled table whose rows may be
+ * sorted, rows being told by their model index.
  */
 public class HistoryTablePane extends JScrollPane {
     private final JTable mainTable;
+
+    public HistoryTablePane(JTable table) {
+        super(table);
+        mainTable = table;
+    }
 
     public HistoryTablePane(TableModel model) {
         mainTable = new JTable(model);

@@ -57,4 +57,14 @@ public class JdbcUtils {
         list.add(element);
         return list;
     }
+
+    /** Whether two names are equal, both null counting as equal. */
+    public static boolean equals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** The value as the type; a value of another type throws ClassCastException. */
+    public static <T> T castTo(Object value, Class<T> type) {
+        return type.cast(value);
+    }
 }

@@ -1,7 +1,5 @@
 package fuck;
 
-/**
- * The compare's name for the localized texts.
- */
+/** Another name of {@link Messages}. */
 public class MessageBundle extends Messages {
 }

@@ -27,6 +27,15 @@ public final class MessageDialogs {
         return showDialog(parent, message, title, optionType, messageType);
     }
 
+    /** Asks a Yes/No question; true for Yes. */
+    public static boolean confirm(Component parent, String message, String title) {
+        return showDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;
+    }
+
+    public static void showMessageDialog(Component parent, String message, String title, int messageType) {
+        JOptionPane.showMessageDialog(parent, message, title, messageType);
+    }
+
     /**
      * Logs the error and shows its message.
      */
@@ -36,16 +45,24 @@ public final class MessageDialogs {
         JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
     }
 
-    public static void showMessageDialog(Component parent, String message, String title, int messageType) {
-        JOptionPane.showMessageDialog(parent, message, title, messageType);
-    }
-
-    /** Asks a Yes/No question; true for Yes. */
-    public static boolean confirm(Component parent, String title, String message) {
-        return showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION;
-    }
-
     public static void error(Component parent, String title, String message) {
         JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+    }
+
+    public static void showError(Component parent, String message) {
+        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** Shows the error's message under the title. */
+    public static void showError(Component parent, String title, Exception error) {
+        JOptionPane.showMessageDialog(parent, error.getMessage() != null ? error.getMessage() : error.toString(), title, JOptionPane.ERROR_MESSAGE);
+    }
+
+    public static void showError(Component parent, Exception error) {
+        showException(parent, error);
+    }
+
+    public static void showWarning(Component parent, String message) {
+        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Warning", "Warning"), JOptionPane.WARNING_MESSAGE);
     }
 }

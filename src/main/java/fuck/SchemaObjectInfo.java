@@ -15,6 +15,14 @@ public class SchemaObjectInfo extends BigQueryNames {
         this._name = name;
     }
 
+    public String getName() {
+        return _name;
+    }
+
+    public String getSchemaName() {
+        return _schema;
+    }
+
     @Override
     public String toString() {
         return _name;
@@ -23,14 +31,4 @@ public class SchemaObjectInfo extends BigQueryNames {
     /** The owner as SQL Server and PostgreSQL name it. */
     public String authorization;
     public String owner;
-
-    @Override
-    public String getName() {
-        return _name;
-    }
-
-    @Override
-    public String getSchemaName() {
-        return _schema;
-    }
 }

@@ -1,7 +1,9 @@
 package fuck;
 
 import com.common.ui.tree.DatabaseObjectNode;
+import com.common.ui.util.ErrorDialog;
 
+import java.awt.KeyboardFocusManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -17,10 +19,11 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 /**
- * A registered server in the Servers panel. It logs in on first use; its children are its
+ * A registered server in the Servers panel. It logs in on first use (a refused login is shown to
+ * the user); its children are its
  * databases, or, when it has a loader of object types, one folder per type the server offers.
  */
-public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
+public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, MetadataSource2 {
     private final ServerConnection server;
     private final DatabaseDialect registration;
     protected NodeLoader loader;
@@ -115,9 +118,31 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
                 database = connection.getCatalog();
             } catch (SQLException e) {
                 log.error(e);
+                ErrorDialog.show(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
+                        Messages.get("ServerNode.connectFailed", "Cannot connect to {0}.", server.name), e);
             }
         }
         return connection;
+    }
+
+    /** The scripting API reads the server's metadata through the dialect of its connection. */
+    @Override
+    public DatabaseDialect getPlatform() {
+        return getDialect();
+    }
+
+    /** Logs in again when the connection is this server's: the new connection, else null. */
+    public Connection reconnect(Connection old) {
+        if (old == null || connection != old) {
+            return null;
+        }
+        try {
+            old.close();
+        } catch (SQLException e) {
+            log.error(e);
+        }
+        connection = null;
+        return getConnection();
     }
 
     @Override
@@ -182,6 +207,17 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine {
 
     @Override
     public JPopupMenu createPopupMenu(MenuContext context) {
-        return PopupMenus.createFolderMenu(this, context);
+        JPopupMenu menu = PopupMenus.createFolderMenu(this, context);
+        menu.add(new AxisAction(Messages.get("ServerNode.new", "New Server Registration..."), context, "TREE_SCHEMA_NEW"), 0);
+        menu.add(new AxisAction(Messages.get("ServerNode.delete", "Delete"), context, "TREE_SCHEMA_DELETE"), 1);
+        menu.add(new AxisAction(Messages.get("ServerNode.openFromDatabase", "Open From Database..."), context, "FILE_OPEN_FROM_DATABASE"), 2);
+        DatabaseDialect kind = registration != null ? registration : dialect;
+        if (kind != null && kind.isMssql()) {
+            menu.add(new AxisAction(Messages.get("ServerNode.newAuditSpec", "New Server Audit Specification..."), context, "SCHEMA_SERVER_AUDIT_SPEC_NEW"), 2);
+        }
+        if (kind != null && kind.isRedshift()) {
+            menu.add(new AxisAction(Messages.get("ServerNode.sessions", "Session Monitor..."), context, "DBATOOLS_SESSIONS"), 2);
+        }
+        return menu;
     }
 }

@@ -8,11 +8,12 @@ import java.util.ArrayList;
  * A table, view or collection with its columns, keys, indexes, partitions and the options of the
  * database kinds; the scripts are written from it and the metadata loaders fill it.
  */
-public class TableInfo extends BigQueryNames {
+public class TableInfo extends BigQueryNames implements TableMetadata {
 
     public String _name;
     public String _schema;
     public String _database;
+    public DatabaseDialect dialect;
     /** The columns; the two names hold the same list. */
     public final ArrayList<ColumnInfo> columnList = new ArrayList<>();
     public final ArrayList<ColumnInfo> _fields = columnList;
@@ -191,6 +192,12 @@ public class TableInfo extends BigQueryNames {
     }
 
     public String getName() { return _name; }
+    public String getDatabaseName() { return _database; }
+    /** The dialect the table was loaded with; the table writer reaches the server through it. */
+    public DatabaseDialect getDialect() { return dialect; }
+    public TableMetadata getMetadata() { return this; }
+    @Override
+    public ColumnInfo getColumnInfo(String name) { return getColumn(name); }
     public String getSchemaName() { return _schema; }
     public String getOwnerName() { return _schema; }
 
@@ -565,5 +572,38 @@ public class TableInfo extends BigQueryNames {
     public boolean isClustered() {
         ColumnRef key = getPrimaryKey();
         return key != null && key.clustered;
+    }
+
+    /**
+     * A copy of the table: its lists are new lists of the same items (names that share one list
+     * still share one), its other fields hold the same values.
+     */
+    public TableInfo copyTable() {
+        TableInfo copy = new TableInfo();
+        java.util.Map<Object, Object> lists = new java.util.IdentityHashMap<>();
+        try {
+            // the final lists first, so a field naming one of them gets the copy's own
+            for (int pass = 0; pass < 2; pass++) {
+                for (java.lang.reflect.Field field : TableInfo.class.getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    boolean isFinal = java.lang.reflect.Modifier.isFinal(modifiers);
+                    if (java.lang.reflect.Modifier.isStatic(modifiers) || isFinal != (pass == 0)) {
+                        continue;
+                    }
+                    Object value = field.get(this);
+                    if (value instanceof ArrayList && !lists.containsKey(value)) {
+                        ArrayList list = isFinal ? (ArrayList) field.get(copy) : new ArrayList();
+                        list.addAll((ArrayList) value);
+                        lists.put(value, list);
+                    }
+                    if (!isFinal) {
+                        field.set(copy, value instanceof ArrayList ? lists.get(value) : value);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
     }
 }

@@ -4,7 +4,6 @@ package com.intellij.ide.diff;
 
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.diff.DiffRequest;
-import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.EditorFactory;
 import com.intellij.openapi.fileTypes.FileType;
@@ -55,8 +54,7 @@ public abstract class DiffElement {
 
     protected Editor createViewComponentEditor(Project project, byte[] content, FileType fileType) {
         String text = content == null ? "" : new String(content, StandardCharsets.UTF_8);
-        Document document = () -> text;
-        return EditorFactory.getInstance().createViewer(document);
+        return EditorFactory.getInstance().createViewer(EditorFactory.getInstance().createDocument(text));
     }
 
     /**

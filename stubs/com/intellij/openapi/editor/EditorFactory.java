@@ -1,39 +1,53 @@
-// Stand-in for the IntelliJ platform's EditorFactory (not served by any registry): makes read-only
-// viewers on plain text areas and knows which are open on a document.
+/*
+ * Stand-in for the IntelliJ platform's com.intellij.openapi.editor.EditorFactory (not served):
+ * creates documents and editors (impl.EditorImpl), read-only viewers among them, keeps the open
+ * ones and knows which are open on a document, and remembers each document's file type for the
+ * document's PSI file.
+ */
 package com.intellij.openapi.editor;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.intellij.openapi.editor.impl.DocumentImpl;
+import com.intellij.openapi.editor.impl.EditorImpl;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiDocumentManager;
 
-import javax.swing.JComponent;
-import javax.swing.JTextArea;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EditorFactory {
-    private static final EditorFactory instance = new EditorFactory();
-    private final List<Object[]> editors = new ArrayList<>();
+    private static final EditorFactory INSTANCE = new EditorFactory();
+    private final List<Editor> editors = new CopyOnWriteArrayList<>();
 
     public static EditorFactory getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
-    public synchronized Editor createViewer(Document document) {
-        JTextArea area = new JTextArea(document.getText());
-        area.setEditable(false);
-        Editor editor = new Editor() {
-            @Override
-            public JComponent getContentComponent() {
-                return area;
-            }
-        };
-        editors.add(new Object[] {document, editor});
+    public Document createDocument(CharSequence text) {
+        return new DocumentImpl(text);
+    }
+
+    public Editor createEditor(Document document, Project project, FileType fileType, boolean isViewer) {
+        PsiDocumentManager.getInstance(project).setFileType(document, fileType);
+        EditorImpl editor = new EditorImpl(document, project, fileType);
+        editor.getContentComponent().setEditable(!isViewer);
+        editors.add(editor);
         return editor;
     }
 
-    public synchronized void releaseEditor(Editor editor) {
-        editors.removeIf(e -> e[1] == editor);
+    public Editor createViewer(Document document) {
+        return createEditor(document, null, null, true);
     }
 
-    public synchronized Editor[] getEditors(Document document) {
-        return editors.stream().filter(e -> e[0] == document).map(e -> (Editor) e[1]).toArray(Editor[]::new);
+    public void releaseEditor(Editor editor) {
+        editors.remove(editor);
+    }
+
+    public Editor[] getAllEditors() {
+        return editors.toArray(new Editor[0]);
+    }
+
+    public Editor[] getEditors(Document document) {
+        return editors.stream().filter(e -> e.getDocument() == document).toArray(Editor[]::new);
     }
 }

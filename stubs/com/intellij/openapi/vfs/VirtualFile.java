@@ -1,14 +1,17 @@
 // Stand-in for the IntelliJ platform's com.intellij.openapi.vfs.VirtualFile (not served by any
-// registry): a file of the local file system.
+// registry): a file of the local file system, with user data and its line separator.
 package com.intellij.openapi.vfs;
+
+import com.intellij.openapi.util.UserDataHolderBase;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-public class VirtualFile {
+public class VirtualFile extends UserDataHolderBase {
     private final File file;
+    private String detectedLineSeparator;
 
     public VirtualFile(File file) {
         this.file = file;
@@ -44,6 +47,18 @@ public class VirtualFile {
 
     public byte[] contentsToByteArray() throws IOException {
         return Files.readAllBytes(file.toPath());
+    }
+
+    public void setBinaryContent(byte[] content) throws IOException {
+        Files.write(file.toPath(), content);
+    }
+
+    public String getDetectedLineSeparator() {
+        return detectedLineSeparator;
+    }
+
+    public void setDetectedLineSeparator(String separator) {
+        detectedLineSeparator = separator;
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the IntelliJ platform's DirDiffViewer (not served by any registry): a table of the
 // compared entries, the counts when DirDiffSettings asks for them, and below it the selected
-// entry's two sides.
+// entry's two sides; and the key that marks an editor as a compare side.
 package com.intellij.diff.tools.dir;
 
 import com.intellij.diff.DiffContext;
@@ -14,6 +14,7 @@ import com.intellij.ide.diff.DirDiffSettings;
 import com.intellij.ide.diff.JarFileDiffElement;
 import com.intellij.ide.diff.VirtualFileDiffElement;
 import com.intellij.openapi.diff.impl.dir.DirDiffTableModel;
+import com.intellij.openapi.util.Key;
 
 import java.awt.BorderLayout;
 import java.io.IOException;
@@ -27,6 +28,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 public class DirDiffViewer {
+    public static final Key<Boolean> EDITOR_IS_DIFF = Key.create("EDITOR_IS_DIFF");
     private final DiffContext context;
     private final ContentDiffRequest request;
     private DirDiffTableModel model;

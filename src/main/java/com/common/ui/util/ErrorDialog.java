@@ -1,10 +1,15 @@
 package com.common.ui.util;
 
+import fuck.Messages;
+
+import java.awt.Component;
 import java.io.File;
+
+import javax.swing.JOptionPane;
 
 /**
  * Formatting of values placed in HTML error messages: in bold. The text may itself hold HTML (a
- * list of names separated by "<br>").
+ * list of names separated by "<br>"). Shows an error to the user.
  */
 public final class ErrorDialog {
     public static String formatText(String text) {
@@ -24,5 +29,18 @@ public final class ErrorDialog {
             text.append("\n    ").append(numbered ? (i + 1) + ") " : "").append(names.get(i));
         }
         return text.toString();
+    }
+
+    /**
+     * Shows the message, with the error's own message below it, in an error dialog over the parent.
+     */
+    public static void show(Component parent, String message, Throwable error) {
+        String detail = error == null ? null : error.getMessage() != null ? error.getMessage() : error.toString();
+        JOptionPane.showMessageDialog(parent, detail == null ? message : message + "\n" + detail,
+                Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    public static String getDisplayPath(File file) {
+        return formatFile(file);
     }
 }

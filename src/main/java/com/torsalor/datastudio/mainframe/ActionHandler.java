@@ -8,6 +8,7 @@ import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 
 import fuck.TableTemplateAction;
+import fuck.SimpleDockingFrameAction;
 import fuck.ActionNode;
 import fuck.MessageDialogs;
 import fuck.ActionContext;
@@ -262,6 +263,9 @@ public final class ActionHandler implements MenuContext
 			register(new fuck.ObjectScriptCommand(command));
 		}
 		register(new NewWindowCommand());
+		for (String command : fuck.ScriptFileAction.COMMANDS) {
+			register(new fuck.ScriptFileAction(command));
+		}
 		register(new fuck.UserPermissionsAction());
 		register(new ScriptDocumentAction());
 		register(new TableTypePermissionsGrantAction());
@@ -275,11 +279,38 @@ public final class ActionHandler implements MenuContext
 		register(new ProjectionAlterAction());
 		register(new ServerAuditSpecAlterAction());
 		register(new ToolsScriptorAction());
+		register(new fuck.ToolsQueryBuilderAction());
 		register(new OptionsAction());
+		register(new fuck.ShellAction());
+		for (fuck.WorkingCopyAction action : fuck.WorkingCopyAction.ACTIONS) {
+			register(action);
+		}
+		register(new fuck.SshTerminalAction());
+		register(new fuck.PerforceAction());
 		register(new MountConnectionFolderAction());
 		register(new RegisterServerAction());
+		register(new fuck.DeleteServerAction());
+		register(new SimpleDockingFrameAction());
+		register(new fuck.SchemaServerAuditSpecNewAction());
+		register(new fuck.SessionMonitorAction());
+		register(new fuck.OpenFromDatabaseAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}
+		// the Edit, Query, Execute, Automate, Window and Help commands of the query window
+		for (String command : fuck.EditClipboardAction.COMMANDS) register(new fuck.EditClipboardAction(command));
+		for (String command : fuck.FindAction.COMMANDS) register(new fuck.FindAction(command));
+		for (String command : fuck.TextMorphAction.COMMANDS) register(new fuck.TextMorphAction(command));
+		for (String command : fuck.ExecuteMenuAction.COMMANDS) register(new fuck.ExecuteMenuAction(command));
+		for (String command : fuck.TransactionAction.COMMANDS) register(new fuck.TransactionAction(command));
+		for (String command : fuck.ConnectAllAction.COMMANDS) register(new fuck.ConnectAllAction(command));
+		for (String command : fuck.AutoCompleteSettingAction.COMMANDS) register(new fuck.AutoCompleteSettingAction(command));
+		for (String command : fuck.AutomateIntroduceAction.COMMANDS) register(new fuck.AutomateIntroduceAction(command));
+		for (String command : fuck.AutomateCommentAction.COMMANDS) register(new fuck.AutomateCommentAction(command));
+		for (String command : fuck.BeautifySqlAction.COMMANDS) register(new fuck.BeautifySqlAction(command));
+		for (String command : fuck.WindowQueryAction.COMMANDS) register(new fuck.WindowQueryAction(command));
+		register(new fuck.PasteFromHistoryAction());
+		register(new fuck.QueryAnalyzerCloneAction());
+		register(new fuck.AboutAction());
 	}
 }

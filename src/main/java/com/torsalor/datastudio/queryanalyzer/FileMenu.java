@@ -2,6 +2,7 @@ package com.torsalor.datastudio.queryanalyzer;
 
 import fuck.AxisAction;
 import fuck.EditorTabWrapper;
+import fuck.FileOpener;
 import fuck.IconLoader;
 import fuck.JideActionMenu;
 import fuck.MenuContext;
@@ -14,7 +15,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 
 /**
- * The File menu of a window: a new query tab, opening script files, mounting connection
+ * The File menu of a window: a new query tab (on the server selected in the Servers tree), opening script files, mounting connection
  * folders, the Options, the directory compare and the scriptor, closing the window.
  */
 public class FileMenu extends JideActionMenu {
@@ -25,7 +26,7 @@ public class FileMenu extends JideActionMenu {
         JMenuItem newItem = new JMenuItem(Messages.get("FileMenu.New", "New Query"), IconLoader.loadIcon("/general/file.png"));
         newItem.addActionListener(e -> {
             String name = Messages.get("FileMenu.Query", "Query {0}", ++newQueries);
-            frame.getTabManager().addTab(new EditorTabWrapper("query:" + newQueries, name, new QueryAnalyzerSettings(name, null)));
+            frame.getTabManager().addTab(new EditorTabWrapper("query:" + newQueries, name, new QueryAnalyzerSettings(name, FileOpener.selectedConnection(frame))));
         });
         add(newItem);
         JMenuItem openItem = new JMenuItem(Messages.get("FileMenu.Open", "Open..."), IconLoader.loadIcon("/general/open.png"));
@@ -44,6 +45,13 @@ public class FileMenu extends JideActionMenu {
         add(new AxisAction(MenuTexts.TOOLS_DIR_DIFF, handler, "TOOLS_DIR_DIFF"));
         add(new AxisAction(Messages.get("FileMenu.CompareSchemas", "Compare Schemas..."), handler, "TOOLS_SCHEMA_DIFF"));
         add(new AxisAction(MenuTexts.TOOLS_SCRIPTOR, handler, "TOOLS_SCRIPTOR_CTX"));
+        add(new AxisAction(Messages.get("FileMenu.QueryBuilder", "Query Builder..."), handler, "TOOLS_QUERYBUILDER"));
+        add(new AxisAction(Messages.get("FileMenu.Shell", "Shell..."), handler, "TOOLS_SHELL"));
+        add(new AxisAction(Messages.get("FileMenu.Git", "Git Repository..."), handler, "TOOLS_GIT"));
+        add(new AxisAction(Messages.get("FileMenu.Cvs", "CVS Checkout..."), handler, "TOOLS_CVS"));
+        add(new AxisAction(Messages.get("FileMenu.Svn", "SVN Working Copy..."), handler, "TOOLS_SVN"));
+        add(new AxisAction(Messages.get("FileMenu.Perforce", "Perforce Depot..."), handler, "TOOLS_PERFORCE"));
+        add(new AxisAction(Messages.get("FileMenu.SshTerminal", "SSH Terminal..."), handler, "TOOLS_SSH_TERMINAL"));
         addSeparator();
         JMenuItem closeItem = new JMenuItem(Messages.get("FileMenu.Close", "Close"));
         closeItem.addActionListener(e -> frame.dispose());

@@ -79,7 +79,7 @@ public abstract class BothSidesSelectionPanel extends JPanel implements Selectio
 
                 final String msg = detail + ErrorDialog.formatNameList(objNames, false);
 
-                answer =  MessageDialogs.confirm(this, title, msg);
+                answer =  MessageDialogs.confirm(this, msg, title);
                 if (answer) {
                     // select the items in both source and target
                     for (final SelectableObject item : items) {

@@ -368,8 +368,8 @@ public class CompareController extends SchemaComparePanel
     private void deploy()
     {
         String title = Messages.get("SchemaComparePanel.deploy.title", "Deploy");
-        if (!MessageDialogs.confirm(this, title, Messages.get("SchemaComparePanel.deploy.confirm",
-            "Run the deployment script of {0} differences on the target {1}?", model.getDeployedRows().size(), targetTree.getSchema())))
+        if (!MessageDialogs.confirm(this, Messages.get("SchemaComparePanel.deploy.confirm",
+            "Run the deployment script of {0} differences on the target {1}?", model.getDeployedRows().size(), targetTree.getSchema()), title))
         {
             return;
         }

@@ -1,0 +1,72 @@
+package com.torsalor.bistudio;
+
+import com.jidesoft.converter.ConverterContext;
+import com.jidesoft.converter.ObjectConverterManager;
+
+import java.text.Format;
+
+/**
+ * Static helpers of the BI model: how enum constants are written to and read from workbook XML,
+ * and how values are shown.
+ */
+public final class AggregationRules {
+    private AggregationRules() {
+    }
+
+    /**
+     * The constant's name, as written in workbook XML; null stays null.
+     */
+    public static String toBindingString(Enum<?> value) {
+        return value == null ? null : value.name();
+    }
+
+    /**
+     * The constant of the type with the name written by toBindingString; null or an unknown name
+     * gives null.
+     */
+    public static <E extends Enum<E>> E fromBindingString(Class<E> type, String value) {
+        for (E constant : type.getEnumConstants()) {
+            if (constant.name().equals(value)) {
+                return constant;
+            }
+        }
+        return null;
+    }
+
+    public static String toData(Enum<?> value) {
+        return toBindingString(value);
+    }
+
+    public static <E extends Enum<E>> E fromData(Class<E> type, String value) {
+        return fromBindingString(type, value);
+    }
+
+    public static String toName(Enum<?> value) {
+        return toBindingString(value);
+    }
+
+    public static <E extends Enum<E>> E toEnum(Class<E> type, String value) {
+        return fromBindingString(type, value);
+    }
+
+    public static <E extends Enum<E>> E toEnumOrDefault(Class<E> type, String value, E defaultValue) {
+        E constant = fromBindingString(type, value);
+        return constant == null ? defaultValue : constant;
+    }
+
+    /** Aggregation 24 (an aggregate calculation) orders only by fields outside the model. */
+    public static boolean requiresUnresolvedField(int aggregation) {
+        return aggregation == 24;
+    }
+
+    /** True for a number that is neither NaN nor infinite. */
+    public static boolean isDefinedValue(Number value) {
+        return value != null && !Double.isNaN(value.doubleValue()) && !Double.isInfinite(value.doubleValue());
+    }
+
+    /** The value as text: through the context's Format when it has one, else the value's converter. */
+    public static String format(Object value, Class<?> type, ConverterContext context) {
+        Object format = context == null ? null : context.getUserObject();
+        return format instanceof Format ? ((Format) format).format(value) : ObjectConverterManager.toString(value, type, context);
+    }
+}
