@@ -3,7 +3,7 @@ package fuck;
 import java.sql.Connection;
 import java.sql.SQLException;
 
-/** Whether a server takes rows in JDBC batches or by its bulk loader. */
+/** Whether a server takes rows in JDBC batches or by its bulk loader; the kinds of server the schema synchronization works with. */
 public final class BatchSupport {
     private BatchSupport() {
     }
@@ -19,5 +19,10 @@ public final class BatchSupport {
     /** Sybase IQ loads rows in bulk. */
     public static boolean supportsBulk(DatabaseDialect dialect) {
         return dialect.isSybaseIQ();
+    }
+
+    public static boolean isSupported(DatabaseDialect dialect) {
+        return dialect != null && (dialect.isOracle() || dialect.isMssql() || dialect.isSybaseASE() || dialect.isSybaseIQ()
+            || dialect.isDB2() || dialect.isMySQL() || dialect.isPostgreSQL());
     }
 }

@@ -1,15 +1,19 @@
 package fuck;
 
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
 
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.io.File;
 
 import javax.swing.SwingUtilities;
 
 /**
- * Finds the editors of the open windows.
+ * Finds the editors of the open windows, and the platform file of a local file.
  */
 public final class FileLookup {
 
@@ -52,5 +56,9 @@ public final class FileLookup {
             return !Settings.getBoolean("results.syntaxcoloring.enabled", true);
         }
         return SyntaxFileTypes.isSql(languageId) && !Settings.getBoolean("syntaxcoloring.enabled", true);
+    }
+
+    public static VirtualFile findFile(File file, Project project) {
+        return LocalFileSystem.getInstance().findFileByIoFile(file);
     }
 }

@@ -202,6 +202,9 @@ public class HiveStorageOptions {
     public boolean trackModifications;
     public boolean volatileTable;
 
+    /** The name of the object the clause names, which the target must have. */
+    public String name;
+
     /** After a storage page stored its fields: a blank Hive text is no value (null), as a loaded one is. */
     public void resetOptions() {
         rowFormat = blankToNull(rowFormat);

@@ -1,7 +1,7 @@
 package fuck;
 
 /** A named object of a database schema, as the catalog loaders return it. */
-public class SchemaObjectInfo {
+public class SchemaObjectInfo extends BigQueryNames {
     public String _database;
     public String _schema;
     public String _name;
@@ -27,4 +27,8 @@ public class SchemaObjectInfo {
     public String toString() {
         return _name;
     }
+
+    /** The owner as SQL Server and PostgreSQL name it. */
+    public String authorization;
+    public String owner;
 }

@@ -4,10 +4,18 @@ import info.clearthought.layout.TableLayout;
 
 import java.awt.Component;
 
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-/** A panel laid out in a table of columns and rows (sizes as TableLayout takes them: -1 fill, -2 preferred). */
+/**
+ * A panel laid out in a table of columns and rows (sizes as TableLayout takes them: -1 fill, -2
+ * preferred); a text placed in a cell becomes a label.
+ */
 public class TableLayout2 extends JPanel {
+
+    public TableLayout2(double[] columns, double[] rows) {
+        this(columns, rows, 0, 0);
+    }
 
     public TableLayout2(double[] columns, double[] rows, int hgap, int vgap) {
         TableLayout layout = new TableLayout(new double[][] {columns, rows});
@@ -16,8 +24,8 @@ public class TableLayout2 extends JPanel {
         setLayout(layout);
     }
 
-    public void add(int column, int row, Component component) {
-        add(component, column + ", " + row);
+    public void add(int column, int row, Object content) {
+        add(content instanceof String ? new JLabel((String) content) : (Component) content, column + ", " + row);
     }
 
     /** The component spans the cells from (column1, row1) to (column2, row2). */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IntelliJ platform's com.intellij.openapi.editor.EditorFactory (not served):
- * creates documents and editors (impl.EditorImpl), keeps the open ones, and remembers each
- * document's file type for the document's PSI file.
+ * creates documents and editors (impl.EditorImpl), read-only viewers among them, keeps the open
+ * ones and knows which are open on a document, and remembers each document's file type for the
+ * document's PSI file.
  */
 package com.intellij.openapi.editor;
 
@@ -34,11 +35,19 @@ public class EditorFactory {
         return editor;
     }
 
+    public Editor createViewer(Document document) {
+        return createEditor(document, null, null, true);
+    }
+
     public void releaseEditor(Editor editor) {
         editors.remove(editor);
     }
 
     public Editor[] getAllEditors() {
         return editors.toArray(new Editor[0]);
+    }
+
+    public Editor[] getEditors(Document document) {
+        return editors.stream().filter(e -> e.getDocument() == document).toArray(Editor[]::new);
     }
 }

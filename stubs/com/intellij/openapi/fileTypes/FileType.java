@@ -1,5 +1,6 @@
 /*
- * Stand-in for the IntelliJ platform's com.intellij.openapi.fileTypes.FileType (not served).
+ * Stand-in for the IntelliJ platform's com.intellij.openapi.fileTypes.FileType (not served). A type
+ * that names nothing more (the compare's plain text and archive types) is its name alone.
  */
 package com.intellij.openapi.fileTypes;
 
@@ -8,9 +9,15 @@ import javax.swing.Icon;
 public interface FileType {
     String getName();
 
-    String getDescription();
+    default String getDescription() {
+        return getName();
+    }
 
-    String getDefaultExtension();
+    default String getDefaultExtension() {
+        return "";
+    }
 
-    Icon getIcon();
+    default Icon getIcon() {
+        return null;
+    }
 }

@@ -40,6 +40,17 @@ public final class ErrorDialog {
     }
 
     /**
+     * The names one a line, indented, after a blank line; numbered when asked.
+     */
+    public static String formatNameList(java.util.List<String> names, boolean numbered) {
+        StringBuilder text = new StringBuilder("\n");
+        for (int i = 0; i < names.size(); i++) {
+            text.append("\n    ").append(numbered ? (i + 1) + ") " : "").append(names.get(i));
+        }
+        return text.toString();
+    }
+
+    /**
      * Shows the message, with the error's own message below it, in an error dialog over the parent.
      */
     public static void show(Component parent, String message, Throwable error) {
