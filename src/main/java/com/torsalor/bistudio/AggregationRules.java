@@ -54,6 +54,26 @@ public final class AggregationRules {
         return constant == null ? defaultValue : constant;
     }
 
+    public static String enumName(Enum<?> value) {
+        return toBindingString(value);
+    }
+
+    public static String enumToString(Enum<?> value) {
+        return toBindingString(value);
+    }
+
+    public static <E extends Enum<E>> E findEnum(Class<E> type, String value) {
+        return fromBindingString(type, value);
+    }
+
+    public static <E extends Enum<E>> E enumFromString(Class<E> type, String value) {
+        return fromBindingString(type, value);
+    }
+
+    public static <E extends Enum<E>> E parseEnum(Class<E> type, String value, E defaultValue) {
+        return toEnumOrDefault(type, value, defaultValue);
+    }
+
     /** Aggregation 24 (an aggregate calculation) orders only by fields outside the model. */
     public static boolean requiresUnresolvedField(int aggregation) {
         return aggregation == 24;
