@@ -1,0 +1,7 @@
+package com.torsalor.bistudio.marks;
+
+/**
+ * The Shape deck of a worksheet's marks.
+ */
+public class ShapeMark {
+}
