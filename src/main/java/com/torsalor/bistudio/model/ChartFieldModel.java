@@ -1321,7 +1321,7 @@ public class ChartFieldModel implements ChartElement {
     protected final boolean applyColor(DataField field, Color color) {
         FieldState<Color> fs = getColorSettings(field);
         if (fs != null) {
-            fs.color = color;
+            fs.baseValue = color;
             if (fs.field != null && fs.field.isNumeric()) {
                 refreshColors();
                 return true;
@@ -1345,7 +1345,7 @@ public class ChartFieldModel implements ChartElement {
                 FieldState<Color> entries = (FieldState<Color>) colorByField.find(hiddenField);
                 if (entries != null) {
                     FieldSettings coordinateTransform = hiddenField.getOrCreateSettings();
-                    coordinateTransform._color = entries.color;
+                    coordinateTransform._color = entries.baseValue;
                 }
             }
         }
@@ -1429,7 +1429,7 @@ public class ChartFieldModel implements ChartElement {
                     if (!assignDefaultColor(fs)) {
                         FieldSettings coordinateTransform = field.getSettings();
                         if (coordinateTransform != null && coordinateTransform._color != null) {
-                            fs.color = coordinateTransform._color;
+                            fs.baseValue = coordinateTransform._color;
                         }
                     }
                 } else {
@@ -1488,7 +1488,7 @@ public class ChartFieldModel implements ChartElement {
     private boolean assignDefaultColor(FieldState<Color> fs) {
         if (fs.field != null && fs.field.isNumeric()) {
             FieldSettings coordinateTransform = fs.field.getSettings();
-            fs.color = (coordinateTransform != null && coordinateTransform._color != null) ? coordinateTransform._color : StudioColors.DEFAULT_COLOR;
+            fs.baseValue = (coordinateTransform != null && coordinateTransform._color != null) ? coordinateTransform._color : StudioColors.DEFAULT_COLOR;
             return true;
         }
         return false;
@@ -2536,9 +2536,9 @@ public class ChartFieldModel implements ChartElement {
 
 		if (colorByField != null
 		  && (sub = colorByField.getEntry(field)) != null) {
-			if (sub.mapping != null && sub
-			  .mapping instanceof ColorThemeConverter) {
-				return (ColorThemeConverter) sub.mapping;
+			if (sub.style != null && sub
+			  .style instanceof ColorThemeConverter) {
+				return (ColorThemeConverter) sub.style;
 			}
 		}
 
@@ -2566,7 +2566,7 @@ public class ChartFieldModel implements ChartElement {
 		}
 
 		if (sub != null) {
-			sub.mapping = ps;
+			sub.style = ps;
 		}
 
 		return ps;
@@ -2580,8 +2580,8 @@ public class ChartFieldModel implements ChartElement {
 
 		FieldState sub;
 		if (colorByField != null
-		  && (sub = colorByField.getEntry(field)) != null && sub.mapping != null) {
-			ColorSpec color = (ColorSpec) sub.mapping;
+		  && (sub = colorByField.getEntry(field)) != null && sub.style != null) {
+			ColorSpec color = (ColorSpec) sub.style;
 			if (chartSettings.isHorizon() && !color.supportsHorizon()) {
 				return defaultColor;
 			} else {
@@ -2603,7 +2603,7 @@ public class ChartFieldModel implements ChartElement {
 
 			if (colorByField != null
 			  && (sub = colorByField.getEntry(field)) != null) {
-				sub.mapping = style;
+				sub.style = style;
 			}
 
 			for (FieldMark sub2 : fieldMap.values()) {
@@ -2628,7 +2628,7 @@ public class ChartFieldModel implements ChartElement {
 			FieldState sub;
 			if ((sub = colorByField.getEntry(field)) != null
 			  && field.isActive()) {
-				sub.mapping = color;
+				sub.style = color;
 				if (updateColorMap) {
 					owner.fireChange("color");
 				}
@@ -2647,7 +2647,7 @@ public class ChartFieldModel implements ChartElement {
 		if (sizeByField != null
 		  && (sub = sizeByField.getEntry(field)) != null && field
 		  .isActive()) {
-			sub.mapping = size;
+			sub.style = size;
 			sub.intervals = size.getIntervals();
 			buildSizeMap(sub);
 			owner.fireChange("size");
@@ -2657,11 +2657,11 @@ public class ChartFieldModel implements ChartElement {
 	public final MarkSizeTheme getSizeFor(DataField field) {
 		FieldState sub;
 		if (field == null || sizeByField == null || (sub = sizeByField
-		  .getEntry(field)) == null || sub.mapping == null) {
+		  .getEntry(field)) == null || sub.style == null) {
 			return null;
 		}
 
-		return (MarkSizeTheme) sub.mapping;
+		return (MarkSizeTheme) sub.style;
 	}
   private Color _cSelect = null;
   private boolean _showValues;
@@ -2875,8 +2875,8 @@ public class ChartFieldModel implements ChartElement {
       entry = getColorSettings(null);
     }
 
-    if (entry != null && entry.color != null) {
-      return (Color)entry.color;
+    if (entry != null && entry.baseValue != null) {
+      return (Color)entry.baseValue;
     }
     else {
 
@@ -2903,8 +2903,8 @@ public class ChartFieldModel implements ChartElement {
     // only use explicit mapping if its field is still active
     FieldState<Color> entry =
         (singleMapping != null && singleMapping.getField().isActive()) ? getColorSettings(field) : null;
-    if (entry != null && entry.color != null) {
-      return (Color)entry.color;
+    if (entry != null && entry.baseValue != null) {
+      return (Color)entry.baseValue;
     }
 
     // Case 3: Field color?
@@ -3109,30 +3109,30 @@ public class ChartFieldModel implements ChartElement {
     // Color
     colorSettings = colorByField.get(owner.getCurrentKey());
     if (colorSettings != null) {
-      if (colorSettings.values.containsKey(oldField)) {
-        oldEntry = colorSettings.values.get(oldField);
-        colorSettings.values.remove(oldField);
-        colorSettings.values.put(newField, (Color)oldEntry);
+      if (colorSettings.valueMap.containsKey(oldField)) {
+        oldEntry = colorSettings.valueMap.get(oldField);
+        colorSettings.valueMap.remove(oldField);
+        colorSettings.valueMap.put(newField, (Color)oldEntry);
       }
     }
 
     // Shape
     shapeSettings = _explicitFieldMap.get(owner.getCurrentKey());
     if (shapeSettings != null) {
-      if (shapeSettings.values.containsKey(oldField)) {
-        newEntry = shapeSettings.values.get(oldField);
-        shapeSettings.values.remove(oldField);
-        shapeSettings.values.put(newField, (BIShape)newEntry);
+      if (shapeSettings.valueMap.containsKey(oldField)) {
+        newEntry = shapeSettings.valueMap.get(oldField);
+        shapeSettings.valueMap.remove(oldField);
+        shapeSettings.valueMap.put(newField, (BIShape)newEntry);
       }
     }
 
     // Size
     sizeSettings = sizeByField.get(owner.getCurrentKey());
     if (sizeSettings != null) {
-      if (sizeSettings.values.containsKey(oldField)) {
-        newEntry = sizeSettings.values.get(oldField);
-        sizeSettings.values.remove(oldField);
-        sizeSettings.values.put(newField, (Float)newEntry);
+      if (sizeSettings.valueMap.containsKey(oldField)) {
+        newEntry = sizeSettings.valueMap.get(oldField);
+        sizeSettings.valueMap.remove(oldField);
+        sizeSettings.valueMap.put(newField, (Float)newEntry);
       }
     }
   }
@@ -4069,13 +4069,13 @@ public class ChartFieldModel implements ChartElement {
 		FieldState<Float> sizeSettings;
 		// Copies only from measure to measure when a theme is set. The theme is cloned, with
 		// graduated and logarithmic scaling turned off.
-		if (src.isMeasure() && target.isMeasure() && (sizeSettings = this.getSizeSettingsFor(src)) != null && sizeSettings.theme != null) {
+		if (src.isMeasure() && target.isMeasure() && (sizeSettings = this.getSizeSettingsFor(src)) != null && sizeSettings.style != null) {
 			final FieldState<Float> targetSettings;
 			((FieldState)(targetSettings = this.getOrCreateSizeEntry(target))).baseValue = sizeSettings.baseValue;
 			final MarkSizeTheme markSizeTheme;
-			(markSizeTheme = new MarkSizeTheme((MarkSizeTheme)sizeSettings.theme)).setGraduated(false);
+			(markSizeTheme = new MarkSizeTheme((MarkSizeTheme)sizeSettings.style)).setGraduated(false);
 			markSizeTheme.setLogarithmic(false);
-			((FieldState)targetSettings).theme = markSizeTheme;
+			((FieldState)targetSettings).style = markSizeTheme;
 		}
 	}
 
@@ -4102,14 +4102,14 @@ public class ChartFieldModel implements ChartElement {
 		FieldState<Color> currentSettings;
 		// Copies only from measure to measure when a theme is set. The theme is cloned, with
 		// reverse, invert and auto color turned off.
-		if (src.isMeasure() && target.isMeasure() && (currentSettings = this.getColorSettingsFor(src)) != null && currentSettings.theme != null) {
+		if (src.isMeasure() && target.isMeasure() && (currentSettings = this.getColorSettingsFor(src)) != null && currentSettings.style != null) {
 			final FieldState<Color> nextSettings;
 			((FieldState)(nextSettings = this.getOrCreateColorEntry(target))).baseValue = currentSettings.baseValue;
 			final ColorSpec copied;
-			(copied = new ColorSpec((ColorSpec)currentSettings.theme)).setReversed(false);
+			(copied = new ColorSpec((ColorSpec)currentSettings.style)).setReversed(false);
 			copied.setInverted(false);
 			copied.setAutoColor(false);
-			((FieldState)nextSettings).theme = copied;
+			((FieldState)nextSettings).style = copied;
 		}
 	}
 
@@ -4136,7 +4136,7 @@ public class ChartFieldModel implements ChartElement {
 		// With no color field the owner's default key is used, and after that the shared static
 		// map, which is the same instance for every chart.
 		if ((colorSettings = ((colorField = this.getColorField()) != null) ? this.colorByField.get(colorField) : this.colorByField.get(this.owner.getDefaultKey())) != null) {
-			return colorSettings.lookup;
+			return colorSettings.valueMap;
 		}
 		return ChartFieldModel.colorByValue;
 	}
@@ -4145,7 +4145,7 @@ public class ChartFieldModel implements ChartElement {
 		final DataField shapeField;
 		FieldState<BIShape> shapeSettings;
 		if ((shapeSettings = ((shapeField = this.getShapeField()) != null) ? this.hiddenSnapshots.get(shapeField) : this.hiddenSnapshots.get(this.owner.getDefaultKey())) != null) {
-			return shapeSettings.lookup;
+			return shapeSettings.valueMap;
 		}
 		return ChartFieldModel.emptyShapeLookup;
 	}
@@ -4153,7 +4153,7 @@ public class ChartFieldModel implements ChartElement {
 	public final HashMap<Object, Color> getColorLookupFor(final DataField field) {
 		FieldState<Color> colorSettings;
 		if ((colorSettings = this.getColorSettings(field)) != null) {
-			return colorSettings.lookup;
+			return colorSettings.valueMap;
 		}
 		return ChartFieldModel.colorByValue;
 	}
@@ -4161,7 +4161,7 @@ public class ChartFieldModel implements ChartElement {
 	public final HashMap<Object, BIShape> getShapeLookupFor(final DataField field) {
 		final FieldState<BIShape> shapeSettings;
 		if ((shapeSettings = this.getShapeSettings(field)) != null) {
-			return shapeSettings.lookup;
+			return shapeSettings.valueMap;
 		}
 		return ChartFieldModel.emptyShapeLookup;
 	}
@@ -4428,18 +4428,18 @@ public class ChartFieldModel implements ChartElement {
         // with the same class.
         rv.valueClassName = fieldState.field.getValueClass().getName();
         rv.baseColor = (fieldState.baseValue != null) ? fieldState.baseValue.getRGB() : null;
-        if (fieldState.entries != null && !fieldState.entries.isEmpty()) {
+        if (fieldState.valueMap != null && !fieldState.valueMap.isEmpty()) {
             rv.entries = new ArrayList<>();
 
             // Keys are written by kind. A DataField becomes a field reference, BlankMarker becomes
             // the grand total flag, the wildcard sets a flag, compound values become lists, and
             // any other non-null key becomes a string in the field's value class. A null key
             // leaves an entry holding only the color.
-            for (Object key : fieldState.entries.keySet()) {
+            for (Object key : fieldState.valueMap.keySet()) {
                 BIColorMapEntryData entry = new BIColorMapEntryData();
                 rv.entries.add(entry);
 
-                Color color = fieldState.entries.get(key);
+                Color color = fieldState.valueMap.get(key);
                 entry.color = (color != null) ? color.getRGB() : null;
                 if (key instanceof DataField) {
                     entry.field = buildSelectionField((DataField) key, 0, false, includeRunningAgg);
@@ -4497,7 +4497,7 @@ public class ChartFieldModel implements ChartElement {
             // Entries are cleared before they are rebuilt, for discrete and continuous fields
             // alike. If a later step throws, the field is left with an empty map and the method
             // returns null.
-            colorFieldState.entries.clear();
+            colorFieldState.valueMap.clear();
             if (colorMap.baseColor != null) {
                 // The stored int comes from getRGB, so it carries alpha in the top byte, and
                 // hasalpha=true keeps it. For example, 0x80FF0000 gives red with alpha 128.
@@ -4621,14 +4621,14 @@ public class ChartFieldModel implements ChartElement {
             boolean includeRunningAgg) {
         BIShapeMapData rv = new BIShapeMapData();
         rv.shapeField = buildSelectionField(shapesEntry.field, 0, false, includeRunningAgg);
-        if (shapesEntry.entries != null && !shapesEntry.entries.isEmpty()) {
+        if (shapesEntry.valueMap != null && !shapesEntry.valueMap.isEmpty()) {
             rv.entries = new ArrayList<>();
-            for (Object key : shapesEntry.entries.keySet()) {
+            for (Object key : shapesEntry.valueMap.keySet()) {
                 BIShapeMapEntryData entry = new BIShapeMapEntryData();
                 rv.entries.add(entry);
                 // The shape is stored as its enum string and is read back through enumFromString.
                 entry.shape = AggregationRules.enumToString(
-                        shapesEntry.entries.get(key));
+                        shapesEntry.valueMap.get(key));
 
                 if (key instanceof DataField) {
                     entry.field = buildSelectionField((DataField) key, 0, false, includeRunningAgg);
@@ -4689,7 +4689,7 @@ public class ChartFieldModel implements ChartElement {
                 }
 
                 FieldState fieldState = hiddenSnapshots.getOrCreate(shapeField);
-                fieldState.entries.clear();
+                fieldState.valueMap.clear();
 
                 setShapeMap(shapeField, shapeMapValues);
             }
@@ -4723,7 +4723,7 @@ public class ChartFieldModel implements ChartElement {
             }
 
             FieldState<Float> sizeFieldState = getOrCreateSizeEntry(sizeDataField);
-            sizeFieldState.entries.clear();
+            sizeFieldState.valueMap.clear();
             BISizeThemeData sizeThemeData = sizeMap.sizeThemeForMeasureData;
             MarkSizeTheme sizeTheme = MarkSizeTheme.fromBindingData(sizeThemeData);
             owner.getThemeManager().setSizeTheme(sizeDataField, sizeTheme);
@@ -5326,8 +5326,8 @@ public class ChartFieldModel implements ChartElement {
 	public final void clearMarkerFlags(DataField field) {
 		FieldState setting = getSizeSettingsFor(field);
 		// Nothing happens when the field has no size settings or no theme.
-		if (setting != null && setting.theme != null) {
-			MarkSizeTheme s = (MarkSizeTheme)setting.theme;
+		if (setting != null && setting.style != null) {
+			MarkSizeTheme s = (MarkSizeTheme)setting.style;
 			s.setMinFlag(false);
 			s.setMaxFlag(false);
 		}
@@ -5550,9 +5550,9 @@ public class ChartFieldModel implements ChartElement {
 		// restored.
 		FieldState<Color> settings = this.colorByField.find(this.owner.getSnapshotKey());
 		if (settings != null) {
-			HashMap<Object, Color> colors = (HashMap)settings.values;
-			if (colors != null && settings.keys != null) {
-				for (Object key : settings.keys) {
+			HashMap<Object, Color> colors = (HashMap)settings.valueMap;
+			if (colors != null && settings.items != null) {
+				for (Object key : settings.items) {
 					if (key instanceof DataField) {
 						MarkSettings snapshot = ((DataField)key).ensureMarkSettings();
 						// A key with no stored color gets a null color, and settings are created

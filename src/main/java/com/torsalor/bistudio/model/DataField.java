@@ -489,4 +489,9 @@ public class DataField extends BaseField implements ModelField {
         copy.dataSource = dataSource;
         return copy;
     }
+
+    /** The same field, perhaps as another copy: a field of the same id. */
+    public boolean isSameAs(Object other) {
+        return other instanceof DataField && getId().equals(((DataField) other).getId());
+    }
 }
