@@ -1,8 +1,8 @@
 package com.torsalor.bistudio.model;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * What a colour, shape or size deck keeps for one field: the value each of the field's values is
@@ -13,7 +13,7 @@ public class FieldState<T> {
     public final Object key;
     /** The field, when the key is one. */
     public final DataField field;
-    public final Map<Object, T> valueMap = new LinkedHashMap<Object, T>();
+    public final HashMap<Object, T> valueMap = new LinkedHashMap<Object, T>();
     public Collection items;
     public Object style;
     public Collection intervals;
