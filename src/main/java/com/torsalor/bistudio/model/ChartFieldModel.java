@@ -934,6 +934,75 @@ public class ChartFieldModel implements ChartElement {
    public final FieldMark findYamh(DataField group, FieldRole role) {
       return fieldMap.find(group, role).iterator().next();
    }
+   public final FieldMark findMapping(DataField group, FieldRole role) {
+      return findYamh(group, role);
+   }
+   public final FieldMark getRoleMark(DataField group, FieldRole role) {
+      return findYamh(group, role);
+   }
+   public final FieldMark findMarkForRole(DataField group, FieldRole role) {
+      return findYamh(group, role);
+   }
+   public final FieldMark findMark(DataField group, FieldRole role) {
+      return findYamh(group, role);
+   }
+   public final FieldMark getMapping(FieldRole role) {
+      return getYamh(role);
+   }
+   public final FieldMark getPrimaryMark(FieldRole role) {
+      return getYamh(role);
+   }
+   public final DataField getColorFieldFor(DataField group) {
+      return getColorField(group);
+   }
+   public final DataField getSizeFieldFor(DataField group) {
+      return getSizeField(group);
+   }
+   public final DataField getBreakField() {
+      return getBreakField(null);
+   }
+   public final DataField getBreakFieldFor(DataField group) {
+      return getBreakField(group);
+   }
+   public final DataField getHighFieldFor(DataField group) {
+      return getHighField(group);
+   }
+   public final DataField getLowFieldFor(DataField group) {
+      return getLowField(group);
+   }
+   public final DataField getOpenFieldFor(DataField group) {
+      return getOpenField(group);
+   }
+   public final List<FieldMark> getVisibleMarks() {
+      return getVisibleYamhs();
+   }
+   public final List<FieldMark> computeVisibleMarks(boolean yes) {
+      return computeVisibleYamhs(yes);
+   }
+   public final boolean supportsAnyMark(Class markClass) {
+      return supportsAnyField(markClass);
+   }
+   /** True when no measure's chart type accepts the deck class. */
+   public final boolean isRestrictedByChartType(Class markClass) {
+      return excludesMarkClass(markClass);
+   }
+   /** True when no measure's chart type accepts the role's deck. */
+   public final boolean isRoleExcluded(FieldRole role) {
+      return excludesMarkClass(classForKind(role));
+   }
+   /** True when no field of the chart takes the role's deck. */
+   public final boolean isDisabledFor(FieldRole role) {
+      return !supportsAnyField(classForKind(role));
+   }
+   /** Whether the measure (null: the chart) has a mark on the deck of that class. */
+   public final boolean hasMarkOfClass(DataField group, Class markClass) {
+      for (FieldMark mark : fieldMap.getMarks(group)) {
+         if (classForKind(mark.getRole()) == markClass) {
+            return true;
+         }
+      }
+      return false;
+   }
    public final FieldMark getYamhAt(DataField group, int index) {
       return fieldMap.getAt(group, index);
    }

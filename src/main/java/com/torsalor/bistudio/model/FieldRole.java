@@ -42,6 +42,11 @@ public enum FieldRole {
         return this == HIDDEN_AGG_FIELD || this == HIDDEN_DISAGG_FIELD;
     }
 
+    /** The Break and Geo decks lay the chart out (split it, place its marks) rather than encode values. */
+    public boolean isLayout() {
+        return this == HIDDEN_BREAK_FIELD || this == HIDDEN_GEO_FIELD;
+    }
+
     /** Roles whose marks the model makes for itself and does not carry from one field to another. */
     public boolean isTransient() {
         return isInternal();
