@@ -99,17 +99,25 @@ public class ChartFieldModel implements ChartElement {
     public static final float DEFAULT_SCALE = 1.5f;
     private static final AppLogger _logger;
     protected boolean changed;
+    // The field must not be a dimension
     private static int LEVEL_ONE = 1;
+    // The field must not be a measure
     private static int LEVEL_TWO = 2;
     private static int LEVEL_THREE = 3;
     private float opacity;
+    // The field must be geographic
     private static int LEVEL_FOUR = 4;
     private List<FieldMark> hiddenFields;
+    /**
+     * The index from which the geographic fields are numbered.
+     */
     private int geoStartIndex;
     private String fieldSignature;
     private ColorSpec customPalette;
     private static ShapePalette DEFAULT_SHAPE_PALETTE;
+    // Marker settings
     private ColorSpec defaultColor;
+    // Shape/color
     private FieldMarkMap fieldMap;
     private Color _color;
     private BIShape markShape;
@@ -141,6 +149,10 @@ public class ChartFieldModel implements ChartElement {
     private ShapePalette activeShapePalette;
     private boolean anyFieldDisabled;
     private static Map<FieldRole, FieldDefinition> FIELD_DEFINITIONS;
+    /**
+     * This maps each chart type to the mark classes it accepts. A type with no entry is treated as
+     * accepting none.
+     */
     private static Map<BIDataModel.ChartType, Class[]> CHART_TYPE_MARK_CLASSES;
     private static Map<FieldRole, Class> FIELD_MARK_CLASSES;
     ChartHost owner;
