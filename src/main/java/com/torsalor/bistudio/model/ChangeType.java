@@ -6,5 +6,5 @@ package com.torsalor.bistudio.model;
 public enum ChangeType {
     Color, Shape, MarkerType, BorderColor, LabelForegroundColor, IsLabelForegroundMatchMark,
     LabelBackgroundColor, IsLabelBackgroundMatchMark, MinSizeMultiplier, MaxSizeMultiplier,
-    Opacity, MinRange, MaxRange
+    Opacity, MinRange, MaxRange, ShowDataLabels
 }

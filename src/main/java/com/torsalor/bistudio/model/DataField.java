@@ -481,6 +481,8 @@ public class DataField extends BaseField implements ModelField {
         this.dataSource = dataSource;
     }
 
+    private MarkSettings markSettings;
+
     /** A copy with the same settings, in the same factory and column. */
     public DataField copy() {
         DataField copy = copyAsField();
@@ -493,5 +495,17 @@ public class DataField extends BaseField implements ModelField {
     /** The same field, perhaps as another copy: a field of the same id. */
     public boolean isSameAs(Object other) {
         return other instanceof DataField && getId().equals(((DataField) other).getId());
+    }
+
+    /** The mark properties of this field's own marks; null until some is set. */
+    public MarkSettings getMarkSettings() {
+        return markSettings;
+    }
+
+    public MarkSettings ensureMarkSettings() {
+        if (markSettings == null) {
+            markSettings = new MarkSettings();
+        }
+        return markSettings;
     }
 }
