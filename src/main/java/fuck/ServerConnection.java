@@ -14,7 +14,9 @@ import java.sql.SQLException;
 public class ServerConnection {
     private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
     private ConnectionMode mode;
-    private String serverType;
+    private String environment;
+    /** The registered kind (SQL Server, ...): the registration's settings, or null. */
+    DatabaseDialect serverType;
     public String name;
     public String url;
     public String user;
@@ -44,8 +46,8 @@ public class ServerConnection {
     }
 
     public void setServerType(String type) {
-        String old = serverType;
-        serverType = type;
+        String old = environment;
+        environment = type;
         listeners.firePropertyChange("server-type", old, type);
     }
 

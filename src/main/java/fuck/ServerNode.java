@@ -36,6 +36,7 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, Me
         super(server.name, IconLoader.getIcon("/database/server.png"));
         this.server = server;
         this.registration = registration;
+        server.serverType = registration;
     }
 
     /** A registered server: its login comes from the registration's connection settings. */
@@ -214,6 +215,7 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, Me
         DatabaseDialect kind = registration != null ? registration : dialect;
         if (kind != null && kind.isMssql()) {
             menu.add(new AxisAction(Messages.get("ServerNode.newAuditSpec", "New Server Audit Specification..."), context, "SCHEMA_SERVER_AUDIT_SPEC_NEW"), 2);
+            menu.add(new AxisAction(Messages.get("ServerNode.auditSpecs", "Server Audit Specifications..."), context, "SCHEMA_SERVER_AUDIT_SPECS"), 3);
         }
         if (kind != null && kind.isRedshift()) {
             menu.add(new AxisAction(Messages.get("ServerNode.sessions", "Session Monitor..."), context, "DBATOOLS_SESSIONS"), 2);

@@ -292,6 +292,7 @@ public final class ActionHandler implements MenuContext
 		register(new fuck.SchemaServerAuditSpecNewAction());
 		register(new fuck.SessionMonitorAction());
 		register(new fuck.OpenFromDatabaseAction());
+		register(new fuck.ServerAuditSpecsAction());
 		for (String kind : TableTemplateAction.KINDS) {
 			register(new TableTemplateAction(kind));
 		}
