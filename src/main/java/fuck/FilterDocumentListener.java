@@ -1,36 +1,19 @@
 package fuck;
 
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
-
-/** Each change of the filter text filters the loaded entries again. */
-final class FilterDocumentListener implements DocumentListener {
+/** Each insert or removal in the filter text filters the loaded entries again. */
+final class FilterDocumentListener extends DocumentChangeAdapter {
     private final ItemPickerDialog dialog;
 
     FilterDocumentListener(ItemPickerDialog dialog) {
         this.dialog = dialog;
     }
 
-    private void changed() {
+    @Override
+    public void onTextChanged() {
         synchronized (dialog.entryModel) {
             if (dialog.loadingModel) {
                 dialog.refreshTable();
             }
         }
-    }
-
-    @Override
-    public void insertUpdate(DocumentEvent e) {
-        changed();
-    }
-
-    @Override
-    public void removeUpdate(DocumentEvent e) {
-        changed();
-    }
-
-    @Override
-    public void changedUpdate(DocumentEvent e) {
-        changed();
     }
 }
