@@ -26,6 +26,6 @@ extends NamedObject
     @Override
     public final String getName()
     {
-        return this.getRecord().name;
+        return this.getRecord().getName();
     }
 }

@@ -274,4 +274,21 @@ extends SchemaSyncMessage
         }
         return names.toString();
     }
+
+    /**
+     * The parameters' names, comma separated.
+     */
+    static String formatParameters(List<?> params)
+    {
+        StringBuilder result = new StringBuilder();
+        for (Object param : params)
+        {
+            if (result.length() > 0)
+            {
+                result.append(", ");
+            }
+            result.append(param);
+        }
+        return result.toString();
+    }
 }

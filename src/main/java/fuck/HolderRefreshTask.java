@@ -3,11 +3,11 @@ package fuck;
 /**
  * Runnable that refreshes holder.target, read when run rather than at construction.
  */
-final class RefreshTask implements Runnable 
+final class HolderRefreshTask implements Runnable 
 {
     final Holder holder;
 
-    RefreshTask( Holder aHolder) 
+    HolderRefreshTask( Holder aHolder) 
     {
       holder = aHolder;
     }

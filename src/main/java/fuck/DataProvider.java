@@ -1,0 +1,5 @@
+package fuck;
+
+/** What a ConnectionHolder takes its connection from. */
+public interface DataProvider {
+}

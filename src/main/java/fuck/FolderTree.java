@@ -1,0 +1,5 @@
+package fuck;
+
+/** The folder tree whose entries a FolderColumn lists. */
+public interface FolderTree {
+}

@@ -1,0 +1,6 @@
+package fuck;
+
+/** Holds the view that a HolderRefreshTask refreshes. */
+public class Holder {
+    public RefreshableView target;
+}

@@ -1,0 +1,6 @@
+package fuck;
+
+/** A row holding one value. */
+public interface RowData {
+    Object getValue();
+}

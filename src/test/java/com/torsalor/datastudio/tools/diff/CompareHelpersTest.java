@@ -1,0 +1,159 @@
+package com.torsalor.datastudio.tools.diff;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fuck.DatabaseDialect;
+import fuck.ServerType;
+import fuck.UserInfo;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JDialog;
+
+import org.junit.jupiter.api.Test;
+
+/** The compare's small pieces: check box actions, columns, iterators, tasks, messages and statements. */
+class CompareHelpersTest {
+
+    @Test
+    void checkBoxActionsSelectDeselectAndInvertAllFourBoxes() {
+        CheckBoxPanel panel = new CheckBoxPanel("a", "b", "c", "d");
+        CheckBoxSelectionActions actions = new CheckBoxSelectionActions(panel, "Objects", panel);
+        actions.selectAll();
+        assertTrue(panel.checkBox1.isSelected() && panel.checkBox4.isSelected());
+        panel.checkBox2.setSelected(false);
+        actions.invertSelection();
+        assertEquals("[false, true, false, false]", Arrays.toString(new boolean[] {panel.checkBox1.isSelected(),
+            panel.checkBox2.isSelected(), panel.checkBox3.isSelected(), panel.checkBox4.isSelected()}));
+        actions.deselectAll();
+        assertFalse(panel.checkBox2.isSelected());
+    }
+
+    @Test
+    void selectableColumnStoresAnyValueAsTheRowsFlag() {
+        SelectableColumn column = new SelectableColumn("", Boolean.class);
+        SelectableRow row = new SelectableRow();
+        column.setValue(row, "true");
+        assertEquals(Boolean.TRUE, column.get(row));
+        column.setValue(row, 0);
+        assertFalse(row.selected);
+        column.setValue(row, null);
+        assertFalse(row.selected);
+        assertTrue(column.isEditable(row));
+    }
+
+    @Test
+    void entryKeyIteratorWalksTheKeysInOrderAndRemoves() {
+        EntryMap map = new EntryMap();
+        map.put("b", 1);
+        map.put("a", 2);
+        List<Object> keys = new ArrayList<>();
+        for (Iterator<Object> it = new EntryKeyIterator(map); it.hasNext();) {
+            keys.add(it.next());
+        }
+        assertEquals(Arrays.asList("b", "a"), keys);
+        Iterator<Object> it = new EntryKeyIterator(map);
+        it.next();
+        it.remove();
+        assertEquals(Collections.singleton("a"), map.keySet());
+    }
+
+    @Test
+    void tasksActOnWhatTheOwnerHoldsWhenRun() {
+        int[] refreshed = {0, 0};
+        SyncResultView[] models = {() -> () -> refreshed[0]++};
+        RefreshTask refresh = new RefreshTask(() -> models[0].getSyncModel());
+        models[0] = () -> () -> refreshed[1]++;
+        refresh.run();
+        assertEquals("[0, 1]", Arrays.toString(refreshed));
+
+        SyncSession session = new SyncSession();
+        List<Boolean> flags = new ArrayList<>();
+        session.handler = flags::add;
+        new SetFlagTask(session, true).run();
+        new SetFlagTask(session, false).run();
+        assertEquals(Arrays.asList(true, false), flags);
+    }
+
+    @Test
+    void dialogCloseListenerDisposesTheDialog() {
+        JDialog dialog = new JDialog();
+        dialog.pack();
+        assertTrue(dialog.isDisplayable());
+        new DialogCloseListener(new DialogHost() {}, dialog).actionPerformed(null);
+        assertFalse(dialog.isDisplayable());
+    }
+
+    @Test
+    void namedRecordWrapperNamesTheUserByItsNameText() {
+        UserInfo user = new UserInfo();
+        user.name = new StringBuilder("alice");
+        assertEquals("alice", new NamedRecordWrapper(user).getName());
+    }
+
+    @Test
+    void unsupportedParameterMessagePicksSingularOrPluralText() {
+        SchemaSyncRow row = SchemaSyncRowTest.compare(new DatabaseDialect(ServerType.POSTGRES, 15, 0),
+            SchemaSyncRowTest.table("dbo", "T"), null).getChanges().get(0);
+        UnsupportedParameter fill = new UnsupportedParameter() {
+            @Override
+            public String toString() {
+                return "FILLFACTOR";
+            }
+        };
+        UnsupportedParameter space = new UnsupportedParameter() {
+            @Override
+            public String toString() {
+                return "TABLESPACE";
+            }
+        };
+        UnsupportedParameterMessage one = new UnsupportedParameterMessage(row, Collections.singletonList(fill)) {
+            @Override
+            public String getParameterType() {
+                return "storage";
+            }
+        };
+        assertEquals(SchemaSyncMessage.Level.Medium, one.getLevel());
+        assertEquals("Unsupported storage parameter in target", one.getSummary());
+        assertEquals("The table \"dbo\".\"T\" uses parameter FILLFACTOR that is not supported on the target database version."
+            + " The table will be deployed without this parameter.", one.getDetail());
+        UnsupportedParameterMessage two = new UnsupportedParameterMessage(row, Arrays.asList(fill, space)) {
+            @Override
+            public String getParameterType() {
+                return "storage";
+            }
+        };
+        assertEquals("Unsupported storage parameters in target", two.getSummary());
+        assertTrue(two.getDetail().contains("uses parameters FILLFACTOR, TABLESPACE that"), two.getDetail());
+    }
+
+    @Test
+    void statementRunnerRunsItsStatementOnThePostgresConnection() throws Exception {
+        String table = "p13b_run_" + ProcessHandle.current().pid();
+        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost/backend", "backend", "backend");
+             Statement statement = connection.createStatement()) {
+            statement.execute("drop table if exists " + table);
+            statement.execute("create table " + table + " (id integer)");
+            try {
+                ScriptOwner owner = new ScriptOwner(connection);
+                new StatementRunner(owner, "insert into " + table + " values (7)").run();
+                try (ResultSet rs = statement.executeQuery("select id from " + table)) {
+                    assertTrue(rs.next());
+                    assertEquals(7, rs.getInt(1));
+                }
+            } finally {
+                statement.execute("drop table " + table);
+            }
+        }
+    }
+}
