@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
 final class PanelActionListener implements ActionListener {
 
     /** Panel associated with request. */
-    final SchemaPanel panel;
+    final OptionPanel panel;
 
     /**
      * Creates and initializes a PanelActionListener instance.
      *
      * @param panel Panel associated with listener.
      */
-    PanelActionListener(SchemaPanel panel) {
+    PanelActionListener(OptionPanel panel) {
         this.panel = panel;
     }
 

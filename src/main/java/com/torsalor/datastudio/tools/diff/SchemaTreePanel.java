@@ -27,6 +27,8 @@ import javax.swing.JScrollPane;
  */
 public class SchemaTreePanel extends JPanel implements ConnectionProvider
 {
+    static final String TITLE = Messages.get("SchemaTreePanel.title", "Schema");
+
     private final ObjectSelection selection;
     private final JLabel databaseLabel = new JLabel();
     private final JComboBox<String> schemaBox = new JComboBox<String>();
@@ -122,6 +124,14 @@ public class SchemaTreePanel extends JPanel implements ConnectionProvider
         loaded = true;
         objectsPanel.revalidate();
         objectsPanel.repaint();
+    }
+
+    /**
+     * Reads the chosen schema's tables again.
+     */
+    public void applyChanges()
+    {
+        loadObjects();
     }
 
     @Override

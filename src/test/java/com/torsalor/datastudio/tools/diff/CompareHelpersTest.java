@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torsalor.datastudio.mainframe.Main;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 import fuck.DatabaseDialect;
 import fuck.ServerType;
 import fuck.UserInfo;
@@ -18,7 +20,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import java.awt.BorderLayout;
+import java.awt.Window;
+
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -154,6 +160,63 @@ class CompareHelpersTest {
             } finally {
                 statement.execute("drop table " + table);
             }
+        }
+    }
+
+    @Test
+    void optionCheckBoxTellsItsHandlerItsState() {
+        List<Boolean> told = new ArrayList<>();
+        OptionPanel panel = new OptionPanel("Overwrite", told::add);
+        panel.optionCheckBox.doClick();
+        panel.optionCheckBox.doClick();
+        assertEquals(Arrays.asList(true, false), told);
+    }
+
+    @Test
+    void applyingASchemaPageRereadsTheSchemasTables() throws Exception {
+        String schema = "p13b_apply_" + ProcessHandle.current().pid();
+        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://localhost/backend", "backend", "backend");
+             Statement statement = connection.createStatement()) {
+            statement.execute("drop schema if exists " + schema + " cascade");
+            statement.execute("create schema " + schema);
+            try {
+                ObjectSelection selection = new ObjectSelection(() -> false);
+                SchemaTreePanel tree = new SchemaTreePanel(selection);
+                tree.connect(new DatabaseDialect(ServerType.POSTGRES, 15, 0), connection, "backend", schema, null);
+                assertTrue(selection.getObjects().isEmpty());
+                statement.execute("create table " + schema + ".t (id integer)");
+                SchemaPanel page = new SchemaPanel(tree, new BorderLayout(), schema);
+                new ApplyDialogAction(page, "Apply").actionPerformed(null);
+                assertTrue(selection.isListed("t"));
+            } finally {
+                statement.execute("drop schema " + schema + " cascade");
+            }
+        }
+    }
+
+    @Test
+    void closeTaskClosesTheCompareWindow() throws Exception {
+        QueryAnalyzerFrame[] frame = {null};
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = Main.createFrame();
+            SchemaCompareDialog.showDialog(frame[0]);
+        });
+        try {
+            BaseSchemaDialog dialog = null;
+            for (Window w : Window.getWindows()) {
+                if (w instanceof SchemaCompareDialog && w.isShowing()) {
+                    dialog = (BaseSchemaDialog) w;
+                }
+            }
+            BaseSchemaDialog shown = dialog;
+            SwingUtilities.invokeAndWait(() -> new CloseTask(null, shown).run());
+            assertFalse(shown.isDisplayable());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    w.dispose();
+                }
+            });
         }
     }
 }
