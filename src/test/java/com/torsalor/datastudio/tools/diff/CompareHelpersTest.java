@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.datastudio.mainframe.Main;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
+import com.jidesoft.grid.MultiTableModel;
+
+import fuck.DataSource;
 import fuck.DatabaseDialect;
 import fuck.ServerType;
 import fuck.UserInfo;
@@ -25,6 +28,7 @@ import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
 
@@ -218,5 +222,29 @@ class CompareHelpersTest {
                 }
             });
         }
+    }
+
+    static final class Results extends DefaultTableModel implements MultiTableModel {
+        Results() {
+            super(new Object[][] {{"b", 1}, {"a", 2}, {"a", 1}}, new Object[] {"name", "n"});
+        }
+    }
+
+    @Test
+    void resultsSortReplacesTheSortBeforeUnlessItIsKept() {
+        DataSource source = new DataSource() {};
+        DiffSorter sorter = new DiffSorter(new Results(), source);
+        assertTrue(sorter.model.getDataSource() == source);
+        sorter.model.sortColumn(0, true);
+        assertTrue(sorter.sortUpdated[0]);
+        assertFalse(sorter.changing[0]);
+        sorter.model.sortColumn(1, false);
+        assertEquals(1, sorter.model.getSortingColumns().size());
+        assertEquals(Arrays.asList(2, 1, 1), Arrays.asList(sorter.model.getValueAt(0, 1), sorter.model.getValueAt(1, 1), sorter.model.getValueAt(2, 1)));
+        sorter.preserveSort[0] = true;
+        sorter.model.sortColumn(0, true);
+        assertEquals(2, sorter.model.getSortingColumns().size());
+        assertEquals(Arrays.asList("a", 2, "a", 1, "b", 1), Arrays.asList(sorter.model.getValueAt(0, 0), sorter.model.getValueAt(0, 1),
+            sorter.model.getValueAt(1, 0), sorter.model.getValueAt(1, 1), sorter.model.getValueAt(2, 0), sorter.model.getValueAt(2, 1)));
     }
 }

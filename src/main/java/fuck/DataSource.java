@@ -1,0 +1,5 @@
+package fuck;
+
+/** Where a table model's rows come from. */
+public interface DataSource {
+}
