@@ -18,6 +18,6 @@ public abstract class AbstractGrantee extends DatabaseObject {
 
 	@Override
 	public final ReviewAction createAction(SchemaSyncRow change) {
-		return new ObjectAction(change, this);
+		return new ObjectPermissionsAction(change, this);
 	}
 }

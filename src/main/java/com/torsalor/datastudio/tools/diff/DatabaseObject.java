@@ -18,6 +18,30 @@ public class DatabaseObject
         this.name = name;
     }
 
+    /**
+     * An object with no name of its own, such as a grantee.
+     */
+    protected DatabaseObject()
+    {
+        this(null);
+    }
+
+    /**
+     * What maps this object to its counterpart; a plain object has none.
+     */
+    public DerivedObject createMapper()
+    {
+        return null;
+    }
+
+    /**
+     * The review action the row takes on this object; a plain object has none.
+     */
+    public ReviewAction createAction(SchemaSyncRow change)
+    {
+        return null;
+    }
+
     public final String getName()
     {
         return name;

@@ -247,4 +247,15 @@ class CompareHelpersTest {
         assertEquals(Arrays.asList("a", 2, "a", 1, "b", 1), Arrays.asList(sorter.model.getValueAt(0, 0), sorter.model.getValueAt(0, 1),
             sorter.model.getValueAt(1, 0), sorter.model.getValueAt(1, 1), sorter.model.getValueAt(2, 0), sorter.model.getValueAt(2, 1)));
     }
+
+    @Test
+    void aGranteeIsMappedByTheGenericMapperAndReviewedAsAPermissionsChange() {
+        SchemaSyncRow row = SchemaSyncRowTest.compare(new DatabaseDialect(ServerType.POSTGRES, 15, 0),
+            SchemaSyncRowTest.table("dbo", "T"), null).getChanges().get(0);
+        AbstractGrantee grantee = new AbstractGrantee() {};
+        assertTrue(((ObjectMapper) grantee.createMapper()).object == grantee);
+        ObjectPermissionsAction action = (ObjectPermissionsAction) grantee.createAction(row);
+        assertTrue(action.getTarget() == grantee);
+        assertEquals(SchemaSyncReviewSummaryActionType.ModifyObjectPermissions, action.getActionType());
+    }
 }
