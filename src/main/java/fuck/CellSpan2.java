@@ -59,6 +59,11 @@ public class CellSpan2 {
         this.type = type;
     }
 
+    /** Another name of {@link #getType}: the area of the pivot the field is in. */
+    public int getKind() {
+        return getType();
+    }
+
     /** The model index of the data column whose values order this row column; -1 for its own values. */
     public int getSortColumn() {
         return sortColumn;

@@ -323,4 +323,32 @@ public class SummaryTableModel extends AbstractTableModel
         // before the model is queried.
         columnInfos=colHeaders.toArray( new ColumnInfo[0]);
     }
+
+    /** A column of the summary: its title and class. */
+    static class ColumnInfo
+    {
+        final String columnName;
+        final Class<?> columnClass;
+
+        ColumnInfo(SummaryTableModel model, String columnName, Class<?> columnClass)
+        {
+            this.columnName = columnName;
+            this.columnClass = columnClass;
+        }
+    }
+
+    /** The measure of a selected cell: its label, value and measure. */
+    static class MeasureEntry
+    {
+        final String measureName;
+        final Object measureValue;
+        final Measure measure;
+
+        MeasureEntry(SummaryTableModel model, String measureName, Object measureValue, Measure measure)
+        {
+            this.measureName = measureName;
+            this.measureValue = measureValue;
+            this.measure = measure;
+        }
+    }
 }

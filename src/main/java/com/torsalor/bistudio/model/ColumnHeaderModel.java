@@ -1,0 +1,47 @@
+package com.torsalor.bistudio.model;
+
+import fuck.CellSpan2;
+
+import java.util.List;
+
+/**
+ * The column header of a pivot sheet: a row per column field, and a row of data field names when
+ * there are several data fields; a column per data column.
+ */
+public class ColumnHeaderModel {
+    private final PivotSheet sheet;
+
+    public ColumnHeaderModel(PivotSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    public int getRowCount() {
+        return sheet.getColumnSpans().length + (sheet.getDataSpans().length > 1 ? 1 : 0);
+    }
+
+    public int getColumnCount() {
+        return sheet.getColumnCount();
+    }
+
+    public CellSpan2 getSpanAt(int row, int column) {
+        CellSpan2[] fields = sheet.getColumnSpans();
+        return row < fields.length ? fields[row] : sheet.getMeasureSpanAt(0, column);
+    }
+
+    public Object getValueAt(int row, int column) {
+        if (row >= sheet.getColumnSpans().length) {
+            return LabelUtil.spanLabel(sheet.getMeasureSpanAt(0, column));
+        }
+        List<Object> key = sheet.getColumnKey(column);
+        return key == null ? null : key.get(row);
+    }
+
+    /** Whether the column is in the grand total, over all values of the column fields. */
+    public boolean isAggregatedColumn(int column) {
+        return sheet.getColumnSpans().length > 0 && sheet.getColumnKey(column) == null;
+    }
+
+    public boolean isAggregatedAt(int row, int column) {
+        return row < sheet.getColumnSpans().length && isAggregatedColumn(column);
+    }
+}

@@ -1,0 +1,22 @@
+package com.torsalor.bistudio.model;
+
+import fuck.CellSpan2;
+
+/**
+ * Labels of pivot measures: the aggregation and the field, as SUM(Sales).
+ */
+public final class LabelUtil {
+    private static final String[] NAMES = {"SUM", "AVG", "COUNT", "MIN", "MAX"};
+
+    private LabelUtil() {
+    }
+
+    /** The name of an aggregation, one of the CellSpan2 summaries. */
+    public static String functionName(int summaryType) {
+        return summaryType >= 0 && summaryType < NAMES.length ? NAMES[summaryType] : String.valueOf(summaryType);
+    }
+
+    public static String spanLabel(CellSpan2 span) {
+        return functionName(span.getSummaryType()) + "(" + span.getTitle() + ")";
+    }
+}

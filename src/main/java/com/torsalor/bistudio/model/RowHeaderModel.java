@@ -1,0 +1,42 @@
+package com.torsalor.bistudio.model;
+
+import fuck.CellSpan2;
+
+import java.util.List;
+
+/**
+ * The row header of a pivot sheet: a column per row field, a row per data row.
+ */
+public class RowHeaderModel {
+    private final PivotSheet sheet;
+
+    public RowHeaderModel(PivotSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    public int getRowCount() {
+        return sheet.getRowCount();
+    }
+
+    public int getColumnCount() {
+        return sheet.getRowSpans().length;
+    }
+
+    public CellSpan2 getSpanAt(int row, int column) {
+        return column < getColumnCount() ? sheet.getRowSpans()[column] : null;
+    }
+
+    public Object getValueAt(int row, int column) {
+        List<Object> key = sheet.getRowKey(row);
+        return key == null ? null : key.get(column);
+    }
+
+    /** Whether the row is the grand total, over all values of the row fields. */
+    public boolean isAggregatedRow(int row) {
+        return getColumnCount() > 0 && sheet.getRowKey(row) == null;
+    }
+
+    public boolean isAggregatedAt(int row, int column) {
+        return isAggregatedRow(row);
+    }
+}

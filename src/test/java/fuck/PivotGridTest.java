@@ -1,0 +1,54 @@
+package fuck;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.torsalor.bistudio.model.CellRegion;
+import com.torsalor.bistudio.model.PivotSheet;
+
+import java.util.Arrays;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.Test;
+
+class PivotGridTest {
+    private static CellSpan2 field(String title, int index, int area) {
+        CellSpan2 span = new CellSpan2(title, index, CellSpan2.SUMMARY_SUM);
+        span.setType(area);
+        return span;
+    }
+
+    private static PivotSheet sheet(CellSpan2... dataFields) {
+        DefaultTableModel table = new DefaultTableModel(new Object[][] {
+            {"East", 2020, 10.0, 1.0}, {"West", 2020, 5.0, 1.0}, {"East", 2021, 7.0, 2.0}, {"East", 2020, 3.0, 4.0}},
+            new Object[] {"Region", "Year", "Sales", "Units"});
+        return new PivotSheet(table, new CellSpan2[] {field("Region", 0, 0)}, new CellSpan2[] {field("Year", 1, 1)}, dataFields);
+    }
+
+    @Test
+    void summaryOfSelectedCellsListsHeadersAndTheMeasure() {
+        PivotSheet sheet = sheet(field("Sales", 2, 3));
+        // rows East, West, total; columns 2020, 2021, total
+        assertEquals(13.0, sheet.getValueAt(0, 0));
+        assertEquals(null, sheet.getValueAt(1, 1));
+        assertEquals(25.0, sheet.getValueAt(2, 2));
+
+        SummaryTableModel summary = new SummaryTableModel(sheet, Arrays.asList(new CellRegion(0, 0, 0, 1), new CellRegion(0, 1, 2, 1)));
+        assertEquals(Arrays.asList("Region", "Year", "SUM(Sales)"), Arrays.asList(summary.getColumnName(0), summary.getColumnName(1), summary.getColumnName(2)));
+        assertEquals(4, summary.getRowCount());
+        assertEquals(Arrays.asList("East", 2020, 13.0), Arrays.asList(summary.getValueAt(0, 0), summary.getValueAt(0, 1), summary.getValueAt(0, 2)));
+        assertEquals(Arrays.asList("All", 2021, 7.0), Arrays.asList(summary.getValueAt(3, 0), summary.getValueAt(3, 1), summary.getValueAt(3, 2)));
+    }
+
+    @Test
+    void severalMeasuresGetNameAndValueColumns() {
+        CellSpan2 sales = field("Sales", 2, 3);
+        PivotSheet sheet = sheet(sales, field("Units", 3, 3));
+        sheet.excludeField(sheet.getRowSpans()[0]);
+        SummaryTableModel summary = new SummaryTableModel(sheet, Arrays.asList(new CellRegion(1, 0, 1, 1)));
+        assertEquals(Arrays.asList("Year", "Measure Name", "Measure Value", "SUM(Sales)", "SUM(Units)"),
+            Arrays.asList(summary.getColumnName(0), summary.getColumnName(1), summary.getColumnName(2), summary.getColumnName(3), summary.getColumnName(4)));
+        assertEquals(Arrays.asList(2020, "SUM(Units)", 1.0, 5.0, 1.0),
+            Arrays.asList(summary.getValueAt(1, 0), summary.getValueAt(1, 1), summary.getValueAt(1, 2), summary.getValueAt(1, 3), summary.getValueAt(1, 4)));
+    }
+}
