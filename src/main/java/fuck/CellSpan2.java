@@ -13,7 +13,7 @@ public class CellSpan2 {
     public static final int SUMMARY_MIN = 3;
     public static final int SUMMARY_MAX = 4;
 
-    private final String title;
+    private String title;
     private final int modelIndex;
     private int summaryType;
     /** How a pivot uses the column: -1 not at all, 0 row, 1 column, 2 filter, 3 data. */
@@ -39,6 +39,10 @@ public class CellSpan2 {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public int getModelIndex() {
         return modelIndex;
     }
@@ -51,17 +55,26 @@ public class CellSpan2 {
         this.summaryType = summaryType;
     }
 
-    public int getType() {
+    public int getAreaType() {
         return type;
+    }
+
+    /** The class of the field's values. */
+    public Class<?> getType() {
+        return valueType;
+    }
+
+    public void setType(Class<?> valueType) {
+        this.valueType = valueType;
     }
 
     public void setType(int type) {
         this.type = type;
     }
 
-    /** Another name of {@link #getType}: the area of the pivot the field is in. */
+    /** Another name of {@link #getAreaType}: the area of the pivot the field is in. */
     public int getKind() {
-        return getType();
+        return getAreaType();
     }
 
     /** The model index of the data column whose values order this row column; -1 for its own values. */
@@ -147,6 +160,185 @@ public class CellSpan2 {
 
     public void setTextVerticalLocation(int textVerticalLocation) {
         this.textVerticalLocation = textVerticalLocation;
+    }
+
+    /* Field settings: subtotals, summaries, running totals, the data filter. */
+
+    private Class<?> valueType = Object.class;
+    private com.jidesoft.converter.ConverterContext converterContext;
+    private Object[] possibleValues;
+    private int subtotalType;
+    private int[] customSubtotals;
+    private int rowSubtotalType;
+    private int[] rowCustomSubtotals;
+    private int columnSubtotalType;
+    private int[] columnCustomSubtotals;
+    private boolean separateSubtotalSettings;
+    private int subtotalSummaryType;
+    private int grandTotalSummaryType;
+    private List<RunningItem> runningItems;
+    private boolean hideOriginalData;
+    private CellSpan2 filterField;
+    private ColumnHeaderModel filterKey;
+    private com.jidesoft.filter.Filter[] filters;
+    private boolean allowedAsRowField = true;
+    private boolean allowedAsColumnField = true;
+    private boolean allowedAsDataField = true;
+
+    public com.jidesoft.converter.ConverterContext getConverterContext() {
+        return converterContext;
+    }
+
+    public void setConverterContext(com.jidesoft.converter.ConverterContext converterContext) {
+        this.converterContext = converterContext;
+    }
+
+    /** The values the field takes in the data, for filters to pick from. */
+    public Object[] getPossibleValues() {
+        return possibleValues;
+    }
+
+    public void setPossibleValues(Object[] possibleValues) {
+        this.possibleValues = possibleValues;
+    }
+
+    /** One of the SubtotalsList kinds: automatic, none or custom. */
+    public int getSubtotalType() {
+        return subtotalType;
+    }
+
+    public void setSubtotalType(int subtotalType) {
+        this.subtotalType = subtotalType;
+    }
+
+    /** The summaries of custom subtotals. */
+    public int[] getCustomSubtotals() {
+        return customSubtotals;
+    }
+
+    public void setCustomSubtotals(int[] customSubtotals) {
+        this.customSubtotals = customSubtotals;
+    }
+
+    public int getRowSubtotalType() {
+        return rowSubtotalType;
+    }
+
+    public void setRowSubtotalType(int rowSubtotalType) {
+        this.rowSubtotalType = rowSubtotalType;
+    }
+
+    public int[] getRowCustomSubtotals() {
+        return rowCustomSubtotals;
+    }
+
+    public void setRowCustomSubtotals(int[] rowCustomSubtotals) {
+        this.rowCustomSubtotals = rowCustomSubtotals;
+    }
+
+    public int getColumnSubtotalType() {
+        return columnSubtotalType;
+    }
+
+    public void setColumnSubtotalType(int columnSubtotalType) {
+        this.columnSubtotalType = columnSubtotalType;
+    }
+
+    public int[] getColumnCustomSubtotals() {
+        return columnCustomSubtotals;
+    }
+
+    public void setColumnCustomSubtotals(int[] columnCustomSubtotals) {
+        this.columnCustomSubtotals = columnCustomSubtotals;
+    }
+
+    public boolean isSeparateSubtotalSettings() {
+        return separateSubtotalSettings;
+    }
+
+    public void setSeparateSubtotalSettings(boolean separateSubtotalSettings) {
+        this.separateSubtotalSettings = separateSubtotalSettings;
+    }
+
+    public int getSubtotalSummaryType() {
+        return subtotalSummaryType;
+    }
+
+    public void setSubtotalSummaryType(int subtotalSummaryType) {
+        this.subtotalSummaryType = subtotalSummaryType;
+    }
+
+    public int getGrandTotalSummaryType() {
+        return grandTotalSummaryType;
+    }
+
+    public void setGrandTotalSummaryType(int grandTotalSummaryType) {
+        this.grandTotalSummaryType = grandTotalSummaryType;
+    }
+
+    public List<RunningItem> getRunningItems() {
+        return runningItems;
+    }
+
+    public void setRunningItems(List<RunningItem> runningItems) {
+        this.runningItems = runningItems;
+    }
+
+    public boolean isHideOriginalData() {
+        return hideOriginalData;
+    }
+
+    public void setHideOriginalData(boolean hideOriginalData) {
+        this.hideOriginalData = hideOriginalData;
+    }
+
+    /** The row or column field whose header cell the data filter reads the values at. */
+    public CellSpan2 getFilterField() {
+        return filterField;
+    }
+
+    public void setFilterField(CellSpan2 filterField) {
+        this.filterField = filterField;
+    }
+
+    public ColumnHeaderModel getFilterKey() {
+        return filterKey;
+    }
+
+    public void setFilterKey(ColumnHeaderModel filterKey) {
+        this.filterKey = filterKey;
+    }
+
+    public com.jidesoft.filter.Filter[] getFilters() {
+        return filters;
+    }
+
+    public void setFilters(com.jidesoft.filter.Filter[] filters) {
+        this.filters = filters;
+    }
+
+    public boolean isAllowedAsRowField() {
+        return allowedAsRowField;
+    }
+
+    public void setAllowedAsRowField(boolean allowedAsRowField) {
+        this.allowedAsRowField = allowedAsRowField;
+    }
+
+    public boolean isAllowedAsColumnField() {
+        return allowedAsColumnField;
+    }
+
+    public void setAllowedAsColumnField(boolean allowedAsColumnField) {
+        this.allowedAsColumnField = allowedAsColumnField;
+    }
+
+    public boolean isAllowedAsDataField() {
+        return allowedAsDataField;
+    }
+
+    public void setAllowedAsDataField(boolean allowedAsDataField) {
+        this.allowedAsDataField = allowedAsDataField;
     }
 
     /** The summary of the non-null values as a Double; null when there are none (but count 0). */

@@ -61,7 +61,7 @@ public class PivotTable {
     private List<CellSpan2> columnsOfType(int type) {
         List<CellSpan2> found = new ArrayList<CellSpan2>();
         for (CellSpan2 column : columns) {
-            if (column.getType() == type) {
+            if (column.getAreaType() == type) {
                 found.add(column);
             }
         }

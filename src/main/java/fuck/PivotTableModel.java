@@ -30,4 +30,17 @@ public class PivotTableModel extends AbstractTableModel {
     public Object getValueAt(int row, int column) {
         return rows.get(row)[column];
     }
+
+    /** Each row as a header cell of its values. */
+    public List<ColumnHeaderModel> getKeys() {
+        List<ColumnHeaderModel> keys = new java.util.ArrayList<ColumnHeaderModel>();
+        for (Object[] row : rows) {
+            List<PivotTableExpandableValue> values = new java.util.ArrayList<PivotTableExpandableValue>();
+            for (Object value : row) {
+                values.add(new PivotTableExpandableValue(value));
+            }
+            keys.add(new DefaultPivotValues(values));
+        }
+        return keys;
+    }
 }

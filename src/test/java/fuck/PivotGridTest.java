@@ -1,12 +1,16 @@
 package fuck;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.bistudio.model.CellRegion;
 import com.torsalor.bistudio.model.PivotSheet;
 
 import java.util.Arrays;
 
+import javax.swing.JList;
+import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
@@ -50,5 +54,63 @@ class PivotGridTest {
             Arrays.asList(summary.getColumnName(0), summary.getColumnName(1), summary.getColumnName(2), summary.getColumnName(3), summary.getColumnName(4)));
         assertEquals(Arrays.asList(2020, "SUM(Units)", 1.0, 5.0, 1.0),
             Arrays.asList(summary.getValueAt(1, 0), summary.getValueAt(1, 1), summary.getValueAt(1, 2), summary.getValueAt(1, 3), summary.getValueAt(1, 4)));
+    }
+
+    @Test
+    void fieldSettingsSaveSubtotalsRunningItemsAndFilter() {
+        CellSpan2 sales = field("Sales", 2, 3);
+        PivotSheet sheet = sheet(sales);
+        FieldSettingsPanel panel = new FieldSettingsPanel(new PivotComponent(new TableModelHolder(sheet)));
+        panel.setField(sales);
+        panel.loadData();
+        assertEquals(5, panel.summaryTypeCombo.getItemCount());
+        panel.nameField.setText("Revenue");
+        panel.summaryTypeCombo.setSelectedItem(CellSpan2.SUMMARY_MAX);
+
+        panel.runningConfigBox.setSelected(true);
+        assertTrue(panel.runningPanel.isVisible());
+        panel.addButton.doClick();
+        panel.addButton.doClick();
+        panel.runningTable.setValueAt(3, 1, 0);
+        panel.runningTable.setRowSelectionInterval(0, 0);
+        panel.removeButton.doClick();
+
+        panel.filterEnableBox.setSelected(true);
+        panel.filterFieldCombo.setSelectedItem(sheet.getRowSpans()[0]);
+        assertEquals(2, panel.filterKeyCombo.getItemCount());
+        panel.filterKeyCombo.setSelectedIndex(1);
+        JList<?> values = (JList<?>) ((JScrollPane) panel.filterEditor.getComponent(0)).getViewport().getView();
+        values.setSelectedIndex(0);
+        panel.saveData();
+
+        assertEquals("Revenue", sales.getTitle());
+        assertEquals(CellSpan2.SUMMARY_MAX, sales.getSummaryType());
+        assertEquals(1, sales.getRunningItems().size());
+        assertEquals(3, sales.getRunningItems().get(0).getRunningType());
+        assertEquals("Region", sales.getFilterField().getTitle());
+        assertEquals("West", sales.getFilterKey().getValueAt(0).getValue());
+        assertTrue(sales.getFilters()[0].isValueFiltered(5.0));
+        assertFalse(sales.getFilters()[0].isValueFiltered(10.0));
+
+        panel.runningConfigBox.setSelected(false);
+        assertFalse(panel.runningPanel.isVisible());
+        assertEquals(0, panel.runningTable.getRowCount());
+    }
+
+    @Test
+    void textFieldsOfferOnlyTheCountAndSubtotalsCanBeSetApart() {
+        CellSpan2 region = field("Region", 0, 0);
+        PivotSheet sheet = new PivotSheet(new DefaultTableModel(new Object[][] {{"East", 1.0}}, new Object[] {"Region", "Sales"}),
+            new CellSpan2[] {region}, new CellSpan2[0], new CellSpan2[] {field("Sales", 1, 3)});
+        FieldSettingsPanel panel = new FieldSettingsPanel(new PivotComponent(new TableModelHolder(sheet)));
+        panel.setField(region);
+        panel.loadData();
+        assertEquals(1, panel.summaryTypeCombo.getItemCount());
+        panel.separateSubtotalsBox.setSelected(true);
+        assertFalse(panel.rowColSubtotals.isVisible());
+        assertTrue(panel.rowSubtotals.isVisible());
+        panel.saveData();
+        assertTrue(region.isSeparateSubtotalSettings());
+        assertEquals(null, region.getFilters());
     }
 }

@@ -43,8 +43,28 @@ public class PivotSheet {
             measures.put(field, measure);
             dataMeasures.add(measure);
         }
+        for (CellSpan2[] fields : new CellSpan2[][] {rowFields, columnFields, dataFields}) {
+            for (CellSpan2 field : fields) {
+                describe(field);
+            }
+        }
         rowKeys = keysOf(rowFields);
         columnKeys = keysOf(columnFields);
+    }
+
+    /** Gives the field the class of its values and the values it takes, for its settings. */
+    private void describe(CellSpan2 field) {
+        Set<Object> values = new LinkedHashSet<Object>();
+        Class<?> type = source.getColumnClass(field.getModelIndex());
+        for (int row = 0; row < source.getRowCount(); row++) {
+            Object value = source.getValueAt(row, field.getModelIndex());
+            if (type == Object.class && value != null) {
+                type = value.getClass();
+            }
+            values.add(value);
+        }
+        field.setType(type);
+        field.setPossibleValues(values.toArray());
     }
 
     /** The sorted distinct values of the fields, then null for the grand total. */

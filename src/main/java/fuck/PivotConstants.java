@@ -1,0 +1,9 @@
+package fuck;
+
+/**
+ * Constants of the pivot grid.
+ */
+public interface PivotConstants {
+    /** The base item of a running item that compares with the item itself. */
+    Object DEFAULT_BASE_ITEM = "(Default)";
+}

@@ -1,0 +1,74 @@
+package fuck;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * The running items of a field settings panel, one row each: running type, base field, base item
+ * and what it compares to.
+ */
+final class RunningItemTableModel extends AbstractTableModel {
+    private static final String[] COLUMNS = {"Type", "Base Field", "Base Item", "Compare To"};
+    private static final Class<?>[] CLASSES = {Integer.class, CellSpan2.class, Object.class, RunningTotalValueType.class};
+
+    final FieldSettingsPanel panel;
+
+    RunningItemTableModel(FieldSettingsPanel panel) {
+        this.panel = panel;
+    }
+
+    public int getRowCount() {
+        return panel.runningItems == null ? 0 : panel.runningItems.size();
+    }
+
+    public int getColumnCount() {
+        return COLUMNS.length;
+    }
+
+    @Override
+    public String getColumnName(int column) {
+        return Translations.get("com.jidesoft.pivot.FieldSettingsPanel.RunningColumn." + column, COLUMNS[column]);
+    }
+
+    @Override
+    public Class<?> getColumnClass(int column) {
+        return CLASSES[column];
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        return true;
+    }
+
+    public Object getValueAt(int row, int column) {
+        RunningItem item = panel.runningItems.get(row);
+        switch (column) {
+        case 0:
+            return item.getRunningType();
+        case 1:
+            return item.getBaseField();
+        case 2:
+            return item.getBaseItem();
+        default:
+            return item.getCompareToType();
+        }
+    }
+
+    @Override
+    public void setValueAt(Object value, int row, int column) {
+        RunningItem item = panel.runningItems.get(row);
+        switch (column) {
+        case 0:
+            item.setRunningType((Integer) value);
+            break;
+        case 1:
+            item.setBaseField((CellSpan2) value);
+            break;
+        case 2:
+            item.setBaseItem(value);
+            break;
+        default:
+            item.setCompareToType((RunningTotalValueType) value);
+        }
+        fireTableCellUpdated(row, column);
+    }
+}

@@ -1,0 +1,8 @@
+package fuck;
+
+/**
+ * What a running total compares a value with: the base item's value, the previous or the next.
+ */
+public enum RunningTotalValueType {
+    DEFAULT_VALUE, PREVIOUS_VALUE, NEXT_VALUE
+}

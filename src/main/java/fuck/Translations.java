@@ -1,0 +1,5 @@
+package fuck;
+
+/** Another name of {@link Messages}. */
+public class Translations extends Messages {
+}

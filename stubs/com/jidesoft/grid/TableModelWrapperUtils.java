@@ -1,0 +1,20 @@
+/*
+ * Stand-in for JIDE's commercial com.jidesoft.grid.TableModelWrapperUtils (JIDE Grids is not
+ * served): maps a row shown through wrapping models to the row of the innermost model.
+ */
+package com.jidesoft.grid;
+
+import javax.swing.table.TableModel;
+
+public final class TableModelWrapperUtils {
+    private TableModelWrapperUtils() {
+    }
+
+    public static int getActualRowAt(TableModel model, int row) {
+        while (model instanceof TableModelWrapper && row >= 0) {
+            row = ((TableModelWrapper) model).getActualRowAt(row);
+            model = ((TableModelWrapper) model).getActualModel();
+        }
+        return row;
+    }
+}
