@@ -6,7 +6,7 @@ import java.util.List;
  * A data field of a pivot: the source column it summarizes, how, and the title it shows, such
  * as SUM([Sales]).
  */
-public class CellSpan2 {
+public class CellSpan2 extends com.jidesoft.grid.CellSpan {
     public static final int SUMMARY_SUM = 0;
     public static final int SUMMARY_AVERAGE = 1;
     public static final int SUMMARY_COUNT = 2;
@@ -30,6 +30,7 @@ public class CellSpan2 {
     private int textVerticalLocation;
 
     public CellSpan2(String title, int modelIndex, int summaryType) {
+        super(0, 0, 1, 1);
         this.title = title;
         this.modelIndex = modelIndex;
         this.summaryType = summaryType;
@@ -339,6 +340,75 @@ public class CellSpan2 {
 
     public void setAllowedAsDataField(boolean allowedAsDataField) {
         this.allowedAsDataField = allowedAsDataField;
+    }
+
+    /* Pivot grid settings: sort order, expanding, and what a selection of the field's header noted. */
+
+    private int sortOrder;
+    private boolean expandable = true;
+    private int sourceModelIndex = -1;
+    private boolean shrink;
+    private Integer aggregateType;
+    private ColumnHeaderModel columnHeader;
+    private ColumnHeaderModel rowHeader;
+
+    /** How the field's groups are ordered: 0 ascending, 1 descending, -1 as they first appear. */
+    public int getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    /** Whether the field's groups can be collapsed into one. */
+    public boolean isExpandable() {
+        return expandable;
+    }
+
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+    }
+
+    public int getSourceModelIndex() {
+        return sourceModelIndex;
+    }
+
+    public void setSourceModelIndex(int sourceModelIndex) {
+        this.sourceModelIndex = sourceModelIndex;
+    }
+
+    public boolean isShrink() {
+        return shrink;
+    }
+
+    public void setShrink(boolean shrink) {
+        this.shrink = shrink;
+    }
+
+    /** The summary of a selected cell; the field's summary unless one was set. */
+    public int getAggregateType() {
+        return aggregateType == null ? summaryType : aggregateType;
+    }
+
+    public void setAggregateType(int aggregateType) {
+        this.aggregateType = aggregateType;
+    }
+
+    public ColumnHeaderModel getColumnHeader() {
+        return columnHeader;
+    }
+
+    public void setColumnHeader(ColumnHeaderModel columnHeader) {
+        this.columnHeader = columnHeader;
+    }
+
+    public ColumnHeaderModel getRowHeader() {
+        return rowHeader;
+    }
+
+    public void setRowHeader(ColumnHeaderModel rowHeader) {
+        this.rowHeader = rowHeader;
     }
 
     /** The summary of the non-null values as a Double; null when there are none (but count 0). */

@@ -6,11 +6,23 @@ import java.util.List;
 /**
  * A pivot header cell holding the values of its header fields, outermost first.
  */
-public class DefaultPivotValues implements ColumnHeaderModel {
+public class DefaultPivotValues implements ColumnHeaderModel, PivotFilterKey {
     private final List<PivotTableExpandableValue> values;
 
     public DefaultPivotValues(List<? extends PivotTableExpandableValue> values) {
         this.values = new ArrayList<PivotTableExpandableValue>(values);
+    }
+
+    public DefaultPivotValues(PivotValue[] values) {
+        this.values = new ArrayList<PivotTableExpandableValue>();
+        for (PivotValue value : values) {
+            this.values.add((PivotTableExpandableValue) value);
+        }
+    }
+
+    @Override
+    public PivotValue getPivotValue(int index) {
+        return getValueAt(index);
     }
 
     @Override

@@ -15,4 +15,9 @@ public class HiddenColumnHeader extends DefaultPivotValues {
         PivotTableExpandableValue last = getValueCount() == 0 ? null : getValueAt(getValueCount() - 1);
         return last instanceof PivotTotalValue ? ((PivotTotalValue) last).getSummaryType() : -1;
     }
+
+    /** Another name of {@link #getSummaryType}. */
+    public int getHeaderAggregateType() {
+        return getSummaryType();
+    }
 }

@@ -18,7 +18,7 @@ import javax.swing.plaf.synth.Region;
 import javax.swing.plaf.synth.SynthContext;
 import javax.swing.plaf.synth.SynthLookAndFeel;
 
-import sun.swing.plaf.synth.SynthIcon;
+import javax.swing.plaf.synth.SynthIcon;
 
 /**
  * ExpandablePanel for nested tables with its own border, expand icon and
@@ -34,8 +34,8 @@ public final class NestedExpandablePanel extends ExpandablePanel {
      * If neither border key is defined, nothing is drawn.
      */
     protected final void paintBorder(Graphics g) {
-        if (_table instanceof PivotGrid
-            && !((PivotGrid) _table).getPivot().isCompactLayout()
+        if (_table instanceof HeaderTable
+            && !((HeaderTable) _table).getPivot().isCompactLayout()
             && !SystemInfo.isAnyMac()) {
             Border border = UIDefaultsLookup.getBorder("NestedTableHeader.cellBorder");      // $NON-NLS-1$
             if (border == null) {
@@ -128,8 +128,8 @@ public final class NestedExpandablePanel extends ExpandablePanel {
         if (visible && table instanceof CellSpanTable) {
             visible &= ((CellSpanTable) table).isCellSpanOn();
         }
-        if (visible && table instanceof PivotGrid) {
-            visible &= ((PivotGrid) table).isNodeExpandable(_node);
+        if (visible && table instanceof HeaderTable) {
+            visible &= ((HeaderTable) table).isNodeExpandable(_node);
         }
         if (visible && table instanceof ExpandableNodeTable) {
             visible &= ((ExpandableNodeTable) table).canHaveChildren(_node);

@@ -5,6 +5,7 @@ package fuck;
  */
 public class PivotRunningTotalValue extends PivotTableExpandableValue {
     private final RunningTotalCalculator calculator;
+    private RunningItem runningItem;
 
     public PivotRunningTotalValue(PivotTableExpandableValue value, RunningTotalCalculator calculator) {
         super(value.getValue());
@@ -13,5 +14,18 @@ public class PivotRunningTotalValue extends PivotTableExpandableValue {
 
     public RunningTotalCalculator getCalculator() {
         return calculator;
+    }
+
+    public void setRunningItem(RunningItem runningItem) {
+        this.runningItem = runningItem;
+    }
+
+    /** The kind of the running total, one of the FieldSettingsPanel running types. */
+    public int getRunningTotalType() {
+        return runningItem == null ? -1 : runningItem.getRunningType();
+    }
+
+    public RunningTotalValueType getValueType() {
+        return runningItem == null ? null : runningItem.getCompareToType();
     }
 }

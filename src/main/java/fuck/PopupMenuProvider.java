@@ -17,4 +17,9 @@ public interface PopupMenuProvider {
 	 */
 	void populateMenu(JPopupMenu popup, Component selection);
 
+
+	/** Another name of {@link #populateMenu}. */
+	default void customizePopupMenu(JPopupMenu popup, Component selection) {
+		populateMenu(popup, selection);
+	}
 }

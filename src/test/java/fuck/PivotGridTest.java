@@ -7,9 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.torsalor.bistudio.model.CellRegion;
 import com.torsalor.bistudio.model.PivotSheet;
 
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
 
@@ -112,5 +121,87 @@ class PivotGridTest {
         panel.saveData();
         assertTrue(region.isSeparateSubtotalSettings());
         assertEquals(null, region.getFilters());
+    }
+
+    private static JMenuItem item(JPopupMenu menu, String text) {
+        for (Component c : menu.getComponents()) {
+            if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+                return (JMenuItem) c;
+            }
+            if (c instanceof JMenu) {
+                for (Component sub : ((JMenu) c).getMenuComponents()) {
+                    if (sub instanceof JMenuItem && text.equals(((JMenuItem) sub).getText())) {
+                        return (JMenuItem) sub;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static List<Object> column(JTable table, int column) {
+        List<Object> values = new ArrayList<Object>();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            values.add(table.getValueAt(row, column));
+        }
+        return values;
+    }
+
+    @Test
+    void pivotGridShowsHeadersAndSummariesAndCollapsesOnTheIcon() {
+        DefaultTableModel table = new DefaultTableModel(new Object[][] {
+            {"East", "Boston", 2020, 10.0}, {"West", "LA", 2020, 5.0}, {"East", "NYC", 2021, 7.0}, {"East", "Boston", 2021, 3.0}},
+            new Object[] {"Region", "City", "Year", "Sales"});
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(new PivotSheet(table,
+            new CellSpan2[] {field("Region", 0, 0), field("City", 1, 0)}, new CellSpan2[] {field("Year", 2, 1)}, new CellSpan2[] {field("Sales", 3, 3)})));
+        HeaderTable rows = pivot.getRowHeaderTable();
+        assertEquals(Arrays.asList("East", "East", "West", "Grand Total"), column(rows, 0));
+        assertEquals(2, rows.getCellSpanAt(1, 0).getRowSpan());
+        assertEquals(Arrays.asList("Boston", "NYC", "LA", null), column(rows, 1));
+        assertEquals(Arrays.asList(2020, 2021, "Grand Total"), Arrays.asList(pivot.getColumnHeaderTable().getValueAt(0, 0), pivot.getColumnHeaderTable().getValueAt(0, 1), pivot.getColumnHeaderTable().getValueAt(0, 2)));
+        assertEquals(Arrays.asList(10.0, null, 5.0, 15.0), column(pivot.getDataTable(), 0));
+        assertEquals(Arrays.asList(13.0, 7.0, 5.0, 25.0), column(pivot.getDataTable(), 2));
+
+        rows.setSize(rows.getPreferredSize());
+        Rectangle east = rows.getCellRect(0, 0, false);
+        int x = east.x + (16 - rows.getCollapsedIcon().getIconWidth()) / 2 + 2 + rows.getCollapsedIcon().getIconWidth() / 2;
+        rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, east.y + 5, 1, false, MouseEvent.BUTTON1));
+        assertEquals(Arrays.asList("East", "West", "Grand Total"), column(rows, 0));
+        assertEquals(2, rows.getCellSpanAt(0, 0).getColumnSpan());
+        assertEquals(Arrays.asList(10.0, 5.0, 15.0), column(pivot.getDataTable(), 0));
+        assertEquals("Collapse \"Region\"", item(rows.createPopupMenu(1, 0), "Collapse \"Region\"").getText());
+        item(rows.createPopupMenu(0, 0), "Expand \"East\"").doClick();
+        assertEquals(4, rows.getRowCount());
+    }
+
+    @Test
+    void headerAndDataMenusSortFilterHideAndTotal() {
+        PivotSheet sheet = sheet(field("Sales", 2, 3));
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(sheet));
+        HeaderTable rows = pivot.getRowHeaderTable();
+        PivotDataTable data = (PivotDataTable) pivot.getDataTable();
+
+        item(rows.createPopupMenu(0, 0), "Sort Descending").doClick();
+        assertEquals(Arrays.asList("West", "East", "Grand Total"), column(rows, 0));
+        item(data.createPopupMenu(0, 0), "Sort Descending").doClick();
+        assertEquals(Arrays.asList("East", "West", "Grand Total"), column(rows, 0));
+
+        pivot.selectHeaderCell(true, 1, 0, false);
+        assertTrue(data.getTableSelectionModel().isSelected(1, 2));
+        rows.getTableSelectionModel().addSelection(1, 0);
+        item(rows.createPopupMenu(1, 0), "Keep Selected Values").doClick();
+        assertEquals(Arrays.asList("West", "Grand Total"), column(rows, 0));
+        assertEquals(Arrays.asList(5.0, 5.0), column(data, 1));
+        JMenu show = (JMenu) Arrays.stream(rows.createPopupMenu(0, 0).getComponents()).filter(c -> c instanceof JMenu && "Show".equals(((JMenu) c).getText())).findFirst().get();
+        ((JMenuItem) show.getMenuComponent(0)).doClick();
+        assertEquals(Arrays.asList("East", "West", "Grand Total"), column(rows, 0));
+
+        item(rows.createPopupMenu(0, 0), "Show Grand Total").doClick();
+        assertEquals(Arrays.asList("East", "West"), column(rows, 0));
+        item(data.createPopupMenu(0, 1), "Hide This Column").doClick();
+        assertEquals(0, data.getColumnModel().getColumn(1).getWidth());
+        assertEquals(0, pivot.getColumnHeaderTable().getColumnModel().getColumn(1).getWidth());
+        item(data.createPopupMenu(0, 0), "Show All Hidden Columns").doClick();
+        assertEquals(75, data.getColumnModel().getColumn(1).getPreferredWidth());
     }
 }

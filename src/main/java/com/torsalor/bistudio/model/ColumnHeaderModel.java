@@ -33,7 +33,7 @@ public class ColumnHeaderModel {
             return LabelUtil.spanLabel(sheet.getMeasureSpanAt(0, column));
         }
         List<Object> key = sheet.getColumnKey(column);
-        return key == null ? null : key.get(row);
+        return key == null || row >= key.size() ? null : key.get(row);
     }
 
     /** Whether the column is in the grand total, over all values of the column fields. */

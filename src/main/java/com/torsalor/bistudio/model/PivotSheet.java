@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -17,15 +18,88 @@ import javax.swing.table.TableModel;
  * A pivot of a table: its rows grouped by the row fields down and the column fields across, each
  * data cell the data fields' summaries of the rows in both groups. A last row and a last column
  * hold the grand totals. With several data fields each column group has a column per data field.
- * The sheet is its own layout, header layout, measure layout and data model.
+ * On each side a group can be collapsed (its deeper groups folded into it) or hidden (its rows left
+ * out), and the groups are in the order their fields sort by (ascending, descending, or as they
+ * first appear) or in the order of a data line's values. The sheet is its own layout, header
+ * layout, measure layout and data model.
  */
 public class PivotSheet {
+    /** A side of the sheet: its fields, collapsed and hidden groups, and the groups shown. */
+    public static final class Axis {
+        final CellSpan2[] fields;
+        final Set<List<Object>> collapsed = new HashSet<List<Object>>();
+        final Set<List<Object>> hidden = new LinkedHashSet<List<Object>>();
+        boolean grandTotal = true;
+        int sortLine = -1;
+        boolean sortAscending = true;
+        List<List<Object>> keys = new ArrayList<List<Object>>();
+
+        Axis(CellSpan2[] fields) {
+            this.fields = fields;
+        }
+
+        public CellSpan2[] getFields() {
+            return fields;
+        }
+
+        /** The groups shown, outermost value first, a collapsed group shorter; null is the grand total. */
+        public List<List<Object>> getKeys() {
+            return keys;
+        }
+
+        public boolean isCollapsed(List<Object> group) {
+            return collapsed.contains(group);
+        }
+
+        public void setCollapsed(List<Object> group, boolean collapsed) {
+            if (collapsed) {
+                this.collapsed.add(group);
+            } else {
+                this.collapsed.remove(group);
+            }
+        }
+
+        public Set<List<Object>> getHidden() {
+            return hidden;
+        }
+
+        public boolean isGrandTotal() {
+            return grandTotal;
+        }
+
+        public void setGrandTotal(boolean grandTotal) {
+            this.grandTotal = grandTotal;
+        }
+
+        /** Orders the groups by the values of the other side's line; -1 by the fields. */
+        public void sortByLine(int line, boolean ascending) {
+            this.sortLine = line;
+            this.sortAscending = ascending;
+        }
+
+        private boolean isHidden(List<Object> key) {
+            for (List<Object> group : hidden) {
+                if (key.size() >= group.size() && key.subList(0, group.size()).equals(group)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private List<Object> shown(List<Object> key) {
+            for (int level = 1; level < key.size(); level++) {
+                if (collapsed.contains(key.subList(0, level))) {
+                    return new ArrayList<Object>(key.subList(0, level));
+                }
+            }
+            return key;
+        }
+    }
+
     private final TableModel source;
-    private final CellSpan2[] rowFields;
-    private final CellSpan2[] columnFields;
     private final CellSpan2[] dataFields;
-    private final List<List<Object>> rowKeys;
-    private final List<List<Object>> columnKeys;
+    private final Axis rows;
+    private final Axis columns;
     private final Map<CellSpan2, Measure> measures = new HashMap<CellSpan2, Measure>();
     private final List<Measure> dataMeasures = new ArrayList<Measure>();
     private final RowHeaderModel rowHeader = new RowHeaderModel(this);
@@ -35,8 +109,8 @@ public class PivotSheet {
 
     public PivotSheet(TableModel source, CellSpan2[] rowFields, CellSpan2[] columnFields, CellSpan2[] dataFields) {
         this.source = source;
-        this.rowFields = rowFields;
-        this.columnFields = columnFields;
+        this.rows = new Axis(rowFields);
+        this.columns = new Axis(columnFields);
         this.dataFields = dataFields;
         for (CellSpan2 field : dataFields) {
             Measure measure = new Measure(field);
@@ -48,8 +122,7 @@ public class PivotSheet {
                 describe(field);
             }
         }
-        rowKeys = keysOf(rowFields);
-        columnKeys = keysOf(columnFields);
+        calculate();
     }
 
     /** Gives the field the class of its values and the values it takes, for its settings. */
@@ -67,31 +140,86 @@ public class PivotSheet {
         field.setPossibleValues(values.toArray());
     }
 
-    /** The sorted distinct values of the fields, then null for the grand total. */
-    private List<List<Object>> keysOf(CellSpan2[] fields) {
+    /** Groups the rows again after a change of the sides' settings. */
+    public void calculate() {
+        rows.keys = keysOf(rows);
+        columns.keys = keysOf(columns);
+        sortByLine(rows, columns, true);
+        sortByLine(columns, rows, false);
+    }
+
+    private boolean isKept(int row) {
+        return !rows.isHidden(keyAt(row, rows.fields)) && !columns.isHidden(keyAt(row, columns.fields));
+    }
+
+    /** The groups of the kept rows, in the fields' order, then null for the grand total. */
+    private List<List<Object>> keysOf(final Axis axis) {
         Set<List<Object>> keys = new LinkedHashSet<List<Object>>();
+        final List<Map<Object, Integer>> seen = new ArrayList<Map<Object, Integer>>();
+        for (int level = 0; level < axis.fields.length; level++) {
+            seen.add(new HashMap<Object, Integer>());
+        }
         for (int row = 0; row < source.getRowCount(); row++) {
-            keys.add(keyAt(row, fields));
+            List<Object> key = keyAt(row, axis.fields);
+            for (int level = 0; level < key.size(); level++) {
+                if (!seen.get(level).containsKey(key.get(level))) {
+                    seen.get(level).put(key.get(level), seen.get(level).size());
+                }
+            }
+            if (isKept(row)) {
+                keys.add(axis.shown(key));
+            }
         }
         List<List<Object>> sorted = new ArrayList<List<Object>>(keys);
         Collections.sort(sorted, new Comparator<List<Object>>() {
-            @SuppressWarnings({"rawtypes", "unchecked"})
             public int compare(List<Object> a, List<Object> b) {
-                for (int i = 0; i < a.size(); i++) {
-                    Object x = a.get(i), y = b.get(i);
-                    int c = x == null || y == null ? (x == y ? 0 : x == null ? 1 : -1)
-                            : x instanceof Comparable && x.getClass() == y.getClass() ? ((Comparable) x).compareTo(y) : String.valueOf(x).compareTo(String.valueOf(y));
+                for (int i = 0; i < Math.min(a.size(), b.size()); i++) {
+                    int order = axis.fields[i].getSortOrder();
+                    int c = order < 0 ? Integer.compare(seen.get(i).get(a.get(i)), seen.get(i).get(b.get(i))) : compareValues(a.get(i), b.get(i));
                     if (c != 0) {
-                        return c;
+                        return order == 1 ? -c : c;
                     }
                 }
-                return 0;
+                return Integer.compare(a.size(), b.size());
             }
         });
-        if (fields.length > 0) {
+        if (axis.fields.length > 0 && axis.grandTotal) {
             sorted.add(null);
         }
         return sorted;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static int compareValues(Object x, Object y) {
+        if (x == null || y == null) {
+            return x == y ? 0 : x == null ? 1 : -1;
+        }
+        return x instanceof Comparable && x.getClass() == y.getClass() ? ((Comparable) x).compareTo(y) : String.valueOf(x).compareTo(String.valueOf(y));
+    }
+
+    /** Orders the side's groups by their values on the other side's line; the grand total stays last. */
+    private void sortByLine(Axis axis, Axis other, final boolean rowSide) {
+        if (axis.sortLine < 0 || axis.keys.isEmpty()) {
+            return;
+        }
+        final int line = axis.sortLine;
+        final boolean ascending = axis.sortAscending;
+        boolean total = axis.keys.get(axis.keys.size() - 1) == null && axis.fields.length > 0;
+        List<List<Object>> groups = new ArrayList<List<Object>>(axis.keys.subList(0, axis.keys.size() - (total ? 1 : 0)));
+        final Map<List<Object>, Object> values = new HashMap<List<Object>, Object>();
+        for (int i = 0; i < groups.size(); i++) {
+            values.put(groups.get(i), rowSide ? getValueAt(i, line) : getValueAt(line, i * dataFieldCount()));
+        }
+        Collections.sort(groups, new Comparator<List<Object>>() {
+            public int compare(List<Object> a, List<Object> b) {
+                int c = compareValues(values.get(a), values.get(b));
+                return ascending ? c : -c;
+            }
+        });
+        if (total) {
+            groups.add(null);
+        }
+        axis.keys = groups;
     }
 
     private List<Object> keyAt(int row, CellSpan2[] fields) {
@@ -100,6 +228,14 @@ public class PivotSheet {
             key.add(source.getValueAt(row, field.getModelIndex()));
         }
         return key;
+    }
+
+    public Axis getRows() {
+        return rows;
+    }
+
+    public Axis getColumns() {
+        return columns;
     }
 
     public PivotSheet getLayout() {
@@ -127,11 +263,11 @@ public class PivotSheet {
     }
 
     public CellSpan2[] getRowSpans() {
-        return rowFields;
+        return rows.fields;
     }
 
     public CellSpan2[] getColumnSpans() {
-        return columnFields;
+        return columns.fields;
     }
 
     public CellSpan2[] getDataSpans() {
@@ -172,26 +308,26 @@ public class PivotSheet {
         this.wildcardShown = wildcardShown;
     }
 
-    int dataFieldCount() {
+    public int dataFieldCount() {
         return Math.max(1, dataFields.length);
     }
 
     /** The row group of a data row; null for the grand total. */
-    List<Object> getRowKey(int row) {
-        return rowKeys.isEmpty() ? null : rowKeys.get(row);
+    public List<Object> getRowKey(int row) {
+        return rows.keys.isEmpty() ? null : rows.keys.get(row);
     }
 
     /** The column group of a data column; null for the grand total. */
-    List<Object> getColumnKey(int column) {
-        return columnKeys.isEmpty() ? null : columnKeys.get(column / dataFieldCount());
+    public List<Object> getColumnKey(int column) {
+        return columns.keys.isEmpty() ? null : columns.keys.get(column / dataFieldCount());
     }
 
     public int getRowCount() {
-        return Math.max(1, rowKeys.size());
+        return rows.fields.length == 0 ? 1 : rows.keys.size();
     }
 
     public int getColumnCount() {
-        return Math.max(1, columnKeys.size()) * dataFieldCount();
+        return (columns.fields.length == 0 ? 1 : columns.keys.size()) * dataFieldCount();
     }
 
     /** The data field of the cell; null when the sheet has none. */
@@ -205,18 +341,22 @@ public class PivotSheet {
     }
 
     /**
-     * The measure's summary of the source rows in the cell's row and column groups; the number of
-     * those rows when there is no measure.
+     * The measure's summary of the kept source rows in the cell's row and column groups; the
+     * number of those rows when there is no measure.
      */
     public Object getMeasureValue(int row, int column, Measure measure) {
         List<Object> rowKey = getRowKey(row);
         List<Object> columnKey = getColumnKey(column);
         List<Object> values = new ArrayList<Object>();
         for (int r = 0; r < source.getRowCount(); r++) {
-            if ((rowKey == null || rowKey.equals(keyAt(r, rowFields))) && (columnKey == null || columnKey.equals(keyAt(r, columnFields)))) {
+            if (isKept(r) && inGroup(rowKey, keyAt(r, rows.fields)) && inGroup(columnKey, keyAt(r, columns.fields))) {
                 values.add(measure == null ? Integer.valueOf(1) : source.getValueAt(r, measure.getSpan().getModelIndex()));
             }
         }
         return CellSpan2.summarize(values, measure == null ? CellSpan2.SUMMARY_COUNT : measure.getSpan().getSummaryType());
+    }
+
+    private static boolean inGroup(List<Object> group, List<Object> key) {
+        return group == null || key.subList(0, group.size()).equals(group);
     }
 }

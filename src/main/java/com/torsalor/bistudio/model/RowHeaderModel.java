@@ -28,7 +28,7 @@ public class RowHeaderModel {
 
     public Object getValueAt(int row, int column) {
         List<Object> key = sheet.getRowKey(row);
-        return key == null ? null : key.get(column);
+        return key == null || column >= key.size() ? null : key.get(column);
     }
 
     /** Whether the row is the grand total, over all values of the row fields. */

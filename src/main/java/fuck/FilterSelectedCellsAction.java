@@ -1,0 +1,23 @@
+package fuck;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/** Hides the groups of the selected header cells. */
+final class FilterSelectedCellsAction extends AbstractAction {
+    private final HeaderTable table;
+    private final PivotTableModel model;
+
+    FilterSelectedCellsAction(HeaderTable table, String name, PivotTableModel model) {
+        super(name);
+        this.table = table;
+        this.model = model;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        for (java.util.List<Object> group : table.getPivot().selectedGroups(table)) {
+            model.getDataModel().hideKey(model.isRowHeader(), group);
+        }
+    }
+}

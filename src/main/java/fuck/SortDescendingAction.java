@@ -1,0 +1,24 @@
+package fuck;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/** Orders the row groups by the clicked data column's values, descending. */
+final class SortDescendingAction extends AbstractAction {
+    private final PivotDataTable table;
+    private final int row;
+    private final int column;
+
+    SortDescendingAction(PivotDataTable table, String name, int row, int column) {
+        super(name);
+        this.table = table;
+        this.row = row;
+        this.column = column;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        table.getWrapper().getDataModel().getSheet().getRows().sortByLine(column, false);
+        table.getWrapper().refresh();
+    }
+}

@@ -1,0 +1,24 @@
+package fuck;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/** Orders the column groups by the clicked data row's values, descending. */
+final class SortDescendingByRowAction extends AbstractAction {
+    private final PivotDataTable table;
+    private final int row;
+    private final int column;
+
+    SortDescendingByRowAction(PivotDataTable table, String name, int row, int column) {
+        super(name);
+        this.table = table;
+        this.row = row;
+        this.column = column;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        table.getWrapper().getDataModel().getSheet().getColumns().sortByLine(row, false);
+        table.getWrapper().refresh();
+    }
+}

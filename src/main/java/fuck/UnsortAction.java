@@ -1,0 +1,26 @@
+package fuck;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/** Orders the groups of a header field as they first appear in the data. */
+final class UnsortAction extends AbstractAction {
+    private final HeaderTable table;
+    private final int row;
+    private final int column;
+
+    UnsortAction(HeaderTable table, String name, int row, int column) {
+        super(name);
+        this.table = table;
+        this.row = row;
+        this.column = column;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        table.getPivotModel().getDataModel().getSheet().getRows().sortByLine(-1, true);
+        table.getPivotModel().getDataModel().getSheet().getColumns().sortByLine(-1, true);
+        table.setSortOrderAt(row, column, -1);
+        table.getPivot().refresh();
+    }
+}

@@ -1,0 +1,172 @@
+/*
+ * Stand-in for JIDE's commercial com.jidesoft.grid.CategorizedTable (JIDE Grids is not served): a
+ * cell span table with any-cell selection (a TableSelectionModel), hidden rows, cell styles and the
+ * icons of expandable cells.
+ */
+package com.jidesoft.grid;
+
+import com.jidesoft.converter.ConverterContext;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.UIManager;
+import javax.swing.event.TableModelEvent;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+public class CategorizedTable extends CellSpanTable {
+    protected List<CellStyle> _cellStyleList = new ArrayList<CellStyle>();
+    private final TableSelectionModel tableSelectionModel = new TableSelectionModel();
+    private final Set<Integer> hiddenRows = new HashSet<Integer>();
+    private boolean nonContiguousCellSelection;
+    private boolean clearSelectionOnTableDataChanges;
+    private int clickCountToStart = 1;
+
+    public CategorizedTable() {
+        super();
+    }
+
+    public CategorizedTable(TableModel model) {
+        super(model);
+    }
+
+    public TableSelectionModel getTableSelectionModel() {
+        return tableSelectionModel;
+    }
+
+    public boolean isNonContiguousCellSelection() {
+        return nonContiguousCellSelection;
+    }
+
+    public void setNonContiguousCellSelection(boolean nonContiguousCellSelection) {
+        this.nonContiguousCellSelection = nonContiguousCellSelection;
+    }
+
+    public void setClearSelectionOnTableDataChanges(boolean clear) {
+        this.clearSelectionOnTableDataChanges = clear;
+    }
+
+    public int getClickCountToStart() {
+        return clickCountToStart;
+    }
+
+    public void setClickCountToStart(int clickCountToStart) {
+        this.clickCountToStart = clickCountToStart;
+    }
+
+    public void setColumnResizable(boolean resizable) {
+        if (getTableHeader() != null) {
+            getTableHeader().setResizingAllowed(resizable);
+        }
+    }
+
+    @Override
+    public void tableChanged(TableModelEvent e) {
+        super.tableChanged(e);
+        if (clearSelectionOnTableDataChanges && tableSelectionModel != null) {
+            tableSelectionModel.clearSelection();
+        }
+    }
+
+    @Override
+    public boolean isCellSelected(int row, int column) {
+        return nonContiguousCellSelection ? tableSelectionModel.isSelected(row, column) : super.isCellSelected(row, column);
+    }
+
+    /** A click selects the cell, with control it toggles it, with shift it extends to it. */
+    @Override
+    public void changeSelection(int row, int column, boolean toggle, boolean extend) {
+        if (nonContiguousCellSelection) {
+            int anchorRow = getSelectionModel().getAnchorSelectionIndex();
+            int anchorColumn = getColumnModel().getSelectionModel().getAnchorSelectionIndex();
+            if (toggle) {
+                if (tableSelectionModel.isSelected(row, column)) {
+                    tableSelectionModel.removeSelection(row, column);
+                } else {
+                    tableSelectionModel.addSelection(row, column);
+                }
+            } else if (extend && anchorRow >= 0 && anchorColumn >= 0) {
+                tableSelectionModel.clearSelection();
+                for (int r = Math.min(row, anchorRow); r <= Math.max(row, anchorRow); r++) {
+                    for (int c = Math.min(column, anchorColumn); c <= Math.max(column, anchorColumn); c++) {
+                        tableSelectionModel.addSelection(r, c);
+                    }
+                }
+            } else {
+                tableSelectionModel.clearSelection();
+                tableSelectionModel.addSelection(row, column);
+            }
+        }
+        super.changeSelection(row, column, toggle, extend);
+        repaint();
+    }
+
+    public void clearHiddenRows() {
+        if (hiddenRows != null && !hiddenRows.isEmpty()) {
+            hiddenRows.clear();
+            setRowHeight(getRowHeight());
+        }
+    }
+
+    /** Hides the row by giving it the least height a row can have. */
+    public void addHiddenRow(int row) {
+        if (row < getRowCount()) {
+            hiddenRows.add(row);
+            setRowHeight(row, 1);
+        }
+    }
+
+    public boolean isRowHidden(int row) {
+        return hiddenRows != null && hiddenRows.contains(row);
+    }
+
+    public Icon getCollapsedIcon() {
+        return UIManager.getIcon("Tree.collapsedIcon");
+    }
+
+    public Icon getExpandedIcon() {
+        return UIManager.getIcon("Tree.expandedIcon");
+    }
+
+    /** The class of the cell's value; the column's class for an empty cell. */
+    public Class<?> getCellClassAt(int row, int column) {
+        Object value = getValueAt(row, column);
+        return value != null ? value.getClass() : getColumnClass(column);
+    }
+
+    public ConverterContext getConverterContextAt(int row, int column) {
+        return null;
+    }
+
+    /** Gathers the styles of the cell into _cellStyleList. */
+    protected void collectCellStyles(int row, int column) {
+        _cellStyleList.clear();
+    }
+
+    @Override
+    public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+        Component component = super.prepareRenderer(renderer, row, column);
+        collectCellStyles(row, column);
+        CellStyle style = null;
+        for (CellStyle s : _cellStyleList) {
+            if (style == null || s.getPriority() >= style.getPriority()) {
+                style = s;
+            }
+        }
+        if (style != null && component instanceof JLabel) {
+            if (style.getHorizontalAlignment() >= 0) {
+                ((JLabel) component).setHorizontalAlignment(style.getHorizontalAlignment());
+            }
+            if (style.getVerticalAlignment() >= 0) {
+                ((JLabel) component).setVerticalAlignment(style.getVerticalAlignment());
+            }
+        }
+        return component;
+    }
+}
