@@ -57,6 +57,8 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
             SqlResultsFileType.messageResultsFileType, true);
     private final JTextArea messages = (JTextArea) messagesEditor.getContentComponent();
     private final JTabbedPane resultTabs = new JTabbedPane(JTabbedPane.BOTTOM);
+    /** The Pivot Grid tab, a pivot of the last result set; added with the first one. */
+    private final PivotTablePane pivotPane = new PivotTablePane();
     private final JSplitPane split;
     /** The statement being run, for Cancel. */
     private volatile Statement running;
@@ -256,14 +258,27 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         }
         text.append('\n');
         int rows = 0;
+        javax.swing.table.DefaultTableModel values = new javax.swing.table.DefaultTableModel(0, md.getColumnCount());
         while (rs.next()) {
+            Object[] row = new Object[md.getColumnCount()];
             for (int i = 1; i <= md.getColumnCount(); i++) {
                 text.append(i > 1 ? "\t" : "").append(rs.getString(i));
+                row[i - 1] = rs.getObject(i);
             }
+            values.addRow(row);
             text.append('\n');
             rows++;
         }
         textResults.append(text.append('\n').toString());
+        java.util.Vector<String> names = new java.util.Vector<>();
+        for (int i = 1; i <= md.getColumnCount(); i++) {
+            names.add(md.getColumnLabel(i));
+        }
+        values.setColumnIdentifiers(names);
+        pivotPane.setResult(values);
+        if (resultTabs.indexOfTab(QueryAnalyzerTabNames.PIVOT_GRID_TAB) < 0) {
+            resultTabs.addTab(QueryAnalyzerTabNames.PIVOT_GRID_TAB, pivotPane);
+        }
         messages.append(rows + " record(s) selected\n");
     }
 
