@@ -55,7 +55,7 @@ public class PivotComponent extends JPanel {
                 }
             }
         });
-        rowHeaderTable = new HeaderTable(this);
+        rowHeaderTable = new ExpandableTable(this);
         rowHeaderTable.setModel(dataModel.getRowHeaderModel());
         columnHeaderTable = new HeaderTable(this);
         columnHeaderTable.setModel(dataModel.getColumnHeaderModel());

@@ -21,6 +21,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableColumn;
 
 import org.junit.jupiter.api.Test;
 
@@ -203,5 +204,22 @@ class PivotGridTest {
         assertEquals(0, pivot.getColumnHeaderTable().getColumnModel().getColumn(1).getWidth());
         item(data.createPopupMenu(0, 0), "Show All Hidden Columns").doClick();
         assertEquals(75, data.getColumnModel().getColumn(1).getPreferredWidth());
+    }
+
+    @Test
+    void draggingARowFieldColumnRegroupsTheRows() {
+        DefaultTableModel table = new DefaultTableModel(new Object[][] {{"East", "Boston", 10.0}, {"West", "Boston", 5.0}, {"East", "NYC", 7.0}},
+            new Object[] {"Region", "City", "Sales"});
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(new PivotSheet(table,
+            new CellSpan2[] {field("Region", 0, 0), field("City", 1, 0)}, new CellSpan2[0], new CellSpan2[] {field("Sales", 2, 3)})));
+        HeaderTable rows = pivot.getRowHeaderTable();
+        TableColumn region = rows.getColumnModel().getColumn(0);
+        rows.getTableHeader().setDraggedColumn(region);
+        rows.getColumnModel().moveColumn(0, 1);
+        rows.getTableHeader().setDraggedColumn(null);
+        assertEquals("City", rows.getColumnName(0));
+        assertEquals(Arrays.asList("Boston", "Boston", "NYC", "Grand Total"), column(rows, 0));
+        assertEquals(Arrays.asList("East", "West", "East", null), column(rows, 1));
+        assertEquals(Arrays.asList(10.0, 5.0, 7.0, 22.0), column(pivot.getDataTable(), 0));
     }
 }

@@ -77,6 +77,15 @@ public class PivotSheet {
             this.sortAscending = ascending;
         }
 
+        /** Moves a field to another place; the groups collapsed or hidden no longer hold and are let go. */
+        public void moveField(int from, int to) {
+            List<CellSpan2> order = new ArrayList<CellSpan2>(java.util.Arrays.asList(fields));
+            order.add(to, order.remove(from));
+            order.toArray(fields);
+            collapsed.clear();
+            hidden.clear();
+        }
+
         private boolean isHidden(List<Object> key) {
             for (List<Object> group : hidden) {
                 if (key.size() >= group.size() && key.subList(0, group.size()).equals(group)) {
