@@ -16,8 +16,6 @@ final class FilterSelectedCellsAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        for (java.util.List<Object> group : table.getPivot().selectedGroups(table)) {
-            model.getDataModel().hideKey(model.isRowHeader(), group);
-        }
+        table.getPivot().hideSelectedGroups(table);
     }
 }

@@ -418,4 +418,25 @@ public class PivotComponent extends JPanel {
         }
         return groups;
     }
+
+    /** Orders the groups of a header cell's field: 0 ascending, 1 descending, -1 as they appear. */
+    void sortField(HeaderTable header, int row, int column, int sortOrder) {
+        dataModel.getSheet().getRows().sortByLine(-1, true);
+        dataModel.getSheet().getColumns().sortByLine(-1, true);
+        header.setSortOrderAt(row, column, sortOrder);
+        refresh();
+    }
+
+    /** Orders the row groups by a data column's values (true), or the column groups by a data row's. */
+    void sortByLine(boolean rows, int line, boolean ascending) {
+        (rows ? dataModel.getSheet().getRows() : dataModel.getSheet().getColumns()).sortByLine(line, ascending);
+        refresh();
+    }
+
+    /** Hides the groups of the header's selected cells. */
+    void hideSelectedGroups(HeaderTable header) {
+        for (List<Object> group : selectedGroups(header)) {
+            dataModel.hideKey(header.getPivotModel().isRowHeader(), group);
+        }
+    }
 }

@@ -18,7 +18,6 @@ final class SortAscendingAction2 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        table.getWrapper().getDataModel().getSheet().getRows().sortByLine(column, true);
-        table.getWrapper().refresh();
+        table.getWrapper().sortByLine(true, column, true);
     }
 }

@@ -18,7 +18,6 @@ final class SortAscendingByRowAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        table.getWrapper().getDataModel().getSheet().getColumns().sortByLine(row, true);
-        table.getWrapper().refresh();
+        table.getWrapper().sortByLine(false, row, true);
     }
 }

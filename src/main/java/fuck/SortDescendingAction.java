@@ -18,7 +18,6 @@ final class SortDescendingAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        table.getWrapper().getDataModel().getSheet().getRows().sortByLine(column, false);
-        table.getWrapper().refresh();
+        table.getWrapper().sortByLine(true, column, false);
     }
 }

@@ -18,7 +18,6 @@ final class SortDescendingByRowAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        table.getWrapper().getDataModel().getSheet().getColumns().sortByLine(row, false);
-        table.getWrapper().refresh();
+        table.getWrapper().sortByLine(false, row, false);
     }
 }

@@ -18,9 +18,6 @@ final class UnsortAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        table.getPivotModel().getDataModel().getSheet().getRows().sortByLine(-1, true);
-        table.getPivotModel().getDataModel().getSheet().getColumns().sortByLine(-1, true);
-        table.setSortOrderAt(row, column, -1);
-        table.getPivot().refresh();
+        table.getPivot().sortField(table, row, column, -1);
     }
 }
