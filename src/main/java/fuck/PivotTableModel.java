@@ -164,6 +164,9 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel {
         if (x == null || y == null) {
             return x == y;
         }
+        if ((x instanceof PivotSheet.Subtotal && level >= x.size() - 1) || (y instanceof PivotSheet.Subtotal && level >= y.size() - 1)) {
+            return x.equals(y);
+        }
         return x.size() > level && y.size() > level && x.subList(0, level + 1).equals(y.subList(0, level + 1));
     }
 
@@ -223,6 +226,11 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel {
         }
         if (key == null) {
             return new PivotGrandTotalValue("Grand Total");
+        }
+        if (key instanceof PivotSheet.Subtotal && level == key.size() - 1) {
+            PivotTotalValue total = new PivotTotalValue(new PivotTableExpandableValue(key.get(level)), ((PivotSheet.Subtotal) key).getSummary());
+            total.setLevel(level);
+            return total;
         }
         PivotTableExpandableValue value = new PivotTableExpandableValue(key.get(level));
         value.setLevel(level);
@@ -305,6 +313,10 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel {
         List<PivotTableExpandableValue> values = new ArrayList<PivotTableExpandableValue>();
         for (Object value : key) {
             values.add(new PivotTableExpandableValue(value));
+        }
+        if (key instanceof PivotSheet.Subtotal) {
+            values.set(values.size() - 1, new PivotTotalValue(values.get(values.size() - 1), ((PivotSheet.Subtotal) key).getSummary()));
+            return new HiddenColumnHeader(values);
         }
         return new DefaultPivotValues(values);
     }

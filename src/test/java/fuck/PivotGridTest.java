@@ -149,29 +149,40 @@ class PivotGridTest {
     }
 
     @Test
-    void pivotGridShowsHeadersAndSummariesAndCollapsesOnTheIcon() {
+    void pivotGridShowsHeadersSummariesAndSubtotalsAndCollapsesOnTheIcon() {
         DefaultTableModel table = new DefaultTableModel(new Object[][] {
             {"East", "Boston", 2020, 10.0}, {"West", "LA", 2020, 5.0}, {"East", "NYC", 2021, 7.0}, {"East", "Boston", 2021, 3.0}},
             new Object[] {"Region", "City", "Year", "Sales"});
         PivotComponent pivot = new PivotComponent(new TableModelHolder(new PivotSheet(table,
             new CellSpan2[] {field("Region", 0, 0), field("City", 1, 0)}, new CellSpan2[] {field("Year", 2, 1)}, new CellSpan2[] {field("Sales", 3, 3)})));
         HeaderTable rows = pivot.getRowHeaderTable();
-        assertEquals(Arrays.asList("East", "East", "West", "Grand Total"), column(rows, 0));
+        assertEquals(Arrays.asList("East", "East", "East", "West", "West", "Grand Total"), column(rows, 0));
         assertEquals(2, rows.getCellSpanAt(1, 0).getRowSpan());
-        assertEquals(Arrays.asList("Boston", "NYC", "LA", null), column(rows, 1));
+        assertEquals("East Total", rows.getValueAtInString(2, 0, null));
+        assertEquals(Arrays.asList("Boston", "NYC", null, "LA", null, null), column(rows, 1));
         assertEquals(Arrays.asList(2020, 2021, "Grand Total"), Arrays.asList(pivot.getColumnHeaderTable().getValueAt(0, 0), pivot.getColumnHeaderTable().getValueAt(0, 1), pivot.getColumnHeaderTable().getValueAt(0, 2)));
-        assertEquals(Arrays.asList(10.0, null, 5.0, 15.0), column(pivot.getDataTable(), 0));
-        assertEquals(Arrays.asList(13.0, 7.0, 5.0, 25.0), column(pivot.getDataTable(), 2));
+        assertEquals(Arrays.asList(10.0, null, 10.0, 5.0, 5.0, 15.0), column(pivot.getDataTable(), 0));
+        assertEquals(Arrays.asList(13.0, 7.0, 20.0, 5.0, 5.0, 25.0), column(pivot.getDataTable(), 2));
 
         rows.setSize(rows.getPreferredSize());
         Rectangle east = rows.getCellRect(0, 0, false);
         int x = east.x + (16 - rows.getCollapsedIcon().getIconWidth()) / 2 + 2 + rows.getCollapsedIcon().getIconWidth() / 2;
         rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, east.y + 5, 1, false, MouseEvent.BUTTON1));
-        assertEquals(Arrays.asList("East", "West", "Grand Total"), column(rows, 0));
+        assertEquals(Arrays.asList("East", "West", "West", "Grand Total"), column(rows, 0));
         assertEquals(2, rows.getCellSpanAt(0, 0).getColumnSpan());
-        assertEquals(Arrays.asList(10.0, 5.0, 15.0), column(pivot.getDataTable(), 0));
+        assertEquals(Arrays.asList(10.0, 5.0, 5.0, 15.0), column(pivot.getDataTable(), 0));
         assertEquals("Collapse \"Region\"", item(rows.createPopupMenu(1, 0), "Collapse \"Region\"").getText());
         item(rows.createPopupMenu(0, 0), "Expand \"East\"").doClick();
+        assertEquals(6, rows.getRowCount());
+
+        CellSpan2 region = pivot.getDataModel().getRowFields()[0];
+        region.setSubtotalType(2);
+        region.setCustomSubtotals(new int[] {CellSpan2.SUMMARY_COUNT, CellSpan2.SUMMARY_MAX});
+        pivot.refresh();
+        assertEquals(Arrays.asList("East Count", "East Max"), Arrays.asList(rows.getValueAtInString(2, 0, null), rows.getValueAtInString(3, 0, null)));
+        assertEquals(Arrays.asList(3.0, 10.0), Arrays.asList(pivot.getDataTable().getValueAt(2, 2), pivot.getDataTable().getValueAt(3, 2)));
+        region.setSubtotalType(1);
+        pivot.refresh();
         assertEquals(4, rows.getRowCount());
     }
 
@@ -218,8 +229,8 @@ class PivotGridTest {
         rows.getColumnModel().moveColumn(0, 1);
         rows.getTableHeader().setDraggedColumn(null);
         assertEquals("City", rows.getColumnName(0));
-        assertEquals(Arrays.asList("Boston", "Boston", "NYC", "Grand Total"), column(rows, 0));
-        assertEquals(Arrays.asList("East", "West", "East", null), column(rows, 1));
-        assertEquals(Arrays.asList(10.0, 5.0, 7.0, 22.0), column(pivot.getDataTable(), 0));
+        assertEquals(Arrays.asList("Boston", "Boston", "Boston", "NYC", "NYC", "Grand Total"), column(rows, 0));
+        assertEquals(Arrays.asList("East", "West", null, "East", null, null), column(rows, 1));
+        assertEquals(Arrays.asList(10.0, 5.0, 15.0, 7.0, 7.0, 22.0), column(pivot.getDataTable(), 0));
     }
 }

@@ -41,7 +41,9 @@ public class ColumnHeaderModel {
         return sheet.getColumnSpans().length > 0 && sheet.getColumnKey(column) == null;
     }
 
+    /** Whether the cell stands for all values of its field: in the grand total, a subtotal or a collapsed group. */
     public boolean isAggregatedAt(int row, int column) {
-        return row < sheet.getColumnSpans().length && isAggregatedColumn(column);
+        List<Object> key = sheet.getColumnKey(column);
+        return row < sheet.getColumnSpans().length && (isAggregatedColumn(column) || (key != null && row >= key.size()));
     }
 }

@@ -105,6 +105,30 @@ public class PivotSheet {
         }
     }
 
+    /** A subtotal line of a side: the group it totals and its summary, -1 for the data field's own. */
+    public static final class Subtotal extends ArrayList<Object> {
+        private final int summary;
+
+        Subtotal(List<Object> group, int summary) {
+            super(group);
+            this.summary = summary;
+        }
+
+        public int getSummary() {
+            return summary;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Subtotal && ((Subtotal) other).summary == summary && super.equals(other);
+        }
+
+        @Override
+        public int hashCode() {
+            return super.hashCode() * 31 + summary;
+        }
+    }
+
     private final TableModel source;
     private final CellSpan2[] dataFields;
     private final Axis rows;
@@ -155,6 +179,35 @@ public class PivotSheet {
         columns.keys = keysOf(columns);
         sortByLine(rows, columns, true);
         sortByLine(columns, rows, false);
+        rows.keys = withSubtotals(rows, true);
+        columns.keys = withSubtotals(columns, false);
+    }
+
+    /** The summaries of the field's subtotals on the side: -1 automatic, none, or the custom ones. */
+    private static int[] subtotalsOf(CellSpan2 field, boolean rowSide) {
+        boolean apart = field.isSeparateSubtotalSettings();
+        int type = apart ? (rowSide ? field.getRowSubtotalType() : field.getColumnSubtotalType()) : field.getSubtotalType();
+        int[] custom = apart ? (rowSide ? field.getRowCustomSubtotals() : field.getColumnCustomSubtotals()) : field.getCustomSubtotals();
+        return type == 0 ? new int[] {-1} : type == 2 && custom != null ? custom : new int[0];
+    }
+
+    /** Puts a subtotal line behind each expanded group of an outer field, as its field's settings ask. */
+    private static List<List<Object>> withSubtotals(Axis axis, boolean rowSide) {
+        List<List<Object>> lines = new ArrayList<List<Object>>();
+        for (int i = 0; i < axis.keys.size(); i++) {
+            List<Object> key = axis.keys.get(i);
+            List<Object> next = i + 1 < axis.keys.size() ? axis.keys.get(i + 1) : null;
+            lines.add(key);
+            for (int level = axis.fields.length - 2; key != null && level >= 0; level--) {
+                List<Object> group = key.subList(0, level + 1);
+                if (key.size() > level + 1 && (next == null || next.size() <= level || !next.subList(0, level + 1).equals(group))) {
+                    for (int summary : subtotalsOf(axis.fields[level], rowSide)) {
+                        lines.add(new Subtotal(group, summary));
+                    }
+                }
+            }
+        }
+        return lines;
     }
 
     private boolean isKept(int row) {
@@ -356,13 +409,19 @@ public class PivotSheet {
     public Object getMeasureValue(int row, int column, Measure measure) {
         List<Object> rowKey = getRowKey(row);
         List<Object> columnKey = getColumnKey(column);
+        int summary = measure == null ? CellSpan2.SUMMARY_COUNT : measure.getSpan().getSummaryType();
+        for (List<Object> key : java.util.Arrays.asList(columnKey, rowKey)) {
+            if (key instanceof Subtotal && ((Subtotal) key).getSummary() >= 0) {
+                summary = ((Subtotal) key).getSummary();
+            }
+        }
         List<Object> values = new ArrayList<Object>();
         for (int r = 0; r < source.getRowCount(); r++) {
             if (isKept(r) && inGroup(rowKey, keyAt(r, rows.fields)) && inGroup(columnKey, keyAt(r, columns.fields))) {
                 values.add(measure == null ? Integer.valueOf(1) : source.getValueAt(r, measure.getSpan().getModelIndex()));
             }
         }
-        return CellSpan2.summarize(values, measure == null ? CellSpan2.SUMMARY_COUNT : measure.getSpan().getSummaryType());
+        return CellSpan2.summarize(values, summary);
     }
 
     private static boolean inGroup(List<Object> group, List<Object> key) {

@@ -36,7 +36,9 @@ public class RowHeaderModel {
         return getColumnCount() > 0 && sheet.getRowKey(row) == null;
     }
 
+    /** Whether the cell stands for all values of its field: in the grand total, a subtotal or a collapsed group. */
     public boolean isAggregatedAt(int row, int column) {
-        return isAggregatedRow(row);
+        List<Object> key = sheet.getRowKey(row);
+        return isAggregatedRow(row) || (key != null && column >= key.size());
     }
 }
