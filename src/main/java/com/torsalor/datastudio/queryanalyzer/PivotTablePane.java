@@ -4,11 +4,11 @@ import com.torsalor.bistudio.model.CellPosition;
 import com.torsalor.bistudio.model.PivotSheet;
 
 import fuck.CellSpan2;
+import fuck.ExtendedMenuContributor;
 import fuck.FieldSettingsPanel;
+import fuck.HeaderTable;
 import fuck.Messages;
 import fuck.PivotComponent;
-import fuck.PivotDataTable;
-import fuck.PopupMenuProvider;
 import fuck.SummaryTableModel;
 import fuck.TableModelHolder;
 
@@ -38,9 +38,9 @@ import javax.swing.table.TableModel;
 /**
  * The Pivot Grid tab of a query window: the last result set pivoted by the column picked for the
  * rows, the one for the columns, and the one summed as data. Field Settings… sets the data field's
- * name, summary, subtotals, running items and filter; Load… takes the three from an XML
- * properties file (keys rows, columns, data); the data cells' menu shows a summary of the selected
- * cells.
+ * name, summary, subtotals, running items and filter (a header or data cell's menu, its field's);
+ * Load… takes the three from an XML properties file (keys rows, columns, data); the data cells'
+ * menu shows a summary of the selected cells.
  */
 final class PivotTablePane extends JPanel {
     private static final String NONE = Messages.get("PivotTablePaneView.None", "(None)");
@@ -116,13 +116,19 @@ final class PivotTablePane extends JPanel {
         }
         PivotSheet sheet = new PivotSheet(result, field(rowField, 0), field(columnField, 1), field(dataField, 3));
         pivot = new PivotComponent(new TableModelHolder(sheet));
-        pivot.setPopupMenuProvider(new PopupMenuProvider() {
+        pivot.setPopupMenuProvider(new ExtendedMenuContributor() {
             public void populateMenu(JPopupMenu popup, Component selection) {
-                if (selection instanceof PivotDataTable) {
-                    JMenuItem summary = new JMenuItem(Messages.get("PivotTablePaneView.Summary", "Summary of Selected Cells"));
-                    summary.addActionListener(e -> showSummary());
-                    popup.add(summary);
-                }
+            }
+
+            public void customizePopupMenuAt(JPopupMenu popup, JTable table, int row, int column) {
+                addFieldSettings(popup, ((HeaderTable) table).getPivotModel().getFieldAt(row, column));
+            }
+
+            public void customizeCellPopupMenu(JPopupMenu popup, JTable table, int row, int column) {
+                JMenuItem summary = new JMenuItem(Messages.get("PivotTablePaneView.Summary", "Summary of Selected Cells"));
+                summary.addActionListener(e -> showSummary());
+                popup.add(summary);
+                addFieldSettings(popup, column < 0 ? null : pivot.getDataModel().getCellModel().findCellSpan(row, column));
             }
         });
         add(pivot, BorderLayout.CENTER);
@@ -148,14 +154,27 @@ final class PivotTablePane extends JPanel {
         rebuild();
     }
 
+    private void addFieldSettings(JPopupMenu popup, CellSpan2 field) {
+        if (field != null) {
+            popup.addSeparator();
+            JMenuItem settings = new JMenuItem(Messages.get("PivotTablePaneView.FieldSettings", "Field Settings..."));
+            settings.addActionListener(e -> showFieldSettings(field));
+            popup.add(settings);
+        }
+    }
+
     /** Edits the data field's settings and pivots again with them. */
     void showFieldSettings() {
         CellSpan2[] data = pivot == null ? new CellSpan2[0] : pivot.getDataModel().getDataFields();
-        if (data.length == 0) {
-            return;
+        if (data.length > 0) {
+            showFieldSettings(data[0]);
         }
+    }
+
+    /** Edits a field's settings and pivots again with them. */
+    private void showFieldSettings(CellSpan2 field) {
         FieldSettingsPanel panel = new FieldSettingsPanel(pivot);
-        panel.setField(data[0]);
+        panel.setField(field);
         panel.loadData();
         if (JOptionPane.showConfirmDialog(this, panel, Messages.get("PivotTablePaneView.FieldSettings", "Field Settings..."), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
             panel.saveData();
