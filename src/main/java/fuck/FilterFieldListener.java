@@ -6,8 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.DefaultComboBoxModel;
 
 /**
- * Offers the header cells of the chosen filter field's side as the filter keys: the row header's
- * for a row field, the column header's for a column field.
+ * Offers the header cells of the other side than the chosen filter field's as the filter keys: the
+ * column header's for a row field, the row header's for a column field; the filter reads the data
+ * field's summary of each group of the field in the key's group.
  */
 final class FilterFieldListener implements ActionListener {
     final FieldSettingsPanel panel;
@@ -23,7 +24,7 @@ final class FilterFieldListener implements ActionListener {
             return;
         }
         Object key = panel.filterKeyCombo.getSelectedItem();
-        PivotTableModel header = ((CellSpan2) field).getAreaType() == 0 ? panel.dataModel.getRowHeaderModel() : panel.dataModel.getColumnHeaderModel();
+        PivotTableModel header = ((CellSpan2) field).getAreaType() == 0 ? panel.dataModel.getColumnHeaderModel() : panel.dataModel.getRowHeaderModel();
         DefaultComboBoxModel model = new DefaultComboBoxModel();
         for (Object value : header.getKeys()) {
             model.addElement(value);

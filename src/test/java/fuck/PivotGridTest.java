@@ -67,10 +67,11 @@ class PivotGridTest {
     }
 
     @Test
-    void fieldSettingsSaveSubtotalsRunningItemsAndFilter() {
+    void fieldSettingsSaveTheSummaryRunningItemsAndAFilterThePivotApplies() {
         CellSpan2 sales = field("Sales", 2, 3);
         PivotSheet sheet = sheet(sales);
-        FieldSettingsPanel panel = new FieldSettingsPanel(new PivotComponent(new TableModelHolder(sheet)));
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(sheet));
+        FieldSettingsPanel panel = new FieldSettingsPanel(pivot);
         panel.setField(sales);
         panel.loadData();
         assertEquals(5, panel.summaryTypeCombo.getItemCount());
@@ -90,17 +91,18 @@ class PivotGridTest {
         assertEquals(2, panel.filterKeyCombo.getItemCount());
         panel.filterKeyCombo.setSelectedIndex(1);
         JList<?> values = (JList<?>) ((JScrollPane) panel.filterEditor.getComponent(0)).getViewport().getView();
-        values.setSelectedIndex(0);
+        values.setSelectedIndex(2);
         panel.saveData();
+        pivot.refresh();
+        assertEquals(Arrays.asList("East", "Grand Total"), column(pivot.getRowHeaderTable(), 0));
+        assertEquals(Arrays.asList(10.0, 10.0), column(pivot.getDataTable(), 0));
 
         assertEquals("Revenue", sales.getTitle());
         assertEquals(CellSpan2.SUMMARY_MAX, sales.getSummaryType());
         assertEquals(1, sales.getRunningItems().size());
         assertEquals(3, sales.getRunningItems().get(0).getRunningType());
         assertEquals("Region", sales.getFilterField().getTitle());
-        assertEquals("West", sales.getFilterKey().getValueAt(0).getValue());
-        assertTrue(sales.getFilters()[0].isValueFiltered(5.0));
-        assertFalse(sales.getFilters()[0].isValueFiltered(10.0));
+        assertEquals(2021, sales.getFilterKey().getValueAt(0).getValue());
 
         panel.runningConfigBox.setSelected(false);
         assertFalse(panel.runningPanel.isVisible());

@@ -20,7 +20,8 @@ import javax.swing.table.TableModel;
  * hold the grand totals. With several data fields each column group has a column per data field.
  * On each side a group can be collapsed (its deeper groups folded into it) or hidden (its rows left
  * out), and the groups are in the order their fields sort by (ascending, descending, or as they
- * first appear) or in the order of a data line's values. The sheet is its own layout, header
+ * first appear) or in the order of a data line's values; a data field's filter leaves out the
+ * groups of its filter field whose summary in its filter key's group it takes out. The sheet is its own layout, header
  * layout, measure layout and data model.
  */
 public class PivotSheet {
@@ -29,6 +30,8 @@ public class PivotSheet {
         final CellSpan2[] fields;
         final Set<List<Object>> collapsed = new HashSet<List<Object>>();
         final Set<List<Object>> hidden = new LinkedHashSet<List<Object>>();
+        /** The groups a data field's filter leaves out. */
+        final Set<List<Object>> filtered = new HashSet<List<Object>>();
         boolean grandTotal = true;
         int sortLine = -1;
         boolean sortAscending = true;
@@ -87,7 +90,9 @@ public class PivotSheet {
         }
 
         private boolean isHidden(List<Object> key) {
-            for (List<Object> group : hidden) {
+            List<List<Object>> left = new ArrayList<List<Object>>(hidden);
+            left.addAll(filtered);
+            for (List<Object> group : left) {
                 if (key.size() >= group.size() && key.subList(0, group.size()).equals(group)) {
                     return true;
                 }
@@ -175,6 +180,11 @@ public class PivotSheet {
 
     /** Groups the rows again after a change of the sides' settings. */
     public void calculate() {
+        rows.filtered.clear();
+        columns.filtered.clear();
+        for (CellSpan2 field : dataFields) {
+            filter(field);
+        }
         rows.keys = keysOf(rows);
         columns.keys = keysOf(columns);
         sortByLine(rows, columns, true);
@@ -208,6 +218,47 @@ public class PivotSheet {
             }
         }
         return lines;
+    }
+
+    /**
+     * Leaves out the groups of the data field's filter field whose summary of the data field, in
+     * the filter key's group of the other side, its filters take out.
+     */
+    @SuppressWarnings("unchecked")
+    private void filter(CellSpan2 data) {
+        CellSpan2 field = data.getFilterField();
+        if (field == null || data.getFilterKey() == null || data.getFilters() == null) {
+            return;
+        }
+        Axis axis = java.util.Arrays.asList(rows.fields).contains(field) ? rows : java.util.Arrays.asList(columns.fields).contains(field) ? columns : null;
+        if (axis == null) {
+            return;
+        }
+        Axis other = axis == rows ? columns : rows;
+        int level = java.util.Arrays.asList(axis.fields).indexOf(field);
+        List<Object> otherGroup = new ArrayList<Object>();
+        for (int i = 0; i < data.getFilterKey().getValueCount(); i++) {
+            otherGroup.add(data.getFilterKey().getValueAt(i).getValue());
+        }
+        Map<List<Object>, List<Object>> values = new java.util.LinkedHashMap<List<Object>, List<Object>>();
+        for (int r = 0; r < source.getRowCount(); r++) {
+            List<Object> group = new ArrayList<Object>(keyAt(r, axis.fields).subList(0, level + 1));
+            if (!values.containsKey(group)) {
+                values.put(group, new ArrayList<Object>());
+            }
+            List<Object> otherKey = keyAt(r, other.fields);
+            if (isKept(r) && otherKey.size() >= otherGroup.size() && otherKey.subList(0, otherGroup.size()).equals(otherGroup)) {
+                values.get(group).add(source.getValueAt(r, data.getModelIndex()));
+            }
+        }
+        for (Map.Entry<List<Object>, List<Object>> group : values.entrySet()) {
+            Object value = CellSpan2.summarize(group.getValue(), data.getSummaryType());
+            for (com.jidesoft.filter.Filter filter : data.getFilters()) {
+                if (filter != null && filter.isValueFiltered(value)) {
+                    axis.filtered.add(group.getKey());
+                }
+            }
+        }
     }
 
     private boolean isKept(int row) {
