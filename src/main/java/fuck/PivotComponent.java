@@ -28,8 +28,6 @@ import javax.swing.table.TableColumnModel;
  * the cells while the grid is grouped again.
  */
 public class PivotComponent extends JPanel {
-    private static final String[] RUNNING_TYPES = {"Difference", "% of", "% Difference from", "Running Total", "% of Total"};
-
     private final TableModelHolder dataModel;
     private final HeaderTable rowHeaderTable;
     private final HeaderTable columnHeaderTable;
@@ -263,7 +261,7 @@ public class PivotComponent extends JPanel {
     }
 
     public String getRunningTotalTypeName(int type) {
-        return type >= 0 && type < RUNNING_TYPES.length ? Translations.get("com.jidesoft.pivot.RunningType." + type, RUNNING_TYPES[type]) : "";
+        return com.torsalor.bistudio.model.LabelUtil.runningTypeName(type);
     }
 
     /** The widths of the column header's columns by their group and data field. */

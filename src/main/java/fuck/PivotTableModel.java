@@ -3,7 +3,6 @@ package fuck;
 import com.jidesoft.converter.ConverterContext;
 import com.jidesoft.grid.Expandable;
 import com.jidesoft.grid.SpanModel;
-import com.torsalor.bistudio.model.LabelUtil;
 import com.torsalor.bistudio.model.PivotSheet;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel {
         int line = line(row, column);
         int level = level(row, column);
         if (isDataFieldLevel(level)) {
-            return LabelUtil.spanLabel(sheet().getMeasureSpanAt(0, line));
+            return sheet().getMeasureLabel(line);
         }
         List<Object> key = keyOf(line);
         if (key == null) {
@@ -121,7 +120,7 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel {
 
     /** Whether the column header has a row of data field names. */
     public boolean hasDataFieldHeader() {
-        return !rowHeader && sheet().getDataSpans().length > 1;
+        return !rowHeader && sheet().dataFieldCount() > 1;
     }
 
     private int getLineCount() {

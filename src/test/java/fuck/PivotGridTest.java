@@ -235,4 +235,38 @@ class PivotGridTest {
         assertEquals(Arrays.asList("East", "West", null, "East", null, null), column(rows, 1));
         assertEquals(Arrays.asList(10.0, 5.0, 15.0, 7.0, 7.0, 22.0), column(pivot.getDataTable(), 0));
     }
+
+    private static List<Object> row(JTable table, int row, int from, int to) {
+        List<Object> values = new ArrayList<Object>();
+        for (int column = from; column < to; column++) {
+            values.add(table.getValueAt(row, column));
+        }
+        return values;
+    }
+
+    @Test
+    void runningItemsShowBesideTheirDataField() {
+        CellSpan2 sales = field("Sales", 2, 3);
+        PivotSheet sheet = sheet(sales);
+        RunningItem total = new RunningItem();
+        total.setRunningType(3);
+        total.setBaseField(sheet.getColumnSpans()[0]);
+        RunningItem difference = new RunningItem();
+        difference.setBaseField(sheet.getColumnSpans()[0]);
+        difference.setCompareToType(RunningTotalValueType.PREVIOUS_VALUE);
+        RunningItem share = new RunningItem();
+        share.setRunningType(4);
+        share.setBaseField(sheet.getRowSpans()[0]);
+        sales.setRunningItems(Arrays.asList(total, difference, share));
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(sheet));
+        pivot.refresh();
+        assertEquals("SUM(Sales) (Running Total)", pivot.getColumnHeaderTable().getValueAt(1, 1));
+        JTable data = pivot.getDataTable();
+        assertEquals(Arrays.asList(13.0, 13.0, null, 13.0 / 18), row(data, 0, 0, 4));
+        assertEquals(Arrays.asList(7.0, 20.0, -6.0, 1.0), row(data, 0, 4, 8));
+        assertEquals(Arrays.asList(5.0, 5.0, null, 5.0 / 18), row(data, 1, 0, 4));
+        sales.setHideOriginalData(true);
+        pivot.refresh();
+        assertEquals(9, data.getColumnCount());
+    }
 }

@@ -16,7 +16,7 @@ public class ColumnHeaderModel {
     }
 
     public int getRowCount() {
-        return sheet.getColumnSpans().length + (sheet.getDataSpans().length > 1 ? 1 : 0);
+        return sheet.getColumnSpans().length + (sheet.dataFieldCount() > 1 ? 1 : 0);
     }
 
     public int getColumnCount() {
@@ -30,7 +30,7 @@ public class ColumnHeaderModel {
 
     public Object getValueAt(int row, int column) {
         if (row >= sheet.getColumnSpans().length) {
-            return LabelUtil.spanLabel(sheet.getMeasureSpanAt(0, column));
+            return sheet.getMeasureLabel(column);
         }
         List<Object> key = sheet.getColumnKey(column);
         return key == null || row >= key.size() ? null : key.get(row);

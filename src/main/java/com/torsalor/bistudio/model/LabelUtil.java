@@ -8,6 +8,8 @@ import fuck.CellSpan2;
 public final class LabelUtil {
     private static final String[] NAMES = {"SUM", "AVG", "COUNT", "MIN", "MAX"};
 
+    private static final String[] RUNNING_TYPES = {"Difference", "% of", "% Difference from", "Running Total", "% of Total"};
+
     private LabelUtil() {
     }
 
@@ -18,5 +20,10 @@ public final class LabelUtil {
 
     public static String spanLabel(CellSpan2 span) {
         return functionName(span.getSummaryType()) + "(" + span.getTitle() + ")";
+    }
+
+    /** The name of a running item's kind, one of the field settings' running types. */
+    public static String runningTypeName(int type) {
+        return type >= 0 && type < RUNNING_TYPES.length ? fuck.Translations.get("com.jidesoft.pivot.RunningType." + type, RUNNING_TYPES[type]) : "";
     }
 }

@@ -1,6 +1,8 @@
 package com.torsalor.bistudio.model;
 
 import fuck.CellSpan2;
+import fuck.RunningItem;
+import fuck.RunningTotalValueType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,6 +142,8 @@ public class PivotSheet {
     private final Axis columns;
     private final Map<CellSpan2, Measure> measures = new HashMap<CellSpan2, Measure>();
     private final List<Measure> dataMeasures = new ArrayList<Measure>();
+    /** The data columns of a column group: a data field and one of its running items, or none. */
+    private final List<Object[]> measureLines = new ArrayList<Object[]>();
     private final RowHeaderModel rowHeader = new RowHeaderModel(this);
     private final ColumnHeaderModel columnHeader = new ColumnHeaderModel(this);
     private String nullString = "Null";
@@ -180,6 +184,16 @@ public class PivotSheet {
 
     /** Groups the rows again after a change of the sides' settings. */
     public void calculate() {
+        measureLines.clear();
+        for (CellSpan2 field : dataFields) {
+            List<RunningItem> running = field.getRunningItems() == null ? new ArrayList<RunningItem>() : field.getRunningItems();
+            if (!field.isHideOriginalData() || running.isEmpty()) {
+                measureLines.add(new Object[] {field, null});
+            }
+            for (RunningItem item : running) {
+                measureLines.add(new Object[] {field, item});
+            }
+        }
         rows.filtered.clear();
         columns.filtered.clear();
         for (CellSpan2 field : dataFields) {
@@ -421,8 +435,21 @@ public class PivotSheet {
         this.wildcardShown = wildcardShown;
     }
 
+    /** The data columns of each column group: a data field's values or one of its running items'. */
     public int dataFieldCount() {
-        return Math.max(1, dataFields.length);
+        return Math.max(1, measureLines.size());
+    }
+
+    /** The running item the column shows; null for a data field's own values. */
+    public RunningItem getRunningItemAt(int column) {
+        return measureLines.isEmpty() ? null : (RunningItem) measureLines.get(column % measureLines.size())[1];
+    }
+
+    /** The label of the column's data: SUM(Sales), and the kind of its running item. */
+    public String getMeasureLabel(int column) {
+        RunningItem item = getRunningItemAt(column);
+        String label = LabelUtil.spanLabel(getMeasureSpanAt(0, column));
+        return item == null ? label : label + " (" + LabelUtil.runningTypeName(item.getRunningType()) + ")";
     }
 
     /** The row group of a data row; null for the grand total. */
@@ -445,12 +472,78 @@ public class PivotSheet {
 
     /** The data field of the cell; null when the sheet has none. */
     public CellSpan2 getMeasureSpanAt(int row, int column) {
-        return dataFields.length == 0 ? null : dataFields[column % dataFields.length];
+        return measureLines.isEmpty() ? null : (CellSpan2) measureLines.get(column % measureLines.size())[0];
     }
 
     public Object getValueAt(int row, int column) {
         CellSpan2 span = getMeasureSpanAt(row, column);
-        return getMeasureValue(row, column, span == null ? null : measures.get(span));
+        RunningItem item = getRunningItemAt(column);
+        Measure measure = span == null ? null : measures.get(span);
+        return item == null ? getMeasureValue(row, column, measure) : getRunningValue(row, column, measure, item);
+    }
+
+    private static Double number(Object value) {
+        return value instanceof Number ? ((Number) value).doubleValue() : null;
+    }
+
+    /**
+     * The running item's value of a cell, along its base field: the groups of the base field's side
+     * that differ from the cell's group only in the base field's value, in their order. A running
+     * total adds up the values so far, % of total divides by their sum; the others compare with
+     * the base item's group, the previous or the next: difference, % of, % difference from.
+     */
+    private Object getRunningValue(int row, int column, Measure measure, RunningItem item) {
+        List<CellSpan2> rowFields = java.util.Arrays.asList(rows.fields);
+        boolean rowSide = rowFields.contains(item.getBaseField());
+        Axis axis = rowSide ? rows : columns;
+        int level = java.util.Arrays.asList(axis.fields).indexOf(item.getBaseField());
+        List<Object> key = rowSide ? getRowKey(row) : getColumnKey(column);
+        if (level < 0 || key == null || key instanceof Subtotal || key.size() <= level) {
+            return null;
+        }
+        List<Double> values = new ArrayList<Double>();
+        List<Object> baseValues = new ArrayList<Object>();
+        int at = -1;
+        int step = rowSide ? 1 : dataFieldCount();
+        for (int line = rowSide ? 0 : column % step; line < (rowSide ? getRowCount() : getColumnCount()); line += step) {
+            List<Object> other = rowSide ? getRowKey(line) : getColumnKey(line);
+            if (other == null || other instanceof Subtotal || other.size() != key.size()) {
+                continue;
+            }
+            boolean sibling = true;
+            for (int i = 0; i < key.size(); i++) {
+                sibling &= i == level || java.util.Objects.equals(other.get(i), key.get(i));
+            }
+            if (sibling) {
+                if (other.equals(key)) {
+                    at = values.size();
+                }
+                values.add(number(rowSide ? getMeasureValue(line, column, measure) : getMeasureValue(row, line, measure)));
+                baseValues.add(other.get(level));
+            }
+        }
+        Double value = values.get(at);
+        if (item.getRunningType() == 3 || item.getRunningType() == 4) {
+            double sum = 0;
+            for (int i = 0; i < values.size(); i++) {
+                sum += values.get(i) == null || (item.getRunningType() == 3 && i > at) ? 0 : values.get(i);
+            }
+            return item.getRunningType() == 3 ? Double.valueOf(sum) : value == null || sum == 0 ? null : Double.valueOf(value / sum);
+        }
+        int baseAt = item.getCompareToType() == RunningTotalValueType.PREVIOUS_VALUE ? at - 1
+                : item.getCompareToType() == RunningTotalValueType.NEXT_VALUE ? at + 1 : baseValues.indexOf(item.getBaseItem());
+        Double base = baseAt >= 0 && baseAt < values.size() ? values.get(baseAt) : null;
+        if (value == null || base == null) {
+            return null;
+        }
+        switch (item.getRunningType()) {
+        case 0:
+            return value - base;
+        case 1:
+            return base == 0 ? null : Double.valueOf(value / base);
+        default:
+            return base == 0 ? null : Double.valueOf((value - base) / base);
+        }
     }
 
     /**
