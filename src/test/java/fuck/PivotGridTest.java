@@ -1,0 +1,272 @@
+package fuck;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torsalor.bistudio.model.CellRegion;
+import com.torsalor.bistudio.model.PivotSheet;
+
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.JScrollPane;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableColumn;
+
+import org.junit.jupiter.api.Test;
+
+class PivotGridTest {
+    private static CellSpan2 field(String title, int index, int area) {
+        CellSpan2 span = new CellSpan2(title, index, CellSpan2.SUMMARY_SUM);
+        span.setType(area);
+        return span;
+    }
+
+    private static PivotSheet sheet(CellSpan2... dataFields) {
+        DefaultTableModel table = new DefaultTableModel(new Object[][] {
+            {"East", 2020, 10.0, 1.0}, {"West", 2020, 5.0, 1.0}, {"East", 2021, 7.0, 2.0}, {"East", 2020, 3.0, 4.0}},
+            new Object[] {"Region", "Year", "Sales", "Units"});
+        return new PivotSheet(table, new CellSpan2[] {field("Region", 0, 0)}, new CellSpan2[] {field("Year", 1, 1)}, dataFields);
+    }
+
+    @Test
+    void summaryOfSelectedCellsListsHeadersAndTheMeasure() {
+        PivotSheet sheet = sheet(field("Sales", 2, 3));
+        // rows East, West, total; columns 2020, 2021, total
+        assertEquals(13.0, sheet.getValueAt(0, 0));
+        assertEquals(null, sheet.getValueAt(1, 1));
+        assertEquals(25.0, sheet.getValueAt(2, 2));
+
+        SummaryTableModel summary = new SummaryTableModel(sheet, Arrays.asList(new CellRegion(0, 0, 0, 1), new CellRegion(0, 1, 2, 1)));
+        assertEquals(Arrays.asList("Region", "Year", "SUM(Sales)"), Arrays.asList(summary.getColumnName(0), summary.getColumnName(1), summary.getColumnName(2)));
+        assertEquals(4, summary.getRowCount());
+        assertEquals(Arrays.asList("East", 2020, 13.0), Arrays.asList(summary.getValueAt(0, 0), summary.getValueAt(0, 1), summary.getValueAt(0, 2)));
+        assertEquals(Arrays.asList("All", 2021, 7.0), Arrays.asList(summary.getValueAt(3, 0), summary.getValueAt(3, 1), summary.getValueAt(3, 2)));
+    }
+
+    @Test
+    void severalMeasuresGetNameAndValueColumns() {
+        CellSpan2 sales = field("Sales", 2, 3);
+        PivotSheet sheet = sheet(sales, field("Units", 3, 3));
+        sheet.excludeField(sheet.getRowSpans()[0]);
+        SummaryTableModel summary = new SummaryTableModel(sheet, Arrays.asList(new CellRegion(1, 0, 1, 1)));
+        assertEquals(Arrays.asList("Year", "Measure Name", "Measure Value", "SUM(Sales)", "SUM(Units)"),
+            Arrays.asList(summary.getColumnName(0), summary.getColumnName(1), summary.getColumnName(2), summary.getColumnName(3), summary.getColumnName(4)));
+        assertEquals(Arrays.asList(2020, "SUM(Units)", 1.0, 5.0, 1.0),
+            Arrays.asList(summary.getValueAt(1, 0), summary.getValueAt(1, 1), summary.getValueAt(1, 2), summary.getValueAt(1, 3), summary.getValueAt(1, 4)));
+    }
+
+    @Test
+    void fieldSettingsSaveTheSummaryRunningItemsAndAFilterThePivotApplies() {
+        CellSpan2 sales = field("Sales", 2, 3);
+        PivotSheet sheet = sheet(sales);
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(sheet));
+        FieldSettingsPanel panel = new FieldSettingsPanel(pivot);
+        panel.setField(sales);
+        panel.loadData();
+        assertEquals(5, panel.summaryTypeCombo.getItemCount());
+        panel.nameField.setText("Revenue");
+        panel.summaryTypeCombo.setSelectedItem(CellSpan2.SUMMARY_MAX);
+
+        panel.runningConfigBox.setSelected(true);
+        assertTrue(panel.runningPanel.isVisible());
+        panel.addButton.doClick();
+        panel.addButton.doClick();
+        panel.runningTable.setValueAt(3, 1, 0);
+        panel.runningTable.setRowSelectionInterval(0, 0);
+        panel.removeButton.doClick();
+
+        panel.filterEnableBox.setSelected(true);
+        panel.filterFieldCombo.setSelectedItem(sheet.getRowSpans()[0]);
+        assertEquals(2, panel.filterKeyCombo.getItemCount());
+        panel.filterKeyCombo.setSelectedIndex(1);
+        JList<?> values = (JList<?>) ((JScrollPane) panel.filterEditor.getComponent(0)).getViewport().getView();
+        values.setSelectedIndex(2);
+        panel.saveData();
+        pivot.refresh();
+        assertEquals(Arrays.asList("East", "Grand Total"), column(pivot.getRowHeaderTable(), 0));
+        assertEquals(Arrays.asList(10.0, 10.0), column(pivot.getDataTable(), 0));
+
+        assertEquals("Revenue", sales.getTitle());
+        assertEquals(CellSpan2.SUMMARY_MAX, sales.getSummaryType());
+        assertEquals(1, sales.getRunningItems().size());
+        assertEquals(3, sales.getRunningItems().get(0).getRunningType());
+        assertEquals("Region", sales.getFilterField().getTitle());
+        assertEquals(2021, sales.getFilterKey().getValueAt(0).getValue());
+
+        panel.runningConfigBox.setSelected(false);
+        assertFalse(panel.runningPanel.isVisible());
+        assertEquals(0, panel.runningTable.getRowCount());
+    }
+
+    @Test
+    void textFieldsOfferOnlyTheCountAndSubtotalsCanBeSetApart() {
+        CellSpan2 region = field("Region", 0, 0);
+        PivotSheet sheet = new PivotSheet(new DefaultTableModel(new Object[][] {{"East", 1.0}}, new Object[] {"Region", "Sales"}),
+            new CellSpan2[] {region}, new CellSpan2[0], new CellSpan2[] {field("Sales", 1, 3)});
+        FieldSettingsPanel panel = new FieldSettingsPanel(new PivotComponent(new TableModelHolder(sheet)));
+        panel.setField(region);
+        panel.loadData();
+        assertEquals(1, panel.summaryTypeCombo.getItemCount());
+        panel.separateSubtotalsBox.setSelected(true);
+        assertFalse(panel.rowColSubtotals.isVisible());
+        assertTrue(panel.rowSubtotals.isVisible());
+        panel.saveData();
+        assertTrue(region.isSeparateSubtotalSettings());
+        assertEquals(null, region.getFilters());
+    }
+
+    private static JMenuItem item(JPopupMenu menu, String text) {
+        for (Component c : menu.getComponents()) {
+            if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+                return (JMenuItem) c;
+            }
+            if (c instanceof JMenu) {
+                for (Component sub : ((JMenu) c).getMenuComponents()) {
+                    if (sub instanceof JMenuItem && text.equals(((JMenuItem) sub).getText())) {
+                        return (JMenuItem) sub;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static List<Object> column(JTable table, int column) {
+        List<Object> values = new ArrayList<Object>();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            values.add(table.getValueAt(row, column));
+        }
+        return values;
+    }
+
+    @Test
+    void pivotGridShowsHeadersSummariesAndSubtotalsAndCollapsesOnTheIcon() {
+        DefaultTableModel table = new DefaultTableModel(new Object[][] {
+            {"East", "Boston", 2020, 10.0}, {"West", "LA", 2020, 5.0}, {"East", "NYC", 2021, 7.0}, {"East", "Boston", 2021, 3.0}},
+            new Object[] {"Region", "City", "Year", "Sales"});
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(new PivotSheet(table,
+            new CellSpan2[] {field("Region", 0, 0), field("City", 1, 0)}, new CellSpan2[] {field("Year", 2, 1)}, new CellSpan2[] {field("Sales", 3, 3)})));
+        HeaderTable rows = pivot.getRowHeaderTable();
+        assertEquals(Arrays.asList("East", "East", "East", "West", "West", "Grand Total"), column(rows, 0));
+        assertEquals(2, rows.getCellSpanAt(1, 0).getRowSpan());
+        assertEquals("East Total", rows.getValueAtInString(2, 0, null));
+        assertEquals(Arrays.asList("Boston", "NYC", null, "LA", null, null), column(rows, 1));
+        assertEquals(Arrays.asList(2020, 2021, "Grand Total"), Arrays.asList(pivot.getColumnHeaderTable().getValueAt(0, 0), pivot.getColumnHeaderTable().getValueAt(0, 1), pivot.getColumnHeaderTable().getValueAt(0, 2)));
+        assertEquals(Arrays.asList(10.0, null, 10.0, 5.0, 5.0, 15.0), column(pivot.getDataTable(), 0));
+        assertEquals(Arrays.asList(13.0, 7.0, 20.0, 5.0, 5.0, 25.0), column(pivot.getDataTable(), 2));
+
+        rows.setSize(rows.getPreferredSize());
+        Rectangle east = rows.getCellRect(0, 0, false);
+        int x = east.x + (16 - rows.getCollapsedIcon().getIconWidth()) / 2 + 2 + rows.getCollapsedIcon().getIconWidth() / 2;
+        rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, east.y + 5, 1, false, MouseEvent.BUTTON1));
+        assertEquals(Arrays.asList("East", "West", "West", "Grand Total"), column(rows, 0));
+        assertEquals(2, rows.getCellSpanAt(0, 0).getColumnSpan());
+        assertEquals(Arrays.asList(10.0, 5.0, 5.0, 15.0), column(pivot.getDataTable(), 0));
+        assertEquals("Collapse \"Region\"", item(rows.createPopupMenu(1, 0), "Collapse \"Region\"").getText());
+        item(rows.createPopupMenu(0, 0), "Expand \"East\"").doClick();
+        assertEquals(6, rows.getRowCount());
+
+        CellSpan2 region = pivot.getDataModel().getRowFields()[0];
+        region.setSubtotalType(2);
+        region.setCustomSubtotals(new int[] {CellSpan2.SUMMARY_COUNT, CellSpan2.SUMMARY_MAX});
+        pivot.refresh();
+        assertEquals(Arrays.asList("East Count", "East Max"), Arrays.asList(rows.getValueAtInString(2, 0, null), rows.getValueAtInString(3, 0, null)));
+        assertEquals(Arrays.asList(3.0, 10.0), Arrays.asList(pivot.getDataTable().getValueAt(2, 2), pivot.getDataTable().getValueAt(3, 2)));
+        region.setSubtotalType(1);
+        pivot.refresh();
+        assertEquals(4, rows.getRowCount());
+    }
+
+    @Test
+    void headerAndDataMenusSortFilterHideAndTotal() {
+        PivotSheet sheet = sheet(field("Sales", 2, 3));
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(sheet));
+        HeaderTable rows = pivot.getRowHeaderTable();
+        PivotDataTable data = (PivotDataTable) pivot.getDataTable();
+
+        item(rows.createPopupMenu(0, 0), "Sort Descending").doClick();
+        assertEquals(Arrays.asList("West", "East", "Grand Total"), column(rows, 0));
+        item(data.createPopupMenu(0, 0), "Sort Descending").doClick();
+        assertEquals(Arrays.asList("East", "West", "Grand Total"), column(rows, 0));
+
+        pivot.selectHeaderCell(true, 1, 0, false);
+        assertTrue(data.getTableSelectionModel().isSelected(1, 2));
+        rows.getTableSelectionModel().addSelection(1, 0);
+        item(rows.createPopupMenu(1, 0), "Keep Selected Values").doClick();
+        assertEquals(Arrays.asList("West", "Grand Total"), column(rows, 0));
+        assertEquals(Arrays.asList(5.0, 5.0), column(data, 1));
+        JMenu show = (JMenu) Arrays.stream(rows.createPopupMenu(0, 0).getComponents()).filter(c -> c instanceof JMenu && "Show".equals(((JMenu) c).getText())).findFirst().get();
+        ((JMenuItem) show.getMenuComponent(0)).doClick();
+        assertEquals(Arrays.asList("East", "West", "Grand Total"), column(rows, 0));
+
+        item(rows.createPopupMenu(0, 0), "Show Grand Total").doClick();
+        assertEquals(Arrays.asList("East", "West"), column(rows, 0));
+        item(data.createPopupMenu(0, 1), "Hide This Column").doClick();
+        assertEquals(0, data.getColumnModel().getColumn(1).getWidth());
+        assertEquals(0, pivot.getColumnHeaderTable().getColumnModel().getColumn(1).getWidth());
+        item(data.createPopupMenu(0, 0), "Show All Hidden Columns").doClick();
+        assertEquals(75, data.getColumnModel().getColumn(1).getPreferredWidth());
+    }
+
+    @Test
+    void draggingARowFieldColumnRegroupsTheRows() {
+        DefaultTableModel table = new DefaultTableModel(new Object[][] {{"East", "Boston", 10.0}, {"West", "Boston", 5.0}, {"East", "NYC", 7.0}},
+            new Object[] {"Region", "City", "Sales"});
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(new PivotSheet(table,
+            new CellSpan2[] {field("Region", 0, 0), field("City", 1, 0)}, new CellSpan2[0], new CellSpan2[] {field("Sales", 2, 3)})));
+        HeaderTable rows = pivot.getRowHeaderTable();
+        TableColumn region = rows.getColumnModel().getColumn(0);
+        rows.getTableHeader().setDraggedColumn(region);
+        rows.getColumnModel().moveColumn(0, 1);
+        rows.getTableHeader().setDraggedColumn(null);
+        assertEquals("City", rows.getColumnName(0));
+        assertEquals(Arrays.asList("Boston", "Boston", "Boston", "NYC", "NYC", "Grand Total"), column(rows, 0));
+        assertEquals(Arrays.asList("East", "West", null, "East", null, null), column(rows, 1));
+        assertEquals(Arrays.asList(10.0, 5.0, 15.0, 7.0, 7.0, 22.0), column(pivot.getDataTable(), 0));
+    }
+
+    private static List<Object> row(JTable table, int row, int from, int to) {
+        List<Object> values = new ArrayList<Object>();
+        for (int column = from; column < to; column++) {
+            values.add(table.getValueAt(row, column));
+        }
+        return values;
+    }
+
+    @Test
+    void runningItemsShowBesideTheirDataField() {
+        CellSpan2 sales = field("Sales", 2, 3);
+        PivotSheet sheet = sheet(sales);
+        RunningItem total = new RunningItem();
+        total.setRunningType(3);
+        total.setBaseField(sheet.getColumnSpans()[0]);
+        RunningItem difference = new RunningItem();
+        difference.setBaseField(sheet.getColumnSpans()[0]);
+        difference.setCompareToType(RunningTotalValueType.PREVIOUS_VALUE);
+        RunningItem share = new RunningItem();
+        share.setRunningType(4);
+        share.setBaseField(sheet.getRowSpans()[0]);
+        sales.setRunningItems(Arrays.asList(total, difference, share));
+        PivotComponent pivot = new PivotComponent(new TableModelHolder(sheet));
+        pivot.refresh();
+        assertEquals("SUM(Sales) (Running Total)", pivot.getColumnHeaderTable().getValueAt(1, 1));
+        JTable data = pivot.getDataTable();
+        assertEquals(Arrays.asList(13.0, 13.0, null, 13.0 / 18), row(data, 0, 0, 4));
+        assertEquals(Arrays.asList(7.0, 20.0, -6.0, 1.0), row(data, 0, 4, 8));
+        assertEquals(Arrays.asList(5.0, 5.0, null, 5.0 / 18), row(data, 1, 0, 4));
+        sales.setHideOriginalData(true);
+        pivot.refresh();
+        assertEquals(9, data.getColumnCount());
+    }
+}
