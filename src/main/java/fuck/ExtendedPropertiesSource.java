@@ -1,0 +1,6 @@
+package fuck;
+
+/** What has extended properties: a BI worksheet. */
+public interface ExtendedPropertiesSource {
+    ExtendedSettings getSettings();
+}
