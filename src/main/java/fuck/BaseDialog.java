@@ -121,4 +121,9 @@ public class BaseDialog extends OkCancelDialog {
         UserPrefs.setProperty("dialog.layout." + getLayoutKey(), r.x + "," + r.y + "," + r.width + "," + r.height);
         dispose();
     }
+
+    /** Shows the dialog; a modal one returns when it closes. */
+    public void open() {
+        setVisible(true);
+    }
 }

@@ -23,4 +23,14 @@ public class ButtonBar extends JPanel {
             add(item instanceof Action ? new JButton((Action) item) : (java.awt.Component) item);
         }
     }
+
+    /** The button of the action; null when there is none. */
+    public JButton getButton(Action action) {
+        for (java.awt.Component component : getComponents()) {
+            if (component instanceof JButton && ((JButton) component).getAction() == action) {
+                return (JButton) component;
+            }
+        }
+        return null;
+    }
 }

@@ -67,4 +67,9 @@ public class ConfigPanel extends JPanel {
     public void setPreferredSize(int width, int height) {
         setPreferredSize(new java.awt.Dimension(width, height));
     }
+
+    /** The panel of the content: the centre component, or this panel when it lays out cells. */
+    public Component getCenter() {
+        return getLayout() instanceof BorderLayout ? ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.CENTER) : this;
+    }
 }

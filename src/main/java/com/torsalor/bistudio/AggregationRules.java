@@ -1,5 +1,8 @@
 package com.torsalor.bistudio;
 
+import org.apache.commons.lang.math.NumberUtils;
+import java.awt.Component;
+import com.torsalor.bistudio.model.ChartHost;
 import com.jidesoft.converter.ConverterContext;
 import com.jidesoft.converter.ObjectConverterManager;
 
@@ -72,5 +75,23 @@ public final class AggregationRules {
 
     public static String convertValue(Object value, Class<?> type, ConverterContext context) {
         return format(value, type, context);
+    }
+
+    /** Whether the filter of the host may change now; these hosts ask nothing first. */
+    public static boolean confirm(Component parent, ChartHost host) {
+        return true;
+    }
+
+    public static boolean isNumeric(String text) {
+        return NumberUtils.isNumber(text);
+    }
+
+    /** The number the text writes; null when it writes none. */
+    public static Number parseNumber(String text) {
+        try {
+            return NumberUtils.createNumber(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.common.ui.util;
 
-import fuck.HelpContentDialog;
+import fuck.HelpProvider;
 import fuck.HelpTopic;
 import fuck.Messages;
 
@@ -15,7 +15,7 @@ public final class DialogHelp {
     }
 
     /** A Help button, disabled when the dialog has no help topic. */
-    public static JButton createHelpButton(final HelpContentDialog dialog) {
+    public static JButton createHelpButton(final HelpProvider dialog) {
         JButton button = new JButton(Messages.get("DialogHelp.Help", "Help"));
         final HelpTopic topic = dialog.getDefaultHelp();
         button.setEnabled(topic != null);

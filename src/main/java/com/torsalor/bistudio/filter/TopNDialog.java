@@ -5,7 +5,7 @@ import com.torsalor.bistudio.filter.FilterCriteria.ByFieldType;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.FieldFactory;
 import com.torsalor.bistudio.model.FieldUtils;
-import com.torsalor.bistudio.model.field.parameter.ParameterField;
+import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 import com.common.ui.util.PanelLayouts;
 
 import fuck.AppLogger;
@@ -386,7 +386,7 @@ public final class TopNDialog extends BaseDialog implements HelpProvider, Action
         if (this.parameterNames == null) {
             this.parameterNames = new ArrayList<String>();
             if (this.criteria != null) {
-                for (final ParameterField parameterField : this.getDataSource2().getParameters()) {
+                for (final ParameterField2 parameterField : this.getDataSource2().getParameters()) {
                     if (parameterField.isUsable()) {
                         this.parameterNames.add(parameterField.getName());
                     }
@@ -501,7 +501,7 @@ public final class TopNDialog extends BaseDialog implements HelpProvider, Action
      * one.
      */
     private boolean isParameterAtLeastOne(final String s) {
-        final ParameterField parameter;
+        final ParameterField2 parameter;
         if ((parameter = this.criteria.getContext().getFieldFactory().getParameter(s)) == null) {
             return false;
         }

@@ -1,5 +1,7 @@
 package com.torsalor.bistudio.model;
 
+import com.torsalor.bistudio.filter.FilterFactory;
+import com.torsalor.bistudio.StudioWindow;
 import fuck.PivotData;
 
 /**
@@ -20,4 +22,17 @@ public interface ChartHost {
     ModelBase getModel();
 
     FieldFactory getFieldFactory();
+
+    default StudioWindow getWindow() {
+        return getFieldFactory().getWindow();
+    }
+
+    /** The data source: the factory of all its fields. */
+    default FieldFactory getDataSource() {
+        return getFieldFactory().getFieldFactory();
+    }
+
+    default FilterFactory getFilterFactory() {
+        return new FilterFactory(this);
+    }
 }

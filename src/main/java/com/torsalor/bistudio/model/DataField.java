@@ -43,6 +43,7 @@ public class DataField extends BaseField implements ModelField {
     private boolean attribute;
     private boolean geoFlagged;
     private boolean enabled = true;
+    private boolean hidden;
     private boolean linked;
 
     public DataField(String id, FieldFactory factory) {
@@ -530,5 +531,21 @@ public class DataField extends BaseField implements ModelField {
         copy.columnIndex = columnIndex;
         copy.dataSource = dataSource;
         return copy;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public boolean isTimestampType() {
+        return valueClass != null && Timestamp.class.isAssignableFrom(valueClass);
+    }
+
+    public String getDisplayName() {
+        return getLabel();
     }
 }

@@ -103,6 +103,7 @@ public class FieldFactory {
     /** A field joining the values of the source fields with the separator, added to the fields. */
     public DataField createCombinedField(String name, String expression, List<DataField> sourceFields, boolean hidden, String separator) {
         CombinedField field = new CombinedField(name, this, expression, separator, sourceFields);
+        field.setHidden(hidden);
         addField(field);
         return field;
     }
@@ -166,5 +167,39 @@ public class FieldFactory {
     public GeoField findGeoField(String name) {
         DataField field = getField(name);
         return field instanceof GeoField ? (GeoField) field : null;
+    }
+
+    public List<DataField> getFields() {
+        return getDataFields();
+    }
+
+    /** The fields the sheet uses. */
+    public List<DataField> getActiveFields() {
+        List<DataField> active = new ArrayList<DataField>();
+        for (DataField field : fields) {
+            if (field.isActive()) {
+                active.add(field);
+            }
+        }
+        return active;
+    }
+
+    public ParameterField2 getParameter(String name) {
+        return getParameterField(name);
+    }
+
+    public List<ParameterField2> getParameters() {
+        List<ParameterField2> parameters = new ArrayList<ParameterField2>();
+        for (DataField field : fields) {
+            if (field instanceof ParameterField2) {
+                parameters.add((ParameterField2) field);
+            }
+        }
+        return parameters;
+    }
+
+    /** The data source is known by the factory of its fields. */
+    public FieldFactory getFieldFactory() {
+        return this;
     }
 }

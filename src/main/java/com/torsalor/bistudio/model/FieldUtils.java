@@ -1,5 +1,6 @@
 package com.torsalor.bistudio.model;
 
+import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 import com.torsalor.bistudio.BIItemType;
 import com.torsalor.bistudio.Workbook;
 import com.torsalor.bistudio.filter.FieldFilter;
@@ -95,5 +96,10 @@ public final class FieldUtils {
             }
         }
         return resolved;
+    }
+
+    /** Parameters stand among the fields but hold no column of the data. */
+    public static boolean isSpecialField(DataField field) {
+        return field instanceof ParameterField2;
     }
 }

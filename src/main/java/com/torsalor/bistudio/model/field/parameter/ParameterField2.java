@@ -415,4 +415,9 @@ public class ParameterField2 extends DataField {
     public final ModelField copyModelField() {
         return copy();
     }
+
+    /** A whole number can give a count, such as a Top N size. */
+    public final boolean isUsable() {
+        return isInteger();
+    }
 }

@@ -1,0 +1,30 @@
+package com.torsalor.bistudio.filter;
+
+import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.DataField;
+
+/** A host's filter factory; its static members are FilterBuilder's. */
+public class FilterFactory {
+    private final ChartHost host;
+
+    public FilterFactory(ChartHost host) {
+        this.host = host;
+    }
+
+    public static int getTopNCount(ChartHost chart, String parameterName, int defaultCount) {
+        return FilterBuilder.getTopNCount(chart, parameterName, defaultCount);
+    }
+
+    /**
+     * Builds the field's values filter again from its criteria and, for a Top N, narrows it to the
+     * top values; then tells the listener.
+     */
+    public void applyTopNFilter(TopNCriteria criteria, DataField field, FilterListener listener) {
+        FilterCriteria settings = field.getFilter().getCriteria();
+        CriteriaFilter filter = FilterBuilder.createNamedFilter(field.getFilter().getFilterFactoryName(), settings, settings.getSelectedValues().toArray());
+        field.setFilterHolder(criteria.isByField() ? FilterBuilder.applyTopNFilter(host, field, filter) : filter);
+        if (listener != null) {
+            listener.update();
+        }
+    }
+}

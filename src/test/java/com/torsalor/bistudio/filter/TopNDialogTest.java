@@ -1,0 +1,202 @@
+package com.torsalor.bistudio.filter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torsalor.bistudio.filter.FilterCriteria.ByFieldType;
+import com.torsalor.bistudio.model.BIFieldMode;
+import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.ChartSettings;
+import com.torsalor.bistudio.model.DataField;
+import com.torsalor.bistudio.model.FieldFactory;
+import com.torsalor.bistudio.model.ModelBase;
+import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
+import com.torsalor.bistudio.model.field.parameter.ValueSpec;
+
+import fuck.CalculatedTableModel;
+import fuck.DimensionColumn;
+import fuck.PivotData;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class TopNDialogTest {
+    private final FieldFactory factory;
+    private final DataField region;
+    private final ChartHost host;
+    private final List<String> messages = new ArrayList<String>();
+    private int updates;
+    private Timer timer;
+
+    TopNDialogTest() {
+        DefaultTableModel rows = new DefaultTableModel(new Object[][] {
+            {"a", 10.0}, {"b", 50.0}, {"c", 20.0}, {"d", 30.0}, {"e", 5.0}, {"b", 1.0}}, new Object[] {"region", "sales"});
+        final CalculatedTableModel model = new CalculatedTableModel(rows);
+        model.addColumn(new DimensionColumn(rows, 0));
+        model.addColumn(new DimensionColumn(rows, 1));
+        factory = new FieldFactory(model);
+        region = field("region", 0, BIFieldMode.Discrete);
+        field("sales", 1, BIFieldMode.Continuous).setAggregation(11);
+        host = new ChartHost() {
+            public PivotData getPivotData() {
+                return null;
+            }
+
+            public ChartSettings getSettings() {
+                return null;
+            }
+
+            public ModelBase getModel() {
+                return model;
+            }
+
+            public FieldFactory getFieldFactory() {
+                return factory;
+            }
+        };
+        FilterBuilder.initFilter(region);
+    }
+
+    private DataField field(String name, int column, BIFieldMode mode) {
+        DataField field = new DataField(name, factory);
+        field.setName(name);
+        field.setColumnIndex(column);
+        field.setMode(mode);
+        factory.addField(field);
+        return field;
+    }
+
+    private static <T extends Component> List<T> all(Container root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(all((Container) c, type));
+            }
+        }
+        return found;
+    }
+
+    private static void click(Container root, String text) {
+        for (AbstractButton b : all(root, AbstractButton.class)) {
+            if (text.equals(b.getText())) {
+                b.doClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** Notes the text of each message shown from now on and closes it. */
+    private void closeMessages() {
+        timer = new Timer(200, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    messages.add(String.valueOf(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage()));
+                    w.dispose();
+                }
+            }
+        });
+        timer.start();
+    }
+
+    @AfterEach
+    void stopClosingMessages() {
+        timer.stop();
+    }
+
+    private static List<Object> kept(Filter filter, Object... values) {
+        List<Object> kept = new ArrayList<Object>();
+        for (Object value : values) {
+            if (!filter.isValueFiltered(value)) {
+                kept.add(value);
+            }
+        }
+        return kept;
+    }
+
+    private interface Filter {
+        boolean isValueFiltered(Object value);
+    }
+
+    private TopNDialog open() {
+        TopNDialog dialog = new TopNDialog(null, new TopNCriteria(host, region, () -> updates++));
+        assertEquals("Top N [region]", dialog.getTitle());
+        click(dialog, "By Field");
+        JComboBox<?> fields = all(dialog, JComboBox.class).get(2);
+        for (int i = 0; i < fields.getItemCount(); ++i) {
+            if ("sales".equals(fields.getItemAt(i).toString())) {
+                fields.setSelectedIndex(i);
+            }
+        }
+        return dialog;
+    }
+
+    @Test
+    void aTypedSizeIsCheckedAndThreeKeepsTheTopThree() throws Exception {
+        closeMessages();
+        SwingUtilities.invokeAndWait(() -> {
+            TopNDialog dialog = open();
+            dialog.sizeCombo.setSelectedItem("0");
+            click(dialog, "Apply");
+            dialog.sizeCombo.setSelectedItem("2.5");
+            click(dialog, "Apply");
+            dialog.sizeCombo.setSelectedItem("x");
+            click(dialog, "Apply");
+            assertEquals(0, updates);
+            assertTrue(region.getFilter().getCriteria().getByFieldType() == null);
+            dialog.sizeCombo.setSelectedItem("3");
+            click(dialog, "Apply");
+            assertEquals("Close", all(dialog, AbstractButton.class).get(all(dialog, AbstractButton.class).size() - 2).getText());
+        });
+        assertEquals(Arrays.asList("The filter limit must be greater than zero", "The filter limit must be an integer",
+            "'x' is not a valid number."), messages);
+        assertEquals(1, updates);
+        assertEquals(ByFieldType.Top, region.getFilter().getCriteria().getByFieldType());
+        assertEquals(Arrays.asList("b", "c", "d"), kept(region.getFilter()::isValueFiltered, "a", "b", "c", "d", "e"));
+    }
+
+    @Test
+    void aParameterGivesTheSizeAndTopAndBottomTakesTwoSizes() throws Exception {
+        factory.createParameter("Size", ParameterDataType.Integer, "2", new ValueSpec(), null);
+        factory.createParameter("Label", ParameterDataType.String, "x", new ValueSpec(), null);
+        closeMessages();
+        SwingUtilities.invokeAndWait(() -> {
+            TopNDialog dialog = open();
+            assertEquals(3, dialog.sizeCombo.getItemCount());
+            dialog.sizeCombo.setSelectedItem("Size");
+            click(dialog, "OK");
+        });
+        assertEquals("Size", region.getFilter().getCriteria().getByFieldSizeParameter());
+        assertEquals(Arrays.asList("b", "d"), kept(region.getFilter()::isValueFiltered, "a", "b", "c", "d", "e"));
+        SwingUtilities.invokeAndWait(() -> {
+            TopNDialog dialog = new TopNDialog(null, new TopNCriteria(host, region, () -> updates++));
+            assertEquals("Size", dialog.sizeCombo.getSelectedItem());
+            JComboBox<?> types = all(dialog, JComboBox.class).get(0);
+            types.setSelectedItem(ByFieldType.TopAndBottom);
+            dialog.sizeCombo.setSelectedIndex(0);
+            dialog.sizeCombo.setSelectedItem("1,2");
+            click(dialog, "Apply");
+        });
+        assertEquals(Arrays.asList(), messages);
+        assertEquals(null, region.getFilter().getCriteria().getByFieldSizeParameter());
+        assertEquals(Arrays.asList("a", "b", "e"), kept(region.getFilter()::isValueFiltered, "a", "b", "c", "d", "e"));
+    }
+}
