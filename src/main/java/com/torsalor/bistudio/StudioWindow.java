@@ -1,5 +1,6 @@
 package com.torsalor.bistudio;
 
+import fuck.ValueSourceProvider;
 import fuck.DataSourceEvent;
 
 import javax.swing.JFrame;
@@ -22,5 +23,10 @@ public class StudioWindow extends JFrame implements ChartEditor {
 
     public Workbook getWorkbook() {
         return workbook;
+    }
+
+    /** The source of filter values; none is set for this window. */
+    public ValueSourceProvider getSourceProvider() {
+        return null;
     }
 }

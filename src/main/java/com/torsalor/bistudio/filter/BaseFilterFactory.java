@@ -3,5 +3,5 @@ package com.torsalor.bistudio.filter;
 /**
  * The filter factory base under the name its subclasses use.
  */
-public abstract class BaseFilterFactory extends AbstractFilterFactory {
+public abstract class BaseFilterFactory extends BIFilterFactory {
 }

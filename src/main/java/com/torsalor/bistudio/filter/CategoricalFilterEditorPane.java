@@ -170,7 +170,7 @@ public abstract class CategoricalFilterEditorPane extends FilterEditorPane {
             // The dialog's owner is the enclosing JFrame. It is null when the pane is not inside
             // one.
             final JFrame window = (JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this);
-            final TopNDialog dialog = new TopNDialog(window, this);
+            final TopNDialog dialog = new TopNDialog(window, new TopNCriteria(getHost(), getField(), () -> { refreshValues(getField()); updateSummary(); }));
             dialog.setVisible(true);
         } else if (SHOW_APPLY_BUTTON_LABEL.equals(event.getActionCommand())) {
             // applyingFilter is true only while the change is stored and the property event is
@@ -522,6 +522,7 @@ public abstract class CategoricalFilterEditorPane extends FilterEditorPane {
     public void populateMenu(JPopupMenu menu) {
         menu.add(includeItem);
         menu.add(excludeItem);
+        menu.add(includeNullItem);
         menu.addSeparator();
 
         addMenuItems(menu);
@@ -646,5 +647,53 @@ public abstract class CategoricalFilterEditorPane extends FilterEditorPane {
             setButtonsEnabled(!savedValues.equals(values));
         }
         setSelectedValues(values);
+    }
+
+    public final int getByFieldSize() {
+        return getLimitCount();
+    }
+
+    public final void setByFieldSize(int size) {
+        setLimitCount(size);
+    }
+
+    public final int getByFieldSizeMin() {
+        return getTopCount();
+    }
+
+    public final void setByFieldSizeMin(int top) {
+        setTopCount(top);
+    }
+
+    public final int getByFieldSizeMax() {
+        return getBottomCount();
+    }
+
+    public final void setByFieldSizeMax(int bottom) {
+        setBottomCount(bottom);
+    }
+
+    public final int getByFieldCount() {
+        return getAggregateIndex();
+    }
+
+    public final void setByFieldCount(int aggregation) {
+        setAggregateIndex(aggregation);
+    }
+
+    public final String getRelativeParameter() {
+        return getByFieldName();
+    }
+
+    public final void setRelativeParameter(String fieldName) {
+        setByFieldName(fieldName);
+    }
+
+    public final boolean isIgnoreEmpty() {
+        return isIncludeNull();
+    }
+
+    public final void setIgnoreEmpty(boolean ignoreEmpty) {
+        setIncludeNull(ignoreEmpty);
     }
 }

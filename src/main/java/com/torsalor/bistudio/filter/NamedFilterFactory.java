@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
  * A filter factory that builds its filter through FilterBuilder under its name, with the criteria
  * given at construction.
  */
-abstract class NamedFilterFactory extends AbstractFilterFactory {
+abstract class NamedFilterFactory extends BIFilterFactory {
     private final String name;
     private final String label;
     final FilterCriteria criteria;

@@ -1,5 +1,6 @@
 package com.torsalor.bistudio.model;
 
+import java.beans.PropertyChangeListener;
 import com.torsalor.bistudio.filter.FilterFactory;
 import com.torsalor.bistudio.StudioWindow;
 import fuck.PivotData;
@@ -34,5 +35,28 @@ public interface ChartHost {
 
     default FilterFactory getFilterFactory() {
         return new FilterFactory(this);
+    }
+
+    default void addPropertyChangeListener(String name, PropertyChangeListener listener) {
+        HostChanges.of(this).addPropertyChangeListener(name, listener);
+    }
+
+    default void removePropertyChangeListener(String name, PropertyChangeListener listener) {
+        HostChanges.of(this).removePropertyChangeListener(name, listener);
+    }
+
+    /** Tells the listeners of the property that it changed. */
+    default void firePropertyChange(String name) {
+        HostChanges.of(this).firePropertyChange(name, null, this);
+    }
+
+    /** The chart has changes to save; its "modified" listeners are told. */
+    default void markModified() {
+        firePropertyChange("modified");
+    }
+
+    /** Whether the chart's data is being worked out; these hosts work it out at once. */
+    default boolean isCalculating() {
+        return false;
     }
 }

@@ -1,0 +1,6 @@
+package com.torsalor.bistudio.filter;
+
+/** What shows a filter card. */
+public interface FilterEditorHost {
+    FilterEditorPane getEditorPane();
+}
