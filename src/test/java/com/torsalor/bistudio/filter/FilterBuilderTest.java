@@ -45,10 +45,10 @@ import javax.xml.transform.stream.StreamSource;
 import org.junit.jupiter.api.Test;
 
 class FilterBuilderTest {
-    private final DefaultTableModel rows;
-    private final FieldFactory factory;
-    private final DataField region;
-    private final ChartHost host;
+    final DefaultTableModel rows;
+    final FieldFactory factory;
+    final DataField region;
+    final ChartHost host;
 
     FilterBuilderTest() {
         rows = new DefaultTableModel(new Object[][] {

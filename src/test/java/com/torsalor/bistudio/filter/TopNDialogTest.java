@@ -4,18 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.bistudio.filter.FilterCriteria.ByFieldType;
-import com.torsalor.bistudio.model.BIFieldMode;
 import com.torsalor.bistudio.model.ChartHost;
-import com.torsalor.bistudio.model.ChartSettings;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.FieldFactory;
-import com.torsalor.bistudio.model.ModelBase;
 import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
 import com.torsalor.bistudio.model.field.parameter.ValueSpec;
 
-import fuck.CalculatedTableModel;
-import fuck.DimensionColumn;
-import fuck.PivotData;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -30,7 +24,6 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
-import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -44,44 +37,14 @@ class TopNDialogTest {
     private Timer timer;
 
     TopNDialogTest() {
-        DefaultTableModel rows = new DefaultTableModel(new Object[][] {
-            {"a", 10.0}, {"b", 50.0}, {"c", 20.0}, {"d", 30.0}, {"e", 5.0}, {"b", 1.0}}, new Object[] {"region", "sales"});
-        final CalculatedTableModel model = new CalculatedTableModel(rows);
-        model.addColumn(new DimensionColumn(rows, 0));
-        model.addColumn(new DimensionColumn(rows, 1));
-        factory = new FieldFactory(model);
-        region = field("region", 0, BIFieldMode.Discrete);
-        field("sales", 1, BIFieldMode.Continuous).setAggregation(11);
-        host = new ChartHost() {
-            public PivotData getPivotData() {
-                return null;
-            }
-
-            public ChartSettings getSettings() {
-                return null;
-            }
-
-            public ModelBase getModel() {
-                return model;
-            }
-
-            public FieldFactory getFieldFactory() {
-                return factory;
-            }
-        };
+        FilterBuilderTest data = new FilterBuilderTest();
+        factory = data.factory;
+        region = data.region;
+        host = data.host;
         FilterBuilder.initFilter(region);
     }
 
-    private DataField field(String name, int column, BIFieldMode mode) {
-        DataField field = new DataField(name, factory);
-        field.setName(name);
-        field.setColumnIndex(column);
-        field.setMode(mode);
-        factory.addField(field);
-        return field;
-    }
-
-    private static <T extends Component> List<T> all(Container root, Class<T> type) {
+    static <T extends Component> List<T> all(Container root, Class<T> type) {
         List<T> found = new ArrayList<T>();
         for (Component c : root.getComponents()) {
             if (type.isInstance(c)) {
@@ -94,7 +57,7 @@ class TopNDialogTest {
         return found;
     }
 
-    private static void click(Container root, String text) {
+    static void click(Container root, String text) {
         for (AbstractButton b : all(root, AbstractButton.class)) {
             if (text.equals(b.getText())) {
                 b.doClick();
