@@ -88,9 +88,9 @@ class SvnPanelTest {
         SwingUtilities.invokeAndWait(() -> {
             SwingUtilities.getWindowAncestor(warning).dispose();
         });
-        // with no window manager under Xvfb, the dialog is given the focus back as a click would
-        SwingUtilities.invokeAndWait(move::toFront);
-        waitFor(() -> move.isShowing() && folder.hasFocus());
+        // the field is where the focus goes back to (under Xvfb, with no window manager, the
+        // dialog itself may not get the window focus back)
+        waitFor(() -> move.isShowing() && (folder.hasFocus() || move.getMostRecentFocusOwner() == folder));
         SwingUtilities.invokeAndWait(() -> {
             folder.setText("sub");
             button(move.getContentPane(), "Move").doClick();
