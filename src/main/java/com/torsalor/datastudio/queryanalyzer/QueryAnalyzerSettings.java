@@ -59,6 +59,8 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
     private final JTabbedPane resultTabs = new JTabbedPane(JTabbedPane.BOTTOM);
     /** The Pivot Grid tab, a pivot of the last result set; added with the first one. */
     private final PivotTablePane pivotPane = new PivotTablePane();
+    /** The Chart tab, a 3D chart of the last result set; added with the first one. */
+    private final ChartSettingsPane chartPane = new ChartSettingsPane();
     private final JSplitPane split;
     /** The statement being run, for Cancel. */
     private volatile Statement running;
@@ -278,6 +280,10 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         pivotPane.setResult(values);
         if (resultTabs.indexOfTab(QueryAnalyzerTabNames.PIVOT_GRID_TAB) < 0) {
             resultTabs.addTab(QueryAnalyzerTabNames.PIVOT_GRID_TAB, pivotPane);
+        }
+        chartPane.setResult(values);
+        if (resultTabs.indexOfTab(ChartSettingsPane.CHART_TAB) < 0) {
+            resultTabs.addTab(ChartSettingsPane.CHART_TAB, chartPane);
         }
         messages.append(rows + " record(s) selected\n");
     }

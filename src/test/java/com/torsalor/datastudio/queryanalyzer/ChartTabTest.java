@@ -1,0 +1,108 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.jogamp.opengl.GLException;
+import com.jogamp.opengl.GLProfile;
+
+import fuck.Chart3DCanvas;
+import fuck.LabelRenderer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Chart tab of a query window. Drawing needs JOGL's natives and a GL context (Xvfb with
+ * software GL will do); where they can't load, the drawing assertions are skipped.
+ */
+class ChartTabTest {
+    private static final int WHITE = 0xFFFFFF;
+
+    private static JTabbedPane tabs(Container container) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof JTabbedPane) {
+                return (JTabbedPane) c;
+            }
+            if (c instanceof Container && tabs((Container) c) != null) {
+                return tabs((Container) c);
+            }
+        }
+        return null;
+    }
+
+    private static boolean glAvailable() {
+        try {
+            GLProfile.get(GLProfile.GL2);
+            return true;
+        } catch (GLException | UnsatisfiedLinkError e) {
+            return false;
+        }
+    }
+
+    /** The RGB of the pixels at the given (x, y) pairs. */
+    private static List<Integer> pixels(BufferedImage image, int... xy) {
+        List<Integer> rgb = new ArrayList<>();
+        for (int i = 0; i < xy.length; i += 2) {
+            rgb.add(image.getRGB(xy[i], xy[i + 1]) & 0xFFFFFF);
+        }
+        return rgb;
+    }
+
+    /**
+     * Two categories (East 10 and 4, West 5 and 2) in the 2D front view of a 240 by 200 image:
+     * the categories span 2.4 units, so a unit is 100 pixels across; the value axis of 4 units
+     * holds 0..10, so a unit is 50 pixels up.
+     */
+    @Test
+    void aQueryResultIsChartedAndItsPropertiesApplied() throws Exception {
+        assumeTrue(glAvailable(), "JOGL's natives or a GL context can't be had on this machine");
+        try (Connection db = DriverManager.getConnection("jdbc:sqlite::memory:"); Statement st = db.createStatement()) {
+            st.execute("CREATE TABLE p19c_sales (region TEXT, sales INTEGER, cost INTEGER)");
+            st.execute("INSERT INTO p19c_sales VALUES ('East', 10, 4), ('West', 5, 2)");
+            List<Object> seen = new ArrayList<>();
+            SwingUtilities.invokeAndWait(() -> {
+                QueryAnalyzerSettings query = new QueryAnalyzerSettings("p19c", db);
+                query.setText("SELECT region, sales, cost FROM p19c_sales");
+                query.execute();
+                JTabbedPane tabs = tabs(query);
+                ChartSettingsPane pane = (ChartSettingsPane) tabs.getComponentAt(tabs.indexOfTab("Chart"));
+                pane.view3DCheckBox.doClick();
+                pane.labelsCheckBox.doClick();
+                Chart3DCanvas chart = pane.chartHolder.getChartPanel();
+                // Bars: East's front bar x 10..110 up to the top, West's x 130..230 up to y 100.
+                BufferedImage bars = chart.render(240, 200);
+                seen.add(pixels(bars, 60, 100, 180, 150, 180, 50, 120, 100));
+                List<String> labels = new ArrayList<>();
+                for (LabelRenderer.Label label : chart.getLabelRenderer().getLabels()) {
+                    labels.add(label.text + "@" + Math.round(label.x) + "," + Math.round(label.y));
+                }
+                seen.add(labels);
+                // The surface, drawn once, then again after the theme changes: its cached colors go.
+                pane.shapeComboBox.setSelectedIndex(1);
+                seen.add(pixels(chart.render(240, 200), 120, 150));
+                pane.themeComboBox.setSelectedItem("Grayscale");
+                seen.add(pixels(chart.render(240, 200), 120, 150));
+                seen.add(chart.getChartProperties().getTheme());
+                pane.fitToImageCheckBox.doClick();
+                seen.add(Arrays.asList(chart.getChartProperties().isFitChartToImage(), chart.getChartProperties().isView2D()));
+            });
+            assertEquals(Arrays.asList(
+                Arrays.asList(0x4E79A7, 0x4E79A7, WHITE, WHITE),
+                Arrays.asList("10@60,0", "5@180,100", "4@60,120", "2@180,160"),
+                Arrays.asList(0x4E79A7), Arrays.asList(0x303030), "Grayscale", Arrays.asList(false, true)), seen);
+        }
+    }
+}
