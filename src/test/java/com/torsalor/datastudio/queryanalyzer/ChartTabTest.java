@@ -9,8 +9,6 @@ import com.jogamp.opengl.GLProfile;
 import fuck.Chart3DCanvas;
 import fuck.LabelRenderer;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -30,18 +28,6 @@ import org.junit.jupiter.api.Test;
  */
 class ChartTabTest {
     private static final int WHITE = 0xFFFFFF;
-
-    private static JTabbedPane tabs(Container container) {
-        for (Component c : container.getComponents()) {
-            if (c instanceof JTabbedPane) {
-                return (JTabbedPane) c;
-            }
-            if (c instanceof Container && tabs((Container) c) != null) {
-                return tabs((Container) c);
-            }
-        }
-        return null;
-    }
 
     private static boolean glAvailable() {
         try {
@@ -77,7 +63,7 @@ class ChartTabTest {
                 QueryAnalyzerSettings query = new QueryAnalyzerSettings("p19c", db);
                 query.setText("SELECT region, sales, cost FROM p19c_sales");
                 query.execute();
-                JTabbedPane tabs = tabs(query);
+                JTabbedPane tabs = PivotGridTabTest.tabs(query);
                 ChartSettingsPane pane = (ChartSettingsPane) tabs.getComponentAt(tabs.indexOfTab("Chart"));
                 pane.view3DCheckBox.doClick();
                 pane.labelsCheckBox.doClick();
@@ -104,5 +90,33 @@ class ChartTabTest {
                 Arrays.asList("10@60,0", "5@180,100", "4@60,120", "2@180,160"),
                 Arrays.asList(0x4E79A7), Arrays.asList(0x303030), "Grayscale", Arrays.asList(false, true)), seen);
         }
+    }
+
+    /**
+     * On a reversed value axis the bars hang from the top: East's 10 fills the column, West's 5
+     * the upper half. A result with no numeric column gives no chart, and changes do nothing.
+     */
+    @Test
+    void reversedAxisBarsHangFromTheTopAndTextResultsHaveNoChart() throws Exception {
+        List<Object> seen = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            ChartSettingsPane pane = new ChartSettingsPane();
+            javax.swing.table.DefaultTableModel text = new javax.swing.table.DefaultTableModel(new Object[][] {{"East", "a"}}, new Object[] {"region", "note"});
+            pane.setResult(text);
+            pane.themeComboBox.setSelectedItem("Grayscale");
+            seen.add(pane.isChartAvailable());
+            javax.swing.table.DefaultTableModel sales = new javax.swing.table.DefaultTableModel(new Object[][] {{"East", 10}, {"West", 5}}, new Object[] {"region", "sales"});
+            pane.setResult(sales);
+            seen.add(pane.isChartAvailable());
+            if (glAvailable()) {
+                pane.view3DCheckBox.doClick();
+                Chart3DCanvas chart = pane.chartHolder.getChartPanel();
+                chart.getChartProperties().setReverseValueAxis(true);
+                seen.add(pixels(chart.render(240, 200), 60, 190, 180, 50, 180, 150));
+            }
+        });
+        assertEquals(Arrays.asList(false, true), seen.subList(0, 2));
+        assumeTrue(seen.size() > 2, "JOGL's natives or a GL context can't be had on this machine");
+        assertEquals(Arrays.asList(0x303030, 0x303030, WHITE), seen.get(2));
     }
 }

@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 class PivotGridTabTest {
-    private static JTabbedPane tabs(Container container) {
+    static JTabbedPane tabs(Container container) {
         for (Component c : container.getComponents()) {
             if (c instanceof JTabbedPane) {
                 return (JTabbedPane) c;
