@@ -17,11 +17,21 @@ public abstract class BasePanel extends JPanel implements Applicable {
         super(layout);
     }
 
-    public abstract boolean isModified();
+    /** A page that keeps no edits of its own, such as a dashboard. */
+    protected BasePanel() {
+    }
 
-    public abstract String getNodeName();
+    public boolean isModified() {
+        return false;
+    }
 
-    public abstract String getSubtitle();
+    public String getNodeName() {
+        return getTitle();
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
 
     public abstract String getTitle();
 
@@ -29,5 +39,11 @@ public abstract class BasePanel extends JPanel implements Applicable {
 
     public abstract Icon getIcon();
 
-    public abstract void refresh();
+    public void refresh() {
+    }
+
+    @Override
+    public int apply(boolean update, boolean forceupdate, boolean editsync) {
+        return 0;
+    }
 }

@@ -14,13 +14,13 @@ final class ComponentCollector implements JideSwingUtilities.Handler {
 	/** List to add dock leaves to. */
 	final List components;
 
-	final Muse owner;
+	final DashPanel owner;
 	
     /**
      * Constructs a component collector with the given collection to
      * place all found dock leaves into.
      */
-    ComponentCollector(Muse owner, List list) {
+    ComponentCollector(DashPanel owner, List list) {
     	this.owner = owner; this.components = list;
     }
 

@@ -690,7 +690,7 @@ public class DashPanel extends BasePanel implements SheetHost, OverlayHost, Prop
         return eventBus;
     }
 
-    public void onEvent(LayoutEvent e) {
+    public void onEvent(DashEvent e) {
     }
 
     @Override
@@ -877,7 +877,7 @@ public class DashPanel extends BasePanel implements SheetHost, OverlayHost, Prop
         for (Component c : ((Container) component).getComponents()) {
             if (c instanceof DockLeaf) {
                 DockItem dockItem = ((DockLeaf) c).getItem();
-                dockItem.getEventBus().fireLayoutEvent(new LayoutEvent(dockItem, 13207, (DockLeaf) c));
+                dockItem.getManager().fireLayoutEvent(new DashEvent(dockItem, 13207, (DockLeaf) c));
             }
         }
     }
@@ -927,7 +927,7 @@ public class DashPanel extends BasePanel implements SheetHost, OverlayHost, Prop
                 }
                 if (draggedComponent instanceof DockLeaf) {
                     DockItem dockItem = ((DockLeaf) draggedComponent).getItem();
-                    dockItem.getEventBus().fireLayoutEvent(new LayoutEvent(dockItem, 13206, (DockLeaf) draggedComponent));
+                    dockItem.getManager().fireLayoutEvent(new DashEvent(dockItem, 13206, (DockLeaf) draggedComponent));
                 }
             }
         } finally {

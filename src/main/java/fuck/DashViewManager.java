@@ -30,7 +30,7 @@ public class DashViewManager {
    private Map<String, DockItem> dashesByKey;
    private Map<String, DockLeaf> viewsByKey;
    private DashLayout savedLayout;
-   private DashContainer container;
+   private DashPanel container;
    private SplitPaneDragHandler mouseHandler;
    private EventListenerList listenerList;
    private PropertyChangeSupport propertyChangeSupport;
@@ -54,7 +54,7 @@ public class DashViewManager {
 
    public final void putView(DockLeaf view) {
       // A later view with the same key replaces the earlier one.
-      this.viewsByKey.put(view.getDockItem().getKey(), view);
+      this.viewsByKey.put(view.getItem().getKey(), view);
    }
 
    public final DockLeaf getView(String key) {
@@ -103,7 +103,7 @@ public class DashViewManager {
     * Does nothing without a container or with an empty column panel. Always targets column 0.
     */
    protected final void insertDash(DockItem dash, boolean interactive) {
-      DashContainer dashContainer;
+      DashPanel dashContainer;
       if ((dashContainer = this.getContainer()) == null) {
          return;
       }
@@ -115,13 +115,13 @@ public class DashViewManager {
 
       Component first = columnPanel.getComponent(0);
       int index = 0;
-      // For a ColumnPane the index is its end. For a StackedPane it stays 0. Otherwise it is the
+      // For a ColumnPane the index is its end. For a RowPane it stays 0. Otherwise it is the
       // first component that is not a DockLeaf.
       if (first instanceof ColumnPane) {
          index = ((ColumnPane)first).getPaneCount();
       }
 
-      if (!(first instanceof ColumnPane) && !(first instanceof StackedPane)) {
+      if (!(first instanceof ColumnPane) && !(first instanceof RowPane)) {
          Component[] components = columnPanel.getComponents();
          for(int i = 0; i < components.length; ++i) {
             if (!(components[i] instanceof DockLeaf)) {
@@ -134,7 +134,7 @@ public class DashViewManager {
       this.attachView(true, dash, dashContainer, 0, index, interactive);
    }
 
-   private void attachView(boolean append, DockItem dash, DashContainer dashContainer, int column, int index, boolean interactive) {
+   private void attachView(boolean append, DockItem dash, DashPanel dashContainer, int column, int index, boolean interactive) {
       if (dashContainer != null) {
          // Snapshot taken before the change, even if nothing ends up attached.
          this.saveLayout();
@@ -148,14 +148,14 @@ public class DashViewManager {
             }
 
             if (columnContainer instanceof ColumnPane) {
-               // append ignores index for a ColumnPane. A StackedPane always uses index.
+               // append ignores index for a ColumnPane. A RowPane always uses index.
                if (append) {
                   ((ColumnPane)columnContainer).insertPane((Component)view, ((ColumnPane)columnContainer).getPaneCount());
                } else {
                   ((ColumnPane)columnContainer).insertPane((Component)view, index);
                }
             } else {
-               ((StackedPane)columnContainer).insertPane((Component)view, index);
+               ((RowPane)columnContainer).insertPane((Component)view, index);
             }
 
             ((Component)view).setVisible(true);
@@ -164,7 +164,7 @@ public class DashViewManager {
             columnContainer.repaint();
             dashContainer.getColumnPanel().revalidate();
             dashContainer.revalidate();
-            this.fireLayoutEvent(new DashEvent(view.getDockItem(), 13201, view, interactive));
+            this.fireLayoutEvent(new DashEvent(view.getItem(), 13201, view, interactive));
          }
       }
    }
@@ -172,16 +172,16 @@ public class DashViewManager {
    public void detachView(DockLeaf view) {
       DockItem dash;
       // Views owned by another manager are ignored.
-      if ((dash = view.getDockItem()).getManager() != this) {
+      if ((dash = view.getItem()).getManager() != this) {
          return;
       }
 
       Container ancestor;
-      if ((ancestor = SwingUtilities.getAncestorOfClass(DashContainer.class, (Component)view)) == null) {
+      if ((ancestor = SwingUtilities.getAncestorOfClass(DashPanel.class, (Component)view)) == null) {
          return;
       }
 
-      DashContainer dashContainer = (DashContainer)ancestor;
+      DashPanel dashContainer = (DashPanel)ancestor;
       Container parent = ((Component)view).getParent();
       if (dashContainer.getMaximizedPanel() == parent) {
          // The recursive call relies on commitDrop moving the view out of the maximized panel.
@@ -189,7 +189,7 @@ public class DashViewManager {
          this.detachView(view);
       } else {
          if (parent != null) {
-            if (!(parent instanceof ColumnPane) && !(parent instanceof StackedPane)) {
+            if (!(parent instanceof ColumnPane) && !(parent instanceof RowPane)) {
                // Outside a pane container the slot is filled with an empty dashboard panel instead
                // of just being emptied.
                this.relocateView((Component)view, dashContainer);
@@ -201,17 +201,17 @@ public class DashViewManager {
             parent.invalidate();
             parent.doLayout();
             // Fired only when the view had a parent. Disposal and the event below always happen.
-            this.fireLayoutEvent(new DashEvent(view.getDockItem(), 13202, view));
+            this.fireLayoutEvent(new DashEvent(view.getItem(), 13202, view));
          }
 
          dash.disposeLeaf(view);
          this.uninstallListeners((Component)view);
-         this.fireLayoutEvent(new DashEvent(view.getDockItem(), 13204, view));
+         this.fireLayoutEvent(new DashEvent(view.getItem(), 13204, view));
       }
    }
 
    // Puts an empty dashboard panel into the slot the view occupied
-   private void relocateView(Component view, DashContainer dashContainer) {
+   private void relocateView(Component view, DashPanel dashContainer) {
       Container parent;
       if ((parent = view.getParent()) != null) {
          int index = ComponentUtils.indexOf(parent, view);
@@ -265,14 +265,14 @@ public class DashViewManager {
    /**
     * container must not be null. Column resizing is always switched off.
     */
-   public final void setContainer(DashContainer container) {
+   public final void setContainer(DashPanel container) {
       this.container = container;
       container.setColumnResizable(false);
    }
 
    public final void clearContainer() {
       if (this.container != null) {
-         DashContainer previous = this.container;
+         DashPanel previous = this.container;
          // Cleared first, so an insertDash triggered by the detach events finds no container and
          // adds nothing.
          this.container = null;
@@ -290,7 +290,7 @@ public class DashViewManager {
       return this.container != null ? this.container.getKey() : null;
    }
 
-   public final DashContainer getContainer() {
+   public final DashPanel getContainer() {
       return this.container;
    }
 

@@ -57,6 +57,11 @@ public final class DialogUtils {
         SwingUtilities.invokeLater(task);
     }
 
+    /** Whether the mouse event asks for a context menu, on any platform's button. */
+    public static boolean isPopupTrigger(java.awt.event.MouseEvent e) {
+        return e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e);
+    }
+
     /** Runs the action when the key is pressed anywhere in the window. */
     public static void registerKeyAction(javax.swing.JRootPane root, int keyCode, javax.swing.Action action) {
         root.registerKeyboardAction(action, javax.swing.KeyStroke.getKeyStroke(keyCode, 0), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);

@@ -35,9 +35,9 @@ public final class DragMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseEntered(final MouseEvent mouseEvent) {
-        final DockContainer container;
+        final DashPanel container;
         // Focus is set only when it changes, but the popup is shown on every entry.
-        if ((container = this.owner.getDockable().getDockManager().getContainer()).getFocusedItem() != this.owner) {
+        if ((container = this.owner.getItem().getManager().getContainer()).getFocusedItem() != this.owner) {
             container.setFocusedItem(this.owner);
         }
         container.showPopup(this.dropPanel, (JComponent)this.dropTarget);
@@ -45,11 +45,11 @@ public final class DragMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseDragged(final MouseEvent mouseEvent) {
-        final DockContainer container = this.owner.getDockable().getDockManager().getContainer();
+        final DashPanel container = this.owner.getItem().getManager().getContainer();
         // Selection happens once per drag; mouseReleased resets the flag for the next drag.
         if (!this.dragging) {
             this.dragging = true;
-            container.setSelectedItem((Dockable)this.owner.getDockable());
+            container.setSelectedItem((SelectableItem)this.owner.getItem());
         }
         // owner bounds in screen coordinates
         final Rectangle bounds;
@@ -78,8 +78,8 @@ public final class DragMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseExited(final MouseEvent mouseEvent) {
-        final DockContainer container;
-        (container = this.owner.getDockable().getDockManager().getContainer()).setFocusedItem(null);
+        final DashPanel container;
+        (container = this.owner.getItem().getManager().getContainer()).setFocusedItem(null);
         // The popup survives only when the pointer leaves onto the drop panel or the drop target,
         // or a parent of either. Leaving anywhere else hides it.
         if (mouseEvent.getComponent().getParent() != this.dropPanel && mouseEvent.getComponent() != this.dropPanel && mouseEvent.getComponent() != this.dropTarget && (this.dropTarget == null || mouseEvent.getComponent() != this.dropTarget.getParent())) {
@@ -102,14 +102,14 @@ public final class DragMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(final MouseEvent mouseEvent) {
-        final DockContainer container = this.owner.getDockable().getDockManager().getContainer();
+        final DashPanel container = this.owner.getItem().getManager().getContainer();
         if (mouseEvent.getClickCount() == 1) {
             final Border border;
             // Only a line border in the shared border colour is cleared; any other border stays.
             if ((border = ((JComponent)this.owner).getBorder()) instanceof LineBorder && ((LineBorder)border).getLineColor().equals(BorderStyles.BORDER_COLOR)) {
                 ((JComponent)this.owner).setBorder(BorderStyles.emptyBorder);
             }
-            container.setSelectedItem((Dockable)this.owner.getDockable());
+            container.setSelectedItem((SelectableItem)this.owner.getItem());
         }
         container.refreshPopup();
     }

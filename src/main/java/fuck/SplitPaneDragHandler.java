@@ -54,7 +54,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 	private int			paneInsertIndex		= -1;			// index of pane to insert
 	private int			cellInsertIndex		= -1;			// index of cell to insert
 	private int			rowInsertIndex		= -1;			// index of row to insert
-	private CellPane	targetCell			= null;
+	private RowPane	targetCell			= null;
 	private ColumnPane	targetRow			= null;
 	private Component	pendingSwapTarget;	// component displaced by the placeholder, swapped back later
 
@@ -96,9 +96,9 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 			Component component = ev.getComponent();
 			if (component instanceof DockableComponent) {
 				DockableComponent dcomp = (DockableComponent) component;
-				DockItem dockItem = dcomp.getDockItem();
+				DockItem dockItem = dcomp.getItem();
 				if (!(component instanceof DockableComponent)) {
-					dockItem.getViewManager().insertDash(dockItem, true);
+					dockItem.getManager().insertDash(dockItem, true);
 				}
 			}
 		}
@@ -193,8 +193,8 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 			if (!(source instanceof DockableComponent)) {
 				return;
 			}
-			DockItem dockitem = ((DockableComponent) source).getDockItem();
-			rootContainer = (RootPaneContainer) dockitem.getViewManager().getContainer().getTopLevelAncestor();
+			DockItem dockitem = ((DockableComponent) source).getItem();
+			rootContainer = (RootPaneContainer) dockitem.getManager().getContainer().getTopLevelAncestor();
 			if (rootContainer == null) {
 				return;
 			}
@@ -208,14 +208,14 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 		if (Math.abs(p.x - pressPoint.x) > 10 || Math.abs(p.y - pressPoint.y) > 10) {
 			if (source instanceof DockableComponent) {
 				DockableComponent dcomp = (DockableComponent) source;
-				draggedComponent = (Component) dcomp.getDockItem().getLeaf();
+				draggedComponent = (Component) dcomp.getItem().getLeaf();
 				if (draggedComponent == null) {
 					return;
 				}
 				prepareDropTargets();
-				dcomp.getDockItem().getViewManager().installListeners(draggedComponent);
+				dcomp.getItem().getManager().installListeners(draggedComponent);
 				// notify listeners that the leaf is about to be dragged
-				dcomp.getDockItem().getViewManager().fireLayoutEvent(new DashEvent(dcomp.getDockItem(), 13203, (DockLeaf) draggedComponent));
+				dcomp.getItem().getManager().fireLayoutEvent(new DashEvent(dcomp.getItem(), 13203, (DockLeaf) draggedComponent));
 				Dimension estimate = draggedComponent.getPreferredSize();
 				// The estimated width is never narrower than the column width found under the
 				// pointer.
@@ -240,10 +240,10 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 			isDragging = true;
 			if ((sourceParent = draggedComponent.getParent()) != null) {
 				// update index
-				sourceIndex = ComponentUtils.indexOfComponent(sourceParent, draggedComponent);
+				sourceIndex = ComponentUtils.indexOf(sourceParent, draggedComponent);
 				prepareDropTargets();
 				// compute where on the screen
-				Rectangle bnds = LayoutUtil.getAbsoluteBounds(draggedComponent);
+				Rectangle bnds = LayoutUtil.getScreenBounds(draggedComponent);
 				// show the shadow at the original position
 				Point p2 = new Point(bnds.x, bnds.y);
 				SwingUtilities.convertPointFromScreen(p2, layeredPane);
@@ -287,9 +287,9 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 			// Container.remove does nothing if draggedComponent is not a child of the layered
 			// pane.
 			rootContainer.getLayeredPane().remove(draggedComponent);
-			DashboardPane dash = getActiveDashboard();
-			DockItem leaf = ((DockLeaf) draggedComponent).getDockItem();
-			if (leaf == null || leaf.getViewManager() == null) {
+			DashPanel dash = getActiveDashboard();
+			DockItem leaf = ((DockLeaf) draggedComponent).getItem();
+			if (leaf == null || leaf.getManager() == null) {
 				cancelDrag();
 				return;
 			}
@@ -307,12 +307,12 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 				paneInsertIndex = -1;
 			} else if (cellInsertIndex != -1) {
 				pane = targetCell;
-				ComponentUtils.insertComponent(pane, placeholder, cellInsertIndex);
+				ComponentUtils.insert(pane, placeholder, cellInsertIndex);
 				targetCell = null;
 				cellInsertIndex = -1;
 			} else if (rowInsertIndex != -1) {
 				pane = targetRow;
-				ComponentUtils.insertComponent(pane, placeholder, rowInsertIndex);
+				ComponentUtils.insert(pane, placeholder, rowInsertIndex);
 				targetRow = null;
 				rowInsertIndex = -1;
 			}
@@ -320,26 +320,26 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 			boolean attachCheck = draggedComponent.getParent() != null;
 			// The placeholder is inserted first and then swapped out, so the dragged component
 			// takes exactly the placeholder's index.
-			if (pane instanceof ColumnPane || pane instanceof CellPane) {
-				int index = ComponentUtils.indexOfComponent(pane, placeholder);
-				ComponentUtils.removeComponent(pane, placeholder);
+			if (pane instanceof ColumnPane || pane instanceof RowPane) {
+				int index = ComponentUtils.indexOf(pane, placeholder);
+				ComponentUtils.remove(pane, placeholder);
 				draggedComponent.setVisible(true);
-				ComponentUtils.insertComponent(pane, draggedComponent, index);
+				ComponentUtils.insert(pane, draggedComponent, index);
 			} else {
 				moveComponentBack(placeholder, draggedComponent, false);
 				draggedComponent.setVisible(true);
 			}
-			Container composite = SwingUtilities.getAncestorOfClass(DashboardPane.class, pane);
+			Container composite = SwingUtilities.getAncestorOfClass(DashPanel.class, pane);
 			if (pane != null) {
 				pane.doLayout();
 			}
-			if (composite instanceof DashboardPane) {
+			if (composite instanceof DashPanel) {
 				composite.revalidate();
 			}
 			// A null preferred size lets Swing compute it again instead of keeping the drag-time
 			// estimate.
 			draggedComponent.setPreferredSize(null);
-			leaf.getViewManager().fireLayoutEvent(new DashEvent(leaf, 13201, (DockLeaf) draggedComponent, attachCheck, true));
+			leaf.getManager().fireLayoutEvent(new DashEvent(leaf, 13201, (DockLeaf) draggedComponent, attachCheck, true));
 			LayoutUtil.refresh(composite);
 			LayoutUtil.refresh(layeredPane);
 			reset();
@@ -413,9 +413,9 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 				if (parent != null && parent.getLayout() instanceof FlowLayout) {
 					before = drop.x < bnd.x + bnd.width / 2;
 				}
-				// test for CellPane cell
+				// test for RowPane cell
 				boolean topmost = false;
-				if (parent instanceof CellPane) {
+				if (parent instanceof RowPane) {
 					// A 12-pixel band centred on the cell's top edge (bnd.y-6 to bnd.y+6) forces
 					// an insert before. It tests the raw pointer, not the scroll-adjusted drop
 					// point.
@@ -436,7 +436,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 						before = drop.x < bnd.x + bnd.width / 2;
 					}
 				} else {
-					// Outside a CellPane no cell indicator is shown.
+					// Outside a RowPane no cell indicator is shown.
 					topmost = true;
 				}
 				// only if there was changes from last drag event
@@ -494,7 +494,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 		this.containerBounds = new HashMap<Rectangle, Container>();
 		// find the enclosing dashboard
 		Container parent = draggedComponent.getParent();
-		while (parent != null && !(parent instanceof DashboardPane)) {
+		while (parent != null && !(parent instanceof DashPanel)) {
 			parent = parent.getParent();
 		}
 		// collect the bounds of all drop targets
@@ -515,13 +515,13 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 			parent.repaint();
 			parent.doLayout();
 		}
-		Container source = SwingUtilities.getAncestorOfClass(DashboardPane.class, targetParent); // used for invalidate and repaint
-		if (source instanceof DashboardPane) {
-			((DashboardPane) source).revalidate();
+		Container source = SwingUtilities.getAncestorOfClass(DashPanel.class, targetParent); // used for invalidate and repaint
+		if (source instanceof DashPanel) {
+			((DashPanel) source).revalidate();
 		}
-		Container globalParent = SwingUtilities.getAncestorOfClass(DashboardPane.class, parent); // used for invalidate and repaint
-		if (globalParent instanceof DashboardPane && globalParent != source) {
-			((DashboardPane) globalParent).revalidate();
+		Container globalParent = SwingUtilities.getAncestorOfClass(DashPanel.class, parent); // used for invalidate and repaint
+		if (globalParent instanceof DashPanel && globalParent != source) {
+			((DashPanel) globalParent).revalidate();
 		}
 		// prepare again if no drop targets are known
 		if (containerBounds == null || containerBounds.size() <= 0) {
@@ -600,7 +600,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 	 */
 	private void moveComponentBack(final Component component, final Component placeholder, final boolean override) {
 		// the placeholder currently sits directly in the dashboard, put something back into its slot first
-		if (placeholder.getParent() != null && placeholder.getParent().getParent() instanceof DashboardPane) {
+		if (placeholder.getParent() != null && placeholder.getParent().getParent() instanceof DashPanel) {
 			// A placeholder sitting directly in a dashboard slot must have that slot refilled
 			// first, either with the leaf it displaced or with a new dashboard panel. Override is
 			// true so that leaf is not detached from its view manager.
@@ -608,7 +608,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 				moveComponentBack(placeholder, pendingSwapTarget, true);
 			} else {
 				// move back to the dashboard as a pane
-				moveComponentBack(placeholder, (Component) ((DashboardPane) placeholder.getParent().getParent()).createDashboardPanel(), true);
+				moveComponentBack(placeholder, (Component) ((DashPanel) placeholder.getParent().getParent()).createDashboardPanel(), true);
 			}
 		}
 		if (component instanceof DockLeaf) {
@@ -618,7 +618,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 				// detaches a leaf.
 				pendingSwapTarget = component;
 			} else if (!override) {
-				((DockLeaf) component).getDockItem().getViewManager().detachView((DockLeaf) component);
+				((DockLeaf) component).getItem().getManager().detachView((DockLeaf) component);
 			}
 		}
 		// Putting the remembered leaf back ends the pending swap.
@@ -626,9 +626,9 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 			pendingSwapTarget = null;
 		}
 		Container parent = component.getParent();
-		if (parent != null && parent.getParent() instanceof DashboardPane) {
-			int index = ComponentUtils.indexOfComponent(parent, component);
-			Object constraint = ((DashboardPane) parent.getParent()).getExtra(index);
+		if (parent != null && parent.getParent() instanceof DashPanel) {
+			int index = ComponentUtils.indexOf(parent, component);
+			Object constraint = ((DashPanel) parent.getParent()).getExtra(index);
 			parent.remove(component);
 			// The replacement keeps the dashboard's constraint for that index. The index is
 			// clamped to the child count after removal.
@@ -642,8 +642,8 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 		cellInsertIndex = rowInsertIndex = -1;
 		Point location = new Point(bnd.x, bnd.y);
 		SwingUtilities.convertPointFromScreen(location, layeredPane);
-		DashboardPane root = getActiveDashboard();
-		Component targetCell = target instanceof CellPane ? target.getParent() : target;
+		DashPanel root = getActiveDashboard();
+		Component targetCell = target instanceof RowPane ? target.getParent() : target;
 		Rectangle bounds = LayoutUtil.getScreenBounds(targetCell);
 		Point cellLocation = new Point(bounds.x, bounds.y);
 		SwingUtilities.convertPointFromScreen(cellLocation, layeredPane);
@@ -683,7 +683,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 		SwingUtilities.convertPointFromScreen(location, layeredPane);
 		// cell insert
 		cellInsertIndex = ((JideSplitPane) target.getParent()).indexOfPane(target);
-		targetCell = (CellPane) target.getParent();
+		targetCell = (RowPane) target.getParent();
 		Rectangle bounds = LayoutUtil.getScreenBounds(target);
 		// compute left, right, top and bottom areas of the cell
 		Rectangle o1 = new Rectangle(bnd.x, bnd.y, bnd.width / 4, bnd.height);
@@ -718,7 +718,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 
 	private void showRowIndicator(final Component target, final boolean before) {
 		cellInsertIndex = paneInsertIndex = -1;
-		rowInsertIndex = ComponentUtils.indexOfComponent(target.getParent(), target);
+		rowInsertIndex = ComponentUtils.indexOf(target.getParent(), target);
 		targetRow = (ColumnPane) target.getParent();
 		Rectangle b1 = LayoutUtil.getScreenBounds(target);
 		Point bounds = new Point(b1.x, b1.y);
@@ -736,10 +736,10 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 		}
 	}
 
-	private DashboardPane getActiveDashboard() {
+	private DashPanel getActiveDashboard() {
 		if (draggedComponent != null) {
 			// Null when nothing is being dragged.
-			return ((DockLeaf) draggedComponent).getDockItem().getViewManager().getContainer();
+			return ((DockLeaf) draggedComponent).getItem().getManager().getContainer();
 		}
 		return null;
 	}

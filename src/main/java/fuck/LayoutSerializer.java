@@ -1,0 +1,67 @@
+package fuck;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JComponent;
+
+/** Takes snapshots of a dashboard's layout and builds its columns again from one. */
+final class LayoutSerializer {
+    private LayoutSerializer() {
+    }
+
+    static DashLayout capture(DashPanel dash) {
+        LayoutNode root = new LayoutNode(LayoutNode.COLUMN, null);
+        if (dash != null) {
+            addChildren(root, dash.contentPane);
+        }
+        return new DashLayout(root);
+    }
+
+    private static void addChildren(LayoutNode node, Container container) {
+        for (int i = 0, n = ComponentUtils.count(container); i < n; i++) {
+            Component c = ComponentUtils.isPaneContainer(container)
+                    ? ((com.jidesoft.swing.JideSplitPane) container).getPaneAt(i) : container.getComponent(i);
+            LayoutNode child;
+            if (c instanceof DockLeaf) {
+                child = new LayoutNode(LayoutNode.ITEM, ((DockLeaf) c).getItem().getKey());
+            } else if (c instanceof ColumnPane || c instanceof RowPane) {
+                child = new LayoutNode(c instanceof ColumnPane ? LayoutNode.COLUMN : LayoutNode.ROW, null);
+                addChildren(child, (Container) c);
+            } else {
+                continue;
+            }
+            node.children.add(child);
+        }
+    }
+
+    static boolean sameLayout(LayoutNode a, LayoutNode b) {
+        if (a.kind != b.kind || (a.key == null ? b.key != null : !a.key.equals(b.key))
+                || a.children.size() != b.children.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.children.size(); i++) {
+            if (!sameLayout(a.children.get(i), b.children.get(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The pane of the node, holding the current leaves of the items it names. */
+    static JComponent buildPane(LayoutNode node, DashPanel dash) {
+        if (node.kind == LayoutNode.ITEM) {
+            DockItem item = dash.getEventBus().getDash(node.key);
+            return item == null ? null : item.getLeaf();
+        }
+        com.jidesoft.swing.JideSplitPane pane = node.kind == LayoutNode.COLUMN
+                ? new ColumnPane(DashPanel.V_GAP, dash) : new RowPane(DashPanel.V_GAP, dash);
+        for (LayoutNode child : node.children) {
+            JComponent c = buildPane(child, dash);
+            if (c != null) {
+                pane.insertPane(c, pane.getPaneCount());
+            }
+        }
+        return pane;
+    }
+}
