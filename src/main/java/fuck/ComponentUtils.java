@@ -15,11 +15,11 @@ final class ComponentUtils {
     }
 
     static boolean isPaneContainer(Component c) {
-        return c instanceof JideSplitPane;
+        return c instanceof ColumnPane || c instanceof RowPane || c instanceof JideSplitPane;
     }
 
     static int getPaneCount(Container c) {
-        return ((JideSplitPane) c).getPaneCount();
+        return c instanceof JideSplitPane ? ((JideSplitPane) c).getPaneCount() : c.getComponentCount();
     }
 
     static int count(Container c) {
@@ -27,7 +27,7 @@ final class ComponentUtils {
     }
 
     static int indexOf(Container parent, Component component) {
-        if (isPaneContainer(parent)) {
+        if (parent instanceof JideSplitPane) {
             return ((JideSplitPane) parent).indexOfPane(component);
         }
         for (int i = 0; i < parent.getComponentCount(); i++) {
@@ -39,15 +39,19 @@ final class ComponentUtils {
     }
 
     static void insert(Container parent, Component component, int index) {
-        if (isPaneContainer(parent)) {
+        if (parent instanceof JideSplitPane) {
             ((JideSplitPane) parent).insertPane(component, index);
+        } else if (parent instanceof ColumnPane) {
+            ((ColumnPane) parent).insertPane(component, index);
+        } else if (parent instanceof RowPane) {
+            ((RowPane) parent).insertPane(component, index);
         } else {
             parent.add(component, index);
         }
     }
 
     static void remove(Container parent, Component component) {
-        if (isPaneContainer(parent)) {
+        if (parent instanceof JideSplitPane) {
             ((JideSplitPane) parent).removePane(component);
         } else {
             parent.remove(component);

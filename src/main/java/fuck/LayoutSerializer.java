@@ -20,7 +20,7 @@ final class LayoutSerializer {
 
     private static void addChildren(LayoutNode node, Container container) {
         for (int i = 0, n = ComponentUtils.count(container); i < n; i++) {
-            Component c = ComponentUtils.isPaneContainer(container)
+            Component c = container instanceof com.jidesoft.swing.JideSplitPane
                     ? ((com.jidesoft.swing.JideSplitPane) container).getPaneAt(i) : container.getComponent(i);
             LayoutNode child;
             if (c instanceof DockLeaf) {
@@ -54,12 +54,12 @@ final class LayoutSerializer {
             DockItem item = dash.getEventBus().getDash(node.key);
             return item == null ? null : item.getLeaf();
         }
-        com.jidesoft.swing.JideSplitPane pane = node.kind == LayoutNode.COLUMN
+        JComponent pane = node.kind == LayoutNode.COLUMN
                 ? new ColumnPane(DashPanel.V_GAP, dash) : new RowPane(DashPanel.V_GAP, dash);
         for (LayoutNode child : node.children) {
             JComponent c = buildPane(child, dash);
             if (c != null) {
-                pane.insertPane(c, pane.getPaneCount());
+                ComponentUtils.insert(pane, c, ComponentUtils.count(pane));
             }
         }
         return pane;

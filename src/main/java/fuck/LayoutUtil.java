@@ -21,7 +21,7 @@ final class LayoutUtil {
         }
     }
 
-    static JLabel createLabel(int horizontalAlignment, int verticalAlignment, boolean opaque, Color background, Border border) {
+    static JLabel createLabel(int verticalAlignment, int horizontalAlignment, boolean opaque, Color background, Border border) {
         JLabel label = new JLabel();
         label.setHorizontalAlignment(horizontalAlignment);
         label.setVerticalAlignment(verticalAlignment);
