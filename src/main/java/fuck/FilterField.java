@@ -19,4 +19,8 @@ public class FilterField extends JTextField {
     public JPanel getPanel() {
         return panel;
     }
+
+    public JTextField getTextField() {
+        return this;
+    }
 }
