@@ -15,7 +15,7 @@ final class ComponentUtils {
     }
 
     static boolean isPaneContainer(Component c) {
-        return c instanceof ColumnPane || c instanceof RowPane || c instanceof JideSplitPane;
+        return c instanceof PanePanel || c instanceof JideSplitPane;
     }
 
     static int getPaneCount(Container c) {
@@ -41,10 +41,8 @@ final class ComponentUtils {
     static void insert(Container parent, Component component, int index) {
         if (parent instanceof JideSplitPane) {
             ((JideSplitPane) parent).insertPane(component, index);
-        } else if (parent instanceof ColumnPane) {
-            ((ColumnPane) parent).insertPane(component, index);
-        } else if (parent instanceof RowPane) {
-            ((RowPane) parent).insertPane(component, index);
+        } else if (parent instanceof PanePanel) {
+            ((PanePanel) parent).insertPane(component, index);
         } else {
             parent.add(component, index);
         }
