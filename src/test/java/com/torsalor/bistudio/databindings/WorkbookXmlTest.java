@@ -79,4 +79,59 @@ class WorkbookXmlTest {
         assertEquals(Boolean.TRUE, roundTrip(data).sortByValues.getValues().getValueAt(0).getValue());
         assertNull(BIPivotValuesData.createBindingData(null));
     }
+
+    @Test
+    void aWorksheetKeepsItsShelvesMapsAndDecks() throws Exception {
+        BIWorksheetData data = new BIWorksheetData();
+        BISelectionFieldData region = new BISelectionFieldData();
+        region.index = 1;
+        region.name = "region";
+        region.field = new BIModelFieldData();
+        region.field.columnIndex = 2;
+        BIHiddenFieldData hidden = new BIHiddenFieldData();
+        hidden.type = "color";
+        hidden.field = new BISelectionFieldData();
+        hidden.field.name = "sales";
+        region.hiddenFields = Arrays.asList(hidden);
+        data.rows = Arrays.asList(region);
+        BIColorMapData colors = new BIColorMapData();
+        colors.colorField = region;
+        colors.valueClassName = "java.lang.String";
+        BIColorMapEntryData red = new BIColorMapEntryData();
+        red.value = "east";
+        red.color = java.awt.Color.RED.getRGB();
+        colors.entries = Arrays.asList(red);
+        data.colorMaps = Arrays.asList(colors);
+        BIDeckData deck = new BIDeckData();
+        deck.id = "Color:region";
+        deck.bounds = "10,20,300,150";
+        deck.show = true;
+        data.decks = Arrays.asList(deck);
+        data.rowHeaderPreferredColumnWidths = new java.util.HashMap<>();
+        data.rowHeaderPreferredColumnWidths.put(0, 120);
+        data.measureNames = new BIMeasureNamesData();
+        data.measureNames.dynamicTheme = true;
+        data.measureNames.theme = new BIColorThemeData();
+        data.measureNames.theme.colors = Arrays.asList(0xFF0000, 0x00FF00);
+
+        JAXBContext context = JAXBContext.newInstance(BIWorksheetData.class);
+        StringWriter xml = new StringWriter();
+        context.createMarshaller().marshal(data, xml);
+        BIWorksheetData read = (BIWorksheetData) context.createUnmarshaller().unmarshal(new StringReader(xml.toString()));
+
+        assertEquals(-65536, read.colorMaps.get(0).entries.get(0).color);
+        assertEquals("east", read.colorMaps.get(0).entries.get(0).value);
+        assertEquals(2, read.colorMaps.get(0).colorField.field.columnIndex);
+        assertEquals(1, read.rows.get(0).index);
+        assertEquals("color", read.rows.get(0).hiddenFields.get(0).type);
+        assertEquals("sales", read.rows.get(0).hiddenFields.get(0).field.name);
+        assertEquals("10,20,300,150", read.decks.get(0).bounds);
+        assertTrue(read.decks.get(0).show);
+        assertEquals(120, read.rowHeaderPreferredColumnWidths.get(0));
+        assertEquals(Arrays.asList(0xFF0000, 0x00FF00), read.measureNames.theme.colors);
+        // absent lists and marks read back as null, as loadWorksheet expects
+        assertNull(read.columns);
+        assertNull(read.colorField);
+        assertNull(read.colorDeckVisible);
+    }
 }
