@@ -13,6 +13,7 @@ import com.torsalor.bistudio.model.FieldFormats;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.FieldFactory;
 import com.torsalor.bistudio.model.AppContext;
+import com.torsalor.bistudio.model.ParameterFieldKind;
 import com.torsalor.library.desktop.utils.DateGrouping;
 
 import fuck.CellSpan2;
@@ -30,7 +31,7 @@ import javax.swing.JTextPane;
  * This class also includes fields in elements of parameter field. For example, parameter data type, current value,
  * list of values, tooltip text and so on. <BR>
  */
-public class ParameterField2 extends DataField {
+public class ParameterField2 extends DataField implements ParameterFieldKind {
 
     private static final AppLogger _logger = AppLogger.getInstance();
 
