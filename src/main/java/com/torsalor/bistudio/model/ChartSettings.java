@@ -38,6 +38,7 @@ public class ChartSettings {
     private float baseScale = 8f;
     private float minSizeMultiplier = 1f;
     private float maxSizeMultiplier = 4f;
+    private final Selection selection = new Selection();
 
     /** Whether header labels may span the cells of the values below them. */
     public boolean isSpanEnabled() {
@@ -310,5 +311,9 @@ public class ChartSettings {
 
     public void setShowReferenceLines(boolean showReferenceLines) {
         this.showReferenceLines = showReferenceLines;
+    }
+
+    public Selection getSelection() {
+        return selection;
     }
 }
