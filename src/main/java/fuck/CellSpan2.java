@@ -28,6 +28,7 @@ public class CellSpan2 {
     private int minColumnWidth;
     private int textAlignment;
     private int textVerticalLocation;
+    private java.util.List<?> customOrder;
 
     public CellSpan2(String title, int modelIndex, int summaryType) {
         this.title = title;
@@ -172,5 +173,18 @@ public class CellSpan2 {
             return null;
         }
         return Double.valueOf(summaryType == SUMMARY_AVERAGE ? result / count : result);
+    }
+
+    /** The values in the order the user placed them by hand, or null. */
+    public java.util.List<?> getCustomOrder() {
+        return customOrder;
+    }
+
+    public void setCustomOrder(java.util.List<?> customOrder) {
+        this.customOrder = customOrder;
+    }
+
+    public boolean hasCustomOrder() {
+        return customOrder != null && !customOrder.isEmpty();
     }
 }
