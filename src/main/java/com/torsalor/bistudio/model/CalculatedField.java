@@ -7,4 +7,9 @@ public class CalculatedField extends DataField {
     public CalculatedField(DataField source) {
         super(source);
     }
+
+    @Override
+    public boolean isCalculated() {
+        return true;
+    }
 }

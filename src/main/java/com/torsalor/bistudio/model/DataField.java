@@ -44,6 +44,9 @@ public class DataField extends BaseField implements ModelField {
     private boolean geoFlagged;
     private boolean enabled = true;
     private boolean linked;
+    private boolean hidden;
+    private boolean twoDigitYear;
+    private boolean markField;
 
     public DataField(String id, FieldFactory factory) {
         super(id);
@@ -549,5 +552,75 @@ public class DataField extends BaseField implements ModelField {
             markSettings = new MarkSettings();
         }
         return markSettings;
+    }
+
+    public boolean isDimension() {
+        return !isMeasure();
+    }
+
+    public boolean isContinuous() {
+        return mode == BIFieldMode.Continuous;
+    }
+
+    public boolean isDiscrete() {
+        return mode == BIFieldMode.Discrete;
+    }
+
+    public boolean isMeasureRole() {
+        return getRole() == BIFieldRole.Measure;
+    }
+
+    public boolean isDimensionRole() {
+        return getRole() == BIFieldRole.Dimension;
+    }
+
+    public boolean isNumeric() {
+        return valueClass != null && TypeChecks.isNumericType(valueClass);
+    }
+
+    public boolean isDate() {
+        return isDateType();
+    }
+
+    /** Whether the field is computed from an expression; CalculatedField is. */
+    public boolean isCalculated() {
+        return false;
+    }
+
+    /** The text the field is shown under on shelves and in messages. */
+    public String getDisplayName() {
+        return getLabel();
+    }
+
+    /** Sets the field's state: 0 fine, 1 not supported where it stands, 2 a warning. */
+    public void setState(int state, String message) {
+        setStatus(state, message);
+    }
+
+    /** Whether the field is kept out of sight, as a mark attached to another field is. */
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public void setHiddenFlag(boolean hidden) {
+        setHidden(hidden);
+    }
+
+    /** Whether its dates were read with two-digit years. */
+    public boolean hasTwoDigitYear() {
+        return twoDigitYear;
+    }
+
+    public void setTwoDigitYear(boolean twoDigitYear) {
+        this.twoDigitYear = twoDigitYear;
+    }
+
+    /** Whether the field was placed as a mark (colour, shape, size...) rather than on a shelf. */
+    public void setMarkField(boolean markField) {
+        this.markField = markField;
     }
 }
