@@ -623,4 +623,9 @@ public class DataField extends BaseField implements ModelField {
     public void setMarkField(boolean markField) {
         this.markField = markField;
     }
+
+    /** Whether the field is a copy taken of another (SnapshotField). */
+    public boolean isSnapshot() {
+        return false;
+    }
 }
