@@ -1,8 +1,24 @@
 package com.torsalor.bistudio.databindings;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
 /**
- * Workbook XML of a measure's size theme, written and read by MarkSizeTheme.toBindingData and
- * fromBindingData. No part of these sources reads or writes its content yet, so it holds none.
+ * Workbook XML of a measure's size theme (MarkSizeTheme.toBindingData and fromBindingData): its
+ * scale, start multiplier and the range ends the user fixed (absent when not fixed).
  */
-public class BISizeThemeData implements BIDataConstants {
+@XmlAccessorType(value=XmlAccessType.FIELD)
+public final class BISizeThemeData
+implements BIDataConstants {
+    @XmlAttribute
+    public boolean graduated;
+    @XmlAttribute
+    public boolean logarithmic;
+    @XmlAttribute
+    public float startSize;
+    @XmlAttribute
+    public Double minValue;
+    @XmlAttribute
+    public Double maxValue;
 }

@@ -1,0 +1,115 @@
+package com.torsalor.bistudio.marks;
+
+import com.torsalor.bistudio.databindings.BISizeThemeData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The size theme of a continuous measure: values from the minimum to the maximum of its range
+ * take mark sizes from the start to the end multiplier of a base size, on a linear or a
+ * logarithmic scale. A graduated theme shows the range as even intervals, otherwise by its two
+ * ends. The min and max flags mark ends the user fixed.
+ */
+public class MarkSizeTheme {
+    private static final int INTERVALS = 5;
+
+    private double minValue;
+    private double maxValue;
+    private float startSize = 1f;
+    private boolean graduated = true;
+    private boolean logarithmic;
+    private boolean minFlag;
+    private boolean maxFlag;
+
+    public MarkSizeTheme() {
+    }
+
+    /** A copy of the other theme. */
+    public MarkSizeTheme(MarkSizeTheme other) {
+        minValue = other.minValue;
+        maxValue = other.maxValue;
+        startSize = other.startSize;
+        graduated = other.graduated;
+        logarithmic = other.logarithmic;
+        minFlag = other.minFlag;
+        maxFlag = other.maxFlag;
+    }
+
+    public void setRange(double minValue, double maxValue) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+    }
+
+    public void setStartSize(float startSize) {
+        this.startSize = startSize;
+    }
+
+    public void setGraduated(boolean graduated) {
+        this.graduated = graduated;
+    }
+
+    public void setLogarithmic(boolean logarithmic) {
+        this.logarithmic = logarithmic;
+    }
+
+    public void setMinFlag(boolean minFlag) {
+        this.minFlag = minFlag;
+    }
+
+    public void setMaxFlag(boolean maxFlag) {
+        this.maxFlag = maxFlag;
+    }
+
+    /** The values the legend shows: even steps over the range, or its two ends. */
+    public List<Double> getIntervals() {
+        List<Double> intervals = new ArrayList<Double>();
+        int count = graduated && maxValue > minValue ? INTERVALS : (maxValue > minValue ? 2 : 1);
+        for (int i = 0; i < count; i++) {
+            intervals.add(count == 1 ? minValue : minValue + (maxValue - minValue) * i / (count - 1));
+        }
+        return intervals;
+    }
+
+    /** The mark size of the value: baseScale times the multiplier its place in the range gives. */
+    public Float getSize(Object value, float baseScale, float startSize, float endSize) {
+        double ratio = 0;
+        if (value instanceof Number && maxValue > minValue) {
+            double v = Math.max(minValue, Math.min(maxValue, ((Number) value).doubleValue()));
+            ratio = logarithmic && minValue > 0
+                ? Math.log(v / minValue) / Math.log(maxValue / minValue)
+                : (v - minValue) / (maxValue - minValue);
+        }
+        return Float.valueOf((float) (baseScale * (startSize + (endSize - startSize) * ratio)));
+    }
+
+    /** The scale settings, and the range ends the user fixed. */
+    public BISizeThemeData toBindingData() {
+        BISizeThemeData data = new BISizeThemeData();
+        data.graduated = graduated;
+        data.logarithmic = logarithmic;
+        data.startSize = startSize;
+        data.minValue = minFlag ? Double.valueOf(minValue) : null;
+        data.maxValue = maxFlag ? Double.valueOf(maxValue) : null;
+        return data;
+    }
+
+    /** The theme saved, or a default theme without data. */
+    public static MarkSizeTheme fromBindingData(BISizeThemeData data) {
+        MarkSizeTheme theme = new MarkSizeTheme();
+        if (data != null) {
+            theme.graduated = data.graduated;
+            theme.logarithmic = data.logarithmic;
+            theme.startSize = data.startSize;
+            if (data.minValue != null) {
+                theme.minValue = data.minValue;
+                theme.minFlag = true;
+            }
+            if (data.maxValue != null) {
+                theme.maxValue = data.maxValue;
+                theme.maxFlag = true;
+            }
+        }
+        return theme;
+    }
+}
