@@ -47,6 +47,7 @@ public class DataField extends BaseField implements ModelField {
     private boolean hidden;
     private boolean twoDigitYear;
     private boolean markField;
+    private StyleInfo styleInfo;
 
     public DataField(String id, FieldFactory factory) {
         super(id);
@@ -627,5 +628,17 @@ public class DataField extends BaseField implements ModelField {
     /** Whether the field is a copy taken of another (SnapshotField). */
     public boolean isSnapshot() {
         return false;
+    }
+
+    /** The palette the field keeps; null until one is set. */
+    public StyleInfo getStyleInfo() {
+        return styleInfo;
+    }
+
+    public StyleInfo getOrCreateStyleInfo() {
+        if (styleInfo == null) {
+            styleInfo = new StyleInfo();
+        }
+        return styleInfo;
     }
 }
