@@ -1,10 +1,13 @@
 package com.torsalor.bistudio.model;
 
-/** Entries a chart's filters and legends show besides the field's values. */
-public final class ChartElement {
-    /** The entry that stands for all values. */
-    public static final String ALL_ENTRY = "(All)";
+import java.awt.Color;
 
-    private ChartElement() {
-    }
+/**
+ * What the parts of a chart (its mark model, its menus) share: the "(All)" entry of a value list,
+ * matched by identity, and the background of a selected entry.
+ */
+public interface ChartElement {
+    String ALL_ENTRY = new String("(All)");
+
+    Color SELECTION_COLOR = new Color(184, 207, 229);
 }
