@@ -15,4 +15,9 @@ public class DockLeaf extends PropertyPanel implements ContentComponent {
     public final DockItem getItem() {
         return item;
     }
+
+    /** The tree node the leaf edits; a dashboard item's leaf has none. */
+    public TreeNodeBase getTreeNode() {
+        return null;
+    }
 }

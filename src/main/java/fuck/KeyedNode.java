@@ -24,7 +24,7 @@ public class KeyedNode extends TreeNodeBase {
     {
         EditorPanel ep = new EditorPanel( this);
         EditorLeaf editor = new EditorLeaf(ep);
-        this.getDock().addLeaf(editor);
+        this.getDock().addItem(editor);
         return editor;
     }
     

@@ -1,6 +1,7 @@
 package fuck;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
@@ -77,5 +78,22 @@ class SweepOwnersTest {
         assertEquals(304, padded.paddedWidth);
         // Scaled width doubles the base per pane and keeps the remainder: 200 * 3 + 304 % 3.
         assertEquals(601, padded.totalWidth);
+    }
+
+    @Test
+    void aKeyedNodeOpensItsEditorInTheDockAndReleaseDropsItsState() {
+        KeyedNode node = new KeyedNode(new KeyedSource() {
+            public String getKey() { return "sales"; }
+            public String getDisplayName() { return "Sales"; }
+        }) {
+        };
+        node.setDock(new DashPanel(new DashViewManager()));
+        node.setStateStore(key -> calls.add("removed " + key));
+        DockLeaf leaf = node.createEditor();
+        assertSame(node, leaf.getTreeNode());
+        assertEquals("Sales", node.getName());
+        node.releaseEditor(leaf);
+        assertEquals(List.of("removed sales"), calls);
+        assertEquals(0, leaf.getComponentCount());
     }
 }

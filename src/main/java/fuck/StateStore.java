@@ -1,0 +1,6 @@
+package fuck;
+
+/** Saved state of editors, by their tree node's key. */
+public interface StateStore {
+    void removeState(String key);
+}
