@@ -84,6 +84,8 @@ public class CompareController extends SchemaComparePanel
         super();
         this.context = context;
         this.standalone = standalone;
+        _source = context;
+        controller = this;
         setLayout(new BorderLayout());
         JPanel sides = new JPanel(new GridLayout(1, 2));
         sides.add(sourcePanel);
@@ -208,6 +210,10 @@ public class CompareController extends SchemaComparePanel
         JPanel options = new JPanel();
         options.add(printOption);
         options.add(dependentOption);
+        JButton more = new JButton(Messages.get("SchemaComparePanel.options", "Options..."));
+        more.addActionListener(new OptionsButtonListener(this));
+        options.add(more);
+        options.add(overwriteCheckBox);
         return options;
     }
 
@@ -288,6 +294,20 @@ public class CompareController extends SchemaComparePanel
         }
         details.setText(text.toString());
         details.setCaretPosition(0);
+    }
+
+    final void setOptionsEnabled(boolean enabled)
+    {
+        printOption.setEnabled(enabled);
+    }
+
+    /**
+     * Takes the options of the options dialog; the dependent option follows the print option first.
+     */
+    final void applyOptions(boolean[] options)
+    {
+        printOption.setSelected(options[0]);
+        dependentOption.setSelected(options[1]);
     }
 
     private void applyOptions()
