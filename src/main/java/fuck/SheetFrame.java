@@ -8,15 +8,15 @@ import javax.swing.JInternalFrame;
  * The frame of one table on a query sheet. Minimized, it keeps only its title bar.
  */
 public class SheetFrame extends JInternalFrame {
-    private final SheetView view;
+    private final QueryTableView view;
     private Dimension normalSize;
 
-    public SheetFrame(SheetView view) {
+    public SheetFrame(QueryTableView view) {
         super(view.getTable(), true, true, false, true);
         this.view = view;
     }
 
-    public SheetView getView() {
+    public QueryTableView getView() {
         return view;
     }
 

@@ -37,7 +37,7 @@ import fuck.DialectRegistry;
 import fuck.DimensionColumn;
 import fuck.DataSourceEvent;
 import fuck.DummyPivotValues;
-import fuck.PivotTable;
+import fuck.PivotCalculator;
 import fuck.PivotTableModel;
 import fuck.CalculatedTableModel;
 import fuck.SummaryCalculator;
@@ -636,7 +636,7 @@ public final class FilterBuilder {
 		}
 		calculatedModel.addColumn(new DimensionColumn(data, relativeField.getName()));
 
-		PivotTable pivotTable = new CalculatedPivotTable(calculatedModel);
+		PivotCalculator pivotTable = new CalculatedPivotTable(calculatedModel);
 		SummaryCalculator calculator = new SummaryCalculator();
 		calculator.setValue(field.getSummaryValue());
 		calculator.setName(field.getSummaryParam());				
@@ -710,7 +710,7 @@ public final class FilterBuilder {
     	return (int) count;
 	}
 
-    public static void addSummaryColumns(FieldFactory factory, CalculatedTableModel calculatedModel, PivotTable pivotTable, DataField field) {
+    public static void addSummaryColumns(FieldFactory factory, CalculatedTableModel calculatedModel, PivotCalculator pivotTable, DataField field) {
 		// The passed model wraps a CalculatedTableModel, whose columns hold the expressions
 		// checked below.
 		CalculatedTableModel calcModel = (CalculatedTableModel) calculatedModel.getActualModel();

@@ -1,10 +1,10 @@
 package fuck;
 
 /** What a sheet frame shows: one table of the query. */
-public final class SheetView {
+public final class QueryTableView {
     private final String table;
 
-    public SheetView(String table) {
+    public QueryTableView(String table) {
         this.table = table;
     }
 

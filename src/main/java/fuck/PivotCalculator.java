@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
  * 0), a filter (2) or a data field (3). calculate() keeps the rows every filter keeps, groups them
  * by the row fields and summarizes the data fields per group, in the order the row field sorts by.
  */
-public class PivotTable {
+public class PivotCalculator {
     public static final int ROW = 0;
     public static final int FILTER = 2;
     public static final int DATA = 3;
@@ -25,7 +25,7 @@ public class PivotTable {
     private PivotTableModel resultModel;
     private PivotTableModel dataModel;
 
-    public PivotTable(TableModel model) {
+    public PivotCalculator(TableModel model) {
         setModel(model);
     }
 
