@@ -1,62 +1,189 @@
 package com.torsalor.bistudio.model;
 
 import java.beans.PropertyChangeListener;
+import java.util.List;
+import javax.swing.table.TableModel;
 import com.torsalor.bistudio.filter.FilterFactory;
 import com.torsalor.bistudio.StudioWindow;
+import fuck.CalculatedTableModel;
 import fuck.PivotData;
 
 /**
- * What hosts a chart: the worksheet, with the pivot of its data.
+ * What hosts a chart: the worksheet, with the field model of its data source, its shelves,
+ * settings and the pivot of its data.
  */
-public interface ChartHost {
+public class ChartHost {
     /** The text shown for a null value. */
-    String NULL_STRING = "Null";
-
-    PivotData getPivotData();
-
-    ChartSettings getSettings();
+    public static final String NULL_STRING = "Null";
 
     /** Status of a field whose filter names a factory that is not known. */
-    String ERROR_UNKNOWN_FILTER = "Unknown filter";
+    public static final String ERROR_UNKNOWN_FILTER = "Unknown filter";
+
+    private final FieldFactory fieldModel;
+    private final ShelfStore shelves = new ShelfStore();
+    private final ChartSettings settings = new ChartSettings();
+    private PivotData pivotData;
+    private int updates;
+    private int locks;
+    private boolean loading;
+    private boolean autoUpdate = true;
+
+    protected ChartHost() {
+        this(null);
+    }
+
+    /** A host for a new worksheet on the data source whose fields fieldModel makes. */
+    public ChartHost(FieldFactory fieldModel) {
+        this.fieldModel = fieldModel;
+    }
+
+    public PivotData getPivotData() {
+        return pivotData;
+    }
+
+    public ChartSettings getSettings() {
+        return settings;
+    }
+
+    public ChartSettings getChartSettings() {
+        return getSettings();
+    }
 
     /** The rows and columns of the data source the chart shows. */
-    ModelBase getModel();
+    public ModelBase getModel() {
+        return getFieldFactory().getModel();
+    }
 
-    FieldFactory getFieldFactory();
+    public TableModel getTableModel() {
+        return getModel();
+    }
 
-    default StudioWindow getWindow() {
+    /** The data source's rows with its calculated columns, where it has them. */
+    public CalculatedTableModel getCalculatedModel() {
+        ModelBase model = getModel();
+        return model instanceof CalculatedTableModel ? (CalculatedTableModel) model : null;
+    }
+
+    public FieldFactory getFieldFactory() {
+        return fieldModel;
+    }
+
+    /** The field model of the data source: what makes and holds its fields. */
+    public FieldFactory getFieldModel() {
+        return getFieldFactory();
+    }
+
+    /** Every field of the data source. */
+    public List<DataField> getAllFields() {
+        return getFieldFactory().getFields();
+    }
+
+    /** The fields on the rows, columns and filters shelves. */
+    public ShelfStore getShelfModel() {
+        return shelves;
+    }
+
+    public DataSourceModel getDataSourceModel() {
+        return getShelfModel();
+    }
+
+    public StudioWindow getWindow() {
         return getFieldFactory().getWindow();
     }
 
     /** The data source: the factory of all its fields. */
-    default FieldFactory getDataSource() {
+    public FieldFactory getDataSource() {
         return getFieldFactory().getFieldFactory();
     }
 
-    default FilterFactory getFilterFactory() {
+    public FilterFactory getFilterFactory() {
         return new FilterFactory(this);
     }
 
-    default void addPropertyChangeListener(String name, PropertyChangeListener listener) {
+    public void addPropertyChangeListener(String name, PropertyChangeListener listener) {
         HostChanges.of(this).addPropertyChangeListener(name, listener);
     }
 
-    default void removePropertyChangeListener(String name, PropertyChangeListener listener) {
+    public void removePropertyChangeListener(String name, PropertyChangeListener listener) {
         HostChanges.of(this).removePropertyChangeListener(name, listener);
     }
 
     /** Tells the listeners of the property that it changed. */
-    default void firePropertyChange(String name) {
+    public void firePropertyChange(String name) {
         HostChanges.of(this).firePropertyChange(name, null, this);
     }
 
+    public void fireEvent(String name) {
+        firePropertyChange(name);
+    }
+
+    public void fireChange(String name) {
+        firePropertyChange(name);
+    }
+
+    public void fireModelChange(String name, Object oldValue, Object newValue) {
+        HostChanges.of(this).firePropertyChange(name, oldValue, newValue);
+    }
+
+    /** The marks' property of the type changed to value; its listeners are told. */
+    public void fireChange(ChangeType type, Object value) {
+        fireModelChange(type.name(), null, value);
+    }
+
+    public void notifyChange(ChangeType type, Object value) {
+        fireChange(type, value);
+    }
+
     /** The chart has changes to save; its "modified" listeners are told. */
-    default void markModified() {
+    public void markModified() {
         firePropertyChange("modified");
     }
 
     /** Whether the chart's data is being worked out; these hosts work it out at once. */
-    default boolean isCalculating() {
+    public boolean isCalculating() {
         return false;
+    }
+
+    /** Changes between beginUpdate and endUpdate make one update. */
+    public void beginUpdate() {
+        updates++;
+    }
+
+    public void endUpdate() {
+        updates--;
+    }
+
+    public boolean isUpdating() {
+        return updates > 0;
+    }
+
+    /** While locked, changes to the marks don't refresh the layout. */
+    public void lockUpdates() {
+        locks++;
+    }
+
+    public void unlockUpdates() {
+        locks--;
+    }
+
+    public boolean isSuspended() {
+        return locks > 0;
+    }
+
+    /** Whether a saved worksheet is being read into the host. */
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public boolean isAutoUpdate() {
+        return autoUpdate;
+    }
+
+    public void setAutoUpdate(boolean autoUpdate) {
+        this.autoUpdate = autoUpdate;
     }
 }
