@@ -37,6 +37,11 @@ public class ChartHost {
         this.fieldModel = fieldModel;
     }
 
+    /** Parameters stand among the fields but hold no column of the data. */
+    public static boolean isSpecialField(DataField field) {
+        return FieldUtils.isSpecialField(field);
+    }
+
     public PivotData getPivotData() {
         return pivotData;
     }

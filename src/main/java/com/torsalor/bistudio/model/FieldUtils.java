@@ -9,6 +9,7 @@ import fuck.CellSpan2;
 import fuck.ReferenceSheet;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -96,6 +97,90 @@ public final class FieldUtils {
             }
         }
         return resolved;
+    }
+
+    /** The field with the name; null when there is none. */
+    public static DataField findByName(String name, List<DataField> fields) {
+        return findField(name, fields);
+    }
+
+    /** The first field of the list; null when it is empty. */
+    public static DataField first(List<DataField> fields) {
+        return fields == null || fields.isEmpty() ? null : fields.get(0);
+    }
+
+    /** Whether the fields hold this very field. */
+    public static boolean containsField(Collection<DataField> fields, DataField field) {
+        return fields.contains(field);
+    }
+
+    /** Whether the fields hold one with the field's name. */
+    public static boolean containsMatch(Collection<?> fields, DataField field) {
+        for (Object next : fields) {
+            if (next instanceof DataField && ((DataField) next).getName().equals(field.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a mark's field has the field's name. */
+    public static boolean containsMatching(Iterable<FieldMark> marks, DataField field) {
+        for (FieldMark mark : marks) {
+            if (mark.getField() != null && mark.getField().getName().equals(field.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The index of the mark of the field in the role; -1 when there is none. */
+    public static int indexOf(List<FieldMark> marks, DataField field, FieldRole role) {
+        for (int i = 0; i < marks.size(); i++) {
+            if (marks.get(i).getField() == field && marks.get(i).getRole() == role) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether both lists of marks hold the same fields in the same order. */
+    public static boolean sameFields(List<FieldMark> a, List<FieldMark> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (a.get(i).getField() != b.get(i).getField()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The fields of the first list that the second holds too. */
+    public static List<DataField> intersect(List<DataField> a, List<DataField> b) {
+        List<DataField> both = new ArrayList<DataField>(a);
+        both.retainAll(b);
+        return both;
+    }
+
+    /** The fields of the type. */
+    public static <T extends DataField> List<T> filterByType(List<? extends DataField> fields, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (DataField field : fields) {
+            if (type.isInstance(field)) {
+                found.add(type.cast(field));
+            }
+        }
+        return found;
+    }
+
+    public static List<GeoField> getGeoFields(List<DataField> fields) {
+        return filterByType(fields, GeoField.class);
+    }
+
+    public static boolean isMeasure(DataField field) {
+        return field != null && field.isMeasure();
     }
 
     /** Parameters stand among the fields but hold no column of the data. */
