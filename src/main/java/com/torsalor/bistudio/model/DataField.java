@@ -103,6 +103,10 @@ public class DataField extends BaseField implements ModelField {
         return false;
     }
 
+    public boolean isAggregate() {
+        return isAggregation();
+    }
+
     public boolean isUpToDate() {
         return true;
     }
@@ -245,6 +249,10 @@ public class DataField extends BaseField implements ModelField {
 
     public boolean isAttribute() {
         return attribute;
+    }
+
+    public boolean isAttributeMode() {
+        return isAttribute();
     }
 
     public boolean isGeoFlagged() {
@@ -586,6 +594,10 @@ public class DataField extends BaseField implements ModelField {
     /** Whether the field is computed from an expression; CalculatedField is. */
     public boolean isCalculated() {
         return false;
+    }
+
+    public boolean isCalculation() {
+        return isCalculated();
     }
 
     /** The text the field is shown under on shelves and in messages. */
