@@ -1,0 +1,19 @@
+package fuck;
+
+import com.torsalor.bistudio.model.DataField;
+
+/** The showing or hiding of a field's filter card on a dashboard, with the dock layout before and after. */
+public class FilterVisibilityEdit extends UndoableCommand {
+    private final DataField field;
+    private final boolean visible;
+    private final Object before;
+    private final Object after;
+
+    public FilterVisibilityEdit(Object owner, DataField field, boolean visible, Object before, Object after) {
+        super(owner);
+        this.field = field;
+        this.visible = visible;
+        this.before = before;
+        this.after = after;
+    }
+}

@@ -1,0 +1,15 @@
+package fuck;
+
+/** The showing or hiding of a dashboard item, with the item dock layout before and after. */
+public class ItemVisibilityEdit extends UndoableCommand {
+    private final Object key;
+    private final Object before;
+    private final Object after;
+
+    public ItemVisibilityEdit(Object owner, Object key, Object before, Object after) {
+        super(owner);
+        this.key = key;
+        this.before = before;
+        this.after = after;
+    }
+}
