@@ -29,7 +29,7 @@ public class DashViewManager {
    private Set<String> hiddenKeys;
    private Map<String, DockItem> dashesByKey;
    private Map<String, DockLeaf> viewsByKey;
-   private DashLayout savedLayout;
+   private LayoutSnapshot savedLayout;
    private DashPanel container;
    private SplitPaneDragHandler mouseHandler;
    private EventListenerList listenerList;
@@ -416,11 +416,11 @@ public class DashViewManager {
 
    }
 
-   public final DashLayout captureLayout() {
+   public final LayoutSnapshot captureLayout() {
       return LayoutSerializer.capture(this.container);
    }
 
-   public final void applyLayout(DashLayout layout) {
+   public final void applyLayout(LayoutSnapshot layout) {
       if (layout != null) {
          // Deferred. At run time it compares with the current layout and leaves components
          // untouched if nothing differs. contentPane must be a JideSplitPane.
@@ -442,7 +442,7 @@ public class DashViewManager {
       }
    }
 
-   public final DashLayout getSavedLayout() {
+   public final LayoutSnapshot getSavedLayout() {
       return this.savedLayout;
    }
 

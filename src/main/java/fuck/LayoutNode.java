@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** One column, row or item (by its key) of a dashboard layout snapshot. */
-public final class LayoutNode {
+public class LayoutNode {
     static final int COLUMN = 0;
     static final int ROW = 1;
     static final int ITEM = 2;

@@ -10,12 +10,12 @@ final class LayoutSerializer {
     private LayoutSerializer() {
     }
 
-    static DashLayout capture(DashPanel dash) {
+    static LayoutSnapshot capture(DashPanel dash) {
         LayoutNode root = new LayoutNode(LayoutNode.COLUMN, null);
         if (dash != null) {
             addChildren(root, dash.contentPane);
         }
-        return new DashLayout(root);
+        return new LayoutSnapshot(root);
     }
 
     private static void addChildren(LayoutNode node, Container container) {

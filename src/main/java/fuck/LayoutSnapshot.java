@@ -1,10 +1,10 @@
 package fuck;
 
 /** A snapshot of a dashboard's columns, rows and items. */
-public final class DashLayout {
+public final class LayoutSnapshot {
     public final LayoutNode root;
 
-    DashLayout(LayoutNode root) {
+    LayoutSnapshot(LayoutNode root) {
         this.root = root;
     }
 }
