@@ -6,10 +6,10 @@ import com.torsalor.bistudio.model.DataField;
 public class FilterVisibilityEdit extends UndoableCommand {
     private final DataField field;
     private final boolean visible;
-    private final Object before;
-    private final Object after;
+    private final LayoutSnapshot before;
+    private final LayoutSnapshot after;
 
-    public FilterVisibilityEdit(Object owner, DataField field, boolean visible, Object before, Object after) {
+    public FilterVisibilityEdit(Object owner, DataField field, boolean visible, LayoutSnapshot before, LayoutSnapshot after) {
         super(owner);
         this.field = field;
         this.visible = visible;

@@ -8,10 +8,10 @@ public class LegendVisibilityEdit extends UndoableCommand {
     private final BIItemType type;
     private final DataField field;
     private final boolean visible;
-    private final Object before;
-    private final Object after;
+    private final LayoutSnapshot before;
+    private final LayoutSnapshot after;
 
-    public LegendVisibilityEdit(Object owner, BIItemType type, DataField field, boolean visible, Object before, Object after) {
+    public LegendVisibilityEdit(Object owner, BIItemType type, DataField field, boolean visible, LayoutSnapshot before, LayoutSnapshot after) {
         super(owner);
         this.type = type;
         this.field = field;

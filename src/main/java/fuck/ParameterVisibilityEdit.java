@@ -6,10 +6,10 @@ import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 public class ParameterVisibilityEdit extends UndoableCommand {
     private final ParameterField2 param;
     private final boolean visible;
-    private final Object before;
-    private final Object after;
+    private final LayoutSnapshot before;
+    private final LayoutSnapshot after;
 
-    public ParameterVisibilityEdit(Object owner, ParameterField2 param, boolean visible, Object before, Object after) {
+    public ParameterVisibilityEdit(Object owner, ParameterField2 param, boolean visible, LayoutSnapshot before, LayoutSnapshot after) {
         super(owner);
         this.param = param;
         this.visible = visible;
