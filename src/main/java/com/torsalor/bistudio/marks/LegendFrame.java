@@ -3,7 +3,7 @@ package com.torsalor.bistudio.marks;
 import com.torsalor.bistudio.DeckComponent;
 
 /** The deck of a colour, shape or size legend, found by its caption (the mapped field's title). */
-public class LegendFrame extends DeckComponent implements Legend {
+public class LegendFrame extends DeckComponent implements LegendSettings {
     private final LegendKind kind;
     private final String caption;
 
