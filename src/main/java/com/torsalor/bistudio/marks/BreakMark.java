@@ -3,5 +3,5 @@ package com.torsalor.bistudio.marks;
 /**
  * The Break deck of a worksheet's marks: fields that break a chart into several.
  */
-public class BreakMark {
+public class BreakMark extends MarkDeck {
 }

@@ -3,5 +3,5 @@ package com.torsalor.bistudio.marks;
 /**
  * The Color deck of a worksheet's marks.
  */
-public class ColorMarker {
+public class ColorMarker extends MarkDeck {
 }

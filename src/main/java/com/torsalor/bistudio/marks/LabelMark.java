@@ -3,5 +3,5 @@ package com.torsalor.bistudio.marks;
 /**
  * The Label deck of a worksheet's marks: the fields whose values label the marks.
  */
-public class LabelMark {
+public class LabelMark extends MarkDeck {
 }

@@ -3,5 +3,5 @@ package com.torsalor.bistudio.marks;
 /**
  * The Shape deck of a worksheet's marks.
  */
-public class ShapeMark {
+public class ShapeMark extends MarkDeck {
 }

@@ -3,5 +3,5 @@ package com.torsalor.bistudio.marks;
 /**
  * The Size deck of a worksheet's marks.
  */
-public class SizeMark {
+public class SizeMark extends MarkDeck {
 }
