@@ -1,6 +1,7 @@
 package com.torsalor.bistudio.model;
 
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.List;
 import javax.swing.table.TableModel;
 import com.torsalor.bistudio.filter.FilterFactory;
@@ -19,6 +20,9 @@ public class ChartHost {
     /** Status of a field whose filter names a factory that is not known. */
     public static final String ERROR_UNKNOWN_FILTER = "Unknown filter";
 
+    /** Status of a level-of-detail field whose aggregation doesn't suit the field it refers to. */
+    public static final String AGGREGATION_WARNING = "The aggregation does not suit the field it refers to";
+
     private final FieldFactory fieldModel;
     private final ShelfStore shelves = new ShelfStore();
     private final ChartSettings settings = new ChartSettings();
@@ -27,6 +31,10 @@ public class ChartHost {
     private int locks;
     private boolean loading;
     private boolean autoUpdate = true;
+    private boolean columnTotalsShown;
+    private boolean rowTotalsShown;
+    private boolean layoutDirty;
+    private final List<DataField> hiddenFields = new ArrayList<>();
 
     protected ChartHost() {
         this(null);
@@ -190,5 +198,71 @@ public class ChartHost {
 
     public void setAutoUpdate(boolean autoUpdate) {
         this.autoUpdate = autoUpdate;
+    }
+
+    /** Whether the host takes changes: no worksheet is being read in and no update is open. */
+    public boolean isReady() {
+        return !loading && !isUpdating();
+    }
+
+    /** A change that is not saved marks the chart modified. */
+    public void setModelFlag(boolean saved) {
+        if (!saved) {
+            markModified();
+        }
+    }
+
+    /** Shows or hides the column grand totals; with update the listeners are told. */
+    public void setColumnTotalsShown(boolean shown, boolean update) {
+        columnTotalsShown = shown;
+        if (update) {
+            firePropertyChange("columnTotals");
+        }
+    }
+
+    public void setRowTotalsShown(boolean shown, boolean update) {
+        rowTotalsShown = shown;
+        if (update) {
+            firePropertyChange("rowTotals");
+        }
+    }
+
+    /** The layout needs working out again; refreshLayout does it. */
+    public void setLayoutDirty(boolean dirty) {
+        layoutDirty = dirty;
+    }
+
+    public void refreshLayout() {
+        layoutDirty = false;
+        firePropertyChange("layout");
+    }
+
+    public void refreshData() {
+        firePropertyChange("data");
+    }
+
+    /** Whether the chart holds pivoted data to show. */
+    public boolean hasData() {
+        return pivotData != null;
+    }
+
+    /** A field's value or date grouping changed: the chart has changes to save. */
+    public void fieldChanged(DataField field) {
+        markModified();
+    }
+
+    /** A field hidden from the chart's marks but still part of its data. */
+    public void addHiddenField(DataField field) {
+        if (!hiddenFields.contains(field)) {
+            hiddenFields.add(field);
+        }
+    }
+
+    public void removeHiddenField(DataField field) {
+        hiddenFields.remove(field);
+    }
+
+    public void refreshHiddenFields() {
+        firePropertyChange("hiddenFields");
     }
 }

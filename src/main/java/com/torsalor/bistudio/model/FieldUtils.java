@@ -4,6 +4,8 @@ import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 import com.torsalor.bistudio.BIItemType;
 import com.torsalor.bistudio.Workbook;
 import com.torsalor.bistudio.filter.FieldFilter;
+import com.torsalor.bistudio.format.FieldFormat;
+import com.torsalor.bistudio.tableCalc.CalcFieldUtils;
 
 import fuck.CellSpan2;
 import fuck.ReferenceSheet;
@@ -12,6 +14,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Helpers over data fields: finding one by name, the aggregations a Top N orders by, and lookups
@@ -22,6 +27,7 @@ public final class FieldUtils {
     public static final int AGGREGATE_CALCULATION = 24;
     private static final int FIRST_AGGREGATION = 11;
     private static final String[] AGGREGATION_LABELS = {"Sum", "Average", "Count", "Minimum", "Maximum"};
+    private static final Pattern FIELD_REFERENCE = Pattern.compile("\\[([^\\]]+)\\]");
 
     private FieldUtils() {
     }
@@ -186,5 +192,44 @@ public final class FieldUtils {
     /** Parameters stand among the fields but hold no column of the data. */
     public static boolean isSpecialField(DataField field) {
         return field instanceof ParameterField2;
+    }
+
+    /** The object as the type; null when it is not one. */
+    public static <T> T castTo(Object value, Class<T> type) {
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    /** Whether both fields format their values alike. */
+    public static boolean haveSameFormat(DataField a, DataField b) {
+        return Objects.equals(formatOf(a), formatOf(b));
+    }
+
+    private static java.text.Format formatOf(DataField field) {
+        FieldFormat format = field.getFieldFormat();
+        return format == null ? null : format.getFormat();
+    }
+
+    /** Whether the field is a calculated field worked out through its table calculations. */
+    public static boolean isTableCalculation(DataField field) {
+        return field instanceof CalculatedField && CalcFieldUtils.isTableCalculation((CalculatedField) field);
+    }
+
+    /** The field's name as shown, with its aggregation around it when withAggregation is set and it has one. */
+    public static String getDisplayName(DataField field, boolean withAggregation) {
+        String name = field.getDisplayName();
+        Integer code = toAggregationCode(field.getAggregation());
+        return withAggregation && code != null ? getAggregationLabel(field.getAggregation()) + "(" + name + ")" : name;
+    }
+
+    /** The names of the fields that the field's formula refers to as [Name]. */
+    public static List<String> getReferencedNames(DataField field) {
+        List<String> names = new ArrayList<>();
+        if (field.getFormula() != null) {
+            Matcher matcher = FIELD_REFERENCE.matcher(field.getFormula());
+            while (matcher.find()) {
+                names.add(matcher.group(1));
+            }
+        }
+        return names;
     }
 }
