@@ -657,4 +657,41 @@ public class DataField extends BaseField implements ModelField {
         }
         return styleInfo;
     }
+
+    /** The field's calculation: its formula. */
+    public String getExpression() {
+        return getFormula();
+    }
+
+    public void setExpression(String expression) {
+        setFormula(expression);
+    }
+
+    /** Whether the field can be used: it is enabled. */
+    public boolean isAvailable() {
+        return isEnabled();
+    }
+
+    public boolean isVisible() {
+        return !isHidden();
+    }
+
+    /** Whether the field's values are places or coordinates. */
+    public boolean isGeographic() {
+        return geoRole != null && geoRole != BIFieldGeographicRole.None;
+    }
+
+    /** Whether the field stands for data: a calculation, or a column the data source holds. */
+    public boolean isValid() {
+        return isCalculated() || !isUnresolved();
+    }
+
+    /** A dimension is shown discrete by default, a measure continuous. */
+    public boolean prefersDiscrete() {
+        return isDimensionRole();
+    }
+
+    public boolean prefersContinuous() {
+        return isMeasureRole();
+    }
 }
