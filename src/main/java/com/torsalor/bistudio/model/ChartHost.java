@@ -4,6 +4,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.table.TableModel;
+import com.torsalor.bistudio.BIItemType;
 import com.torsalor.bistudio.filter.FilterFactory;
 import com.torsalor.bistudio.StudioWindow;
 import fuck.CalculatedTableModel;
@@ -264,5 +265,16 @@ public class ChartHost {
 
     public void refreshHiddenFields() {
         firePropertyChange("hiddenFields");
+    }
+
+    /** The shelf that holds the field: rows, columns or filters; null when none does. */
+    public BIItemType getItemType(DataField field) {
+        if (shelves.getRowItems().contains(field)) {
+            return BIItemType.Row;
+        }
+        if (shelves.getColumnItems().contains(field)) {
+            return BIItemType.Column;
+        }
+        return shelves.containsFilter(field) ? BIItemType.Filter : null;
     }
 }

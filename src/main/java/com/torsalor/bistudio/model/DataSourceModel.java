@@ -27,6 +27,10 @@ public class DataSourceModel {
         return filterItems;
     }
 
+    public boolean containsFilter(DataField field) {
+        return filterItems.contains(field);
+    }
+
     public List<DataField> getColumnFields() {
         return columnItems;
     }
