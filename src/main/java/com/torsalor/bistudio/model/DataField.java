@@ -48,6 +48,9 @@ public class DataField extends BaseField implements ModelField {
     private boolean twoDigitYear;
     private boolean markField;
     private StyleInfo styleInfo;
+    private String caption;
+    private String comment;
+    private String description;
 
     public DataField(String id, FieldFactory factory) {
         super(id);
@@ -693,5 +696,29 @@ public class DataField extends BaseField implements ModelField {
 
     public boolean prefersContinuous() {
         return isMeasureRole();
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }
