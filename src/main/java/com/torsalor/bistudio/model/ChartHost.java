@@ -2,6 +2,8 @@ package com.torsalor.bistudio.model;
 
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
 import javax.swing.table.TableModel;
 import com.torsalor.bistudio.BIItemType;
@@ -276,5 +278,15 @@ public class ChartHost {
             return BIItemType.Column;
         }
         return shelves.containsFilter(field) ? BIItemType.Filter : null;
+    }
+
+    /** The field's values in the data source's rows, each once when distinct is set. */
+    public Object[] getValues(DataField field, boolean distinct) {
+        TableModel model = getTableModel();
+        Collection<Object> values = distinct ? new LinkedHashSet<>() : new ArrayList<>();
+        for (int row = 0; row < model.getRowCount(); row++) {
+            values.add(model.getValueAt(row, field.getColumnIndex()));
+        }
+        return values.toArray();
     }
 }
