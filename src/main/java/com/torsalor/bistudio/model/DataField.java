@@ -48,6 +48,9 @@ public class DataField extends BaseField implements ModelField {
     private boolean twoDigitYear;
     private boolean markField;
     private StyleInfo styleInfo;
+    private String caption;
+    private String comment;
+    private String description;
 
     public DataField(String id, FieldFactory factory) {
         super(id);
@@ -656,5 +659,66 @@ public class DataField extends BaseField implements ModelField {
             styleInfo = new StyleInfo();
         }
         return styleInfo;
+    }
+
+    /** The field's calculation: its formula. */
+    public String getExpression() {
+        return getFormula();
+    }
+
+    public void setExpression(String expression) {
+        setFormula(expression);
+    }
+
+    /** Whether the field can be used: it is enabled. */
+    public boolean isAvailable() {
+        return isEnabled();
+    }
+
+    public boolean isVisible() {
+        return !isHidden();
+    }
+
+    /** Whether the field's values are places or coordinates. */
+    public boolean isGeographic() {
+        return geoRole != null && geoRole != BIFieldGeographicRole.None;
+    }
+
+    /** Whether the field stands for data: a calculation, or a column the data source holds. */
+    public boolean isValid() {
+        return isCalculated() || !isUnresolved();
+    }
+
+    /** A dimension is shown discrete by default, a measure continuous. */
+    public boolean prefersDiscrete() {
+        return isDimensionRole();
+    }
+
+    public boolean prefersContinuous() {
+        return isMeasureRole();
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }
