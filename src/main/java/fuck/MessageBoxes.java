@@ -2,8 +2,6 @@ package fuck;
 
 import java.awt.Component;
 
-import javax.swing.JOptionPane;
-
 /** Message boxes under the name some callers use; see MessageDialogs. Their text is HTML (ErrorDialog formats the values in it). */
 public final class MessageBoxes {
 
@@ -11,6 +9,6 @@ public final class MessageBoxes {
     }
 
     public static void error(Component parent, String title, String message) {
-        MessageDialogs.showMessageDialog(parent, "<html>" + message + "</html>", title, JOptionPane.ERROR_MESSAGE);
+        MessageDialogs.error(parent, title, "<html>" + message + "</html>");
     }
 }

@@ -33,7 +33,7 @@ public final class MessageDialogs {
     }
 
     public static void showWarning(Component parent, String title, String message) {
-        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.WARNING_MESSAGE);
+        showMessageDialog(parent, message, title, JOptionPane.WARNING_MESSAGE);
     }
 
     /** Asks a Yes/No question; true for Yes. */
@@ -46,7 +46,7 @@ public final class MessageDialogs {
     }
 
     public static void error(Component parent, String title, String message) {
-        JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
+        showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
     }
 
     /** Logs the error and shows the message with the error's own below it. */
@@ -60,17 +60,21 @@ public final class MessageDialogs {
      */
     public static void showException(Component parent, Exception error) {
         AppLogger.getInstance().error("Action failed", error);
-        String message = error.getMessage() != null ? error.getMessage() : error.toString();
-        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
+        showError(parent, messageOf(error));
     }
 
     public static void showError(Component parent, String message) {
-        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Error", "Error"), JOptionPane.ERROR_MESSAGE);
+        error(parent, Messages.get("MessageDialogs.Error", "Error"), message);
     }
 
     /** Shows the error's message under the title. */
     public static void showError(Component parent, String title, Exception error) {
-        JOptionPane.showMessageDialog(parent, error.getMessage() != null ? error.getMessage() : error.toString(), title, JOptionPane.ERROR_MESSAGE);
+        error(parent, title, messageOf(error));
+    }
+
+    /** The error's own message, else its class and text. */
+    private static String messageOf(Exception error) {
+        return error.getMessage() != null ? error.getMessage() : error.toString();
     }
 
     public static void showError(Component parent, Exception error) {
@@ -78,6 +82,6 @@ public final class MessageDialogs {
     }
 
     public static void showWarning(Component parent, String message) {
-        JOptionPane.showMessageDialog(parent, message, Messages.get("MessageDialogs.Warning", "Warning"), JOptionPane.WARNING_MESSAGE);
+        showWarning(parent, Messages.get("MessageDialogs.Warning", "Warning"), message);
     }
 }
