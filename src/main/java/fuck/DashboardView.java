@@ -740,7 +740,7 @@ public class DashboardView extends SheetView implements ResultCallback, SheetEve
      */
     private List<BIDashboardActionData> buildActions() {
         List<BIDashboardActionData> actions = null;
-        FilterAction filterAction = getFilter().getFilterAction();
+        DashboardAction filterAction = getFilter().getFilterAction();
         if (filterAction != null) {
             actions = new ArrayList<>();
             BIDashboardActionData actionData = new BIDashboardActionData();
@@ -798,7 +798,7 @@ public class DashboardView extends SheetView implements ResultCallback, SheetEve
     private void applyActions(List<BIDashboardActionData> actions) {
         if (actions != null) {
             for (BIDashboardActionData actionData : actions) {
-                FilterAction filterAction = new FilterAction();
+                DashboardAction filterAction = new DashboardAction();
                 filterAction.setActionName(actionData.name);
                 filterAction.setSourceNames(actionData.sources);
                 filterAction.setTargetNames(actionData.targets);

@@ -1,0 +1,1 @@
+package fuck; public class ChartView extends javax.swing.JPanel {}

@@ -1,0 +1,1 @@
+package fuck; public class RowsFrame extends DeckFrame { public RowsFrame(WorksheetPanel p){super("x");} }

@@ -1,0 +1,1 @@
+package fuck; public abstract class SheetView extends javax.swing.JPanel {}

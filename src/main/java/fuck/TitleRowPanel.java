@@ -1,0 +1,1 @@
+package fuck; public class TitleRowPanel extends javax.swing.JPanel {}
