@@ -28,6 +28,10 @@ public final class AppLogger {
         logger.fine(message);
     }
 
+    public void debug(String message, Throwable error) {
+        logger.log(Level.FINE, message, error);
+    }
+
     public static AppLogger getInstance() {
         return INSTANCE;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * A data field of a pivot: the source column it summarizes, how, and the title it shows, such
  * as SUM([Sales]).
  */
-public class CellSpan2 extends com.jidesoft.grid.CellSpan {
+public class CellSpan2 extends CellSpan {
     public static final int SUMMARY_SUM = 0;
     public static final int SUMMARY_AVERAGE = 1;
     public static final int SUMMARY_COUNT = 2;
@@ -29,9 +29,11 @@ public class CellSpan2 extends com.jidesoft.grid.CellSpan {
     private int textAlignment;
     private int textVerticalLocation;
     private java.util.List<?> customOrder;
+    /** How the field is hidden from the grid: -1 shown, 0 after the shown fields, 1 before them, 3 a hidden measure. */
+    private int hiddenMode = -1;
+    private int hiddenIndex = -1;
 
     public CellSpan2(String title, int modelIndex, int summaryType) {
-        super(0, 0, 1, 1);
         this.title = title;
         this.modelIndex = modelIndex;
         this.summaryType = summaryType;
@@ -453,5 +455,22 @@ public class CellSpan2 extends com.jidesoft.grid.CellSpan {
 
     public boolean hasCustomOrder() {
         return customOrder != null && !customOrder.isEmpty();
+    }
+
+    public int getHiddenMode() {
+        return hiddenMode;
+    }
+
+    public void setHiddenMode(int hiddenMode) {
+        this.hiddenMode = hiddenMode;
+    }
+
+    /** The position of the hidden field's column among the pivot's columns. */
+    public int getHiddenIndex() {
+        return hiddenIndex;
+    }
+
+    public void setHiddenIndex(int hiddenIndex) {
+        this.hiddenIndex = hiddenIndex;
     }
 }

@@ -1,7 +1,15 @@
 package fuck;
 
+import com.torsalor.bistudio.filter.shared.SharedFilterManager;
+import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.FieldFactory;
 import com.torsalor.bistudio.model.ModelBase;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * A data source of a BI worksheet, as its events hand it on: the rows it holds and the factory of
@@ -10,10 +18,13 @@ import com.torsalor.bistudio.model.ModelBase;
 public class DataSourceEvent {
     private final ModelBase model;
     private final FieldFactory fieldFactory;
+    private final FieldRegistry fieldRegistry = new FieldRegistry();
+    private final SharedFilterManager sharedFilters = new SharedFilterManager();
 
     public DataSourceEvent(ModelBase model) {
         this.model = model;
         this.fieldFactory = new FieldFactory(model);
+        fieldFactory.setDataSource(this);
         fieldFactory.addColumnFields();
     }
 
@@ -23,5 +34,41 @@ public class DataSourceEvent {
 
     public FieldFactory getFieldFactory() {
         return fieldFactory;
+    }
+
+    public FieldFactory getFieldModel() {
+        return getFieldFactory();
+    }
+
+    /** The filters shared by the sheets on the data source. */
+    public SharedFilterManager getSharedFilters() {
+        return sharedFilters;
+    }
+
+    /** Which sheets use which of the data source's fields. */
+    public FieldRegistry getFieldRegistry() {
+        return fieldRegistry;
+    }
+
+    /** The sheets, by name, that use each field of a data source. */
+    public static final class FieldRegistry {
+        private final Map<DataField, Set<String>> uses = new LinkedHashMap<DataField, Set<String>>();
+
+        /** The sheet uses the fields from now on. */
+        public void useFields(Collection<? extends DataField> fields, String sheetName) {
+            for (DataField field : fields) {
+                uses.computeIfAbsent(field, f -> new HashSet<String>()).add(sheetName);
+            }
+        }
+
+        /** The sheet no longer uses the fields; a field no sheet uses leaves the registry. */
+        public void releaseFields(Collection<? extends DataField> fields, String sheetName) {
+            for (DataField field : fields) {
+                Set<String> sheets = uses.get(field);
+                if (sheets != null && sheets.remove(sheetName) && sheets.isEmpty()) {
+                    uses.remove(field);
+                }
+            }
+        }
     }
 }

@@ -30,9 +30,14 @@ public class DockItem {
 
     /** A fresh leaf around the item's content, which moves out of any earlier leaf. */
     public DockLeaf createLeaf() {
-        leaf = new DockLeaf(this);
+        leaf = newLeaf();
         leaf.add(content, BorderLayout.CENTER);
         return leaf;
+    }
+
+    /** The kind of leaf the item is shown in. */
+    protected DockLeaf newLeaf() {
+        return new DockLeaf(this);
     }
 
     public final DockLeaf getLeaf() {

@@ -1,11 +1,19 @@
 package fuck;
 
+import com.torsalor.bistudio.databindings.BILayoutData;
+import com.torsalor.bistudio.databindings.BILayoutNodeData;
+
 import java.awt.Component;
 import java.awt.Container;
+import java.util.List;
+import java.util.Map;
 
 import javax.swing.JComponent;
 
-/** Takes snapshots of a dashboard's layout and builds its columns again from one. */
+/**
+ * Takes snapshots of a dashboard's layout and builds its columns again from one; writes a layout
+ * tree to the workbook XML and reads it back.
+ */
 final class LayoutSerializer {
     private LayoutSerializer() {
     }
@@ -63,5 +71,39 @@ final class LayoutSerializer {
             }
         }
         return pane;
+    }
+
+    /**
+     * The workbook XML of the layout under root, renamed keys under their new names. A leaf named
+     * by a deck id ("Kind:name") is written only while ids holds that id; the layout's own places
+     * (keys without a colon) always are. Null ids keep every leaf.
+     */
+    static BILayoutData toData(LayoutNode root, List<String> ids, Map<String, String> renamed) {
+        BILayoutData data = new BILayoutData();
+        data.root = root == null ? null : toNodeData(root, ids, renamed);
+        return data;
+    }
+
+    private static BILayoutNodeData toNodeData(LayoutNode node, List<String> ids, Map<String, String> renamed) {
+        BILayoutNodeData data = new BILayoutNodeData();
+        data.kind = node.kind;
+        data.key = renamed != null && renamed.containsKey(node.key) ? renamed.get(node.key) : node.key;
+        for (LayoutNode child : node.children) {
+            BILayoutNodeData c = toNodeData(child, ids, renamed);
+            if (c.kind != LayoutNode.ITEM || ids == null || c.key.indexOf(':') < 0 || ids.contains(c.key)) {
+                data.children.add(c);
+            }
+        }
+        return data;
+    }
+
+    /** The layout tree the workbook XML holds. */
+    static LayoutNode fromData(BILayoutNodeData data) {
+        LayoutNode node = data.kind == LayoutNode.ITEM ? new LeafLayoutNode(data.key)
+                : data.kind == LayoutNode.ROW ? new SplitLayoutNode() : new StackLayoutNode();
+        for (BILayoutNodeData child : data.children) {
+            node.children.add(fromData(child));
+        }
+        return node;
     }
 }

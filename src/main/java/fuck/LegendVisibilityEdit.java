@@ -4,19 +4,15 @@ import com.torsalor.bistudio.BIItemType;
 import com.torsalor.bistudio.model.DataField;
 
 /** The showing or hiding of a mark legend on a dashboard, with the item dock layout before and after. */
-public class LegendVisibilityEdit extends UndoableCommand {
+public class LegendVisibilityEdit extends LayoutSnapshotEdit {
     private final BIItemType type;
     private final DataField field;
     private final boolean visible;
-    private final LayoutSnapshot before;
-    private final LayoutSnapshot after;
 
     public LegendVisibilityEdit(Object owner, BIItemType type, DataField field, boolean visible, LayoutSnapshot before, LayoutSnapshot after) {
-        super(owner);
+        super(owner, before, after);
         this.type = type;
         this.field = field;
         this.visible = visible;
-        this.before = before;
-        this.after = after;
     }
 }

@@ -3,17 +3,13 @@ package fuck;
 import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 
 /** The showing or hiding of a parameter control on a dashboard, with the dock layout before and after. */
-public class ParameterVisibilityEdit extends UndoableCommand {
+public class ParameterVisibilityEdit extends LayoutSnapshotEdit {
     private final ParameterField2 param;
     private final boolean visible;
-    private final LayoutSnapshot before;
-    private final LayoutSnapshot after;
 
     public ParameterVisibilityEdit(Object owner, ParameterField2 param, boolean visible, LayoutSnapshot before, LayoutSnapshot after) {
-        super(owner);
+        super(owner, before, after);
         this.param = param;
         this.visible = visible;
-        this.before = before;
-        this.after = after;
     }
 }

@@ -1,1 +1,223 @@
-package fuck; public class PivotTable {}
+package fuck;
+
+import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.DataField;
+import com.torsalor.bistudio.model.DataSourceModel;
+import com.torsalor.bistudio.model.PivotSheet;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * The worksheet's pivot grid: the host's rows grouped by the dimensions on the Rows shelf down and
+ * by those on the Columns shelf across, the measures on either shelf summarized in the cells by
+ * their aggregation. It is a pivot grid (PivotComponent) whose data table and header tables stand
+ * in the grid view's scroll pane, built again by refreshView. It keeps the order of its fields
+ * (a pivot state put back by an undo), the data columns' width, the rows' height and the row
+ * header columns' widths across the rebuilds.
+ */
+public class PivotTable {
+    private final ChartHost host;
+    private final JScrollPane scrollPane;
+    private PivotComponent pivot;
+    private boolean empty = true;
+    /** The order of the fields in each area; null follows the shelves. */
+    private PivotState order;
+    private int preferredColumnWidth;
+    private int preferredRowHeight;
+    /** The width of a row header column that has none of its own; 0 leaves the table's. */
+    private int rowHeaderColumnWidth;
+    private Map<Integer, Integer> rowHeaderColumnWidths = new HashMap<Integer, Integer>();
+
+    public PivotTable(ChartHost host, JScrollPane scrollPane) {
+        this.host = host;
+        this.scrollPane = scrollPane;
+        refreshView();
+    }
+
+    /** A pivot of the host's rows: its fields on each side, in the order given. */
+    static PivotSheet createSheet(ChartHost host, List<DataField> rows, List<DataField> columns, List<DataField> data) {
+        return new PivotSheet(host.getTableModel(), spans(host, rows, 0), spans(host, columns, 1), spans(host, data, 3));
+    }
+
+    /** The host's pivot cells of the fields, which the mark model's settings share, put in the area. */
+    private static CellSpan2[] spans(ChartHost host, List<DataField> fields, int area) {
+        CellSpan2[] spans = new CellSpan2[fields.size()];
+        for (int i = 0; i < spans.length; i++) {
+            spans[i] = host.getSortSpec(fields.get(i));
+            spans[i].setType(area);
+        }
+        return spans;
+    }
+
+    /** The dimensions (or the measures) of the list, in the order the pivot state names them, the others after them. */
+    private List<DataField> ordered(List<DataField> fields, boolean dimensions, List<String> names) {
+        List<DataField> result = new ArrayList<DataField>();
+        for (DataField field : fields) {
+            if (field.isMeasure() != dimensions) {
+                result.add(field);
+            }
+        }
+        if (names != null) {
+            result.sort(Comparator.comparingInt(field -> names.contains(field.getName()) ? names.indexOf(field.getName()) : names.size()));
+        }
+        return result;
+    }
+
+    /** Pivots the host's rows again by the fields on the shelves and shows the grid. */
+    public void refreshView() {
+        DataSourceModel shelves = host.getShelfModel();
+        List<DataField> rows = ordered(shelves.getRowItems(), true, order == null ? null : order.getRowFields());
+        List<DataField> columns = ordered(shelves.getColumnItems(), true, order == null ? null : order.getColumnFields());
+        List<DataField> data = ordered(shelves.getAllFields(), false, order == null ? null : order.getDataFields());
+        empty = rows.isEmpty() && columns.isEmpty() && data.isEmpty();
+        PivotSheet sheet = empty ? new PivotSheet(new DefaultTableModel(), new CellSpan2[0], new CellSpan2[0], new CellSpan2[0]) : createSheet(host, rows, columns, data);
+        sheet.getRows().setGrandTotal(host.isRowTotalsShown());
+        sheet.getColumns().setGrandTotal(host.isColumnTotalsShown());
+        sheet.calculate();
+        pivot = new PivotComponent(new TableModelHolder(sheet));
+        pivot.getDataTable().setGridColor(GrayPalette.LIGHT_GRAY);
+        pivot.getRowHeaderTable().setBackground(GrayPalette.LIGHT_GRAY);
+        pivot.getColumnHeaderTable().setBackground(GrayPalette.LIGHT_GRAY);
+        scrollPane.setViewportView(empty ? null : pivot.getDataTable());
+        if (empty) {
+            scrollPane.setRowHeaderView(null);
+            scrollPane.setColumnHeaderView(null);
+            scrollPane.setCorner(JScrollPane.UPPER_LEFT_CORNER, null);
+        } else {
+            pivot.attachScrollPane((PivotDataTable) pivot.getDataTable());
+        }
+        applySizes();
+        scrollPane.revalidate();
+        scrollPane.repaint();
+    }
+
+    /** Gives the grid's rows, data columns and row header columns the sizes set. */
+    private void applySizes() {
+        if (preferredRowHeight > 0) {
+            pivot.getDataTable().setRowHeight(preferredRowHeight);
+            pivot.getRowHeaderTable().setRowHeight(preferredRowHeight);
+        }
+        for (JTable table : new JTable[] {pivot.getDataTable(), pivot.getColumnHeaderTable()}) {
+            for (int column = 0; preferredColumnWidth > 0 && column < table.getColumnCount(); column++) {
+                table.getColumnModel().getColumn(column).setPreferredWidth(preferredColumnWidth);
+            }
+        }
+        TableColumnModel header = pivot.getRowHeaderTable().getColumnModel();
+        for (int column = 0; column < header.getColumnCount(); column++) {
+            Integer width = rowHeaderColumnWidths.get(column);
+            if (width == null && rowHeaderColumnWidth > 0) {
+                width = rowHeaderColumnWidth;
+            }
+            if (width != null) {
+                header.getColumn(column).setPreferredWidth(width);
+            }
+        }
+    }
+
+    /** The data rows shown; none while no field is on the shelves. */
+    public int getRowCount() {
+        return empty ? 0 : pivot.getDataTable().getRowCount();
+    }
+
+    public int getColumnCount() {
+        return empty ? 0 : pivot.getDataTable().getColumnCount();
+    }
+
+    public HeaderTable getRowHeader() {
+        return pivot.getRowHeaderTable();
+    }
+
+    public HeaderTable getColumnHeader() {
+        return pivot.getColumnHeaderTable();
+    }
+
+    public int getPreferredColumnWidth() {
+        return preferredColumnWidth;
+    }
+
+    public void setPreferredColumnWidth(int width) {
+        preferredColumnWidth = width;
+        applySizes();
+    }
+
+    public int getPreferredRowHeight() {
+        return preferredRowHeight;
+    }
+
+    public void setPreferredRowHeight(int height) {
+        preferredRowHeight = height;
+        applySizes();
+    }
+
+    /** The row header columns' widths by their index, as the user left them. */
+    public Map<Integer, Integer> getRowHeaderColumnWidths() {
+        TableColumnModel header = pivot.getRowHeaderTable().getColumnModel();
+        for (int column = 0; !empty && column < header.getColumnCount(); column++) {
+            rowHeaderColumnWidths.put(column, header.getColumn(column).getPreferredWidth());
+        }
+        return rowHeaderColumnWidths;
+    }
+
+    /** Sets the row header columns' widths; a worksheet saved without them has null. */
+    public void setRowHeaderColumnWidths(Map<Integer, Integer> widths) {
+        rowHeaderColumnWidths = widths == null ? new HashMap<Integer, Integer>() : new HashMap<Integer, Integer>(widths);
+        applySizes();
+    }
+
+    /** The order of the grid's fields in each area, as it shows them now. */
+    public PivotState saveState() {
+        PivotSheet sheet = pivot.getDataModel().getSheet();
+        return new PivotState(titles(sheet.getRowSpans()), titles(sheet.getColumnSpans()), titles(sheet.getDataSpans()));
+    }
+
+    private static List<String> titles(CellSpan2[] spans) {
+        List<String> titles = new ArrayList<String>();
+        for (CellSpan2 span : spans) {
+            titles.add(span.getTitle());
+        }
+        return titles;
+    }
+
+    /** Lets the fields follow the shelves' order again. */
+    public void clearState() {
+        order = null;
+        refreshView();
+    }
+
+    /** Puts the fields back in the order of the state. */
+    public void restoreState(PivotState state) {
+        order = state;
+        refreshView();
+    }
+
+    /**
+     * Puts back the sizes of the grid: the row header columns' widths of the layout, the data
+     * columns' width, the rows' height and the width of the other row header columns, each where
+     * given. A change that is not from a saved worksheet marks the worksheet modified.
+     */
+    public void applyLayout(PivotLayout layout, Integer width, Integer height, Integer pref, boolean saved) {
+        if (layout != null) {
+            rowHeaderColumnWidths = new HashMap<Integer, Integer>(layout.getColumnWidths());
+        }
+        if (width != null) {
+            preferredColumnWidth = width;
+        }
+        if (height != null) {
+            preferredRowHeight = height;
+        }
+        if (pref != null) {
+            rowHeaderColumnWidth = pref;
+        }
+        applySizes();
+        host.setModelFlag(saved);
+    }
+}

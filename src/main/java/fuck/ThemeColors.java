@@ -2,11 +2,14 @@ package fuck;
 
 import java.awt.Color;
 
-/** The colours of the focus outline of highlighted labels. */
-public final class ThemeColors {
-    public static final Color focusInnerColor = new Color(0xC8, 0xE4, 0xF8);
-    public static final Color focusOuterColor = new Color(0x3C, 0x7F, 0xB1);
+/**
+ * A deck of the worksheet's side area as the worksheet panel lists and finds it (by name); every
+ * deck (DeckComponent) is one. It also holds the colours of the focus outline of highlighted
+ * labels.
+ */
+public interface ThemeColors {
+    Color focusInnerColor = new Color(0xC8, 0xE4, 0xF8);
+    Color focusOuterColor = new Color(0x3C, 0x7F, 0xB1);
 
-    private ThemeColors() {
-    }
+    String getName();
 }

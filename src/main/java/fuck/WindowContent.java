@@ -1,1 +1,5 @@
-package fuck; public class WindowContent {}
+package fuck;
+
+/** What a studio window shows in its content area: one of its sheets. */
+public interface WindowContent {
+}

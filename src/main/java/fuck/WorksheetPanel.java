@@ -794,7 +794,7 @@ public final class WorksheetPanel extends JPanel {
 	}
 	//------------------------------------------------------------------------/
 	public final boolean isTitleDefault() {
-		return getSheet().getTitle().isDefault();
+		return getSheet().getSheetTitle().isDefault();
 	}
 	//------------------------------------------------------------------------/
 	public final boolean isShelvesEmpty() {
@@ -2420,7 +2420,7 @@ public final class WorksheetPanel extends JPanel {
 	 * Opens the editor dialog for the sheet title.
 	 */
 	public final void editTitle() {
-		SheetTitle title = getSheet().getTitle();
+		SheetTitle title = getSheet().getSheetTitle();
 		JTextPane comp = (JTextPane) getTitleBox().getComponent();
 		// The line separator of the pane document is fixed to \n for the text handed to the
 		// dialog.

@@ -3,17 +3,44 @@ package com.torsalor.bistudio;
 import org.apache.commons.lang.math.NumberUtils;
 import java.awt.Component;
 import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.DataField;
 import com.jidesoft.converter.ConverterContext;
 import com.jidesoft.converter.ObjectConverterManager;
 
 import java.text.Format;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Static helpers of the BI model: how enum constants are written to and read from workbook XML,
- * and how values are shown.
+ * Static helpers of the BI model: how enum constants and values are written to and read from
+ * workbook XML, and how values are shown; an instance is a field's level of detail.
  */
 public final class AggregationRules {
-    private AggregationRules() {
+    private final int aggregationType;
+    private final List<DataField> fields;
+
+    /** The level of detail of a field: its values aggregated (a CellSpan2 summary) over the fields. */
+    public AggregationRules(int aggregationType, List<DataField> fields) {
+        this.aggregationType = aggregationType;
+        this.fields = new ArrayList<DataField>(fields);
+    }
+
+    public int getAggregationType() {
+        return aggregationType;
+    }
+
+    public List<DataField> getFields() {
+        return fields;
+    }
+
+    /** The value as workbook XML writes it, through its type's converter. */
+    public static String toString(Object value, Class<?> type) {
+        return ObjectConverterManager.toString(value, type);
+    }
+
+    /** The value of the type that toString wrote as the text. */
+    public static Object fromString(String text, Class<?> type) {
+        return ObjectConverterManager.fromString(text, type);
     }
 
     /**
@@ -70,6 +97,10 @@ public final class AggregationRules {
     }
 
     public static <E extends Enum<E>> E enumFromString(Class<E> type, String value) {
+        return fromBindingString(type, value);
+    }
+
+    public static <E extends Enum<E>> E parseEnum(Class<E> type, String value) {
         return fromBindingString(type, value);
     }
 

@@ -1,6 +1,7 @@
 package com.torsalor.bistudio;
 
 import com.torsalor.bistudio.databindings.BIDeckData;
+import fuck.ThemeColors;
 import java.awt.Rectangle;
 import java.util.Map;
 import javax.swing.JPanel;
@@ -9,7 +10,7 @@ import javax.swing.JPanel;
  * A deck of the worksheet's side area (a shelf frame, a filter or parameter deck, a legend),
  * known by its id, which is also its component name.
  */
-public class DeckComponent extends JPanel {
+public class DeckComponent extends JPanel implements ThemeColors {
     private final String id;
 
     public DeckComponent(String id) {

@@ -1,29 +1,118 @@
 package com.torsalor.bistudio;
 
 import com.torsalor.bistudio.model.DataField;
+import com.torsalor.bistudio.model.DataSourceModel;
 import fuck.DeckItem;
+import fuck.HeaderModel;
+import fuck.Orientation;
+import fuck.ShelfItem;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * A worksheet shelf (columns, rows, filters) holding one item per field in shelf order, of which
- * one may be selected; shelves of one ShelfGroup share that selection.
+ * A worksheet shelf (columns, rows, filters) showing one item per field in shelf order, of which
+ * one may be selected by a click; shelves of one ShelfGroup share that selection. The shelf shows
+ * the fields its store holds for it (itemsOf) and gives them to its header model.
  */
-public class FieldShelf extends JPanel {
-    private final List<DeckItem> items = new ArrayList<DeckItem>();
+public abstract class FieldShelf extends JPanel implements ShelfComponent {
+    private final List<ShelfItem> items = new ArrayList<ShelfItem>();
+    private final HeaderModel headerModel = new HeaderModel();
+    private final Component frame;
     private DeckItem selectedEntry;
     ShelfGroup group;
 
-    /** Puts the fields on the shelf in place of what it held; the selection is cleared. */
+    /** frame is the deck that holds the shelf; it is laid out again when the fields change. */
+    protected FieldShelf(Component frame) {
+        this.frame = frame;
+        setOrientation(Orientation.HORIZONTAL);
+    }
+
+    /** The fields of the store this shelf shows. */
+    public abstract List<DataField> itemsOf(DataSourceModel store);
+
+    public void setOrientation(Orientation orientation) {
+        setLayout(new BoxLayout(this, orientation == Orientation.VERTICAL ? BoxLayout.Y_AXIS : BoxLayout.X_AXIS));
+    }
+
+    /** Takes the fields off the shelf; the worksheet then takes them out of its store. */
     public void applyFields(List<DataField> fields) {
+        List<DataField> kept = getFields();
+        kept.removeAll(fields);
+        setFields(kept);
+    }
+
+    /** Shows the fields in this order; the items of fields already shown stay, with their selection. */
+    public void setFields(List<DataField> fields) {
+        if (fields.equals(getFields())) {
+            return;
+        }
+        List<ShelfItem> old = new ArrayList<ShelfItem>(items);
         items.clear();
         for (DataField next : fields) {
-            items.add(new DeckItem(next));
+            items.add(itemFor(old, next));
         }
-        selectedEntry = null;
+        if (!items.contains(selectedEntry)) {
+            selectedEntry = null;
+        }
+        headerModel.setFields(fields);
+        showItems();
+    }
+
+    private static ShelfItem itemFor(List<ShelfItem> old, DataField field) {
+        for (ShelfItem next : old) {
+            if (next.getField() == field) {
+                old.remove(next);
+                return next;
+            }
+        }
+        return new ShelfItem(field);
+    }
+
+    private void showItems() {
+        removeAll();
+        for (final ShelfItem next : items) {
+            JLabel label = new JLabel(next.getField().getDisplayName());
+            label.setEnabled(isEnabled());
+            label.setBorder(BorderFactory.createCompoundBorder(next == selectedEntry
+                    ? BorderFactory.createLineBorder(Color.BLUE) : BorderFactory.createEtchedBorder(),
+                    BorderFactory.createEmptyBorder(1, 4, 1, 4)));
+            label.addMouseListener(new MouseAdapter() {
+                @Override
+                public void mousePressed(MouseEvent e) {
+                    setSelectedEntry(next);
+                }
+            });
+            add(label);
+        }
         revalidate();
         repaint();
+        if (frame != null) {
+            frame.revalidate();
+        }
+    }
+
+    public List<DataField> getFields() {
+        List<DataField> fields = new ArrayList<DataField>();
+        for (ShelfItem next : items) {
+            fields.add(next.getField());
+        }
+        return fields;
+    }
+
+    public List<ShelfItem> getItems() {
+        return new ArrayList<ShelfItem>(items);
+    }
+
+    public HeaderModel getHeaderModel() {
+        return headerModel;
     }
 
     public boolean isEmpty() {
@@ -34,11 +123,27 @@ public class FieldShelf extends JPanel {
         return selectedEntry;
     }
 
+    /** The selected item of the shelf, or null. */
+    public ShelfItem getShelfItem() {
+        return selectedEntry instanceof ShelfItem ? (ShelfItem) selectedEntry : null;
+    }
+
     /** Selects an item of this shelf, clearing the selection of the other shelves of its group. */
     public void setSelectedEntry(DeckItem entry) {
+        if (entry == selectedEntry) {
+            return;
+        }
         selectedEntry = entry;
         if (entry != null && group != null) {
             group.selected(this);
         }
+        showItems();
+    }
+
+    /** A disabled shelf shows its fields greyed. */
+    @Override
+    public void setShelfEnabled(boolean enabled) {
+        setEnabled(enabled);
+        showItems();
     }
 }

@@ -6,31 +6,31 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.bistudio.model.DataField;
-import fuck.DeckItem;
+import fuck.ColumnsShelf;
+import fuck.RowsShelf;
 import java.util.Arrays;
-import java.util.Collections;
 import org.junit.jupiter.api.Test;
 
 class FieldShelfTest {
     @Test
-    void groupedShelvesKeepOneSelectionAndNewFieldsClearIt() {
-        FieldShelf rows = new FieldShelf();
-        FieldShelf columns = new FieldShelf();
+    void groupedShelvesKeepOneSelectionAndFieldsTakenOffClearIt() {
+        FieldShelf rows = new RowsShelf(null, null, null);
+        FieldShelf columns = new ColumnsShelf(null, null, null);
         ShelfGroup group = new ShelfGroup();
         group.register(columns);
         group.register(rows);
         assertTrue(rows.isEmpty());
 
-        rows.applyFields(Arrays.asList(new DataField("region", null)));
+        DataField sales = new DataField("sales", null);
+        rows.setFields(Arrays.asList(new DataField("region", null)));
+        columns.setFields(Arrays.asList(sales));
         assertFalse(rows.isEmpty());
-        DeckItem region = new DeckItem(new DataField("region", null));
-        DeckItem sales = new DeckItem(new DataField("sales", null));
-        rows.setSelectedEntry(region);
-        columns.setSelectedEntry(sales);
+        rows.setSelectedEntry(rows.getItems().get(0));
+        columns.setSelectedEntry(columns.getItems().get(0));
         assertNull(rows.getSelectedEntry());
-        assertSame(sales, columns.getSelectedEntry());
+        assertSame(sales, columns.getShelfItem().getField());
 
-        columns.applyFields(Collections.<DataField>emptyList());
+        columns.applyFields(Arrays.asList(sales));
         assertTrue(columns.isEmpty());
         assertNull(columns.getSelectedEntry());
     }

@@ -1,6 +1,5 @@
 package com.torsalor.bistudio.databindings;
 
-import java.util.List;
 import java.util.Set;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -20,9 +19,9 @@ implements BIDataConstants {
     @XmlAttribute
     public String type;
     @XmlElement(name="source")
-    public List<String> sources;
+    public Set<String> sources;
     @XmlElement(name="target")
-    public List<String> targets;
+    public Set<String> targets;
     @XmlAttribute
     public String trigger;
     @XmlAttribute

@@ -152,15 +152,15 @@ implements BIDataConstants {
         // getRGB packs alpha into the top byte, e.g. opaque red is 0xFFFF0000, stored as the int
         // -65536.
         bp.color = p._color != null ? Integer.valueOf(p._color.getRGB()) : null;
-        if (p.colorTheme != null) {
-            bp.colorTheme = ColorThemeConverter.themeName(p.colorTheme);
+        if (p.defaultStyle != null) {
+            bp.colorTheme = ColorThemeConverter.themeName(p.defaultStyle);
         }
         bp.borderColor = p._borderColor != null ? Integer.valueOf(p._borderColor.getRGB()) : null;
         bp.markerType = AggregationRules.enumName(p.markerType);
         // Multipliers and band are kept as text and parsed back on read, so they must stay in the
         // form toString produces.
         bp.minSizeMultiplier = p.minSizeMultiplier != null ? p.minSizeMultiplier.toString() : null;
-        bp.sizeMultiplier = p.sizeMultiplier != null ? p.sizeMultiplier.toString() : null;
+        bp.sizeMultiplier = p.maxSizeMultiplier != null ? p.maxSizeMultiplier.toString() : null;
         bp.band = p.band != null ? p.band.toString() : null;
         bp._includeZero = p._includeZero;
         bp._reversedAxis = p.reversedAxis;
@@ -172,9 +172,9 @@ implements BIDataConstants {
         bp._maxGaugeRange = p.maxGaugeRange != null ? p.maxGaugeRange : null;
         bp.opacity = p.opacity != null ? p.opacity : null;
         bp.labelForegroundColor = p.labelForegroundColor != null ? Integer.valueOf(p.labelForegroundColor.getRGB()) : null;
-        bp.isLabelForegroundMatchMark = p.labelForegroundMatchMark;
+        bp.isLabelForegroundMatchMark = p.labelForegroundMatch;
         bp.labelBackgroundColor = p.labelBackgroundColor != null ? Integer.valueOf(p.labelBackgroundColor.getRGB()) : null;
-        bp.isLabelBackgroundMatchMark = p.labelBackgroundMatchMark;
+        bp.isLabelBackgroundMatchMark = p.labelBackgroundMatch;
         return bp;
     }
 
@@ -190,7 +190,7 @@ implements BIDataConstants {
         FieldProperties newP = new FieldProperties();
         newP._color = this.color != null ? new Color(this.color) : null;
         if (this.colorTheme != null) {
-            newP.colorTheme = ColorThemeConverter.parseTheme(this.colorTheme);
+            newP.defaultStyle = ColorThemeConverter.parseTheme(this.colorTheme);
         }
         // The true flag keeps the stored alpha, so 0x80FF0000 comes back as red at alpha 128.
         newP._borderColor = this.borderColor != null ? new Color(this.borderColor, true) : null;
@@ -215,7 +215,7 @@ implements BIDataConstants {
         // Text that is not a valid number makes parseFloat throw NumberFormatException, which ends
         // the whole read.
         newP.minSizeMultiplier = this.minSizeMultiplier != null ? Float.valueOf(Float.parseFloat(this.minSizeMultiplier)) : null;
-        newP.sizeMultiplier = this.sizeMultiplier != null ? Float.valueOf(Float.parseFloat(this.sizeMultiplier)) : null;
+        newP.maxSizeMultiplier = this.sizeMultiplier != null ? Float.valueOf(Float.parseFloat(this.sizeMultiplier)) : null;
         // parseInt accepts only whole numbers such as "3"; "3.0" throws NumberFormatException.
         newP.band = this.band != null ? Integer.valueOf(Integer.parseInt(this.band)) : null;
         newP._includeZero = this._includeZero;
@@ -231,9 +231,9 @@ implements BIDataConstants {
         newP.opacity = this.opacity != null ? this.opacity : null;
         newP.columnWidth = this.columnWidth != null ? this.columnWidth : null;
         newP.labelForegroundColor = this.labelForegroundColor != null ? new Color(this.labelForegroundColor, true) : null;
-        newP.labelForegroundMatchMark = this.isLabelForegroundMatchMark;
+        newP.labelForegroundMatch = this.isLabelForegroundMatchMark;
         newP.labelBackgroundColor = this.labelBackgroundColor != null ? new Color(this.labelBackgroundColor, true) : null;
-        newP.labelBackgroundMatchMark = this.isLabelBackgroundMatchMark;
+        newP.labelBackgroundMatch = this.isLabelBackgroundMatchMark;
         return newP;
     }
 }

@@ -36,6 +36,29 @@ public class CriteriaFilter extends AbstractFilter<Object> implements FieldFilte
         this.filterFactoryName = filterFactoryName;
     }
 
+    /** Include or exclude: the criteria say which. */
+    public FilterCriteria getOperator() {
+        return criteria;
+    }
+
+    /** The field a Top N orders by. */
+    public String getTargetName() {
+        return criteria.getRelativeParameter();
+    }
+
+    public void setTargetName(String name) {
+        criteria.setRelativeParameter(name);
+    }
+
+    /** The parameter giving a Top N its size. */
+    public String getParameterName() {
+        return criteria.getByFieldSizeParameter();
+    }
+
+    public void setParameterName(String name) {
+        criteria.setByFieldSizeParameter(name);
+    }
+
     public List<Object> getSelectedValues() {
         return criteria.getSelectedValues();
     }

@@ -27,4 +27,9 @@ public class FilterFactory {
             listener.update();
         }
     }
+
+    /** The filter clause of the field on this host. */
+    public ClauseList getClauseList(DataField field) {
+        return new ClauseList(field);
+    }
 }

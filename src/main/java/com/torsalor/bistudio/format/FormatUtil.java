@@ -1,5 +1,7 @@
 package com.torsalor.bistudio.format;
 
+import com.torsalor.bistudio.model.DataField;
+
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -9,6 +11,11 @@ import java.text.SimpleDateFormat;
  */
 public final class FormatUtil {
     private FormatUtil() {
+    }
+
+    /** Whether the source's format may be given to the field: another copy of the same field, and the source has one. */
+    public static boolean canApplyTo(DataField source, DataField field) {
+        return source != field && source.getFieldFormat() != null && source.getName().equals(field.getName());
     }
 
     /** The pattern of a date or number format, null for other formats. */

@@ -2,6 +2,9 @@ package com.torsalor.bistudio.marks;
 
 import com.torsalor.bistudio.BIColors;
 import com.torsalor.bistudio.databindings.BIColorSpecData;
+import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.DataField;
+import com.torsalor.bistudio.model.FieldSettings;
 
 import java.awt.Color;
 import java.util.Date;
@@ -49,6 +52,42 @@ public class ColorSpec {
 
     public static ColorSpec createDefault() {
         return create(null, null);
+    }
+
+    /** The spec a field's colour legend starts with: the field's own colour, its values' range. */
+    public static ColorSpec forField(ChartHost host, DataField field) {
+        FieldSettings own = field == null ? null : field.getSettings();
+        ColorSpec spec = create(own != null ? own._color : null, null);
+        spec.applyTo(host, field);
+        return spec;
+    }
+
+    /** Takes the range of the field's values on the chart as the spec's range. */
+    public void applyTo(ChartHost host, DataField field) {
+        Object[] range = rangeOf(host.getValues(field, true));
+        minValue = range[0];
+        maxValue = range[1];
+    }
+
+    /** The smallest and the largest of the number or date values; nulls when there is none. */
+    static Object[] rangeOf(Object[] values) {
+        Object[] range = new Object[2];
+        for (Object value : values == null ? new Object[0] : values) {
+            if (value instanceof Number || value instanceof Date) {
+                if (range[0] == null || toDouble(value) < toDouble(range[0])) {
+                    range[0] = value;
+                }
+                if (range[1] == null || toDouble(value) > toDouble(range[1])) {
+                    range[1] = value;
+                }
+            }
+        }
+        return range;
+    }
+
+    /** A horizon chart shades bands of one hue: a spec without an end colour. */
+    public boolean supportsHorizon() {
+        return endColor == null;
     }
 
     public Color getStartColor() {
@@ -139,7 +178,7 @@ public class ColorSpec {
                 mix(from.getBlue(), to.getBlue(), ratio), mix(from.getAlpha(), to.getAlpha(), ratio));
     }
 
-    private static double toDouble(Object value) {
+    static double toDouble(Object value) {
         return value instanceof Date ? ((Date) value).getTime() : ((Number) value).doubleValue();
     }
 

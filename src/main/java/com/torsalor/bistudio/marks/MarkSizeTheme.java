@@ -1,6 +1,8 @@
 package com.torsalor.bistudio.marks;
 
 import com.torsalor.bistudio.databindings.BISizeThemeData;
+import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.DataField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,24 @@ public class MarkSizeTheme {
         logarithmic = other.logarithmic;
         minFlag = other.minFlag;
         maxFlag = other.maxFlag;
+    }
+
+    /** A graduated theme over the range of the field's values on the chart. */
+    public static MarkSizeTheme create(ChartHost host, DataField field) {
+        MarkSizeTheme theme = new MarkSizeTheme();
+        theme.bind(host, field);
+        return theme;
+    }
+
+    /** Takes the range of the field's values on the chart, but for the ends the user fixed. */
+    public void bind(ChartHost host, DataField field) {
+        Object[] range = ColorSpec.rangeOf(host.getValues(field, true));
+        if (!minFlag) {
+            minValue = range[0] == null ? 0 : ColorSpec.toDouble(range[0]);
+        }
+        if (!maxFlag) {
+            maxValue = range[1] == null ? 0 : ColorSpec.toDouble(range[1]);
+        }
     }
 
     public void setRange(double minValue, double maxValue) {

@@ -2730,7 +2730,7 @@ public class ChartFieldModel implements ChartElement {
 		  .isActive()) {
 			sub.style = size;
 			sub.intervals = size.getIntervals();
-			buildSizeMap(sub);
+			applySizes(sub);
 			owner.fireChange("size");
 		}
 	}
@@ -5208,16 +5208,16 @@ public class ChartFieldModel implements ChartElement {
 						result.add(snapshot != null ? snapshot.showDataLabels : null);
 						break;
 					case LabelForegroundColor:
-						result.add(snapshot != null ? snapshot.labelForeground : null);
+						result.add(snapshot != null ? snapshot.labelForegroundColor : null);
 						break;
 					case IsLabelForegroundMatchMark:
-						result.add(snapshot != null ? snapshot.labelForegroundMatchMark : null);
+						result.add(snapshot != null ? snapshot.labelForegroundMatch : null);
 						break;
 					case LabelBackgroundColor:
-						result.add(snapshot != null ? snapshot.labelBackground : null);
+						result.add(snapshot != null ? snapshot.labelBackgroundColor : null);
 						break;
 					case IsLabelBackgroundMatchMark:
-						result.add(snapshot != null ? snapshot.labelBackgroundMatchMark : null);
+						result.add(snapshot != null ? snapshot.labelBackgroundMatch : null);
 						break;
 					}
 				}
@@ -5270,16 +5270,16 @@ public class ChartFieldModel implements ChartElement {
 							snapshot.showDataLabels = (Boolean)value;
 							break;
 						case LabelForegroundColor:
-							snapshot.labelForeground = (Color)value;
+							snapshot.labelForegroundColor = (Color)value;
 							break;
 						case IsLabelForegroundMatchMark:
-							snapshot.labelForegroundMatchMark = (Boolean)value;
+							snapshot.labelForegroundMatch = (Boolean)value;
 							break;
 						case LabelBackgroundColor:
-							snapshot.labelBackground = (Color)value;
+							snapshot.labelBackgroundColor = (Color)value;
 							break;
 						case IsLabelBackgroundMatchMark:
-							snapshot.labelBackgroundMatchMark = (Boolean)value;
+							snapshot.labelBackgroundMatch = (Boolean)value;
 							break;
 						}
 					}
@@ -5752,7 +5752,7 @@ public class ChartFieldModel implements ChartElement {
 			WorksheetPanel ws = this.owner.getView().getWorksheetPanel();
 			for (Legend legend : ws.getLegendsByKind(LegendKind.SizeLegend)) {
 				// Legends hidden by the worksheet's legend filter are not repainted.
-				if (!ws.getLegendFilter().isHidden(legend.getName())) {
+				if (!ws.getDeckManager().getHiddenLegends().contains(legend.getName())) {
 					SwingUtilities.invokeLater(legend::repaint);
 				}
 			}
@@ -5783,6 +5783,116 @@ public class ChartFieldModel implements ChartElement {
 	
 	public final void setSecondField(DataField shapeMarkField){
 		this.shapeMarkField = shapeMarkField;
+	}
+
+	// Members the worksheet panel calls under its own names
+	public final List<DataField> getMarkFields(List<DataField> fields) {
+		return withVisibleFields(fields);
+	}
+
+	public final List<DataField> getMarkFieldsFor(DataField group) {
+		return getFieldsFor(group);
+	}
+
+	public final List<DataField> getAllMarkFields() {
+		return getFieldsWithExtras(null);
+	}
+
+	public final FieldMark getMarkForRole(DataField group, FieldRole role) {
+		return findMark(group, role);
+	}
+
+	public final void addMarks(List<DataField> fields) {
+		addFields(fields);
+	}
+
+	public final void removeMark(DataField field) {
+		removeField(field);
+	}
+
+	public final void setColorField(DataField group, DataField field) {
+		replaceField(group, field, FieldRole.HIDDEN_COLOR_FIELD);
+	}
+
+	public final void setShapeField(DataField group, DataField field) {
+		replaceField(group, field, FieldRole.HIDDEN_SHAPE_FIELD);
+	}
+
+	public final void setSizeField(DataField group, DataField field) {
+		replaceField(group, field, FieldRole.HIDDEN_SIZE_FIELD);
+	}
+
+	public final void setBreakField(DataField group, DataField field) {
+		replaceField(group, field, FieldRole.HIDDEN_BREAK_FIELD);
+	}
+
+	public final void setHighField(DataField group, DataField field) {
+		replaceField(group, field, FieldRole.HIDDEN_HIGH_FIELD);
+	}
+
+	public final void setLowField(DataField group, DataField field) {
+		replaceField(group, field, FieldRole.HIDDEN_LOW_FIELD);
+	}
+
+	public final void setOpenField(DataField group, DataField field) {
+		replaceField(group, field, FieldRole.HIDDEN_OPEN_FIELD);
+	}
+
+	/** The shapes the measure names take on the next shape rebuild (refreshShapeMarkers). */
+	public final void setStyleFor(DataField field, ShapePalette shapes) {
+		if (field == null || field.isSameAs(owner.getMeasureNamesField())) {
+			dataLabel = shapes;
+		}
+	}
+
+	/** Those of the fields that stand on the marks, in the order given. */
+	public final List<DataField> getMarkFieldsOf(List<DataField> fields) {
+		List<DataField> marks = getAllMarkFields();
+		return fields.stream().filter(marks::contains).collect(Collectors.toList());
+	}
+
+	/** Takes the marks of the fields (or of copies of them) off every deck, with their colour, shape and size state. */
+	public final void removeFields(List<? extends ModelItem> fields) {
+		for (ModelItem item : fields) {
+			if (item instanceof DataField) {
+				for (FieldMark mark : fieldMap.values()) {
+					if (((DataField) item).isSameAs(mark.getField())) {
+						dropMark(mark);
+					}
+				}
+				removeField((DataField) item);
+			}
+		}
+	}
+
+	final void dropMark(FieldMark mark) {
+		unhideField(mark);
+		fieldMap.remove(mark);
+	}
+
+	/** Works the marks' colour, shape and size state out again, after their fields changed. */
+	public final void commitMarks() {
+		refreshColorMarkers();
+		refreshShapes();
+		refreshSizes();
+		rebuildMarkers();
+	}
+
+	public final void refreshMark(DataField field) {
+		removeField(field);
+		commitMarks();
+	}
+
+	/** Drops the colour theme of the fields of that name, so that it is worked out again. */
+	public final void clearStyle(String name) {
+		for (FieldState<Color> fs : getColorEntries()) {
+			if (fs.field != null && name.equals(fs.field.getName())) {
+				fs.style = null;
+				if (fs.field.getStyleInfo() != null) {
+					fs.field.getStyleInfo().palette = null;
+				}
+			}
+		}
 	}
 
 	// endregion

@@ -1,16 +1,29 @@
 package com.torsalor.bistudio.model;
 
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 import com.torsalor.bistudio.BIItemType;
+import com.torsalor.bistudio.databindings.BIModelFieldData;
+import com.torsalor.bistudio.databindings.BIRunningSummaryData;
 import com.torsalor.bistudio.filter.FilterFactory;
 import com.torsalor.bistudio.StudioWindow;
+import com.torsalor.bistudio.tableCalc.CalcFieldUtils;
+import com.torsalor.library.desktop.utils.DateGrouping;
 import fuck.CalculatedTableModel;
+import fuck.CellSpan;
+import fuck.CellSpan2;
+import fuck.DataSourceEvent;
+import fuck.DefaultPivotValues;
 import fuck.PivotData;
+import fuck.Worksheet;
 
 /**
  * What hosts a chart: the worksheet, with the field model of its data source, its shelves,
@@ -26,8 +39,23 @@ public class ChartHost {
     /** Status of a level-of-detail field whose aggregation doesn't suit the field it refers to. */
     public static final String AGGREGATION_WARNING = "The aggregation does not suit the field it refers to";
 
+    /** The path of the fields the mark model makes to hold a role no field fills. */
+    public static final String PLACEHOLDER_PATH = "[:placeholder]";
+
+    /** The property listeners hear when the chart is asked to refresh. */
+    public static final String REFRESH_EVENT = "refresh";
+
+    /** refreshFields mode: both the fields' pivot cells and the chart are worked out again. */
+    public static final int UPDATE_ALL = 3;
+
+    /** The name of the field whose values are the measures on the shelves. */
+    public static final String MEASURE_NAMES = "Measure Names";
+
+    /** The aggregation code of a sum (see FieldUtils.toAggregationCode). */
+    private static final int AGGREGATION_SUM = 11;
+
     private final FieldFactory fieldModel;
-    private final ShelfStore shelves = new ShelfStore();
+    private final ShelfStore shelves = new ShelfStore(this);
     private final ChartSettings settings = new ChartSettings();
     private PivotData pivotData;
     private int updates;
@@ -38,6 +66,11 @@ public class ChartHost {
     private boolean rowTotalsShown;
     private boolean layoutDirty;
     private final List<DataField> hiddenFields = new ArrayList<>();
+    private final Map<DataField, CellSpan2> cells = new HashMap<>();
+    private ChartFieldModel markModel;
+    private Worksheet sheet;
+    private DataField measureNamesField;
+    private DataField emptyField;
 
     protected ChartHost() {
         this(null);
@@ -84,9 +117,31 @@ public class ChartHost {
         return fieldModel;
     }
 
-    /** The field model of the data source: what makes and holds its fields. */
-    public FieldFactory getFieldModel() {
-        return getFieldFactory();
+    /** The field model of the chart: it makes the fields of saved references and holds their marks. */
+    public ChartHost getFieldModel() {
+        return this;
+    }
+
+    /** The field a saved reference names, made by the data source's field factory. */
+    public DataField createField(BIModelFieldData data) {
+        return getFieldFactory().createField(data);
+    }
+
+    /** The marks attached to the fields on Rows, field by field. */
+    public List<FieldMark> getRowMarks() {
+        return getMarks(shelves.getRowItems());
+    }
+
+    public List<FieldMark> getColumnMarks() {
+        return getMarks(shelves.getColumnItems());
+    }
+
+    private List<FieldMark> getMarks(List<DataField> fields) {
+        List<FieldMark> marks = new ArrayList<>();
+        for (DataField field : fields) {
+            marks.addAll(getMarkModel().getRowsAfter(field));
+        }
+        return marks;
     }
 
     /** Every field of the data source. */
@@ -107,13 +162,18 @@ public class ChartHost {
         return getFieldFactory().getWindow();
     }
 
-    /** The data source: the factory of all its fields. */
-    public FieldFactory getDataSource() {
-        return getFieldFactory().getFieldFactory();
+    /** The data source whose fields the host's field factory makes. */
+    public DataSourceEvent getDataSource() {
+        return getFieldFactory().getDataSource();
     }
 
     public FilterFactory getFilterFactory() {
         return new FilterFactory(this);
+    }
+
+    /** What builds the clauses of the worksheet's filters. */
+    public FilterFactory getFilterClauses() {
+        return getFilterFactory();
     }
 
     public void addPropertyChangeListener(String name, PropertyChangeListener listener) {
@@ -223,6 +283,14 @@ public class ChartHost {
         }
     }
 
+    public boolean isColumnTotalsShown() {
+        return columnTotalsShown;
+    }
+
+    public boolean isRowTotalsShown() {
+        return rowTotalsShown;
+    }
+
     public void setRowTotalsShown(boolean shown, boolean update) {
         rowTotalsShown = shown;
         if (update) {
@@ -288,5 +356,380 @@ public class ChartHost {
             values.add(model.getValueAt(row, field.getColumnIndex()));
         }
         return values.toArray();
+    }
+
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        HostChanges.of(this).addPropertyChangeListener(listener);
+    }
+
+    public void firePropertyChange(String name, Object oldValue, Object newValue) {
+        fireModelChange(name, oldValue, newValue);
+    }
+
+    /** The marks of the chart: its colour, shape, size and other mark fields. */
+    public ChartFieldModel getMarkModel() {
+        if (markModel == null) {
+            markModel = new ChartFieldModel();
+            markModel.attach(this);
+        }
+        return markModel;
+    }
+
+    /** The colour and size themes of the measures, as the mark model keeps them. */
+    public HostThemes getThemeManager() {
+        return new HostThemes(getMarkModel());
+    }
+
+    /** The worksheet the host is the model of; set by the worksheet. */
+    public Worksheet getSheet() {
+        return sheet;
+    }
+
+    public void setSheet(Worksheet sheet) {
+        this.sheet = sheet;
+    }
+
+    /** The view that shows the chart: its worksheet. */
+    public Worksheet getView() {
+        return getSheet();
+    }
+
+    /** The document the chart is part of: the studio window, with its workbook. */
+    public StudioWindow getDocument() {
+        return getWindow();
+    }
+
+    public ChartSettings getStyle() {
+        return getSettings();
+    }
+
+    public ChartSettings getDataModel() {
+        return getSettings();
+    }
+
+    /** What saved field references are read back through: the data source's field factory. */
+    public FieldFactory getFieldResolver() {
+        return getFieldFactory();
+    }
+
+    /** What makes the combined fields a dashboard action filters by. */
+    public FieldFactory getItemFactory() {
+        return getFieldFactory();
+    }
+
+    /** What swaps one field for another wherever the shelves hold it. */
+    public ShelfStore getFieldReplacer() {
+        return getShelfModel();
+    }
+
+    /** The filters of the worksheet, found by the field they filter. */
+    public ShelfStore getIndexFilters() {
+        return getShelfModel();
+    }
+
+    /** The model calculated fields are worked out over: the data source's rows. */
+    public TableModel getCalcContext() {
+        return getTableModel();
+    }
+
+    /** The model table calculations are made on: this host. */
+    public ChartHost getTableCalcModel() {
+        return this;
+    }
+
+    /** The field whose values name the measures; it tells them apart by colour or shape. */
+    public DataField getMeasureNamesField() {
+        if (measureNamesField == null) {
+            measureNamesField = new DataField(":" + MEASURE_NAMES, getFieldFactory());
+            measureNamesField.setName(MEASURE_NAMES);
+        }
+        return measureNamesField;
+    }
+
+    /** Several measures stand on the shelves, so their names tell the series apart. */
+    public boolean usesMeasureNames() {
+        return shelves.getMeasureCount() > 1;
+    }
+
+    /** The marks without a field of their own are kept under the measure names. */
+    public DataField getDefaultField() {
+        return getMeasureNamesField();
+    }
+
+    public Object getDefaultKey() {
+        return getMeasureNamesField();
+    }
+
+    public Object getCurrentKey() {
+        return getMeasureNamesField();
+    }
+
+    public Object getSnapshotKey() {
+        return getMeasureNamesField();
+    }
+
+    /** The field standing for a role no field fills. */
+    public DataField getEmptyField() {
+        if (emptyField == null) {
+            emptyField = new DerivedField(PLACEHOLDER_PATH, getModel(), null, null);
+        }
+        return emptyField;
+    }
+
+    public boolean isEmptyField(DataField field) {
+        return field == null || PLACEHOLDER_PATH.equals(field.getName());
+    }
+
+    /** The pivot cell of a field on the shelves or hidden in the marks; null for any other. */
+    public CellSpan2 getCellSpan(DataField field) {
+        return getItemType(field) == null && !hiddenFields.contains(field) ? null : getSortSpec(field);
+    }
+
+    /**
+     * The pivot cell of the field, made on first use: how it is summarized, sorted and shown; with
+     * no field, a cell of the default order.
+     */
+    public CellSpan2 getSortSpec(DataField field) {
+        CellSpan2 cell = field == null ? new CellSpan2(null, -1, CellSpan2.SUMMARY_SUM) : cells.get(field);
+        if (cell == null) {
+            cell = new CellSpan2(field.getName(), field.getColumnIndex(), summaryOf(field));
+            field.initCell(this, cell);
+            cells.put(field, cell);
+        }
+        return cell;
+    }
+
+    /** The pivot summary of the field's aggregation; a sum for one the pivot has none of. */
+    private static int summaryOf(DataField field) {
+        Integer summary = FieldUtils.toAggregationCode(field.getAggregation());
+        return summary == null ? CellSpan2.SUMMARY_SUM : summary;
+    }
+
+    /** The field's pivot cell, if it has one, takes the field's aggregation and settings again. */
+    private void refreshCell(DataField field) {
+        CellSpan2 cell = cells.get(field);
+        if (cell != null) {
+            cell.setSummaryType(summaryOf(field));
+            field.applyTo(this, cell);
+        }
+    }
+
+    /** The cell that renders the field's values. */
+    public CellSpan2 getRenderer(DataField field) {
+        return getCellSpan(field);
+    }
+
+    public CellSpan getCell(DataField field) {
+        return getCellSpan(field);
+    }
+
+    /** The sorts made by hand in the grid: the pivot cells of the shelf fields with a custom order. */
+    public List<CellSpan2> getPendingSorts() {
+        List<CellSpan2> sorts = new ArrayList<>();
+        for (DataField field : shelves.getAllItems()) {
+            CellSpan2 cell = cells.get(field);
+            if (cell != null && cell.hasCustomOrder()) {
+                sorts.add(cell);
+            }
+        }
+        return sorts;
+    }
+
+    /** Whether the rows show the empty combinations of their values: a row field completes its domain. */
+    public boolean showsRowBlanks() {
+        return anyDomainCompleted(shelves.getRowItems());
+    }
+
+    public boolean showsColumnBlanks() {
+        return anyDomainCompleted(shelves.getColumnItems());
+    }
+
+    private static boolean anyDomainCompleted(List<DataField> fields) {
+        for (DataField field : fields) {
+            if (field.isDomainCompleted()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Charts lay their marks out by the measures; a table lays out rows of values. */
+    public boolean isMarksLayout() {
+        return settings.hasMarks();
+    }
+
+    /** A mark field that needs a hidden column of the table: a dimension on neither Columns nor Rows. */
+    public boolean requiresFix(DataField field) {
+        return field.isDimension() && shelves.isHiddenInTable(field);
+    }
+
+    /** Whether the field is aggregated by a rule of its own. */
+    public boolean hasAggregationRule(DataField field) {
+        return field.getAggregation() != 0;
+    }
+
+    /** The aggregation a continuous field gets by default: the sum. */
+    public int getDefaultAggregation(DataField field) {
+        return AGGREGATION_SUM;
+    }
+
+    /** A field that becomes a date is grouped by year. */
+    public void applyDefaultDateGrouping(DataField field) {
+        field.setDateGrouping(DateGrouping.Year);
+        fieldChanged(field);
+    }
+
+    /** A loaded dimension of a date type without a grouping takes the default one. */
+    public void applyDataType(DataField field, DataType type) {
+        if (field.isDate() && field.getDateGrouping() == null) {
+            applyDefaultDateGrouping(field);
+        }
+    }
+
+    /** The data source's field of the same name, when it is a date; null otherwise. */
+    public DataField findDateField(DataField field) {
+        DataField source = FieldUtils.findField(field.getName(), getAllFields());
+        return source != null && source.isDate() ? source : null;
+    }
+
+    /** A saved running summary makes a calculated field a table calculation again. */
+    public void applyRunningSummary(BIRunningSummaryData data, DataField field) {
+        if (field instanceof CalculatedField) {
+            CalcFieldUtils.applyRunningSummary(this, data, (CalculatedField) field);
+        }
+    }
+
+    /** The split field's values are cut anew: its pivot cell is refreshed and the chart worked out. */
+    public void updateSplitField(DataField field) {
+        refreshCell(field);
+        fieldChanged(field);
+        applyChanges(false);
+    }
+
+    /** The fields changed: their pivot cells are refreshed and, with UPDATE_ALL, the chart worked out. */
+    public void refreshFields(List<DataField> fields, int mode) {
+        for (DataField field : fields) {
+            refreshCell(field);
+        }
+        if (mode == UPDATE_ALL) {
+            applyChanges(false);
+        }
+    }
+
+    public void notifyFieldAdded(DataField field) {
+        fireModelChange("field-added", null, field);
+    }
+
+    public void refreshRole(FieldRole role) {
+        fireModelChange("role", null, role);
+    }
+
+    public void requestRefresh(String event) {
+        firePropertyChange(event);
+    }
+
+    /** Takes the fields off the shelves and drops the hidden fields and the cells: the chart is empty. */
+    public void clearState() {
+        shelves.removeColumns(shelves.getColumnItems());
+        shelves.removeRows(shelves.getRowItems());
+        shelves.removeFilters(shelves.getFilterItems());
+        hiddenFields.clear();
+        cells.clear();
+        pivotData = null;
+        firePropertyChange("state");
+    }
+
+    /** The pivot of the data is worked out again from the shelves, and the listeners told. */
+    public void reapply() {
+        pivotData = getModel() == null ? null : buildPivot(shelves.getRowItems(), shelves.getColumnItems());
+        if (sheet != null && getDataSource() != null) {
+            getDataSource().getFieldRegistry().useFields(shelves.getAllItems(), sheet.getSheetName());
+        }
+        layoutDirty = false;
+        refreshData();
+    }
+
+    private PivotData buildPivot(List<DataField> rows, List<DataField> columns) {
+        List<CellSpan2> data = new ArrayList<>();
+        for (DataField field : shelves.getMeasureFields()) {
+            data.add(getSortSpec(field));
+        }
+        return new PivotData(getTableModel(), columnIndices(rows), columnIndices(columns), data.toArray(new CellSpan2[0]));
+    }
+
+    private static int[] columnIndices(List<DataField> fields) {
+        List<Integer> indices = new ArrayList<>();
+        for (DataField field : fields) {
+            if (!field.isMeasure()) {
+                indices.add(field.getColumnIndex());
+            }
+        }
+        return indices.stream().mapToInt(Integer::intValue).toArray();
+    }
+
+    /** An auto update, or a forced one, works the chart out again; else the layout waits dirty. */
+    public void applyChanges(boolean force) {
+        if (force || autoUpdate) {
+            reapply();
+            refreshLayout();
+        } else {
+            layoutDirty = true;
+        }
+    }
+
+    /** Auto update is back on: the changes made meanwhile become one update. */
+    public void fireUpdate(boolean force) {
+        if (force || autoUpdate) {
+            applyChanges(true);
+        }
+    }
+
+    /**
+     * The listeners hear the event, if any; then the data and the layout are refreshed as asked,
+     * at once when forced or auto update is on.
+     */
+    public void refresh(boolean layout, boolean data, PropertyChangeEvent event, boolean force) {
+        if (event != null) {
+            HostChanges.of(this).firePropertyChange(event);
+        }
+        if (!force && !autoUpdate) {
+            layoutDirty = true;
+        } else {
+            if (data) {
+                reapply();
+            }
+            if (layout) {
+                refreshLayout();
+            }
+        }
+    }
+
+    public void applyFilterEvent(boolean layout, boolean data, PropertyChangeEvent event, boolean force) {
+        refresh(layout, data, event, force);
+    }
+
+    /**
+     * The result of the pivot: a row for each combination of the row fields' values and, for each
+     * combination of the column fields' values, a column for each measure.
+     */
+    public TableModel getResultModel() {
+        final List<DefaultPivotValues> rows = hasData() ? pivotData.getRowHeaders() : new ArrayList<DefaultPivotValues>();
+        final List<DefaultPivotValues> columns = hasData()
+                ? buildPivot(shelves.getColumnItems(), shelves.getRowItems()).getRowHeaders() : new ArrayList<DefaultPivotValues>();
+        final CellSpan2[] data = hasData() ? pivotData.getDataFields() : new CellSpan2[0];
+        final PivotData pivot = pivotData;
+        return new AbstractTableModel() {
+            public int getRowCount() {
+                return rows.size();
+            }
+
+            public int getColumnCount() {
+                return columns.size() * data.length;
+            }
+
+            public Object getValueAt(int row, int column) {
+                return pivot.getValueAt(data[column % data.length], rows.get(row), columns.get(column / data.length));
+            }
+        };
     }
 }

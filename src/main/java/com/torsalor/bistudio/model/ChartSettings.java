@@ -1,10 +1,19 @@
 package com.torsalor.bistudio.model;
 
+import com.torsalor.bistudio.databindings.BILabelFormatEntryData;
+import com.torsalor.bistudio.databindings.BILabelModelData;
 import com.torsalor.bistudio.model.BIDataModel.ChartType;
+import com.torsalor.bistudio.model.BIDataModel.RenderingType;
 import com.torsalor.bistudio.model.BIDataModel.SortType;
+import com.torsalor.bistudio.model.field.parameter.ParameterField2;
+import com.torsalor.bistudio.model.label.BIDataLabelFormat;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -39,6 +48,11 @@ public class ChartSettings {
     private float minSizeMultiplier = 1f;
     private float maxSizeMultiplier = 4f;
     private final Selection selection = new Selection();
+    /** The fields the sheet's reference lines draw on, and its annotations. */
+    private final List<DataField> referenceFields = new ArrayList<DataField>();
+    private final List<Object> annotations = new ArrayList<Object>();
+    private final LabelModel labelModel = new LabelModel();
+    private final ColorSettings colorSettings = new ColorSettings();
 
     /** Whether header labels may span the cells of the values below them. */
     public boolean isSpanEnabled() {
@@ -76,6 +90,12 @@ public class ChartSettings {
         }
     }
 
+    /** How the field's bars stand beside the others': its own way when set, else stacked. */
+    public RenderingType getRenderingType(DataField field) {
+        FieldSettings own = field == null ? null : field.getSettings();
+        return own != null && own.renderingType != null ? own.renderingType : RenderingType.Stacked;
+    }
+
     /** Whether the chart or one of its measures draws with the type. */
     public boolean hasChartType(ChartType type) {
         return chartType == type || fieldChartTypes.containsValue(type);
@@ -103,6 +123,29 @@ public class ChartSettings {
     /** Measures with types of their own carry their own marks. */
     public boolean hasSeriesMarks() {
         return isCombined();
+    }
+
+    /** A field drawing with the type takes the chart's mark settings, unless the chart combines types. */
+    public boolean sharesSettings(ChartType type) {
+        return !isCombined() || type == chartType;
+    }
+
+    /** The field whose settings the chart's shared marks take: none, they are the chart's own. */
+    public DataField getDefaultGroup() {
+        return null;
+    }
+
+    /** Every mark of a series takes the one chart colour: single-colour mode on a type with marks. */
+    public boolean supportsColors(ChartType type) {
+        return singleColor && type != ChartType.Table;
+    }
+
+    public ColorSettings getColorSettings() {
+        return colorSettings;
+    }
+
+    public boolean isTableView() {
+        return isTable();
     }
 
     public boolean isTable() {
@@ -315,5 +358,98 @@ public class ChartSettings {
 
     public Selection getSelection() {
         return selection;
+    }
+
+    //------------------------------------------------------------------------/
+    // Reference lines, annotations and data labels
+    //------------------------------------------------------------------------/
+    public List<DataField> getReferencedFields() {
+        return new ArrayList<DataField>(referenceFields);
+    }
+
+    /** Whether a reference line draws on the field or the field draws with a type of its own. */
+    public boolean isReferenced(DataField field) {
+        return referenceFields.contains(field) || fieldChartTypes.containsKey(field);
+    }
+
+    /** The parameters given that a reference line draws on. */
+    public List<ParameterField2> collectReferences(List<ParameterField2> parameters) {
+        List<ParameterField2> found = new ArrayList<ParameterField2>();
+        for (ParameterField2 parameter : parameters) {
+            if (referenceFields.contains(parameter)) {
+                found.add(parameter);
+            }
+        }
+        return found;
+    }
+
+    /** The reference lines drawing on the fields go. */
+    public void removeReferences(List<? extends DataField> fields) {
+        referenceFields.removeAll(fields);
+    }
+
+    public void replaceParameter(ParameterField2 parameter, DataField field) {
+        replaceField(parameter, field);
+    }
+
+    /** The reference lines drawing on the old field draw on the new one. */
+    public void replaceField(DataField oldField, DataField newField) {
+        Collections.replaceAll(referenceFields, oldField, newField);
+    }
+
+    /** The type the old field draws with, kept here out of the shelves' sight, goes to the new one. */
+    public void replaceHiddenField(DataField oldField, DataField newField) {
+        ChartType own = fieldChartTypes.remove(oldField);
+        if (own != null) {
+            fieldChartTypes.put(newField, own);
+        }
+    }
+
+    /** Values selected on a field being replaced no longer stand. */
+    public void clearReference() {
+        selection.reset();
+    }
+
+    public void clearReferenceLines() {
+        referenceFields.clear();
+    }
+
+    public void clearAnnotations() {
+        annotations.clear();
+    }
+
+    public LabelModel getLabelModel() {
+        return labelModel;
+    }
+
+    /** The data labels the chart's measures show, by measure index. */
+    public static final class LabelModel {
+        private final Map<Integer, Set<BIDataLabelFormat>> labels = new LinkedHashMap<Integer, Set<BIDataLabelFormat>>();
+
+        public void clear() {
+            labels.clear();
+        }
+
+        /** Back to the default labels: none of the measures' own. */
+        public void resetLabels() {
+            clear();
+        }
+
+        public BILabelModelData toData(ChartHost host) {
+            BILabelModelData data = new BILabelModelData();
+            for (Map.Entry<Integer, Set<BIDataLabelFormat>> entry : labels.entrySet()) {
+                data.measureDataLabels.add(BILabelFormatEntryData.createBindingData(entry.getKey(), entry.getValue(), host));
+            }
+            return data;
+        }
+    }
+
+    /** The measures a horizon chart bands by colour. */
+    public static final class ColorSettings {
+        private final List<DataField> fields = new ArrayList<DataField>();
+
+        public List<DataField> getFields() {
+            return fields;
+        }
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A field whose value joins the values of its source fields, in their order, with a separator.
  */
-public class CombinedField extends DataField {
+public class CombinedField extends DataField implements CompositeField {
     private String expression;
     private String separator;
     private List<DataField> dependentFields;
@@ -34,5 +34,10 @@ public class CombinedField extends DataField {
 
     public String getExpression() {
         return expression;
+    }
+
+    @Override
+    public List<DataField> getItems() {
+        return getDependentFields();
     }
 }

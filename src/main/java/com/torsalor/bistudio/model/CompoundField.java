@@ -18,6 +18,11 @@ public class CompoundField extends DataField {
         return fields.get(index);
     }
 
+    @Override
+    public boolean isGroup() {
+        return true;
+    }
+
     public int getFieldCount() {
         return fields.size();
     }

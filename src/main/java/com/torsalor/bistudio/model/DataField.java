@@ -7,6 +7,8 @@ import com.torsalor.library.desktop.utils.DateGrouping;
 import com.jidesoft.converter.ConverterContext;
 
 import com.torsalor.bistudio.filter.CriteriaFilter;
+import com.torsalor.bistudio.filter.FilterConfig;
+import com.torsalor.bistudio.filter.FilterCriteria;
 
 import fuck.CellSpan2;
 import fuck.DataSourceEvent;
@@ -15,13 +17,15 @@ import fuck.TypeChecks;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * A field of a BI data source as a worksheet uses it: its name and value class, whether it is
  * discrete or continuous, its aggregation, date grouping, format, sorting and geographic role,
  * and how it is stored in workbook XML.
  */
-public class DataField extends BaseField implements ModelField {
+public class DataField extends BaseField implements ModelField, ModelItem, DataType {
     /** The geographic role; GeoField keeps it within the roles its values allow. */
     protected BIFieldGeographicRole geoRole;
     /** Whether its header labels span the cells of the values below them. */
@@ -78,6 +82,14 @@ public class DataField extends BaseField implements ModelField {
         sortSettings.setSortBy(parent.sortSettings.getSortBy());
         sortSettings.setSortByValueIndex(parent.sortSettings.getSortByValueIndex());
         sortSettings.setSortByValues(parent.sortSettings.getSortByValues());
+        sortSettings.setSortOrder(parent.sortSettings.getSortOrder());
+        columnInfo = parent.columnInfo.copy();
+        aliases.putAll(parent.aliases);
+        setGeoMappings(parent.geoMappings);
+        expressionSource = parent.expressionSource;
+        aggregationRules = parent.aggregationRules;
+        aggParam = parent.aggParam;
+        grandTotalAggParam = parent.grandTotalAggParam;
         dataClass = parent.dataClass;
         valueClass = parent.valueClass;
         displayType = parent.displayType;
@@ -372,6 +384,12 @@ public class DataField extends BaseField implements ModelField {
         data.dateGrouping = AggregationRules.toData(dateGrouping);
         data.sortBy = sortSettings.getSortBy();
         data.isAttribute = attribute;
+        data.columnIndex = columnIndex;
+        data.sortOrder = sortSettings.getSortOrder();
+        data.expression = formula;
+        data.userExpression = expressionSource;
+        data.comment = comment;
+        data.domainCompletionEnabled = domainCompleted;
         return data;
     }
 
@@ -384,6 +402,13 @@ public class DataField extends BaseField implements ModelField {
         dateGrouping = AggregationRules.fromData(DateGrouping.class, data.dateGrouping);
         sortSettings.setSortBy(data.sortBy == null ? 0 : data.sortBy);
         attribute = Boolean.TRUE.equals(data.isAttribute);
+        sortSettings.setSortOrder(data.sortOrder == 0 ? sortSettings.getSortOrder() : data.sortOrder);
+        formula = data.expression == null ? formula : data.expression;
+        expressionSource = data.userExpression == null ? expressionSource : data.userExpression;
+        comment = data.comment == null ? comment : data.comment;
+        domainCompleted = Boolean.TRUE.equals(data.domainCompletionEnabled);
+        aggParam = data.aggParam == null ? aggParam : data.aggParam.getObject();
+        grandTotalAggParam = data.grandTotalAggParam == null ? grandTotalAggParam : data.grandTotalAggParam.getObject();
     }
 
     public BIModelFieldData createBindingData() {
@@ -530,8 +555,9 @@ public class DataField extends BaseField implements ModelField {
         return fieldFactory == null ? null : fieldFactory.getModel();
     }
 
+    /** The data source of the field: the one set, else its factory's. */
     public DataSourceEvent getDataSource() {
-        return dataSource;
+        return dataSource != null || fieldFactory == null ? dataSource : fieldFactory.getDataSource();
     }
 
     public void setDataSource(DataSourceEvent dataSource) {
@@ -561,7 +587,7 @@ public class DataField extends BaseField implements ModelField {
 
     public MarkSettings ensureMarkSettings() {
         if (markSettings == null) {
-            markSettings = new MarkSettings();
+            createSettings();
         }
         return markSettings;
     }
@@ -720,5 +746,325 @@ public class DataField extends BaseField implements ModelField {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    private FieldColumnInfo columnInfo = new FieldColumnInfo();
+    private AggregationRules aggregationRules;
+    private Map<Object, Object> geoMappings;
+    private boolean geoResolved;
+    private Map<Object, String> aliases = new LinkedHashMap<Object, String>();
+    private String expressionSource;
+    private String pendingId;
+    private Object aggParam;
+    private Object grandTotalAggParam;
+    private boolean highlighted;
+    private boolean domainCompleted;
+
+    /** The chart properties the worksheet gives the field (colour, shape, labels...): its mark settings. */
+    public FieldSettings getSettings() {
+        return getMarkSettings();
+    }
+
+    public FieldSettings createSettings() {
+        markSettings = new MarkSettings();
+        return markSettings;
+    }
+
+    public FieldSettings getOrCreateSettings() {
+        return ensureMarkSettings();
+    }
+
+    /** The chart properties as workbook XML stores them. */
+    public FieldProperties getFieldProperties() {
+        return getMarkSettings();
+    }
+
+    /** Takes the chart properties read from workbook XML; null (an unknown chart type) leaves them. */
+    public void applyBinding(FieldProperties properties) {
+        if (properties != null) {
+            FieldSettings target = getOrCreateSettings();
+            for (java.lang.reflect.Field property : FieldProperties.class.getFields()) {
+                try {
+                    property.set(target, property.get(properties));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    public void applyBindingData(FieldProperties properties) {
+        applyBinding(properties);
+    }
+
+    /** Takes the other field's definition: what it reads from the data source and how. */
+    public void copyDefinition(DataField source) {
+        valueClass = source.valueClass;
+        dataClass = source.dataClass;
+        columnIndex = source.columnIndex;
+        columnInfo = source.columnInfo.copy();
+        aggregatable = source.aggregatable;
+        displayType = source.displayType;
+        formula = source.formula;
+    }
+
+    /** What the field's column is: its SQL type code and the parameter it takes its values from. */
+    public FieldColumnInfo getColumnInfo() {
+        return columnInfo;
+    }
+
+    /** The places the field's values were matched to (value to place); null until they are. */
+    public Map<Object, Object> getGeoInfo() {
+        return geoMappings;
+    }
+
+    public Map<Object, Object> getGeoMappings() {
+        return geoMappings;
+    }
+
+    public void setGeoMappings(Map<Object, Object> geoMappings) {
+        this.geoMappings = geoMappings == null ? null : new LinkedHashMap<Object, Object>(geoMappings);
+    }
+
+    public void clearGeoInfo() {
+        geoMappings = null;
+    }
+
+    public boolean isGeoResolved() {
+        return geoResolved;
+    }
+
+    public void setGeoResolved(boolean geoResolved) {
+        this.geoResolved = geoResolved;
+    }
+
+    /** The geographic type of the field: its geographic role. */
+    public BIFieldGeographicRole getGeoType() {
+        return getGeoRole();
+    }
+
+    public BIFieldGeographicRole getGeographicRole() {
+        return getGeoRole();
+    }
+
+    /** Takes the geographic type of another copy of the field, which already fits its values. */
+    public void setGeoType(BIFieldGeographicRole geoType) {
+        setRoleValue(geoType);
+    }
+
+    /** Whether the geographic field is this field of the data source (the same name). */
+    public boolean matchesGeo(GeoField field) {
+        return field != null && getName().equals(field.getName());
+    }
+
+    /** The names shown instead of some of the field's values. */
+    public Map<Object, String> getAliases() {
+        return aliases;
+    }
+
+    public void setAliases(Map<Object, String> aliases) {
+        this.aliases = new LinkedHashMap<Object, String>(aliases);
+    }
+
+    /** The expression as the user wrote it, before its field names were resolved. */
+    public String getExpressionSource() {
+        return expressionSource;
+    }
+
+    public void setExpressionSource(String expressionSource) {
+        this.expressionSource = expressionSource;
+    }
+
+    /** Sets whether the field is used as an attribute and whether it takes part in maps. */
+    public void setAttribute(boolean attribute, boolean geoFlagged) {
+        setFlags(attribute, geoFlagged);
+    }
+
+    public void setAggregationRule(int aggregation) {
+        setAggregation(aggregation);
+    }
+
+    /** The level of detail the field is computed at (its aggregation over fields); null for other fields. */
+    public AggregationRules getAggregationRules() {
+        return aggregationRules;
+    }
+
+    public void setAggregationRules(AggregationRules aggregationRules) {
+        this.aggregationRules = aggregationRules;
+    }
+
+    /** The field this one is made from; null for a field of the data source itself. */
+    public DataField getParentField() {
+        return null;
+    }
+
+    /** The field whose column this one reads: its parent, else itself. */
+    public DataField getSource() {
+        return getParentField() != null ? getParentField().getSource() : this;
+    }
+
+    /** The name of the data source column the field reads. */
+    public String getColumn() {
+        ModelBase model = getDataModel();
+        return model != null && columnIndex >= 0 && columnIndex < model.getColumnCount() ? model.getColumnName(columnIndex) : getName();
+    }
+
+    /** Where the field stands in the data source: its id. */
+    public String getPath() {
+        return getId();
+    }
+
+    /** A field standing for the whole chart rather than for one of its fields. */
+    public boolean isGlobal() {
+        return false;
+    }
+
+    /** A measure whose values are shown one by one, not aggregated. */
+    public boolean isDisaggregated() {
+        return isMeasure() && aggregation == 0;
+    }
+
+    public FieldSortSettings getSortInfo() {
+        return sortSettings;
+    }
+
+    /** The model may turn the field on and off; parameters stay as they are. */
+    public boolean isToggleable() {
+        return !isParameter();
+    }
+
+    /** Whether the field groups several fields; CompoundField does. */
+    public boolean isGroup() {
+        return false;
+    }
+
+    /** State 1 (not supported where it stands) is the only one that keeps the field out. */
+    public boolean isSupported() {
+        return status != 1;
+    }
+
+    /** Neither unsupported nor warned about (state 0). */
+    public boolean isAllowed() {
+        return status == 0;
+    }
+
+    /** The id of the field this one replaced, whose marks are still to be moved to it; null when none. */
+    public String getPendingId() {
+        return pendingId;
+    }
+
+    public boolean hasPendingId() {
+        return pendingId != null && !pendingId.equals(getId());
+    }
+
+    public void setPendingId(String pendingId) {
+        this.pendingId = pendingId;
+    }
+
+    public void setLabelAndDescription(String label, String description) {
+        setCaption(label);
+        setDescription(description);
+    }
+
+    /** A field that is shown lays the chart out; a hidden one does not. */
+    public boolean affectsLayout() {
+        return isVisible();
+    }
+
+    public boolean isInUse() {
+        return isActive() && isEnabled();
+    }
+
+    public boolean isInView() {
+        return isVisible() && isEnabled();
+    }
+
+    /** Whether the field reads data: neither a parameter nor a field the chart model made. */
+    public boolean isDataBacked() {
+        return !isParameter() && !isDerived();
+    }
+
+    /** Whether the field has a pivot cell: a column of the data. */
+    public boolean hasCell() {
+        return columnIndex >= 0;
+    }
+
+    /** The field's data type: itself, by its role (101 a measure, 104 a dimension) and date grouping. */
+    public DataType getDataType() {
+        return this;
+    }
+
+    @Override
+    public int getTypeCode() {
+        return getRole() == BIFieldRole.Measure ? MEASURE : DIMENSION;
+    }
+
+    @Override
+    public DateGrouping getTypeSpec() {
+        return getDateGrouping();
+    }
+
+    public void setTypeSpec(DateGrouping typeSpec) {
+        setDateGrouping(typeSpec);
+    }
+
+    public BIModelFieldData createFieldData() {
+        return getModelData();
+    }
+
+    /** The argument of the field's aggregation (a percentile...), and of its grand total's; null when none. */
+    public Object getAggParam() {
+        return aggParam;
+    }
+
+    public void setAggParam(Object aggParam) {
+        this.aggParam = aggParam;
+    }
+
+    public Object getGrandTotalAggParam() {
+        return grandTotalAggParam;
+    }
+
+    public void setGrandTotalAggParam(Object grandTotalAggParam) {
+        this.grandTotalAggParam = grandTotalAggParam;
+    }
+
+    /** Whether the chart highlights the field's values (its legend's selection). */
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    /** Whether the pivot shows the field's values that have no rows too. */
+    public boolean isDomainCompleted() {
+        return domainCompleted;
+    }
+
+    public void setDomainCompleted(boolean domainCompleted) {
+        this.domainCompleted = domainCompleted;
+    }
+
+    /** Whether the field has a filter that keeps less than all values. */
+    public boolean isFiltered() {
+        return hasFilter() && !filterHolder.getCriteria().isAll();
+    }
+
+    /** Sets the filter the configuration describes; null takes the filter off. */
+    public void setFilter(FilterConfig config) {
+        setFilterHolder(config == null ? null : config.createFilter());
+    }
+
+    /** The field whose values a filter of this field keeps. */
+    public DataField getValueItem() {
+        return this;
+    }
+
+    /** Whether the field's filter can take a list of values: not a range, relative date or Top N one. */
+    public boolean canApplyFilter() {
+        FilterCriteria criteria = hasFilter() ? filterHolder.getCriteria() : null;
+        return !isRangeFilter() && (criteria == null || criteria.getRelativeRange() == null && !criteria.hasByField());
     }
 }

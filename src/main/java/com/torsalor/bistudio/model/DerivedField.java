@@ -19,6 +19,17 @@ public class DerivedField extends DataField {
     }
 
     @Override
+    public DataField getParentField() {
+        return sourceField;
+    }
+
+    /** Made with no field of a group it stands for the chart as a whole. */
+    @Override
+    public boolean isGlobal() {
+        return sourceField == null;
+    }
+
+    @Override
     public boolean isDerived() {
         return true;
     }

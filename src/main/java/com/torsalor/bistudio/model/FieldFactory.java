@@ -7,7 +7,10 @@ import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
 import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 import com.torsalor.bistudio.model.field.parameter.ValueSpec;
 
+import com.torsalor.bistudio.databindings.BIModelFieldData;
+
 import fuck.CalculatedTableModel;
+import fuck.DataSourceEvent;
 import fuck.ReferenceCommand;
 import fuck.TableColumn2;
 
@@ -22,6 +25,7 @@ public class FieldFactory {
     private final ModelBase model;
     private StudioWindow window;
     private final List<DataField> fields = new ArrayList<DataField>();
+    private DataSourceEvent dataSource;
 
     /** A factory of the rows given (none: no rows), with no fields yet. */
     public FieldFactory(ModelBase model) {
@@ -123,9 +127,13 @@ public class FieldFactory {
         return combined;
     }
 
-    /** The data source, known by the factory of its fields. */
-    public Object getDataSource() {
-        return this;
+    /** The data source whose fields the factory makes; null while it belongs to none. */
+    public DataSourceEvent getDataSource() {
+        return dataSource;
+    }
+
+    public void setDataSource(DataSourceEvent dataSource) {
+        this.dataSource = dataSource;
     }
 
     /** A parameter of the type with the value written as text, added to the fields. */
@@ -201,5 +209,44 @@ public class FieldFactory {
     /** The data source is known by the factory of its fields. */
     public FieldFactory getFieldFactory() {
         return this;
+    }
+
+    /**
+     * The field workbook XML stores: a copy of the data source's field of that name (a field the
+     * source lacks reads the column at the stored index) with the stored settings; a value class
+     * that can't be loaded throws IllegalArgumentException.
+     */
+    public DataField createField(BIModelFieldData data) {
+        DataField source = getField(data.originalDataSourceFieldName != null ? data.originalDataSourceFieldName : data.title);
+        DataField field = source != null ? source.copy() : new DataField(data.title, this);
+        if (source == null) {
+            field.setColumnIndex(data.columnIndex);
+            field.setFieldFactory(this);
+        }
+        try {
+            field.readBindingData(data);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("Unknown value class of field " + data.title, e);
+        }
+        return field;
+    }
+
+    public DataField create(BIModelFieldData data) {
+        return createField(data);
+    }
+
+    public DataField resolve(BIModelFieldData data) {
+        return createField(data);
+    }
+
+    public DataField findItem(String name) {
+        return getField(name);
+    }
+
+    /** A hidden field joining the values of the fields with the separator, shown under the label. */
+    public DataField createItem(String name, String label, List<DataField> sourceFields, String separator) {
+        DataField field = createCombinedField(name, null, sourceFields, true, separator);
+        field.setCaption(label);
+        return field;
     }
 }

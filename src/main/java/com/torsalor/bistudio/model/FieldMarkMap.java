@@ -171,6 +171,14 @@ public class FieldMarkMap {
         list.add(index < 0 || index > list.size() ? list.size() : index, mark);
     }
 
+    /** Takes the mark off its owner's marks; an owner left with none leaves the map. */
+    public void remove(FieldMark mark) {
+        List<FieldMark> list = marks.get(mark.getOwner());
+        if (list != null && list.remove(mark) && list.isEmpty()) {
+            marks.remove(mark.getOwner());
+        }
+    }
+
     private List<FieldMark> listOf(DataField target) {
         List<FieldMark> list = marks.get(target);
         if (list == null) {

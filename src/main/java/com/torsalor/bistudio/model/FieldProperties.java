@@ -11,12 +11,12 @@ import java.awt.Color;
  */
 public class FieldProperties {
     public Color _color;
-    public ColorThemeConverter colorTheme;
+    public ColorThemeConverter defaultStyle;
     public BIDataModel.ChartType chartType;
     public BIDataModel.RenderingType renderingType;
     public BIShape shape;
     public Float minSizeMultiplier;
-    public Float sizeMultiplier;
+    public Float maxSizeMultiplier;
     public Integer band;
     public Boolean showDataLabels;
     public Boolean allowLabelsToOverlap;
@@ -43,7 +43,7 @@ public class FieldProperties {
     public Integer columnWidth;
     public MarkerType markerType;
     public Color labelForegroundColor;
-    public Boolean labelForegroundMatchMark;
+    public Boolean labelForegroundMatch;
     public Color labelBackgroundColor;
-    public Boolean labelBackgroundMatchMark;
+    public Boolean labelBackgroundMatch;
 }

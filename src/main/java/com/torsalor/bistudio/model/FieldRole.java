@@ -47,6 +47,11 @@ public enum FieldRole {
         return this == HIDDEN_BREAK_FIELD || this == HIDDEN_GEO_FIELD;
     }
 
+    /** The model's own roles, which show on no deck and carry no mark of a field's. */
+    public boolean isStructural() {
+        return isInternal();
+    }
+
     /** Roles whose marks the model makes for itself and does not carry from one field to another. */
     public boolean isTransient() {
         return isInternal();

@@ -8,6 +8,7 @@ import fuck.ColumnHeaderModel;
  */
 public class FieldSortSettings {
     private int sortBy;
+    private int sortOrder = 1;
     private Integer sortByValueIndex;
     private ColumnHeaderModel sortByValues;
 
@@ -33,5 +34,14 @@ public class FieldSortSettings {
 
     public void setSortByValues(ColumnHeaderModel sortByValues) {
         this.sortByValues = sortByValues;
+    }
+
+    /** The field's own order: 1 ascending, -1 descending. */
+    public int getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 }

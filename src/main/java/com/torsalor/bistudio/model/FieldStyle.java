@@ -1,6 +1,7 @@
 package com.torsalor.bistudio.model;
 
 import com.torsalor.bistudio.format.FieldFormat;
+import com.torsalor.bistudio.marks.ColorThemeConverter;
 
 /**
  * The formats a field's values take in each place of a chart: the cells, the mark labels,
@@ -14,4 +15,6 @@ public class FieldStyle {
     public FieldFormat legendFormat;
     public FieldFormat titleFormat;
     public FieldFormat footerFormat;
+    /** The colour theme of the field's colour marks; null for the chart's. */
+    public ColorThemeConverter colorTheme;
 }

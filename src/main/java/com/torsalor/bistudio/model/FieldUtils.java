@@ -7,6 +7,7 @@ import com.torsalor.bistudio.filter.FieldFilter;
 import com.torsalor.bistudio.format.FieldFormat;
 import com.torsalor.bistudio.tableCalc.CalcFieldUtils;
 
+import fuck.CalculatedTableModel;
 import fuck.CellSpan2;
 import fuck.ReferenceSheet;
 
@@ -17,6 +18,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.swing.table.TableModel;
 
 /**
  * Helpers over data fields: finding one by name, the aggregations a Top N orders by, and lookups
@@ -164,7 +167,7 @@ public final class FieldUtils {
     }
 
     /** The fields of the first list that the second holds too. */
-    public static List<DataField> intersect(List<DataField> a, List<DataField> b) {
+    public static List<DataField> intersect(List<DataField> a, Collection<?> b) {
         List<DataField> both = new ArrayList<DataField>(a);
         both.retainAll(b);
         return both;
@@ -231,5 +234,58 @@ public final class FieldUtils {
             }
         }
         return names;
+    }
+
+    /** The field with the name; null when there is none. */
+    public static DataField findField(List<DataField> fields, String name) {
+        return findField(name, fields);
+    }
+
+    /** Gives the field the value class its column now has in the rows (their calculated model, where there is one). */
+    public static void refreshColumnType(DataField field, CalculatedTableModel calcModel, TableModel tableModel) {
+        TableModel model = calcModel != null ? calcModel : tableModel;
+        int column = field.getColumnIndex();
+        if (model != null && column >= 0 && column < model.getColumnCount()) {
+            field.setValueClass(model.getColumnClass(column));
+        }
+    }
+
+    /** Whether the field's pivot columns are to be worked out again: it is in use and stands for data. */
+    public static boolean needsSplitUpdate(DataField field) {
+        return field.isInUse() && field.isValid();
+    }
+
+    /** Whether the field takes values from a parameter. */
+    public static boolean hasParameterRef(DataField field) {
+        return field.getColumnInfo().getParameterName() != null;
+    }
+
+    /** Whether the field is computed at a level of detail of its own. */
+    public static boolean isLevelOfDetail(DataField field) {
+        return field.getAggregationRules() != null;
+    }
+
+    /** Whether a mark's field is the field; with sameAggregation, aggregated alike as well. */
+    public static boolean containsCompatible(Iterable<FieldMark> marks, DataField field, boolean sameAggregation) {
+        for (FieldMark mark : marks) {
+            if (field.isSameAs(mark.getField()) && (!sameAggregation || mark.getField().getAggregation() == field.getAggregation())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The fields that one of the chart items stands for, in the fields' order. */
+    public static List<DataField> filter(List<DataField> fields, List<? extends ChartItem> items) {
+        List<DataField> found = new ArrayList<DataField>();
+        for (DataField field : fields) {
+            for (ChartItem item : items) {
+                if (field.isSameAs(item.getField())) {
+                    found.add(field);
+                    break;
+                }
+            }
+        }
+        return found;
     }
 }

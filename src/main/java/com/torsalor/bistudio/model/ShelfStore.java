@@ -5,4 +5,7 @@ package com.torsalor.bistudio.model;
  * data source model.
  */
 public class ShelfStore extends DataSourceModel {
+    public ShelfStore(ChartHost host) {
+        super(host);
+    }
 }

@@ -16,6 +16,11 @@ public class SnapshotField extends DataField {
     }
 
     @Override
+    public DataField getParentField() {
+        return sourceField;
+    }
+
+    @Override
     public boolean isSnapshot() {
         return true;
     }

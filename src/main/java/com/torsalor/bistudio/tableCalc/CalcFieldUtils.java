@@ -3,6 +3,7 @@ package com.torsalor.bistudio.tableCalc;
 import com.torsalor.bistudio.databindings.BIRunningSummaryData;
 import com.torsalor.bistudio.model.CalculatedField;
 import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.common.FormulaCalculation;
 
 /** Helpers for the table calculations of calculated fields. */
 public final class CalcFieldUtils {
@@ -27,5 +28,17 @@ public final class CalcFieldUtils {
         if (data != null && field != null) {
             field.setTableCalcEnabled(true);
         }
+    }
+
+    /**
+     * Gives the field, whose expression became a table calculation, the table calculation of that
+     * formula (calculation type 8) on the host's chart.
+     */
+    public static FormulaCalculation createTableCalc(ChartHost host, CalculatedField field) {
+        FormulaCalculation calc = new FormulaCalculation();
+        calc.setCalcType(8);
+        calc.setFormula(field.getExpression());
+        field.getTableCalcs().add(calc);
+        return calc;
     }
 }

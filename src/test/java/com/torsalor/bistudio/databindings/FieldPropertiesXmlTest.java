@@ -34,12 +34,12 @@ class FieldPropertiesXmlTest {
     void aFieldsChartPropertiesComeBackFromXml() throws Exception {
         FieldProperties p = new FieldProperties();
         p._color = Color.RED;
-        p.colorTheme = ColorThemeConverter.DEFAULT;
+        p.defaultStyle = ColorThemeConverter.DEFAULT;
         p.chartType = BIDataModel.ChartType.Bar;
         p.renderingType = BIDataModel.RenderingType.Clustered;
         p.shape = BIShape.diamond;
         p.markerType = MarkerType.Shown;
-        p.sizeMultiplier = 1.5f;
+        p.maxSizeMultiplier = 1.5f;
         p.band = 3;
         p.showDataLabels = true;
         p.labelBackgroundColor = new Color(0x80FF0000, true);
@@ -48,12 +48,12 @@ class FieldPropertiesXmlTest {
         assertEquals(Integer.valueOf(-65536), data.color);
         FieldProperties read = data.readBindingData();
         assertEquals(Color.RED, read._color);
-        assertSame(ColorThemeConverter.DEFAULT, read.colorTheme);
+        assertSame(ColorThemeConverter.DEFAULT, read.defaultStyle);
         assertEquals(BIDataModel.ChartType.Bar, read.chartType);
         assertEquals(BIDataModel.RenderingType.Clustered, read.renderingType);
         assertEquals(BIShape.diamond, read.shape);
         assertEquals(MarkerType.Shown, read.markerType);
-        assertEquals(Float.valueOf(1.5f), read.sizeMultiplier);
+        assertEquals(Float.valueOf(1.5f), read.maxSizeMultiplier);
         assertEquals(Integer.valueOf(3), read.band);
         assertEquals(Boolean.TRUE, read.showDataLabels);
         assertEquals(128, read.labelBackgroundColor.getAlpha());
@@ -71,6 +71,6 @@ class FieldPropertiesXmlTest {
         assertNull(data.readBindingData());
         data.chartType = null;
         data.colorTheme = "no such theme";
-        assertNull(data.readBindingData().colorTheme);
+        assertNull(data.readBindingData().defaultStyle);
     }
 }

@@ -1,5 +1,8 @@
 package com.torsalor.bistudio.model.field.parameter;
 
+import com.torsalor.bistudio.model.DataType;
+import com.torsalor.library.desktop.utils.DateGrouping;
+
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.Format;
@@ -9,7 +12,7 @@ import java.util.Date;
 /**
  * The type of a parameter's value, with how the value is written as text in workbook XML.
  */
-public enum ParameterDataType {
+public enum ParameterDataType implements DataType {
     Float(java.lang.Float.class), Integer(java.lang.Integer.class), String(java.lang.String.class),
     Boolean(java.lang.Boolean.class), Date(java.sql.Date.class), DateTime(Timestamp.class);
 
@@ -84,5 +87,17 @@ public enum ParameterDataType {
         } catch (ParseException e) {
             throw new IllegalArgumentException("\"" + trimmed + "\" is not a " + this + " value.", e);
         }
+    }
+
+    /** Numbers are measures, other values dimensions. */
+    @Override
+    public int getTypeCode() {
+        return this == Float || this == Integer ? MEASURE : DIMENSION;
+    }
+
+    /** A parameter's dates are not grouped. */
+    @Override
+    public DateGrouping getTypeSpec() {
+        return null;
     }
 }
