@@ -26,8 +26,8 @@ import javax.swing.SwingConstants;
  * with the worksheets and their legends in the middle, and the dock of filter cards and parameter
  * controls on the right. Items are kept by key; a hidden item stays registered without a leaf.
  * The selected item is the selected one of either dock; the active item is the one last
- * selected or activated. The filter and legend cards show the field's sheet (a plain stand-in for
- * the worksheet's filter and legend widgets); a parameter control is the real one.
+ * selected or activated. A filter card is the one the sheet's filter deck makes and a parameter
+ * control the real one; a legend's card only names its sheet (a plain stand-in for a legend).
  */
 public class DashboardPane extends JPanel {
     private final LayoutHelper layoutHelper;
@@ -395,7 +395,7 @@ public class DashboardPane extends JPanel {
         if (item == null) {
             item = type == BIItemType.Parameter
                     ? new DashboardItem(key, parameterControl((ParameterField2) field), null, field, type)
-                    : new DashboardItem(key, card(type, sheet), sheet, field, type);
+                    : new DashboardItem(key, card(type, sheet, field), sheet, field, type);
         }
         addItem(item);
         return item;
@@ -410,7 +410,11 @@ public class DashboardPane extends JPanel {
         removeItem(items.get(DashboardItem.keyOf(type, sheet, field)));
     }
 
-    private static JComponent card(BIItemType type, Worksheet sheet) {
+    /** The filter card the sheet's filter deck makes for the field, or a legend's stand-in card. */
+    private static JComponent card(BIItemType type, Worksheet sheet, DataField field) {
+        if (type == BIItemType.Filter) {
+            return sheet.getPanel().getFilterDeck().createEditor(field);
+        }
         return new JLabel(Messages.get("DashboardPane.card", "{0} of {1}", type, sheet.getName()), SwingConstants.CENTER);
     }
 

@@ -22,10 +22,19 @@ public class DataSourceEvent {
     private final SharedFilterManager sharedFilters = new SharedFilterManager();
 
     public DataSourceEvent(ModelBase model) {
-        this.model = model;
-        this.fieldFactory = new FieldFactory(model);
-        fieldFactory.setDataSource(this);
+        this(new FieldFactory(model));
         fieldFactory.addColumnFields();
+    }
+
+    private DataSourceEvent(FieldFactory fieldFactory) {
+        this.model = fieldFactory.getModel();
+        this.fieldFactory = fieldFactory;
+        fieldFactory.setDataSource(this);
+    }
+
+    /** The data source of the rows of a field factory made on its own, with the fields it holds. */
+    public static DataSourceEvent of(FieldFactory fieldFactory) {
+        return new DataSourceEvent(fieldFactory);
     }
 
     public ModelBase getModel() {

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 /**
  * A dock of a dashboard pane: a DashPanel under its own manager whose items are dashboard items.
- * Its leaves can be dragged and clicked to select them, a click on its background goes to the
+ * Its frames are dragged and selected by their titles, a click on its background goes to the
  * dashboard view (which clears the highlight), and its layout is taken and laid out again as
  * snapshots (the columns are a split pane, which the manager lays out again).
  */
@@ -43,11 +43,11 @@ public class ItemContainer extends DashPanel {
         return getEventBus().captureLayout();
     }
 
-    /** Each new leaf can be dragged and clicked. */
+    /** Each new frame can be dragged and clicked by its title. */
     @Override
     public void onEvent(DashEvent e) {
-        if (e.getID() == 13203) {
-            addDragListeners(e.getLeaf(), e.getLeaf());
+        if (e.getID() == 13203 && e.getLeaf() instanceof ItemFrame) {
+            addDragListeners(e.getLeaf(), ((ItemFrame) e.getLeaf()).getTitleComponent());
         }
     }
 

@@ -18,6 +18,11 @@ public class ItemFrame extends DockLeaf {
         add(titleLabel, BorderLayout.NORTH);
     }
 
+    /** The title, by which the frame is dragged and selected. */
+    public final JLabel getTitleComponent() {
+        return titleLabel;
+    }
+
     public final DashboardItem getDashboardItem() {
         return (DashboardItem) getItem();
     }

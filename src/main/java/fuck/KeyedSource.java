@@ -1,10 +1,12 @@
 package fuck;
 
-/** What a keyed node shows: a key and the name it is displayed under; a dashboard can disable it. */
+/** What a keyed node shows: a key and the name it is displayed under. */
 public interface KeyedSource {
     String getKey();
 
     String getDisplayName();
 
-    void setDisabled(boolean disabled);
+    /** A dashboard item greys out while disabled; a source that only names a node has no such state. */
+    default void setDisabled(boolean disabled) {
+    }
 }

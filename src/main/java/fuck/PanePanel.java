@@ -27,12 +27,13 @@ public class PanePanel extends PropertyPanel {
         return ComponentUtils.indexOf(this, pane);
     }
 
-    /** Puts the pane at the index; a pane that showed the drop hint lays its panes out again. */
+    /** Puts the pane at the index; a pane that showed the drop hint drops it and lays its panes out again. */
     public final void insertPane(Component pane, int index) {
         if (getLayout() != paneLayout) {
+            removeAll();
             setLayout(paneLayout);
         }
-        add(pane, index);
+        add(pane, Math.min(index, getComponentCount()));
     }
 
     public final void removePane(Component pane) {

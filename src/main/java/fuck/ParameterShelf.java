@@ -37,6 +37,11 @@ public class ParameterShelf {
 		return decks.get(name);
 	}
 	//------------------------------------------------------------------------/
+	/** The names of the parameters shown, as the worksheet saves them. */
+	public List<String> getVisibleParameters() {
+		return new ArrayList<String>(decks.keySet());
+	}
+	//------------------------------------------------------------------------/
 	public List<ParameterDeck> getDecks() {
 		return new ArrayList<ParameterDeck>(decks.values());
 	}

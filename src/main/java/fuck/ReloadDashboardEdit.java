@@ -1,11 +1,24 @@
 package fuck;
 
-/** The reload of a dashboard, holding the dashboard data it had before. */
-public class ReloadDashboardEdit extends UndoableCommand {
-    private final Object dashboard;
+import com.torsalor.bistudio.databindings.BIDashboardData;
 
-    public ReloadDashboardEdit(Object owner, Object dashboard) {
-        super(owner);
+/**
+ * The reload of a dashboard, holding the dashboard data taken before it was cleared: posting it
+ * applies that data again.
+ */
+public class ReloadDashboardEdit extends UndoableCommand {
+    private final DashboardView view;
+    private final BIDashboardData dashboard;
+
+    public ReloadDashboardEdit(DashboardView view, BIDashboardData dashboard) {
+        super(view);
+        this.view = view;
         this.dashboard = dashboard;
+    }
+
+    @Override
+    public void post() {
+        view.applyData(dashboard);
+        super.post();
     }
 }

@@ -1,1 +1,6 @@
-package fuck; public enum SheetType { Dashboard, Worksheet }
+package fuck;
+
+/** The kind of a sheet of a workbook. */
+public enum SheetType {
+    Dashboard, Worksheet
+}

@@ -44,10 +44,6 @@ public abstract class SheetView extends JPanel implements EditorView, SheetEvent
         return workbook.getWindow();
     }
 
-    public final SheetType getSheetType() {
-        return sheetType;
-    }
-
     @Override
     public final boolean isDashboardView() {
         return sheetType == SheetType.Dashboard;

@@ -23,10 +23,6 @@ public class Workbook extends com.torsalor.bistudio.Workbook {
         return window;
     }
 
-    public List<SheetView> getViews() {
-        return views;
-    }
-
     public void addView(SheetView view) {
         views.add(view);
         markModified();

@@ -32,6 +32,13 @@ public class WorksheetListPanel extends JPanel {
         });
     }
 
+    /** Lists the workbook's sheets as it is shown. */
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        setSheets(pane.getSheetList());
+    }
+
     public final JList<WorksheetEntry> getListComponent() {
         return list;
     }

@@ -41,7 +41,7 @@ public class StudioWindow extends JFrame implements ChartEditor {
     public StudioWindow(DataSourceEvent dataSource) {
         this();
         setCurrentDataSource(dataSource);
-        selectView(addWorksheet());
+        addWorksheet();
     }
 
     @Override
@@ -79,10 +79,11 @@ public class StudioWindow extends JFrame implements ChartEditor {
         return dashboard;
     }
 
-    /** A new worksheet on the current data source, added to the workbook. */
+    /** A new worksheet on the current data source, added to the workbook and shown. */
     public Worksheet addWorksheet() {
         Worksheet sheet = new Worksheet(workbook, workbook.nextSheetName());
         workbook.addView(sheet);
+        selectView(sheet);
         return sheet;
     }
 

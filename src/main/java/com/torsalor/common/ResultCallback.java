@@ -1,1 +1,5 @@
-package com.torsalor.common; public interface ResultCallback {}
+package com.torsalor.common;
+
+/** Marks a class that work it started calls back with its result; it declares no member of its own. */
+public interface ResultCallback {
+}

@@ -6,6 +6,7 @@ import fuck.WorksheetPanel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import javax.swing.BorderFactory;
 
 /**
  * The filter decks of a worksheet, one per field on its Filters shelf, each showing the field's
@@ -49,6 +50,7 @@ public class FilterDeckManager {
         FilterDeck deck = getDeckFor(field);
         if (deck == null) {
             deck = new FilterDeck("Filter:" + field.getName(), createEditor(field)); //$NON-NLS-1$
+            deck.setBorder(BorderFactory.createTitledBorder(field.getDisplayName()));
             decks.add(deck);
         }
         if (deck.isActive() && !panel.getFieldLayout().contains(deck)) {
@@ -97,7 +99,7 @@ public class FilterDeckManager {
     }
 
     /** A value list card for a filtered field, an all-values card for one without a filter. */
-    private FilterEditorPane createEditor(DataField field) {
+    public FilterEditorPane createEditor(DataField field) {
         if (!field.hasFilter()) {
             FilterEditorPane pane = new AllValuesFilterEditorPane(panel.getModel());
             pane.initialize(field, Collections.<BIFilterFactory>emptyList());

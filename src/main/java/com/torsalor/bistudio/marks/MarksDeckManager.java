@@ -42,6 +42,7 @@ public class MarksDeckManager implements PropertyChangeListener {
     private static final String[] NAMES = { "Color", "Size", "Shape" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     private static final FieldRole[] ROLES = { FieldRole.HIDDEN_COLOR_FIELD, FieldRole.HIDDEN_SIZE_FIELD, FieldRole.HIDDEN_SHAPE_FIELD };
     private static final LegendKind[] KINDS = { LegendKind.ColorLegend, LegendKind.SizeLegend, LegendKind.ShapeLegend };
+    private static final String[] PREFIXES = { "Color:", "Size:", "Shape:" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
     private final ChartHost host;
     private final DeckLayout layout;
@@ -82,7 +83,7 @@ public class MarksDeckManager implements PropertyChangeListener {
             for (DataField next : fields) {
                 items.add(keep(oldItems, next, new LegendItem(next)));
                 markEntries.add(keep(oldEntries, next, new DeckEntry(next)));
-                LegendFrame legend = legendFor(KINDS[i], title(i, next));
+                LegendFrame legend = legendFor(i, title(i, next));
                 wanted.add(legend);
                 if (decks.get(i).getLegend() == null) {
                     decks.get(i).setLegend(legend);
@@ -112,14 +113,13 @@ public class MarksDeckManager implements PropertyChangeListener {
     }
 
     /** The legend of the caption; a new one is placed in the layout unless it was removed. */
-    private LegendFrame legendFor(LegendKind kind, String caption) {
+    private LegendFrame legendFor(int deck, String caption) {
         for (LegendFrame next : legends) {
-            if (next.getKind() == kind && next.getCaption().equals(caption)) {
+            if (next.getKind() == KINDS[deck] && next.getCaption().equals(caption)) {
                 return next;
             }
         }
-        String prefix = kind == LegendKind.ColorLegend ? "Color:" : kind == LegendKind.ShapeLegend ? "Shape:" : "Size:"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        LegendFrame legend = new LegendFrame(prefix + caption, kind, caption);
+        LegendFrame legend = new LegendFrame(PREFIXES[deck] + caption, KINDS[deck], caption);
         legend.setBorder(BorderFactory.createTitledBorder(caption));
         legends.add(legend);
         if (!removed.contains(legend.getId())) {
@@ -211,8 +211,15 @@ public class MarksDeckManager implements PropertyChangeListener {
         }
     }
 
+    /** The ids of the legends removed from the layout. */
     public List<String> getHiddenLegends() {
-        return new ArrayList<String>(removed);
+        List<String> hidden = new ArrayList<String>();
+        for (String next : removed) {
+            if (next.startsWith(PREFIXES[0]) || next.startsWith(PREFIXES[1]) || next.startsWith(PREFIXES[2])) {
+                hidden.add(next);
+            }
+        }
+        return hidden;
     }
 
     public void setHiddenLegends(List<String> names) {

@@ -162,9 +162,10 @@ public class ChartHost {
         return getFieldFactory().getWindow();
     }
 
-    /** The data source whose fields the host's field factory makes. */
+    /** The data source whose fields the host's field factory makes; one made on its own gets one. */
     public DataSourceEvent getDataSource() {
-        return getFieldFactory().getDataSource();
+        DataSourceEvent source = getFieldFactory().getDataSource();
+        return source != null ? source : DataSourceEvent.of(getFieldFactory());
     }
 
     public FilterFactory getFilterFactory() {

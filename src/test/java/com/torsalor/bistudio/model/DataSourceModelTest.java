@@ -12,7 +12,7 @@ class DataSourceModelTest {
 
     @Test
     void theShelvesGiveTheChartItsSeriesGroupsAndAxes() {
-        DataSourceModel store = new ShelfStore();
+        DataSourceModel store = new ShelfStore(new ChartHost(null));
         DataField region = new DataField("region", null);
         region.setMode(BIFieldMode.Discrete);
         DataField sales = new DataField("sales", null);

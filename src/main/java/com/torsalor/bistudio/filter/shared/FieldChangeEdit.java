@@ -11,7 +11,8 @@ import java.util.Arrays;
 /**
  * A field put in place of another on a worksheet's Filters shelf at an index (either may be null:
  * a field added or removed), with the old field's filter as it was. Undo takes the new field off
- * and puts the old one back with that filter; a sheet-less edit only restores the filter.
+ * and puts the old one back with that filter, redo undoes that; a sheet-less edit only changes the
+ * filter.
  */
 public class FieldChangeEdit extends DashboardEdit {
     private final ChartSheet sheet;
@@ -19,6 +20,7 @@ public class FieldChangeEdit extends DashboardEdit {
     private final DataField newField;
     private final int index;
     private final CriteriaFilter oldFilter;
+    private CriteriaFilter undoneFilter;
 
     public FieldChangeEdit(ChartSheet sheet, DataField oldField, DataField newField, int index) {
         this.sheet = sheet;
@@ -31,16 +33,20 @@ public class FieldChangeEdit extends DashboardEdit {
     @Override
     public void undo() {
         super.undo();
-        swap(newField, oldField);
         if (oldField != null) {
+            undoneFilter = oldField.getFilterHolder();
             oldField.setFilterHolder(oldFilter);
         }
+        swap(newField, oldField);
     }
 
     @Override
     public void redo() {
         super.redo();
         swap(oldField, newField);
+        if (oldField != null) {
+            oldField.setFilterHolder(undoneFilter);
+        }
     }
 
     private void swap(DataField out, DataField in) {
