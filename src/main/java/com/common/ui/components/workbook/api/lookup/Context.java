@@ -1,0 +1,1 @@
+package com.common.ui.components.workbook.api.lookup; public class Context {}

@@ -1,0 +1,1 @@
+package com.common.ui.util; public class HelpLinks {}

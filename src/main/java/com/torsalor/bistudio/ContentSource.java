@@ -1,0 +1,1 @@
+package com.torsalor.bistudio; public class ContentSource {}

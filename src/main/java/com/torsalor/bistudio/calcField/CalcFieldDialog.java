@@ -1,0 +1,1 @@
+package com.torsalor.bistudio.calcField; public class CalcFieldDialog {}

@@ -1,0 +1,1 @@
+package com.torsalor.bistudio.filter; public class DateRangePanel {}

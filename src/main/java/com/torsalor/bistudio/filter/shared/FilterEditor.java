@@ -1,0 +1,1 @@
+package com.torsalor.bistudio.filter.shared; public class FilterEditor {}

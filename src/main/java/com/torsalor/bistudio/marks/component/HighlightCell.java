@@ -1,0 +1,1 @@
+package com.torsalor.bistudio.marks.component; public class HighlightCell {}

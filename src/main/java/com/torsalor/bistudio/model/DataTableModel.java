@@ -1,0 +1,1 @@
+package com.torsalor.bistudio.model; public class DataTableModel {}

@@ -1,0 +1,1 @@
+package com.torsalor.bistudio.util; public class WorksheetUtils {}

@@ -1,0 +1,1 @@
+package com.torsalor.common; public class CheckBoxHeaderSupport {}

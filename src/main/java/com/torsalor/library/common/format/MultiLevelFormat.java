@@ -1,0 +1,1 @@
+package com.torsalor.library.common.format; public class MultiLevelFormat {}

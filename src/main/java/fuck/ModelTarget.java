@@ -1,0 +1,1 @@
+package fuck; public class ModelTarget {}
