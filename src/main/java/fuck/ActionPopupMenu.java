@@ -8,6 +8,15 @@ import javax.swing.JMenuItem;
 public class ActionPopupMenu extends JidePopupMenu
 {
 
+	public ActionPopupMenu()
+	{
+	}
+
+	public ActionPopupMenu(String label)
+	{
+		super(label);
+	}
+
 	@Override
 	public JMenuItem add(Action action)
 	{

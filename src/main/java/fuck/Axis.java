@@ -1,1 +1,6 @@
-package fuck; public class Axis {}
+package fuck;
+
+/** The side of a text table a sort runs along. */
+public enum Axis {
+    Row, Column
+}

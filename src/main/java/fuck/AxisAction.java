@@ -1,5 +1,7 @@
 package fuck;
 
+import java.awt.event.ActionListener;
+
 import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JMenuItem;
@@ -9,15 +11,15 @@ import javax.swing.JMenuItem;
  */
 public class AxisAction extends JMenuItem {
 
-    public AxisAction(String text, Icon icon, MenuContext handler, String command) {
-        super(text, icon);
+    public AxisAction(String text, Icon icon, ActionListener handler, String command) {
+        super(label(text), icon);
         setActionCommand(command);
         if (handler != null) {
             addActionListener(handler);
         }
     }
 
-    public AxisAction(String text, MenuContext handler, String command) {
+    public AxisAction(String text, ActionListener handler, String command) {
         this(text, null, handler, command);
     }
 
@@ -28,7 +30,7 @@ public class AxisAction extends JMenuItem {
     /** An entry that runs the action, under the text given (an '&' marks its mnemonic). */
     public AxisAction(String text, Icon icon, Action action) {
         super(action);
-        setText(text.replaceFirst("&(?=.)", ""));
+        setText(label(text));
         setIcon(icon);
     }
 
@@ -39,5 +41,10 @@ public class AxisAction extends JMenuItem {
 
     public AxisAction(String text, Action action) {
         this(text, (Icon) null, action);
+    }
+
+    /** The text without the '&' that marks its mnemonic. */
+    public static String label(String text) {
+        return text == null ? null : text.replaceFirst("&(?=.)", "");
     }
 }

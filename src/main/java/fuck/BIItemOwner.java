@@ -1,1 +1,5 @@
-package fuck; public class BIItemOwner {}
+package fuck;
+
+/** What holds a chart's items: the worksheet part they belong to. */
+public interface BIItemOwner {
+}

@@ -97,6 +97,15 @@ public class BaseDialog extends OkCancelDialog {
         getContentPane().add(new ButtonBar(new javax.swing.border.EmptyBorder(margin, margin, margin, margin), buttons), java.awt.BorderLayout.SOUTH);
     }
 
+    /** Puts the content inside the border (else the margin) and a row of the buttons under it. */
+    public void setContent(java.awt.Component content, javax.swing.border.Border border, int margin, Object... buttons) {
+        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+        panel.setBorder(border != null ? border : new javax.swing.border.EmptyBorder(margin, margin, margin, margin));
+        panel.add(content, java.awt.BorderLayout.CENTER);
+        panel.add(new ButtonBar(new javax.swing.border.EmptyBorder(margin, 0, 0, 0), buttons), java.awt.BorderLayout.SOUTH);
+        getContentPane().add(panel);
+    }
+
     /** An OK and a Cancel button under the content. */
     protected void setContent(java.awt.Component content) {
         setContent(content, 10, new Object[] {new OkAction(this, DialogAction.OK), new CancelAction(this, DialogAction.CANCEL)});

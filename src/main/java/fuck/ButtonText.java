@@ -1,1 +1,6 @@
-package fuck; public class ButtonText {}
+package fuck;
+
+/** The labels of the dialogs' common buttons ({@link ButtonLabels}) with that of Defaults. */
+public class ButtonText extends ButtonLabels {
+    public static final String DEFAULTS = Messages.get("ButtonText.Defaults", "Defaults");
+}

@@ -1,1 +1,13 @@
-package fuck; public class Calculation {}
+package fuck;
+
+import com.torsalor.common.FormulaCalculation;
+
+/** A table calculation that may run along one dimension of the table (its partition). */
+public class Calculation extends FormulaCalculation {
+    protected CellSpan2 dimension;
+
+    /** The dimension the calculation runs along; null when it runs over the table. */
+    public CellSpan2 getDimension() {
+        return dimension;
+    }
+}

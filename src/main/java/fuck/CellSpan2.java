@@ -63,6 +63,11 @@ public class CellSpan2 extends CellSpan {
         return type;
     }
 
+    /** The side the field runs along: 0 a row field, 1 a column field. */
+    public int getOrientation() {
+        return getAreaType();
+    }
+
     /** The class of the field's values. */
     public Class<?> getType() {
         return valueType;

@@ -1,1 +1,11 @@
-package fuck; public class CellValueBase {}
+package fuck;
+
+/** An exported cell: its value and how it is shown. */
+public abstract class CellValueBase {
+    public abstract Object getValue();
+
+    /** A plain rendering: no pattern, leading alignment. */
+    public CellRenderer createRenderer() {
+        return new CellRenderer();
+    }
+}

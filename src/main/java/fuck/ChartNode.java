@@ -1,1 +1,5 @@
-package fuck; public class ChartNode {}
+package fuck;
+
+/** The node of a sheet tree that stands for a worksheet's chart. */
+public class ChartNode {
+}

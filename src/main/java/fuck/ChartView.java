@@ -1,16 +1,22 @@
 package fuck;
 
+import com.torsalor.bistudio.DataLabelTarget;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.DataSourceModel;
 import com.torsalor.bistudio.model.PivotSheet;
+import com.jogamp.opengl.GL;
 
 import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.Collections;
 import java.util.List;
 
@@ -19,7 +25,10 @@ import javax.swing.JPanel;
 /**
  * The worksheet's chart. The chart renderer is not rebuilt: this is a plain stand-in in Swing that
  * draws the host's active measures as bars, a group of bars for each group of the dimensions on
- * the shelves. Measures on Columns lay the bars across, measures on Rows stand them up.
+ * the shelves. Measures on Columns lay the bars across, measures on Rows stand them up. A right-click
+ * shows the chart menus of what it falls on: a bar's Mark Label menu, a group label's dimension menu,
+ * else the axis menu of the nearest measure. It holds no GL drawable: getGL() is null, its canvas
+ * (ViewCanvas) a plain stand-in too, so the GL label layers (ChartLabelLayer) have nothing to draw on.
  */
 public class ChartView extends JPanel implements PropertyChangeListener {
     private static final Color[] COLORS = {new Color(0x4E79A7), new Color(0xF28E2B), new Color(0xE15759), new Color(0x76B7B2), new Color(0x59A14F)};
@@ -32,11 +41,72 @@ public class ChartView extends JPanel implements PropertyChangeListener {
     private boolean prepared;
     private boolean across;
     private final List<String> labels = new ArrayList<String>();
+    /** The row key of each group: the values of the group fields. */
+    private final List<List<Object>> keys = new ArrayList<List<Object>>();
+    private final List<DataField> fields = new ArrayList<DataField>();
     private final List<Double[]> values = new ArrayList<Double[]>();
     private final List<String> measures = new ArrayList<String>();
+    private final ViewCanvas canvas = new ViewCanvas(this);
+    private final Deque<ViewRect> viewports = new ArrayDeque<ViewRect>();
+    private LabelTextRenderer textRenderer;
 
     public ChartView() {
         setBackground(Color.WHITE);
+        MouseAdapter popup = new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                mouseReleased(e);
+            }
+
+            public void mouseReleased(MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    showMenu(e.getX(), e.getY());
+                }
+            }
+        };
+        addMouseListener(popup);
+    }
+
+    /** The host the chart draws. */
+    public ChartHost getDocument() {
+        return model;
+    }
+
+    public ChartHost getContext() {
+        return model;
+    }
+
+    /** The GL the chart draws with: none, as this stand-in paints with Java 2D. */
+    public GL getGL() {
+        return null;
+    }
+
+    public ViewCanvas getCanvas() {
+        return canvas;
+    }
+
+    /** The text renderer of the chart's labels, in the chart's font. */
+    public LabelTextRenderer getTextRenderer() {
+        if (textRenderer == null) {
+            textRenderer = new LabelTextRenderer(getFont());
+        }
+        return textRenderer;
+    }
+
+    /** The room the group labels take. */
+    public LabelMetrics getLabelMetrics() {
+        if (!prepared) {
+            prepare();
+        }
+        return new LabelMetrics(getFontMetrics(getFont()), labels);
+    }
+
+    /** Draws in the rectangle from now on, until restoreViewport gives back the one before. */
+    public void applyViewport(GL gl, ViewRect viewport) {
+        viewports.push(viewport);
+    }
+
+    public void restoreViewport() {
+        viewports.poll();
     }
 
     public void setModel(ChartHost model) {
@@ -90,8 +160,10 @@ public class ChartView extends JPanel implements PropertyChangeListener {
 
     private void prepare() {
         labels.clear();
+        keys.clear();
         values.clear();
         measures.clear();
+        fields.clear();
         prepared = true;
         DataSourceModel shelves = model == null ? null : model.getShelfModel();
         List<DataField> drawn = shelves == null ? Collections.<DataField>emptyList() : shelves.getChartFields();
@@ -99,6 +171,7 @@ public class ChartView extends JPanel implements PropertyChangeListener {
             return;
         }
         across = !Collections.disjoint(drawn, shelves.getColumnItems());
+        fields.addAll(drawn);
         PivotSheet sheet = PivotTable.createSheet(model, shelves.getGroupFields(), Collections.<DataField>emptyList(), drawn);
         sheet.getRows().setGrandTotal(false);
         sheet.calculate();
@@ -120,6 +193,7 @@ public class ChartView extends JPanel implements PropertyChangeListener {
                 bars[column] = value instanceof Number ? ((Number) value).doubleValue() : null;
             }
             labels.add(label.toString());
+            keys.add(key);
             values.add(bars);
         }
     }
@@ -134,18 +208,12 @@ public class ChartView extends JPanel implements PropertyChangeListener {
             return;
         }
         FontMetrics fm = g.getFontMetrics();
-        double low = 0;
-        double high = 0;
-        for (Double[] bars : values) {
-            for (Double value : bars) {
-                low = value == null ? low : Math.min(low, value);
-                high = value == null ? high : Math.max(high, value);
-            }
-        }
-        high = high == low ? low + 1 : high;
-        int top = PAD + fm.getHeight();
-        int length = (across ? getWidth() - LABEL : getHeight() - top - LABEL) - 2 * PAD;
-        int zero = (int) (-low / (high - low) * length);
+        double[] scale = scale(fm);
+        int top = (int) scale[0];
+        int length = (int) scale[1];
+        int zero = (int) scale[2];
+        double low = scale[3];
+        double high = scale[4];
         for (int i = 0; i < measures.size(); i++) {
             int x = PAD + i * getWidth() / measures.size();
             g.setColor(COLORS[i % COLORS.length]);
@@ -176,6 +244,74 @@ public class ChartView extends JPanel implements PropertyChangeListener {
                     g.fillRect(start + i * BAR, getHeight() - LABEL - PAD - from - size, BAR - 2, size);
                 }
             }
+        }
+    }
+
+    /** The top of the bars, the length of the value axis, where 0 lies on it, and the lowest and highest value. */
+    private double[] scale(FontMetrics fm) {
+        double low = 0;
+        double high = 0;
+        for (Double[] bars : values) {
+            for (Double value : bars) {
+                low = value == null ? low : Math.min(low, value);
+                high = value == null ? high : Math.max(high, value);
+            }
+        }
+        high = high == low ? low + 1 : high;
+        int top = PAD + fm.getHeight();
+        int length = (across ? getWidth() - LABEL : getHeight() - top - LABEL) - 2 * PAD;
+        return new double[] {top, length, (int) (-low / (high - low) * length), low, high};
+    }
+
+    /**
+     * What the point falls on: {group, measure, part}, part 0 the legend or value axis side, 1 a
+     * bar, 2 a group's label; the group -1 off the groups, the measure the nearest one's index.
+     */
+    private int[] hit(int x, int y) {
+        if (!prepared) {
+            prepare();
+        }
+        double[] scale = scale(getFontMetrics(getFont()));
+        if (measures.isEmpty() || y < scale[0]) {
+            return new int[] {-1, measures.isEmpty() ? -1 : Math.min(measures.size() - 1, Math.max(0, x * measures.size() / Math.max(1, getWidth()))), 0};
+        }
+        int along = across ? y - (int) scale[0] - PAD : x - PAD;
+        int group = along < 0 || along / band() >= labels.size() ? -1 : along / band();
+        int measure = Math.min(measures.size() - 1, Math.max(0, along % band() / BAR));
+        if (group >= 0 && (across ? x < LABEL : y > getHeight() - LABEL)) {
+            return new int[] {group, measure, 2};
+        }
+        Double value = group < 0 || along % band() >= measures.size() * BAR ? null : values.get(group)[measure];
+        if (value != null) {
+            int end = (int) ((value - scale[3]) / (scale[4] - scale[3]) * scale[1]);
+            int from = Math.min((int) scale[2], end);
+            int to = from + Math.max(1, Math.abs(end - (int) scale[2]));
+            int at = across ? x - LABEL - PAD : getHeight() - LABEL - PAD - y;
+            if (at >= from && at <= to) {
+                return new int[] {group, measure, 1};
+            }
+        }
+        return new int[] {group, measure, 0};
+    }
+
+    /** The row key of the group of bars under the point (the values of the group fields); null off the groups. */
+    public List<Object> getGroupKeyAt(int x, int y) {
+        int[] hit = hit(x, y);
+        return hit[0] < 0 ? null : keys.get(hit[0]);
+    }
+
+    /** The chart menu of what the point falls on (M's menus on the host). */
+    private void showMenu(int x, int y) {
+        int[] hit = hit(x, y);
+        if (model == null || hit[1] < 0) {
+            return;
+        }
+        if (hit[2] == 1) {
+            new DataLabelMenu("Mark Label", new DataLabelTarget(model, hit[1], hit[0])).showPopup(this, x, y);
+        } else if (hit[2] == 2) {
+            new DimensionFieldMenu(model, FieldItem.of(model.getShelfModel().getGroupFields())).showPopup(this, x, y);
+        } else {
+            new AxisMenu(new AxisModel(model, fields.get(hit[1])), AxisMenu.EDIT_AXIS_TEXT).showPopup(this, x, y);
         }
     }
 

@@ -31,11 +31,25 @@ public class ConfigPanel extends JPanel {
         add(component, BorderLayout.CENTER);
     }
 
+    public void setLayout(double[] columns, double[] rows) {
+        setLayout(columns, rows, 0, 0);
+    }
+
     public void setLayout(double[] columns, double[] rows, int hGap, int vGap) {
         TableLayout layout = new TableLayout(new double[][] { columns, rows });
         layout.setHGap(hGap);
         layout.setVGap(vGap);
         setLayout(layout);
+    }
+
+    /** A panel laid out in cells takes a component added without a cell in its first cell. */
+    @Override
+    public Component add(Component component) {
+        if (getLayout() instanceof TableLayout) {
+            add(0, 0, component);
+            return component;
+        }
+        return super.add(component);
     }
 
     /** Adds the component to the cell; a row past the last one is added with preferred size. */

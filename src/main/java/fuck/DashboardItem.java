@@ -10,11 +10,13 @@ import javax.swing.JComponent;
  * of a field (a worksheet is a WorksheetItem). Its key names its type, sheet and field; a disabled
  * item stays in place, greyed out.
  */
-public class DashboardItem extends SelectableItem implements KeyedSource {
+public class DashboardItem extends SelectableItem implements KeyedSource, DashboardElement {
     private final Worksheet worksheet;
     private final DataField field;
     private final BIItemType itemType;
     private boolean disabled;
+    private boolean titleVisible = true;
+    private DashboardPane pane;
 
     public DashboardItem(String key, JComponent content, Worksheet worksheet, DataField field, BIItemType itemType) {
         super(key, content);
@@ -51,6 +53,29 @@ public class DashboardItem extends SelectableItem implements KeyedSource {
 
     public final void setDisabled(boolean disabled) {
         this.disabled = disabled;
+    }
+
+    /** The dashboard the item is on, null before it is added to one. */
+    public final DashboardPane getPane() {
+        return pane;
+    }
+
+    final void setPane(DashboardPane pane) {
+        this.pane = pane;
+    }
+
+    public final boolean isTitleVisible() {
+        return titleVisible;
+    }
+
+    public final void setTitleVisible(boolean visible, boolean command) {
+        titleVisible = visible;
+        if (getLeaf() instanceof ItemFrame) {
+            ((ItemFrame) getLeaf()).applyState();
+        }
+        if (command && pane != null) {
+            pane.getView().markUpdated();
+        }
     }
 
     /** Shown in an ItemFrame, under its display name. */

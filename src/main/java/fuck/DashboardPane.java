@@ -102,6 +102,7 @@ public class DashboardPane extends JPanel {
     public final void addItem(DashboardItem item) {
         DashboardItem known = items.putIfAbsent(item.getKey(), item);
         DashboardItem it = known == null ? item : known;
+        it.setPane(this);
         if (it.getLeaf() == null) {
             dockOf(it).dock(it);
         }
@@ -320,6 +321,15 @@ public class DashboardPane extends JPanel {
     //----------------------------------------------------------------------------------------/
     // selection and highlight
 
+    /** The key of the selected item, as ChartTitleMenu names it. */
+    public final String getSelectedElementId() {
+        return getSelectedPanelKey();
+    }
+
+    public final DashboardElement getElement(String key) {
+        return key == null ? null : items.get(key);
+    }
+
     public final DockItem getSelectedDockItem() {
         return itemDock.getSelectedItem() != null ? itemDock.getSelectedItem() : mainDock.getSelectedItem();
     }
@@ -401,7 +411,7 @@ public class DashboardPane extends JPanel {
         return item;
     }
 
-    private boolean isShown(BIItemType type, Worksheet sheet, DataField field) {
+    final boolean isShown(BIItemType type, Worksheet sheet, DataField field) {
         DashboardItem item = items.get(DashboardItem.keyOf(type, sheet, field));
         return item != null && item.getLeaf() != null;
     }
@@ -515,6 +525,7 @@ public class DashboardPane extends JPanel {
                 data.field = item.getField() == null ? null : item.getField().getName();
                 data.disabled = item.isDisabled();
                 data.hidden = item.getLeaf() == null;
+                data.titleHidden = !item.isTitleVisible();
                 list.add(data);
             }
         }
@@ -562,6 +573,7 @@ public class DashboardPane extends JPanel {
 
     private void restore(BIDashboardObjectData data, DashboardItem item) {
         item.setDisabled(data.disabled);
+        item.setTitleVisible(!data.titleHidden, false);
         applyItemState(item);
         if (data.hidden) {
             applyItemChange(item);

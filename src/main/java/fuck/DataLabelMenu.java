@@ -2,7 +2,7 @@ package fuck;
 
 import com.torsalor.bistudio.DataLabelTarget;
 import com.torsalor.bistudio.model.ChartElement;
-import com.torsalor.bistudio.model.label.BIDataLabelFormat$MarkType;
+import com.torsalor.bistudio.model.label.BIDataLabelFormat;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -26,7 +26,7 @@ public final class DataLabelMenu extends SubMenu implements ChartElement, Action
 	public DataLabelMenu(final String text, final DataLabelTarget target) {
 		super(text);
 		this.labelFormat = target;
-		final BIDataLabelFormat$MarkType markType = this.labelFormat.getMarkType();
+		final BIDataLabelFormat.MarkType markType = this.labelFormat.getMarkType();
 		final SubMenu showDataLabelMenu = new SubMenu(DataLabelMenu.showDataLabelText);
 		final JRadioButtonMenuItem automaticItem = new JRadioButtonMenuItem(DataLabelMenu.automaticText);
 		automaticItem.setActionCommand("BI_ACTION_COMMAND_AUTOMATIC");
@@ -86,15 +86,15 @@ public final class DataLabelMenu extends SubMenu implements ChartElement, Action
 		// These cases must match the action command strings set in the constructor exactly.
 		switch ((String) actionEvent.getActionCommand()) {
 		case "BI_ACTION_COMMAND_AUTOMATIC": {
-			this.labelFormat.setMarkType(BIDataLabelFormat$MarkType.AUTOMATIC);
+			this.labelFormat.setMarkType(BIDataLabelFormat.MarkType.AUTOMATIC);
 			break;
 		}
 		case "BI_ACTION_COMMAND_ALWAYS_SHOW": {
-			this.labelFormat.setMarkType(BIDataLabelFormat$MarkType.ALWAYS_SHOW);
+			this.labelFormat.setMarkType(BIDataLabelFormat.MarkType.ALWAYS_SHOW);
 			break;
 		}
 		case "BI_ACTION_COMMAND_NEVER_SHOW": {
-			this.labelFormat.setMarkType(BIDataLabelFormat$MarkType.NEVER_SHOW);
+			this.labelFormat.setMarkType(BIDataLabelFormat.MarkType.NEVER_SHOW);
 			break;
 		}
 		case "BI_ACTION_COMMAND_LEADER_LINE": {

@@ -5,6 +5,7 @@ import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.FieldFactory;
 import com.torsalor.bistudio.model.ModelBase;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -20,6 +21,7 @@ public class DataSourceEvent {
     private final FieldFactory fieldFactory;
     private final FieldRegistry fieldRegistry = new FieldRegistry();
     private final SharedFilterManager sharedFilters = new SharedFilterManager();
+    private String name = Messages.get("DataSourceEvent.name", "Query result");
 
     public DataSourceEvent(ModelBase model) {
         this(new FieldFactory(model));
@@ -35,6 +37,20 @@ public class DataSourceEvent {
     /** The data source of the rows of a field factory made on its own, with the fields it holds. */
     public static DataSourceEvent of(FieldFactory fieldFactory) {
         return new DataSourceEvent(fieldFactory);
+    }
+
+    /** The name the data source is shown by. */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** A data source can be worked on (fields made on it) while it has its rows. */
+    public boolean isValid() {
+        return model != null;
     }
 
     public ModelBase getModel() {
@@ -54,6 +70,10 @@ public class DataSourceEvent {
         return sharedFilters;
     }
 
+    public SharedFilterManager getSheetManager() {
+        return getSharedFilters();
+    }
+
     /** Which sheets use which of the data source's fields. */
     public FieldRegistry getFieldRegistry() {
         return fieldRegistry;
@@ -68,6 +88,12 @@ public class DataSourceEvent {
             for (DataField field : fields) {
                 uses.computeIfAbsent(field, f -> new HashSet<String>()).add(sheetName);
             }
+        }
+
+        /** The field's number in the registry, in the order sheets came to use the fields; null for one no sheet uses. */
+        public Integer getId(DataField field) {
+            int id = new ArrayList<DataField>(uses.keySet()).indexOf(field);
+            return id < 0 ? null : id;
         }
 
         /** The sheet no longer uses the fields; a field no sheet uses leaves the registry. */

@@ -1,1 +1,47 @@
-package fuck; public class DateValueFormat {}
+package fuck;
+
+import com.torsalor.bistudio.model.DataField;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Reads and writes a date field's values: the date, with the time of day where the field has one. */
+public class DateValueFormat implements ValueFormat {
+    private final String pattern;
+
+    public DateValueFormat(DataField field) {
+        pattern = field.hasTime() ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
+    }
+
+    @Override
+    public Class getType() {
+        return Date.class;
+    }
+
+    @Override
+    public boolean isValid(String text) {
+        try {
+            parse(text);
+            return true;
+        } catch (FormatParseException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public Object parse(String text) throws FormatParseException {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setLenient(false);
+        try {
+            return format.parse(text.trim());
+        } catch (ParseException e) {
+            throw new FormatParseException(e);
+        }
+    }
+
+    @Override
+    public String format(Object value) {
+        return value == null ? null : new SimpleDateFormat(pattern).format(value instanceof Number ? new Date(((Number) value).longValue()) : value);
+    }
+}

@@ -1,6 +1,6 @@
 package fuck;
 
-import com.torsalor.bistudio.model.BIDataModel$ChartType;
+import com.torsalor.bistudio.model.BIDataModel;
 import com.torsalor.bistudio.model.BIFieldRole;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.ChartOption;
@@ -80,7 +80,7 @@ public final class DimensionFieldMenu
             }
             ModelState modelState = this.getModelState();
             List<DataField> list = modelState.isRowField(dataField) ? modelState.getRowFields() : modelState.getColumnFields();
-            boolean canComplete = GeoUtils.canCompleteDomain((GeoField) dataField, list);
+            boolean canComplete = GeoUtils.canCompleteDomain(dataField, list);
             // The item is enabled only if every field can complete its domain. It is checked only
             // if every field can also already has domain completion on.
             allEnabled = allEnabled && canComplete;
@@ -246,7 +246,7 @@ public final class DimensionFieldMenu
                 // overlap is only offered when every field is drawn as a shape
                 boolean allShapes = true;
                 for (DataField dataField : this.getFields()) {
-                    if (chartSettings.getChartType(dataField) == BIDataModel$ChartType.Shape) continue;
+                    if (chartSettings.getChartType(dataField) == BIDataModel.ChartType.Shape) continue;
                     allShapes = false;
                 }
                 if (allShapes) {
@@ -425,7 +425,7 @@ public final class DimensionFieldMenu
         boolean found = false;
         for (DataField dataField : this.getFields()) {
             // Unplotted fields never count, whatever their chart type.
-            if (!dataField.isPlotted() || this.getChartSettings().getChartType(dataField) != BIDataModel$ChartType.Financial) continue;
+            if (!dataField.isPlotted() || this.getChartSettings().getChartType(dataField) != BIDataModel.ChartType.Financial) continue;
             found = true;
             break;
         }

@@ -1,7 +1,7 @@
 package fuck;
 
 import com.torsalor.bistudio.guideme.ChartGuide;
-import com.torsalor.bistudio.model.BIDataModel$ChartType;
+import com.torsalor.bistudio.model.BIDataModel;
 
 /** Discrete vertical area chart guide. */
 public final class DiscreteVerticalAreaGuide extends ChartGuide {
@@ -21,7 +21,7 @@ public final class DiscreteVerticalAreaGuide extends ChartGuide {
 
 	/** {@inheritDoc} */
 	@Override
-	public final BIDataModel$ChartType getChartType() {
-		return BIDataModel$ChartType.Area;
+	public final BIDataModel.ChartType getChartType() {
+		return BIDataModel.ChartType.Area;
 	}
 }

@@ -1,1 +1,6 @@
-package fuck; public class DropAction {}
+package fuck;
+
+/** What a drop does once the dragged things are let go. */
+public interface DropAction {
+    void drop();
+}

@@ -1,1 +1,8 @@
-package fuck; public class DropHandler {}
+package fuck;
+
+import java.awt.dnd.DropTargetDragEvent;
+
+/** Says what a drop over its target would do: null when it takes nothing. */
+public interface DropHandler {
+    DropAction onDragOver(DropTargetDragEvent event);
+}

@@ -7,7 +7,7 @@ import com.torsalor.bistudio.marks.MarkSet;
 import com.torsalor.bistudio.marks.FilteredLabelModel;
 import com.torsalor.bistudio.marks.MarkUpdater;
 import com.torsalor.bistudio.model.BIDataModel;
-import com.torsalor.bistudio.model.FieldType;
+import com.torsalor.bistudio.model.FieldRole;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.MarkField;
@@ -25,7 +25,7 @@ import java.util.List;
 public abstract class FieldDropShelf extends LabelShelf implements FieldDropHandler {
 	private static final AppLogger _logger = AppLogger.getInstance();
 	protected final DataField field;
-	private final FieldType fieldType;
+	private final FieldRole fieldType;
 	protected Class fieldClass;
 	private final DropModeSet dropMode;
 	private final String tag;
@@ -33,13 +33,13 @@ public abstract class FieldDropShelf extends LabelShelf implements FieldDropHand
 	private final boolean allowReplace;
 	DropLocation lookupContext;
 
-	public FieldDropShelf(ChartHost chartModel, ModelTarget modelTarget, DataField field, FieldType fieldType, String tag, DropModeSet dropModes,
+	public FieldDropShelf(ChartHost chartModel, ModelTarget modelTarget, DataField field, FieldRole fieldType, String tag, DropModeSet dropModes,
                 DropMode dropBehavior) {
 		// Replacing the current field is allowed by default.
 		this(chartModel, modelTarget, field, fieldType, tag, dropModes, dropBehavior, true);
 	}
 
-	public FieldDropShelf(ChartHost chartModel, ModelTarget modelTarget, DataField field, FieldType fieldType, String tag, DropModeSet dropModes,
+	public FieldDropShelf(ChartHost chartModel, ModelTarget modelTarget, DataField field, FieldRole fieldType, String tag, DropModeSet dropModes,
 				DropMode dropBehavior, boolean allowReplace) {
 		super(chartModel, modelTarget);
 		this.field = field;
@@ -213,7 +213,7 @@ public abstract class FieldDropShelf extends LabelShelf implements FieldDropHand
 		return tag;
 	}
 
-	public final FieldType getFieldType() {
+	public final FieldRole getFieldType() {
 		return fieldType;
 	}
 

@@ -1,6 +1,9 @@
 package fuck;
 
 import java.awt.Font;
+import java.awt.GraphicsEnvironment;
+
+import javax.swing.JComboBox;
 
 import javax.swing.UIManager;
 
@@ -19,5 +22,12 @@ public final class FontDefaults {
 
     public static String getDefaultFamily() {
         return getDefaultFontFamily();
+    }
+
+    /** A list of the font families installed here, the default family selected. */
+    public static JComboBox createFontComboBox() {
+        JComboBox<String> comboBox = new JComboBox<>(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
+        comboBox.setSelectedItem(getDefaultFontFamily());
+        return comboBox;
     }
 }

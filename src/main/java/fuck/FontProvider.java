@@ -18,6 +18,11 @@ public final class FontProvider {
         return editorFont != null ? editorFont : loadEditorFont();
     }
 
+    /** The font exported results are shown in: the results font. */
+    public static Font getFont() {
+        return getResultsFont();
+    }
+
     /** Results text is shown in the editor font. */
     public static Font getResultsFont() {
         return getEditorFont();

@@ -21,6 +21,11 @@ public interface GlCanvas {
 
 	void drawRectangle(float x, float y, float width, float height, float z, float[] color, boolean draw);
 
+	/** A rectangle of the colour at (x, y) on level z, filled (fill) or outlined. */
+	default void fillRect(float[] color, int x, int y, float z, float width, float height, boolean fill) {
+		drawRectangle(x, y, width, height, z, color, fill);
+	}
+
 	void beginClip(float x, float y, float width, float height);
 
 	void endClip();

@@ -1,5 +1,7 @@
 package fuck;
 
+import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.HeaderTableModel;
 import com.jidesoft.converter.ObjectConverterManager;
 import com.jidesoft.grid.CategorizedTable;
 import com.jidesoft.grid.CellSpan;
@@ -21,6 +23,7 @@ import com.jidesoft.utils.TypeUtils;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.FontMetrics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -1034,5 +1037,62 @@ public class HeaderTable extends CategorizedTable implements ExpandableProvider,
 
 	public final void setRowMenuEnabled(boolean rowMenuEnabled) {
 		this.rowMenuEnabled = rowMenuEnabled;
+	}
+
+	//------------------------------------------------------------------------/
+	// The text table a report export reads
+	//------------------------------------------------------------------------/
+	/** The model as the header model of a worksheet's text table; null for another model. */
+	HeaderTableModel headerModel;
+	/** The worksheet whose grid this table heads; null outside a worksheet. */
+	ChartHost chartHost;
+
+	@Override
+	public void setModel(TableModel model) {
+		super.setModel(model);
+		headerModel = model instanceof HeaderTableModel ? (HeaderTableModel) model : null;
+	}
+
+	/** The cell's text as the table shows it. */
+	public String getStringValueAt(int row, int column) {
+		return getValueAtInString(row, column, null);
+	}
+
+	public FontMetrics getCellFontMetrics(int row, int column) {
+		return getFontMetrics(getFont());
+	}
+
+	/** The size of the cell, of its whole span where it spans several. */
+	public Dimension getCellSize(int row, int column) {
+		return getSpanRect(row, column).getSize();
+	}
+
+	/** How the field of the cell orders its groups. */
+	public SortState getSortState(int row, int column) {
+		PivotTableModel model = getPivotModel();
+		return SortState.of(model == null ? null : model.getFieldAt(row, column));
+	}
+
+	/** Whether a group of the outermost field starts at the row, with a line above it. */
+	public boolean hasTopBorder(int row, int column) {
+		CellSpan span = getColumnCount() == 0 ? null : getCellSpanAt(row, 0);
+		return span == null || span.getRow() == row;
+	}
+
+	/** Whether a group of the outermost field starts at the column, with a line left of it. */
+	public boolean hasLeftBorder(int row, int column) {
+		CellSpan span = getRowCount() == 0 ? null : getCellSpanAt(0, column);
+		return span == null || span.getColumn() == column;
+	}
+
+	/** Whether the cell is the selection's lead cell. */
+	public boolean isCursorCell(int row, int column) {
+		return isCellSelected(row, column) && row == getSelectionModel().getLeadSelectionIndex()
+				&& column == getColumnModel().getSelectionModel().getLeadSelectionIndex();
+	}
+
+	/** Whether the cell is selected beside the lead cell. */
+	public boolean isCrossCell(int row, int column) {
+		return isCellSelected(row, column) && !isCursorCell(row, column);
 	}
 }

@@ -1,6 +1,6 @@
 package fuck;
 
-import com.torsalor.bistudio.model.BIDataModel$TableDisplayStyle;
+import com.torsalor.bistudio.model.BIDataModel;
 import com.torsalor.bistudio.model.CellPosition;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataTableModel;
@@ -420,7 +420,7 @@ public final class HtmlExporter
           }
 
           // If heat map is on, add borders.
-          if (this.reportModel.getDataModel().getTableDisplayStyle() == BIDataModel$TableDisplayStyle.Heatmap) {
+          if (this.reportModel.getDataModel().getTableDisplayStyle() == BIDataModel.TableDisplayStyle.Heatmap) {
 
             if (cells.contains(new CellPosition(row, col))) {
 

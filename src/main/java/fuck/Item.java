@@ -1,1 +1,6 @@
-package fuck; public class Item {}
+package fuck;
+
+/** A thing an item owner offers to choose. */
+public interface Item {
+    String getName();
+}

@@ -16,6 +16,11 @@ public class ItemFrame extends DockLeaf {
         titleLabel = new JLabel(item.getDisplayName());
         titleLabel.setBorder(BorderFactory.createEmptyBorder(2, 4, 2, 4));
         add(titleLabel, BorderLayout.NORTH);
+        if (item instanceof WorksheetItem) {
+            ItemMouseListener menu = new ItemMouseListener(((WorksheetItem) item).getPanel());
+            titleLabel.addMouseListener(menu);
+            addMouseListener(menu);
+        }
     }
 
     /** The title, by which the frame is dragged and selected. */
@@ -30,6 +35,7 @@ public class ItemFrame extends DockLeaf {
     /** Shows the item's current name and greys the frame out while the item is disabled. */
     public final void applyState() {
         titleLabel.setText(getDashboardItem().getDisplayName());
+        titleLabel.setVisible(getDashboardItem().isTitleVisible());
         setEnabledDeep(this, !getDashboardItem().isDisabled());
         revalidate();
         repaint();

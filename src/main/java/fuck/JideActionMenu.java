@@ -21,7 +21,7 @@ public class JideActionMenu extends JideMenu
 	 */
 	public JideActionMenu(final String s)
 	{
-		super(s);
+		super(AxisAction.label(s));
 		DialogUtils.installMenuStyle(this);
 	}
 

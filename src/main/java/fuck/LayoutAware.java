@@ -8,4 +8,8 @@ public interface LayoutAware {
 
     default void syncFromSource() {
     }
+
+    /** Told when the panel is hidden; nothing to do by default. */
+    default void onHidden() {
+    }
 }

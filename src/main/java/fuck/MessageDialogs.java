@@ -49,6 +49,10 @@ public final class MessageDialogs {
         showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
     }
 
+    public static void showError(Component parent, String title, String message) {
+        error(parent, title, message);
+    }
+
     /** Logs the error and shows the message with the error's own below it. */
     public static void showException(Component parent, String message, Exception error) {
         AppLogger.getInstance().error(message, error);

@@ -55,7 +55,7 @@ public class PivotComponent extends JPanel {
         });
         rowHeaderTable = new ExpandableTable(this);
         rowHeaderTable.setModel(dataModel.getRowHeaderModel());
-        columnHeaderTable = new HeaderTable(this);
+        columnHeaderTable = new DataTable(this);
         columnHeaderTable.setModel(dataModel.getColumnHeaderModel());
         columnHeaderTable.setTableHeader(null);
         dataTable = new PivotDataTable(this);

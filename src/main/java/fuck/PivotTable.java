@@ -5,14 +5,23 @@ import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.DataSourceModel;
 import com.torsalor.bistudio.model.PivotSheet;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumnModel;
 
@@ -84,6 +93,8 @@ public class PivotTable {
         sheet.getColumns().setGrandTotal(host.isColumnTotalsShown());
         sheet.calculate();
         pivot = new PivotComponent(new TableModelHolder(sheet));
+        pivot.getRowHeaderTable().chartHost = host;
+        pivot.setPopupMenuProvider((popup, selection) -> addExportItems(popup));
         pivot.getDataTable().setGridColor(GrayPalette.LIGHT_GRAY);
         pivot.getRowHeaderTable().setBackground(GrayPalette.LIGHT_GRAY);
         pivot.getColumnHeaderTable().setBackground(GrayPalette.LIGHT_GRAY);
@@ -102,6 +113,9 @@ public class PivotTable {
 
     /** Gives the grid's rows, data columns and row header columns the sizes set. */
     private void applySizes() {
+        if (pivot.getRowHeaderTable().getPivotModel() != null) {
+            pivot.getRowHeaderTable().getPivotModel().setDataRowHeight(preferredRowHeight > 0 ? preferredRowHeight : null);
+        }
         if (preferredRowHeight > 0) {
             pivot.getDataTable().setRowHeight(preferredRowHeight);
             pivot.getRowHeaderTable().setRowHeight(preferredRowHeight);
@@ -121,6 +135,35 @@ public class PivotTable {
                 header.getColumn(column).setPreferredWidth(width);
             }
         }
+    }
+
+    /** The grid as a report reads it. */
+    public PivotModel getPivotModel() {
+        return new PivotModel(pivot);
+    }
+
+    /** The grid's menus end with Export to HTML... (the worksheet as a report) and Copy as Text (its rows as TSV). */
+    private void addExportItems(JPopupMenu popup) {
+        popup.addSeparator();
+        popup.add(new JMenuItem(new AbstractAction(Messages.get("PivotTable.exportHtml", "Export to HTML...")) {
+            public void actionPerformed(ActionEvent e) {
+                JFileChooser chooser = new JFileChooser();
+                chooser.setFileFilter(new FileNameExtensionFilter("HTML (*.html)", "html", "htm"));
+                if (chooser.showSaveDialog(scrollPane) == JFileChooser.APPROVE_OPTION) {
+                    File file = chooser.getSelectedFile();
+                    file = file.getName().contains(".") ? file : new File(file.getPath() + ".html");
+                    Worksheet sheet = host.getSheet();
+                    new HtmlExporter(new ReportView(sheet.getPanel()), sheet.getSheetName(), true, new CancellationToken()).exportHtml(file);
+                }
+            }
+        }));
+        popup.add(new JMenuItem(new AbstractAction(Messages.get("PivotTable.copyTsv", "Copy as Text")) {
+            public void actionPerformed(ActionEvent e) {
+                Worksheet sheet = host.getSheet();
+                String tsv = new HtmlExporter(new ReportView(sheet.getPanel()), sheet.getSheetName(), false, new CancellationToken()).toTsv(getPivotModel());
+                Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(tsv), null);
+            }
+        }));
     }
 
     /** The data rows shown; none while no field is on the shelves. */

@@ -3,6 +3,8 @@ package fuck;
 import com.jidesoft.converter.ConverterContext;
 import com.jidesoft.grid.Expandable;
 import com.jidesoft.grid.SpanModel;
+import com.torsalor.bistudio.model.DataTableModel;
+import com.torsalor.bistudio.model.HeaderTableModel;
 import com.torsalor.bistudio.model.PivotSheet;
 
 import java.util.ArrayList;
@@ -19,11 +21,12 @@ import javax.swing.table.AbstractTableModel;
  * field (and one of data field names when there are several). A group's cell spans its lines; a
  * collapsed group's cell also spans the deeper fields.
  */
-public class PivotTableModel extends AbstractTableModel implements SpanModel {
+public class PivotTableModel extends AbstractTableModel implements SpanModel, HeaderTableModel, DataTableModel {
     private final List<Object[]> rows;
     private final int columnCount;
     private final TableModelHolder holder;
     private final boolean rowHeader;
+    private Integer dataRowHeight;
 
     public PivotTableModel(List<Object[]> rows, int columnCount) {
         this.rows = rows;
@@ -108,6 +111,20 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel {
 
     private CellSpan2[] fields() {
         return axis().getFields();
+    }
+
+    /** The height set for the grid's data rows; null leaves the tables'. */
+    public Integer getDataRowHeight() {
+        return dataRowHeight;
+    }
+
+    public void setDataRowHeight(Integer dataRowHeight) {
+        this.dataRowHeight = dataRowHeight;
+    }
+
+    /** A row of the column header is bold where it names the data fields. */
+    public boolean isBoldRow(int row) {
+        return holder != null && !rowHeader && isDataFieldLevel(row);
     }
 
     public boolean isRowHeader() {

@@ -36,7 +36,7 @@ public final class RichTextPanel extends ConfigPanel implements LayoutAware, Com
     private static final AppLogger logger = AppLogger.getInstance();
     private JTextPane textPane;
     private JTextPane sourcePane;
-    FormattingToolBar toolBar;
+    TextFormatPanel toolBar;
     private SimpleAttributeSet defaultAttributes;
     Boolean pendingFlag;
 
@@ -445,7 +445,7 @@ public final class RichTextPanel extends ConfigPanel implements LayoutAware, Com
         // it.
         textPane = createTextPane();
         textPane.putClientProperty("BITextPanel", true);
-        this.toolBar = new FormattingToolBar(this);
+        this.toolBar = new TextFormatPanel(this);
         StyledDocument sd = textPane.getStyledDocument();
         // Undo tracking is attached only when the document is an AbstractDocument.
         if (sd instanceof AbstractDocument) {

@@ -1,5 +1,6 @@
 package fuck;
 
+import com.torsalor.bistudio.BIItemType;
 import com.torsalor.bistudio.FieldShelf;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
@@ -15,5 +16,10 @@ public class RowsShelf extends FieldShelf {
 	@Override
 	public List<DataField> itemsOf(DataSourceModel store) {
 		return store.getRowItems();
+	}
+
+	@Override
+	protected BIItemType getItemType() {
+		return BIItemType.Row;
 	}
 }

@@ -49,6 +49,10 @@ public abstract class SheetView extends JPanel implements EditorView, SheetEvent
         return sheetType == SheetType.Dashboard;
     }
 
+    public final boolean isWorksheet() {
+        return this instanceof Worksheet;
+    }
+
     /** The title shown for the sheet: its name unless the sheet has a title of its own. */
     public String getTitle() {
         return getName();
@@ -137,6 +141,29 @@ public abstract class SheetView extends JPanel implements EditorView, SheetEvent
     /** Tells the sheet's "highlight" property listeners that the highlight changed. */
     public final void notifyHighlightChanged() {
         firePropertyChange("highlight", false, true);
+    }
+
+    /**
+     * Takes the highlight back: the worksheets' selection is emptied and the charts drawn again (a
+     * dashboard clears its items instead).
+     */
+    public void clearModel() {
+        for (Selection next : getSelections()) {
+            next.reset();
+        }
+        notifyHighlightChanged();
+        refreshHighlights();
+    }
+
+    /** Deselects a dashboard's items, or empties a worksheet's marks selection and redraws the highlight. */
+    public final void clearSelection() {
+        if (this instanceof DashboardView) {
+            ((DashboardView) this).getModel().selectItems(null, null);
+        } else if (this instanceof Worksheet) {
+            ((Worksheet) this).getSettings().getSelection().reset();
+            notifyHighlightChanged();
+            refreshHighlights();
+        }
     }
 
     /** Draws the highlight again on the sheet's charts. */

@@ -10,7 +10,7 @@ public final class ShelfBinder {
 	private ShelfBinder() {
 	}
 
-	/** The shelf shows the store's fields now and again after each change the chart reports. */
+	/** The shelf shows the store's fields now and again after each change the chart reports, and drops into it. */
 	public static void bind(final ChartHost host, final FieldShelf shelf) {
 		PropertyChangeListener sync = new PropertyChangeListener() {
 			@Override
@@ -18,6 +18,7 @@ public final class ShelfBinder {
 				shelf.setFields(shelf.itemsOf(host.getShelfModel()));
 			}
 		};
+		shelf.setHost(host);
 		host.addPropertyChangeListener(sync);
 		sync.propertyChange(null);
 	}

@@ -1,1 +1,12 @@
-package fuck; public class SubMenu {}
+package fuck;
+
+/**
+ * A submenu of a chart context menu.
+ */
+public class SubMenu extends ActionMenu
+{
+	public SubMenu(final String s)
+	{
+		super(s);
+	}
+}

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  * <p/>
  * 文本格式控制面板
  */
-public final class TextFormatPanel extends JPanel implements LayoutAware, ComponentProvider, ActionListener {
+public final class TextFormatPanel extends JPanel implements LayoutAware, ComponentProvider, ActionListener, ToolBarCommandHandler {
     private static final AppLogger logger = AppLogger.getInstance();
 
     /**
@@ -257,11 +257,11 @@ public final class TextFormatPanel extends JPanel implements LayoutAware, Compon
                 backgroundColor = (Color) newValue;
             }
         } else if (propertyName.equals("TEXT_BOLD")) {
-            ((JideButton) toolBar.getToolButton("BI_TEXT_BOLD")).setSelected((Boolean) newValue);
+            ((JideButton) toolBar.getToolButton("BI_TEXT_BOLD")).setSelected(Boolean.TRUE.equals(newValue));
         } else if (propertyName.equals("TEXT_ITALIC")) {
-            ((JideButton) toolBar.getToolButton("BI_TEXT_ITALIC")).setSelected((Boolean) newValue);
+            ((JideButton) toolBar.getToolButton("BI_TEXT_ITALIC")).setSelected(Boolean.TRUE.equals(newValue));
         } else if (propertyName.equals("TEXT_UNDERLINED")) {
-            ((JideButton) toolBar.getToolButton("BI_TEXT_UNDERLINED")).setSelected((Boolean) newValue);
+            ((JideButton) toolBar.getToolButton("BI_TEXT_UNDERLINED")).setSelected(Boolean.TRUE.equals(newValue));
         } else if (propertyName.equals("TEXT_ALIGNMENT")) {
             // This accepts an Integer or a numeric string. A non-numeric value throws
             // NumberFormatException, and null throws NullPointerException.

@@ -1,1 +1,8 @@
-package fuck; public class ToolBarView {}
+package fuck;
+
+import javax.swing.AbstractButton;
+
+/** A toolbar whose buttons are found by their action command. */
+public interface ToolBarView {
+    AbstractButton getToolButton(String command);
+}

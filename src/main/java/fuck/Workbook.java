@@ -28,6 +28,31 @@ public class Workbook extends com.torsalor.bistudio.Workbook {
         markModified();
     }
 
+    /** A copy of the worksheet under the next free name joins the workbook and is shown. */
+    public Worksheet duplicate(Worksheet sheet) {
+        Worksheet copy = sheet.copy();
+        addView(copy);
+        window.selectView(copy);
+        return copy;
+    }
+
+    /** A copy of the worksheet that shows its grid (pivot table) joins the workbook and is shown. */
+    public Worksheet duplicatePivot(Worksheet sheet) {
+        Worksheet copy = duplicate(sheet);
+        copy.getPanel().showGrid();
+        return copy;
+    }
+
+    /** The panel of the worksheet shown; null while no worksheet is shown. */
+    public WorksheetPanel getWorksheetPanel() {
+        return window.getActiveView() instanceof Worksheet ? ((Worksheet) window.getActiveView()).getPanel() : null;
+    }
+
+    /** The sheets (worksheets and dashboards), in the order they were added. */
+    public List<SheetView> getViews() {
+        return views;
+    }
+
     /** The worksheets among the sheets. */
     public List<Worksheet> getWorksheets() {
         List<Worksheet> sheets = new ArrayList<Worksheet>();
@@ -50,7 +75,8 @@ public class Workbook extends com.torsalor.bistudio.Workbook {
 
     /** The parameter shelf of the selected worksheet; null while no worksheet is selected. */
     public ParameterShelf getParameterShelf() {
-        return window.getActiveView() instanceof Worksheet ? ((Worksheet) window.getActiveView()).getPanel().getParameterShelf() : null;
+        WorksheetPanel panel = getWorksheetPanel();
+        return panel == null ? null : panel.getParameterShelf();
     }
 
     /** "Sheet n" with the lowest n no sheet is named. */

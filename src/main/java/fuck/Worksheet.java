@@ -65,6 +65,16 @@ public class Worksheet extends SheetView implements ChartSheet {
         return panel;
     }
 
+    /** Whether the worksheet was taken out of its workbook. */
+    public final boolean isDeleted() {
+        return getWorkbook().findView(getName()) != this;
+    }
+
+    /** What the worksheet menus do with a worksheet (duplicate it): its workbook. */
+    public final Workbook getActions() {
+        return getWorkbook();
+    }
+
     public final WorksheetPanel getWorksheetPanel() {
         return getPanel();
     }
@@ -116,6 +126,10 @@ public class Worksheet extends SheetView implements ChartSheet {
     /** The field whose legend of the mark type the legend is. */
     public final DataField getLegendField(LegendSettings legend, BIItemType type) {
         return panel.findFieldForLegend((DeckComponent) legend, type);
+    }
+
+    public final ChartView getChartView() {
+        return getRenderer();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package fuck;
 
 /** A worksheet on a dashboard: its panel shows the sheet's chart under the sheet's key. */
-public class WorksheetItem extends DashboardItem {
+public class WorksheetItem extends DashboardItem implements DashboardPage {
     private final ItemPanel panel;
 
     public WorksheetItem(Worksheet sheet) {
@@ -15,6 +15,10 @@ public class WorksheetItem extends DashboardItem {
     }
 
     public final ItemPanel getPanel() {
+        return panel;
+    }
+
+    public final PageSheet getSheet() {
         return panel;
     }
 

@@ -48,7 +48,7 @@ public final class WorksheetSelectPanel extends ConfigPanel implements ConfigCom
       this.tableModel = new WorksheetTableModel(this, new Object[0][], columnNames);
       // The search field must exist before createTable runs, because the table's model is the
       // field's filtered model. The table is then handed back to the field.
-      this.searchField = new WorksheetFilterField(this, this.tableModel, numeric);
+      this.searchField = new CompactFilterField(this, this.tableModel, numeric);
       this.table = this.createTable();
       this.searchField.setTable(this.table);
       this.searchField.addPropertyChangeListener(new FilterChangeListener(this));

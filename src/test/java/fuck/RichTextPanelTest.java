@@ -36,11 +36,11 @@ class RichTextPanelTest {
             press(pane, KeyEvent.VK_B, PlatformKeys.getMenuShortcutKeyMask());
             seen.add(StyleConstants.isBold(pane.getStyledDocument().getCharacterElement(8).getAttributes()));
             seen.add(StyleConstants.isBold(pane.getStyledDocument().getCharacterElement(2).getAttributes()));
-            seen.add(panel.toolBar.getPropertyValue("TEXT_BOLD"));
+            seen.add(panel.toolBar.getToolBar().getToolButton("BI_TEXT_BOLD").isSelected());
             press(pane, KeyEvent.VK_Z, PlatformKeys.getMenuShortcutKeyMask());
             pane.setCaretPosition(9);
             seen.add(StyleConstants.isBold(pane.getStyledDocument().getCharacterElement(8).getAttributes()));
-            seen.add(panel.toolBar.getPropertyValue("TEXT_BOLD"));
+            seen.add(panel.toolBar.getToolBar().getToolButton("BI_TEXT_BOLD").isSelected());
         });
         assertEquals("hello world", seen.get(0));
         assertTrue((Boolean) seen.get(1));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for JIDE's commercial com.jidesoft.grid.CategorizedTable (JIDE Grids is not served): a
- * cell span table with any-cell selection (a TableSelectionModel), hidden rows, cell styles and the
- * icons of expandable cells.
+ * cell span table with any-cell selection (a TableSelectionModel), hidden rows, cell styles (from
+ * its CellStyleProvider) and the icons of expandable cells.
  */
 package com.jidesoft.grid;
 
@@ -27,6 +27,17 @@ public class CategorizedTable extends CellSpanTable {
     private boolean nonContiguousCellSelection;
     private boolean clearSelectionOnTableDataChanges;
     private int clickCountToStart = 1;
+    /** By default the style of highest priority among those the table gathers for the cell. */
+    private CellStyleProvider cellStyleProvider = (model, row, column) -> {
+        collectCellStyles(row, column);
+        CellStyle style = null;
+        for (CellStyle s : _cellStyleList) {
+            if (style == null || s.getPriority() >= style.getPriority()) {
+                style = s;
+            }
+        }
+        return style;
+    };
 
     public CategorizedTable() {
         super();
@@ -144,6 +155,14 @@ public class CategorizedTable extends CellSpanTable {
         return null;
     }
 
+    public CellStyleProvider getCellStyleProvider() {
+        return cellStyleProvider;
+    }
+
+    public void setCellStyleProvider(CellStyleProvider cellStyleProvider) {
+        this.cellStyleProvider = cellStyleProvider;
+    }
+
     /** Gathers the styles of the cell into _cellStyleList. */
     protected void collectCellStyles(int row, int column) {
         _cellStyleList.clear();
@@ -152,19 +171,21 @@ public class CategorizedTable extends CellSpanTable {
     @Override
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
         Component component = super.prepareRenderer(renderer, row, column);
-        collectCellStyles(row, column);
-        CellStyle style = null;
-        for (CellStyle s : _cellStyleList) {
-            if (style == null || s.getPriority() >= style.getPriority()) {
-                style = s;
-            }
-        }
+        CellStyle style = cellStyleProvider.getCellStyleAt(getModel(), row, column);
         if (style != null && component instanceof JLabel) {
             if (style.getHorizontalAlignment() >= 0) {
                 ((JLabel) component).setHorizontalAlignment(style.getHorizontalAlignment());
             }
             if (style.getVerticalAlignment() >= 0) {
                 ((JLabel) component).setVerticalAlignment(style.getVerticalAlignment());
+            }
+        }
+        if (style != null && !isCellSelected(row, column)) {
+            if (style.getBackground() != null) {
+                component.setBackground(style.getBackground());
+            }
+            if (style.getForeground() != null) {
+                component.setForeground(style.getForeground());
             }
         }
         return component;

@@ -1,127 +1,45 @@
 /*
  * Stand-in for JIDE's commercial com.jidesoft.grid.SortableTable (JIDE Grids is not served): a
- * table whose model wraps the given one and sorts its rows by a column; a click on a column header
- * sorts by it, ascending, then descending.
+ * table whose model wraps the given one in a SortableTableModel; a click on a sortable column's
+ * header sorts by it, ascending, then descending.
  */
 package com.jidesoft.grid;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.util.Arrays;
-import java.util.Comparator;
 
 import javax.swing.JTable;
-import javax.swing.event.TableModelEvent;
-import javax.swing.event.TableModelListener;
-import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
 public class SortableTable extends JTable {
+    public SortableTable() {
+        this(new DefaultTableModel());
+    }
+
     public SortableTable(TableModel model) {
-        super(new SortableTableModel(model));
+        super(model);
         getTableHeader().addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 int column = columnAtPoint(e.getPoint());
-                if (column >= 0) {
-                    SortableTableModel sorted = (SortableTableModel) getModel();
-                    int modelColumn = convertColumnIndexToModel(column);
+                SortableTableModel sorted = (SortableTableModel) getModel();
+                int modelColumn = column < 0 ? -1 : convertColumnIndexToModel(column);
+                if (modelColumn >= 0 && sorted.isColumnSortable(modelColumn)) {
                     sorted.sortBy(modelColumn, sorted.sortColumn != modelColumn || !sorted.ascending);
                 }
             }
         });
     }
 
+    /** Shows the model through a sortable model wrapping it, unless it is one. */
+    @Override
+    public void setModel(TableModel model) {
+        super.setModel(model instanceof SortableTableModel ? model : new SortableTableModel(model));
+    }
+
     /** Sorts the rows by the model column; -1 shows them in the actual model's order. */
     public void sortColumn(int column, boolean ascending) {
         ((SortableTableModel) getModel()).sortBy(column, ascending);
-    }
-
-    static final class SortableTableModel extends AbstractTableModel implements TableModelWrapper, TableModelListener {
-        private final TableModel actual;
-        private Integer[] order = new Integer[0];
-        int sortColumn = -1;
-        boolean ascending = true;
-
-        SortableTableModel(TableModel actual) {
-            this.actual = actual;
-            actual.addTableModelListener(this);
-            sort();
-        }
-
-        void sortBy(int column, boolean ascending) {
-            this.sortColumn = column;
-            this.ascending = ascending;
-            sort();
-            fireTableDataChanged();
-        }
-
-        @SuppressWarnings({"rawtypes", "unchecked"})
-        private void sort() {
-            order = new Integer[actual.getRowCount()];
-            for (int i = 0; i < order.length; i++) {
-                order[i] = i;
-            }
-            if (sortColumn >= 0) {
-                Arrays.sort(order, new Comparator<Integer>() {
-                    public int compare(Integer a, Integer b) {
-                        Object x = actual.getValueAt(a, sortColumn), y = actual.getValueAt(b, sortColumn);
-                        int c = x == null || y == null ? (x == y ? 0 : x == null ? -1 : 1)
-                                : x instanceof Comparable && x.getClass() == y.getClass() ? ((Comparable) x).compareTo(y) : String.valueOf(x).compareTo(String.valueOf(y));
-                        return ascending ? c : -c;
-                    }
-                });
-            }
-        }
-
-        @Override
-        public void tableChanged(TableModelEvent e) {
-            sort();
-            if (e.getFirstRow() == TableModelEvent.HEADER_ROW) {
-                fireTableStructureChanged();
-            } else {
-                fireTableDataChanged();
-            }
-        }
-
-        public TableModel getActualModel() {
-            return actual;
-        }
-
-        public int getActualRowAt(int row) {
-            return order[row];
-        }
-
-        public int getRowCount() {
-            return order.length;
-        }
-
-        public int getColumnCount() {
-            return actual.getColumnCount();
-        }
-
-        @Override
-        public String getColumnName(int column) {
-            return actual.getColumnName(column);
-        }
-
-        @Override
-        public Class<?> getColumnClass(int column) {
-            return actual.getColumnClass(column);
-        }
-
-        @Override
-        public boolean isCellEditable(int row, int column) {
-            return actual.isCellEditable(order[row], column);
-        }
-
-        public Object getValueAt(int row, int column) {
-            return actual.getValueAt(order[row], column);
-        }
-
-        @Override
-        public void setValueAt(Object value, int row, int column) {
-            actual.setValueAt(value, order[row], column);
-        }
     }
 }

@@ -8,6 +8,7 @@ import com.jidesoft.converter.ConverterContext;
 import com.jidesoft.converter.ObjectConverterManager;
 
 import java.text.Format;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,6 +125,17 @@ public final class AggregationRules {
         return format instanceof Format ? ((Format) format).format(value) : ObjectConverterManager.toString(value, type, context);
     }
 
+    /** A number with that many decimals, unless the context has its own Format; else as format above. */
+    public static String format(Object value, Class<?> type, ConverterContext context, int decimals) {
+        if (!(value instanceof Number) || context != null && context.getUserObject() instanceof Format) {
+            return format(value, type, context);
+        }
+        NumberFormat number = NumberFormat.getNumberInstance();
+        number.setMinimumFractionDigits(decimals);
+        number.setMaximumFractionDigits(decimals);
+        return number.format(value);
+    }
+
     public static String convertValue(Object value, Class<?> type, ConverterContext context) {
         return format(value, type, context);
     }
@@ -131,6 +143,10 @@ public final class AggregationRules {
     /** Whether the filter of the host may change now; these hosts ask nothing first. */
     public static boolean confirm(Component parent, ChartHost host) {
         return true;
+    }
+
+    public static boolean check(Component parent, ChartHost host) {
+        return confirm(parent, host);
     }
 
     public static boolean isNumeric(String text) {

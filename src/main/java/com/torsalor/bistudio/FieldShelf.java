@@ -1,32 +1,44 @@
 package com.torsalor.bistudio;
 
+import com.torsalor.bistudio.model.CalculatedField;
+import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.DataSourceModel;
+import com.torsalor.bistudio.tableCalc.CalcFieldUtils;
 import fuck.DeckItem;
+import fuck.DialogUtils;
+import fuck.FieldInfo;
 import fuck.HeaderModel;
+import fuck.Messages;
+import fuck.ModelTarget;
 import fuck.Orientation;
 import fuck.ShelfItem;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 
 /**
  * A worksheet shelf (columns, rows, filters) showing one item per field in shelf order, of which
  * one may be selected by a click; shelves of one ShelfGroup share that selection. The shelf shows
- * the fields its store holds for it (itemsOf) and gives them to its header model.
+ * the fields its store holds for it (itemsOf) and gives them to its header model; the fields
+ * dropped on it go to the end of that shelf of the store.
  */
-public abstract class FieldShelf extends JPanel implements ShelfComponent {
+public abstract class FieldShelf extends DropTargetPanel implements ShelfComponent {
+    private static final int EMPTY_HEIGHT = 24;
     private final List<ShelfItem> items = new ArrayList<ShelfItem>();
     private final HeaderModel headerModel = new HeaderModel();
     private final Component frame;
     private DeckItem selectedEntry;
+    private ChartHost host;
     ShelfGroup group;
 
     /** frame is the deck that holds the shelf; it is laid out again when the fields change. */
@@ -35,8 +47,40 @@ public abstract class FieldShelf extends JPanel implements ShelfComponent {
         setOrientation(Orientation.HORIZONTAL);
     }
 
+    /** An empty shelf keeps a row's height, so fields can be dropped on it. */
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension size = super.getPreferredSize();
+        return new Dimension(size.width, Math.max(size.height, EMPTY_HEIGHT));
+    }
+
     /** The fields of the store this shelf shows. */
     public abstract List<DataField> itemsOf(DataSourceModel store);
+
+    /** The kind of the shelf's items in the store: Column, Row or Filter. */
+    protected abstract BIItemType getItemType();
+
+    /** The chart whose store the shelf shows and takes the dropped fields into. */
+    public void setHost(ChartHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void dropFields(Collection<? extends FieldInfo> info) {
+        List<DataField> fields = new ArrayList<DataField>();
+        for (FieldInfo next : info) {
+            fields.add(next.getField());
+        }
+        supply(fields);
+    }
+
+    /** The fields go to the end of the store's shelf (a field there moves), and the chart is worked out again. */
+    @Override
+    public void supply(List<DataField> fields) {
+        if (host != null && !fields.isEmpty()) {
+            new ModelTarget(host).addFields(getItemType().name(), fields, null);
+        }
+    }
 
     public void setOrientation(Orientation orientation) {
         setLayout(new BoxLayout(this, orientation == Orientation.VERTICAL ? BoxLayout.Y_AXIS : BoxLayout.X_AXIS));
@@ -89,6 +133,13 @@ public abstract class FieldShelf extends JPanel implements ShelfComponent {
                 public void mousePressed(MouseEvent e) {
                     setSelectedEntry(next);
                 }
+
+                @Override
+                public void mouseReleased(MouseEvent e) {
+                    if (DialogUtils.isPopupTrigger(e)) {
+                        showPopup(next.getField(), e);
+                    }
+                }
             });
             add(label);
         }
@@ -97,6 +148,18 @@ public abstract class FieldShelf extends JPanel implements ShelfComponent {
         if (frame != null) {
             frame.revalidate();
         }
+    }
+
+    /** A measure on Columns or Rows offers its table calculation (added, or edited where it has one). */
+    private void showPopup(final DataField field, MouseEvent e) {
+        if (host == null || !field.isMeasure() || getItemType() == BIItemType.Filter) {
+            return;
+        }
+        boolean edit = field instanceof CalculatedField && ((CalculatedField) field).hasTableCalcs();
+        JPopupMenu menu = new JPopupMenu();
+        menu.add(edit ? Messages.get("FieldShelf.editTableCalc", "Edit Table Calculation...") : Messages.get("FieldShelf.addTableCalc", "Add Table Calculation..."))
+                .addActionListener(a -> CalcFieldUtils.openTableCalc(e.getComponent(), host, field));
+        menu.show(e.getComponent(), e.getX(), e.getY());
     }
 
     public List<DataField> getFields() {

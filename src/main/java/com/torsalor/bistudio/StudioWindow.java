@@ -1,24 +1,39 @@
 package com.torsalor.bistudio;
 
 import fuck.ChangeEvent2;
+import fuck.ChartView;
 import fuck.DashboardManager;
+import fuck.DataFieldListPane;
 import fuck.DashboardView;
 import fuck.DataSourceEvent;
 import fuck.EditorView;
 import fuck.Messages;
 import fuck.SheetEvent;
 import fuck.SheetEventListener;
+import fuck.Selection;
 import fuck.SheetView;
 import fuck.ValueSourceProvider;
 import fuck.WindowContent;
 import fuck.Worksheet;
 
 import java.awt.BorderLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 /**
  * The BI studio's window, owner of its dialogs: the data source worked on, the workbook, and the
@@ -30,11 +45,57 @@ public class StudioWindow extends JFrame implements ChartEditor {
     private final List<SheetEventListener> sheetListeners = new CopyOnWriteArrayList<SheetEventListener>();
     private DataSourceEvent currentDataSource;
     private SheetView activeView;
+    private DataFieldListPane dataPane;
+    private final FitModeController fitMode = new FitModeController(this);
+    private final JButton chartTableButton = new JButton(Messages.get("StudioWindow.chartTable", "Chart / Table"));
+    private final MouseListener fitUpdater = new MouseAdapter() {
+        @Override
+        public void mouseReleased(MouseEvent e) {
+            fitMode.updateUI();
+        }
+    };
 
+    /** The window's bar: the chart/table toggle and the fit mode of the worksheet shown. */
     public StudioWindow() {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setSize(1000, 700);
+        JToolBar bar = new JToolBar();
+        bar.setFloatable(false);
+        bar.add(chartTableButton);
+        bar.add(fitMode.getComponent());
+        getContentPane().add(bar, BorderLayout.NORTH);
+        setJMenuBar(createMenuBar());
         updateToolbar();
+    }
+
+    /** Sheet: New Worksheet, New Dashboard, then the workbook's sheets, the one chosen being shown. */
+    private JMenuBar createMenuBar() {
+        final JMenu menu = new JMenu(Messages.get("StudioWindow.menu.sheet", "Sheet"));
+        menu.addMenuListener(new MenuListener() {
+            @Override
+            public void menuSelected(MenuEvent e) {
+                menu.removeAll();
+                menu.add(Messages.get("StudioWindow.newWorksheet", "New Worksheet")).addActionListener(a -> addWorksheet());
+                menu.add(Messages.get("StudioWindow.newDashboard", "New Dashboard")).addActionListener(a -> addDashboard());
+                menu.addSeparator();
+                for (final SheetView next : workbook.getViews()) {
+                    JMenuItem item = new JCheckBoxMenuItem(next.getName(), next == activeView);
+                    item.addActionListener(a -> selectView(next));
+                    menu.add(item);
+                }
+            }
+
+            @Override
+            public void menuDeselected(MenuEvent e) {
+            }
+
+            @Override
+            public void menuCanceled(MenuEvent e) {
+            }
+        });
+        JMenuBar bar = new JMenuBar();
+        bar.add(menu);
+        return bar;
     }
 
     /** A window on the data source, showing a first, empty worksheet. */
@@ -54,13 +115,43 @@ public class StudioWindow extends JFrame implements ChartEditor {
         return getCurrentDataSource();
     }
 
-    /** Works on the data source from now on; its fields' window is this one. */
+    /**
+     * Works on the data source from now on; its fields' window is this one, and the data pane
+     * beside the sheet lists its fields.
+     */
     public void setCurrentDataSource(DataSourceEvent currentDataSource) {
         this.currentDataSource = currentDataSource;
         currentDataSource.getFieldFactory().setWindow(this);
+        if (dataPane == null) {
+            dataPane = new DataFieldListPane(this);
+            addSheetListener(dataPane);
+            getContentPane().add(dataPane, BorderLayout.WEST);
+        } else {
+            dataPane.onDataSourceChanged(currentDataSource);
+        }
+    }
+
+    @Override
+    public List<DataSourceEvent> getDataSources() {
+        return currentDataSource == null ? Collections.<DataSourceEvent>emptyList() : Collections.singletonList(currentDataSource);
+    }
+
+    @Override
+    public DataSourceEvent getSelectedDataSource() {
+        return getCurrentDataSource();
+    }
+
+    /** The pane listing the data source's fields, null before a data source is set. */
+    public DataFieldListPane getDataPane() {
+        return dataPane;
     }
 
     public fuck.Workbook getWorkbook() {
+        return workbook;
+    }
+
+    /** The document the window edits: its workbook. */
+    public fuck.Workbook getDocument() {
         return workbook;
     }
 
@@ -87,6 +178,14 @@ public class StudioWindow extends JFrame implements ChartEditor {
         return sheet;
     }
 
+    /** A new, empty dashboard added to the workbook and shown. */
+    public DashboardView addDashboard() {
+        DashboardView view = new DashboardView(workbook, workbook.nextSheetName());
+        workbook.addView(view);
+        selectView(view);
+        return view;
+    }
+
     /** Shows the sheet and tells the sheet listeners it is the selected one. */
     public void selectView(SheetView view) {
         if (activeView != null) {
@@ -94,6 +193,16 @@ public class StudioWindow extends JFrame implements ChartEditor {
         }
         activeView = view;
         getContentPane().add(view, BorderLayout.CENTER);
+        for (MouseListener next : chartTableButton.getMouseListeners()) {
+            if (next instanceof ChartTableToggleListener || next == fitUpdater) {
+                chartTableButton.removeMouseListener(next);
+            }
+        }
+        if (view instanceof Worksheet) {
+            chartTableButton.addMouseListener(new ChartTableToggleListener(((Worksheet) view).getSettings(), ((Worksheet) view).getModel()));
+            chartTableButton.addMouseListener(fitUpdater);
+        }
+        chartTableButton.setEnabled(view instanceof Worksheet);
         handleSheetEvent(new SheetEvent(view, SheetEvent.SELECTED));
         updateToolbar();
         getContentPane().revalidate();
@@ -105,6 +214,22 @@ public class StudioWindow extends JFrame implements ChartEditor {
         return activeView;
     }
 
+    /** The chart is focused while the worksheet shown shows its chart; the window has no sheet tree, so no nodes. */
+    @Override
+    public Selection getSelection() {
+        return new Selection(activeView instanceof Worksheet && ((Worksheet) activeView).getPanel().isChartShown(), Collections.<fuck.NodeRef>emptyList());
+    }
+
+    @Override
+    public Selection getTreeSelection() {
+        return getSelection();
+    }
+
+    @Override
+    public ChartView getActiveChart() {
+        return activeView instanceof Worksheet ? ((Worksheet) activeView).getRenderer() : null;
+    }
+
     public WindowContent getContent() {
         return activeView;
     }
@@ -114,11 +239,12 @@ public class StudioWindow extends JFrame implements ChartEditor {
         return activeView instanceof DashboardView ? (DashboardView) activeView : null;
     }
 
-    /** The title bar names the sheet shown and marks a changed workbook with a star. */
+    /** The title bar names the sheet shown and marks a changed workbook with a star; the fit mode follows the chart. */
     @Override
     public void updateToolbar() {
         String sheet = activeView == null ? "" : activeView.getName();
         setTitle(Messages.get("StudioWindow.title", "BI Studio - {0}", sheet) + (workbook.isModified() ? " *" : ""));
+        fitMode.updateUI();
     }
 
     /** The listener is told of the sheet events from now on; once, however often it is added. */

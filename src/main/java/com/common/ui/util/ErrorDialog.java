@@ -21,6 +21,10 @@ public final class ErrorDialog {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    public static String escapeHtml(String text) {
+        return escape(text);
+    }
+
     /** The text in quotes, e.g. 'P1'. */
     public static String quote(String text) {
         return "'" + text + "'";

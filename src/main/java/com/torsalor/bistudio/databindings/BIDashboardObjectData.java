@@ -7,7 +7,7 @@ import javax.xml.bind.annotation.XmlAttribute;
 /**
  * Workbook XML of an item placed on a dashboard (a worksheet, or a filter, legend or parameter
  * control of a field), written and read by the dashboard pane: its key, item type (none for a
- * worksheet), sheet and field names, and whether it is disabled or hidden.
+ * worksheet), sheet and field names, whether it is disabled or hidden, and whether its title is.
  */
 @XmlAccessorType(value=XmlAccessType.FIELD)
 public class BIDashboardObjectData implements BIDataConstants {
@@ -23,4 +23,6 @@ public class BIDashboardObjectData implements BIDataConstants {
     public boolean disabled;
     @XmlAttribute
     public boolean hidden;
+    @XmlAttribute
+    public boolean titleHidden;
 }

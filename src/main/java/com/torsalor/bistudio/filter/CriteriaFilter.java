@@ -28,6 +28,10 @@ public class CriteriaFilter extends AbstractFilter<Object> implements FieldFilte
         return criteria;
     }
 
+    public FilterCriteria getFilterCriteria() {
+        return getCriteria();
+    }
+
     public String getFilterFactoryName() {
         return filterFactoryName;
     }

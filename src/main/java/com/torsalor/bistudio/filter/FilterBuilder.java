@@ -52,6 +52,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableModel;
+
 import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.commons.collections.CollectionUtils;
 
@@ -117,6 +120,43 @@ public final class FilterBuilder {
         factories.add(new BetweenRangeFilterFactory(criteria));
         factories.add(new NotBetweenFilterFactory(criteria));
         return factories;
+    }
+
+    /**
+     * The rows of the model that the filter of every field (those on a worksheet's Filters shelf)
+     * keeps, as a model of their own: what the worksheet's chart and grid show.
+     */
+    public static TableModel filterRows(final TableModel model, List<DataField> fields) {
+        final List<Integer> kept = new ArrayList<Integer>();
+        rows: for (int row = 0; row < model.getRowCount(); ++row) {
+            for (DataField field : fields) {
+                if (field.hasFilter() && field.getColumnIndex() >= 0 && field.getFilter().isValueFiltered(model.getValueAt(row, field.getColumnIndex()))) {
+                    continue rows;
+                }
+            }
+            kept.add(row);
+        }
+        return new AbstractTableModel() {
+            public int getRowCount() {
+                return kept.size();
+            }
+
+            public int getColumnCount() {
+                return model.getColumnCount();
+            }
+
+            public String getColumnName(int column) {
+                return model.getColumnName(column);
+            }
+
+            public Class<?> getColumnClass(int column) {
+                return model.getColumnClass(column);
+            }
+
+            public Object getValueAt(int row, int column) {
+                return model.getValueAt(kept.get(row), column);
+            }
+        };
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.torsalor.bistudio.filter;
 
 import com.torsalor.bistudio.DeckComponent;
+import com.torsalor.bistudio.model.DataField;
 import java.awt.BorderLayout;
 
 /**
@@ -21,6 +22,10 @@ public class FilterDeck extends DeckComponent implements FilterEditorHost {
     @Override
     public FilterEditorPane getEditorPane() {
         return editorPane;
+    }
+
+    public DataField getField() {
+        return editorPane.getField();
     }
 
     public boolean isActive() {

@@ -1,6 +1,7 @@
 package com.torsalor.bistudio.filter;
 
 import com.torsalor.bistudio.filter.relative.RelativeDateRange;
+import com.torsalor.bistudio.filter.shared.FilterEditor;
 import com.torsalor.bistudio.filter.shared.SharedFilterType;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
@@ -29,17 +30,17 @@ import javax.swing.JRadioButtonMenuItem;
  * edited, offers the field's filter factories on its menu, and applies the filter it makes to the
  * field.
  */
-public abstract class FilterEditorPane extends JPanel implements FilterCriteria, ActionListener {
+public abstract class FilterEditorPane extends JPanel implements FilterCriteria, ActionListener, FilterEditor {
     private final ChartHost host;
     private final FilterCriteria criteria = new FilterCriteriaImpl();
-    private DataField field;
+    DataField field;
     private List<BIFilterFactory> factories = Collections.emptyList();
     private BIFilterFactory currentFactory;
     private QuickListFilterField searchField;
     /** Whether the card is the one its host shows; only then are pending edits reset. */
     protected boolean active = true;
     /** Re-read the field's criteria into the current editor. */
-    protected final List<CriteriaBinding> bindings = new ArrayList<CriteriaBinding>();
+    protected final List<CriteriaHandler> bindings = new ArrayList<CriteriaHandler>();
 
     public FilterEditorPane(ChartHost host) {
         super(new BorderLayout());
@@ -96,23 +97,45 @@ public abstract class FilterEditorPane extends JPanel implements FilterCriteria,
 
     public abstract List getPossibleValues();
 
-    /** The field's filter becomes the one this card makes; the host is told. */
+    /**
+     * The field's filter becomes the one this card makes; the host works its chart out again, the
+     * sheets sharing the filter are told.
+     */
     public void applyFilter() {
         field.setFilterHolder((CriteriaFilter) createFilter(currentFactory));
         host.markModified();
+        host.applyFilterEvent(true, true, null, false);
+        host.getDataSource().getSharedFilters().fireFilterChanged(this, field);
     }
 
     /** Switches to the factory and builds its editor. */
     public final void setFilterFactory(BIFilterFactory factory) {
+        setFilterFactory(factory, true);
+    }
+
+    /** Switches to the factory and builds its editor; the filter is applied when asked. */
+    public final void setFilterFactory(BIFilterFactory factory, boolean apply) {
         currentFactory = factory;
         rebuildEditor(factory, false);
-        applyFilter();
+        if (apply) {
+            applyFilter();
+        }
+    }
+
+    /** The factory offered under the name, null when there is none. */
+    public final BIFilterFactory findFilterFactory(String name) {
+        for (BIFilterFactory factory : factories) {
+            if (factory.getName().equals(name)) {
+                return factory;
+            }
+        }
+        return null;
     }
 
     /** Lets the bindings read the field's criteria again. */
     protected void resetPending() {
         synchronized (bindings) {
-            for (CriteriaBinding binding : bindings) {
+            for (CriteriaHandler binding : bindings) {
                 binding.reset();
                 binding.apply(field.getFilter().getCriteria());
             }

@@ -69,9 +69,10 @@ enum FilterFactoryType {
             return args.length == 0 || value != null && compare(value, args[0]) > 0;
         }
     },
+    /** Below the last bound given: a range card's upper one. */
     LESS_THAN("lessThan") {
         boolean keeps(FilterCriteria c, Object[] args, Object value) {
-            return args.length == 0 || value != null && compare(value, args[0]) < 0;
+            return args.length == 0 || value != null && compare(value, args[args.length - 1]) < 0;
         }
     },
     AT_LEAST("atLeast") {

@@ -1,5 +1,6 @@
 package com.torsalor.bistudio.filter;
 
+import com.torsalor.bistudio.BIItemType;
 import com.torsalor.bistudio.FieldShelf;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.DataSourceModel;
@@ -24,5 +25,10 @@ public class FilterShelf extends FieldShelf {
     public void setFields(List<DataField> fields) {
         super.setFields(fields);
         decks.loadFilters(getFields());
+    }
+
+    @Override
+    protected BIItemType getItemType() {
+        return BIItemType.Filter;
     }
 }

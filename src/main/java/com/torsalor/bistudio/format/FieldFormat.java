@@ -26,6 +26,10 @@ public class FieldFormat {
         return formatOption;
     }
 
+    public FormatOption getAutoFormatOption() {
+        return getFormatOption();
+    }
+
     public void setAutoFormatOption(FormatOption formatOption) {
         this.formatOption = formatOption;
     }

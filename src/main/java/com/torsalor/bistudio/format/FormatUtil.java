@@ -28,4 +28,12 @@ public final class FormatUtil {
         }
         return null;
     }
+
+    /** The decimals that show values up to that magnitude with about two significant digits (0 from 100 up). */
+    public static int getDecimalPlaces(double magnitude) {
+        if (magnitude == 0 || magnitude >= 100 || Double.isNaN(magnitude) || Double.isInfinite(magnitude)) {
+            return 0;
+        }
+        return Math.min(10, 1 - (int) Math.floor(Math.log10(magnitude)));
+    }
 }

@@ -1,6 +1,7 @@
 package com.torsalor.bistudio.marks;
 
 import com.torsalor.bistudio.BIColors;
+import com.torsalor.bistudio.ColorMixer;
 import com.torsalor.bistudio.databindings.BIColorSpecData;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
@@ -13,7 +14,8 @@ import java.util.Date;
  * The colour theme of a continuous measure: values from the minimum to the maximum take colours
  * from the start colour to the end colour (from a pale tint of the start colour when there is no
  * end colour), the other way round when reversed, in even steps when stepped. The range ends are
- * numbers or dates.
+ * numbers or dates. The middle value (0 for a range across zero, else the centre) splits the
+ * steps into those below and above it; the user's own bounds, where set, replace the data's.
  */
 public class ColorSpec {
     private Color startColor;
@@ -26,6 +28,15 @@ public class ColorSpec {
     private boolean userDefined;
     private boolean stepped;
     private int steps = 5;
+    private Object userMin;
+    private Object userMax;
+    private boolean centeredOnMid;
+    private boolean aligned;
+    private boolean rangeColorsEnabled;
+    private double lowerSteps;
+    private double upperSteps;
+    private double stepSize;
+    private Color[] stepColors;
 
     public ColorSpec(Color startColor, Color endColor) {
         this.startColor = startColor != null ? startColor : BIColors.DEFAULT_COLOR;
@@ -43,6 +54,18 @@ public class ColorSpec {
         userDefined = other.userDefined;
         stepped = other.stepped;
         steps = other.steps;
+        centeredOnMid = other.centeredOnMid;
+        rangeColorsEnabled = other.rangeColorsEnabled;
+        copyFrom(other);
+    }
+
+    /** Takes the range of the other spec: its ends and the user's bounds. */
+    public void copyFrom(ColorSpec other) {
+        minValue = other.minValue;
+        maxValue = other.maxValue;
+        userMin = other.userMin;
+        userMax = other.userMax;
+        reversed = other.reversed;
     }
 
     /** A spec from the colours; a null start colour is the default mark colour. */
@@ -52,6 +75,11 @@ public class ColorSpec {
 
     public static ColorSpec createDefault() {
         return create(null, null);
+    }
+
+    /** The spec of the field with no choice of the user's: its colour, its values' range. */
+    public static ColorSpec createDefault(ChartHost host, DataField field) {
+        return forField(host, field);
     }
 
     /** The spec a field's colour legend starts with: the field's own colour, its values' range. */
@@ -97,6 +125,7 @@ public class ColorSpec {
     /** Sets the start colour as the user's choice, so the spec is no longer automatic. */
     public void setStartColor(Color startColor) {
         this.startColor = startColor;
+        stepColors = null;
         userDefined = true;
         autoColor = false;
     }
@@ -152,10 +181,138 @@ public class ColorSpec {
 
     public void setStepped(boolean stepped) {
         this.stepped = stepped;
+        stepColors = null;
     }
 
     public void setSteps(int steps) {
         this.steps = steps;
+        stepColors = null;
+    }
+
+    /** The colour of the lowest value; the start colour. */
+    public Color getLowColor() {
+        return startColor;
+    }
+
+    /** The colour of the highest value: the end colour, null for a spec of one hue. */
+    public Color getHighColor() {
+        return endColor;
+    }
+
+    /** A spec of one hue runs from a pale tint up to its start colour. */
+    public boolean usesStartColor() {
+        return endColor == null;
+    }
+
+    /** The value the colours turn at: 0 for a range across zero, else the range's centre. */
+    public Object getMidValue() {
+        if (minValue == null || maxValue == null) {
+            return null;
+        }
+        double min = toDouble(minValue);
+        double max = toDouble(maxValue);
+        double mid = min < 0 && max > 0 ? 0 : (min + max) / 2;
+        return minValue instanceof Date ? new Date((long) mid) : (Object) Double.valueOf(mid);
+    }
+
+    public boolean isCenteredOnMid() {
+        return centeredOnMid;
+    }
+
+    public void setCenteredOnMid(boolean centeredOnMid) {
+        this.centeredOnMid = centeredOnMid;
+    }
+
+    /** Whether the ends were moved so that the middle value falls on a step's edge. */
+    public void setAligned(boolean aligned) {
+        this.aligned = aligned;
+    }
+
+    /** Whether the user set a bound of the range. */
+    public boolean isUserRange() {
+        return hasUserMin() || hasUserMax();
+    }
+
+    public boolean hasUserMin() {
+        return userMin != null;
+    }
+
+    public boolean hasUserMax() {
+        return userMax != null;
+    }
+
+    public Object getUserMin() {
+        return userMin;
+    }
+
+    public Object getUserMax() {
+        return userMax;
+    }
+
+    /** Whether the legend marks its ends with the low and high colours. */
+    public boolean isRangeColorsEnabled() {
+        return rangeColorsEnabled;
+    }
+
+    public void setRangeColorsEnabled(boolean rangeColorsEnabled) {
+        this.rangeColorsEnabled = rangeColorsEnabled;
+    }
+
+    /** The colours are the user's choice and stay as they are. */
+    public boolean isRangeColorsLocked() {
+        return userDefined;
+    }
+
+    public double getLowerSteps() {
+        return lowerSteps;
+    }
+
+    public void setLowerSteps(double lowerSteps) {
+        this.lowerSteps = lowerSteps;
+    }
+
+    public double getUpperSteps() {
+        return upperSteps;
+    }
+
+    public void setUpperSteps(double upperSteps) {
+        this.upperSteps = upperSteps;
+    }
+
+    public double getStepSize() {
+        return stepSize;
+    }
+
+    public void setStepSize(double stepSize) {
+        this.stepSize = stepSize;
+    }
+
+    /** The number of steps between the legend's labels; -1 when only the two ends are labelled. */
+    public int getLabelStepCount() {
+        return stepped && steps > 0 ? steps : -1;
+    }
+
+    /** A changed user bound makes the steps follow the range again. */
+    public void updateRange() {
+        aligned = false;
+        refresh();
+    }
+
+    /**
+     * Brings the derived values in line with the range: the step size (unless the ends were
+     * aligned on the middle value) and the colours of the steps.
+     */
+    public void refresh() {
+        if (!aligned && stepped && steps > 0 && minValue != null && maxValue != null) {
+            stepSize = (toDouble(maxValue) - toDouble(minValue)) / steps;
+        }
+        stepColors = null;
+        if (stepped && steps > 1) {
+            stepColors = new Color[steps];
+            for (int i = 0; i < steps; i++) {
+                stepColors[i] = colorAt((double) i / (steps - 1));
+            }
+        }
     }
 
     /** The colour of the value within the range; the start colour when there is no range. */
@@ -167,28 +324,23 @@ public class ColorSpec {
         double max = toDouble(maxValue);
         double ratio = (Math.max(min, Math.min(max, value.doubleValue())) - min) / (max - min);
         if (stepped && steps > 1) {
-            ratio = Math.min(steps - 1, Math.floor(ratio * steps)) / (steps - 1);
+            if (stepColors == null) {
+                refresh();
+            }
+            int step = (int) Math.min(steps - 1, Math.floor(ratio * steps));
+            return stepColors[reversed ? steps - 1 - step : step];
         }
-        if (reversed) {
-            ratio = 1 - ratio;
-        }
-        Color from = endColor != null ? startColor : tint(startColor);
+        return colorAt(reversed ? 1 - ratio : ratio);
+    }
+
+    private Color colorAt(double ratio) {
+        Color from = endColor != null ? startColor : ColorMixer.shade(startColor);
         Color to = endColor != null ? endColor : startColor;
-        return new Color(mix(from.getRed(), to.getRed(), ratio), mix(from.getGreen(), to.getGreen(), ratio),
-                mix(from.getBlue(), to.getBlue(), ratio), mix(from.getAlpha(), to.getAlpha(), ratio));
+        return ColorMixer.mix(to, from, (float) ratio);
     }
 
     static double toDouble(Object value) {
         return value instanceof Date ? ((Date) value).getTime() : ((Number) value).doubleValue();
-    }
-
-    private static Color tint(Color color) {
-        return new Color(mix(color.getRed(), 255, 0.85), mix(color.getGreen(), 255, 0.85),
-                mix(color.getBlue(), 255, 0.85), color.getAlpha());
-    }
-
-    private static int mix(int from, int to, double ratio) {
-        return (int) Math.round(from + (to - from) * ratio);
     }
 
     public BIColorSpecData toBindingData() {

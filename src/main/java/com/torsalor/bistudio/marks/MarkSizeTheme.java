@@ -10,8 +10,9 @@ import java.util.List;
 /**
  * The size theme of a continuous measure: values from the minimum to the maximum of its range
  * take mark sizes from the start to the end multiplier of a base size, on a linear or a
- * logarithmic scale. A graduated theme shows the range as even intervals, otherwise by its two
- * ends. The min and max flags mark ends the user fixed.
+ * logarithmic scale, or from zero up to the largest value, the other way round when reversed. A
+ * graduated theme shows the range as even intervals, otherwise by its two ends. The min and max
+ * flags mark ends the user fixed.
  */
 public class MarkSizeTheme {
     private static final int INTERVALS = 5;
@@ -19,10 +20,13 @@ public class MarkSizeTheme {
     private double minValue;
     private double maxValue;
     private float startSize = 1f;
+    private float endSize = 4f;
     private boolean graduated = true;
     private boolean logarithmic;
     private boolean minFlag;
     private boolean maxFlag;
+    private boolean fromZero;
+    private boolean reversed;
 
     public MarkSizeTheme() {
     }
@@ -32,16 +36,27 @@ public class MarkSizeTheme {
         minValue = other.minValue;
         maxValue = other.maxValue;
         startSize = other.startSize;
+        endSize = other.endSize;
         graduated = other.graduated;
         logarithmic = other.logarithmic;
         minFlag = other.minFlag;
         maxFlag = other.maxFlag;
+        fromZero = other.fromZero;
+        reversed = other.reversed;
     }
 
     /** A graduated theme over the range of the field's values on the chart. */
     public static MarkSizeTheme create(ChartHost host, DataField field) {
         MarkSizeTheme theme = new MarkSizeTheme();
         theme.bind(host, field);
+        return theme;
+    }
+
+    /** The theme a field's sizes have before the user edits them: the chart's smallest and largest sizes. */
+    public static MarkSizeTheme getDefaultSize(ChartHost host, DataField field) {
+        MarkSizeTheme theme = create(host, field);
+        theme.startSize = host.getSettings().getMinSizeMultiplier();
+        theme.endSize = host.getSettings().getMaxSizeMultiplier();
         return theme;
     }
 
@@ -61,8 +76,52 @@ public class MarkSizeTheme {
         this.maxValue = maxValue;
     }
 
+    public double getMinValue() {
+        return minValue;
+    }
+
+    public double getMaxValue() {
+        return maxValue;
+    }
+
+    public boolean hasMinFlag() {
+        return minFlag;
+    }
+
+    public boolean hasMaxFlag() {
+        return maxFlag;
+    }
+
+    public boolean isFromZero() {
+        return fromZero;
+    }
+
+    public void setFromZero(boolean fromZero) {
+        this.fromZero = fromZero;
+    }
+
+    public boolean isReversed() {
+        return reversed;
+    }
+
+    public void setReversed(boolean reversed) {
+        this.reversed = reversed;
+    }
+
+    public float getStartSize() {
+        return startSize;
+    }
+
     public void setStartSize(float startSize) {
         this.startSize = startSize;
+    }
+
+    public float getEndSize() {
+        return endSize;
+    }
+
+    public void setEndSize(float endSize) {
+        this.endSize = endSize;
     }
 
     public void setGraduated(boolean graduated) {
@@ -94,11 +153,13 @@ public class MarkSizeTheme {
     /** The mark size of the value: baseScale times the multiplier its place in the range gives. */
     public Float getSize(Object value, float baseScale, float startSize, float endSize) {
         double ratio = 0;
-        if (value instanceof Number && maxValue > minValue) {
-            double v = Math.max(minValue, Math.min(maxValue, ((Number) value).doubleValue()));
-            ratio = logarithmic && minValue > 0
-                ? Math.log(v / minValue) / Math.log(maxValue / minValue)
-                : (v - minValue) / (maxValue - minValue);
+        double low = fromZero ? 0 : minValue;
+        if (value instanceof Number && maxValue > low) {
+            double v = Math.max(low, Math.min(maxValue, ((Number) value).doubleValue()));
+            ratio = logarithmic && low > 0
+                ? Math.log(v / low) / Math.log(maxValue / low)
+                : (v - low) / (maxValue - low);
+            ratio = reversed ? 1 - ratio : ratio;
         }
         return Float.valueOf((float) (baseScale * (startSize + (endSize - startSize) * ratio)));
     }
@@ -109,6 +170,9 @@ public class MarkSizeTheme {
         data.graduated = graduated;
         data.logarithmic = logarithmic;
         data.startSize = startSize;
+        data.endSize = endSize;
+        data.fromZero = fromZero;
+        data.reversed = reversed;
         data.minValue = minFlag ? Double.valueOf(minValue) : null;
         data.maxValue = maxFlag ? Double.valueOf(maxValue) : null;
         return data;
@@ -121,6 +185,9 @@ public class MarkSizeTheme {
             theme.graduated = data.graduated;
             theme.logarithmic = data.logarithmic;
             theme.startSize = data.startSize;
+            theme.endSize = data.endSize;
+            theme.fromZero = data.fromZero;
+            theme.reversed = data.reversed;
             if (data.minValue != null) {
                 theme.minValue = data.minValue;
                 theme.minFlag = true;

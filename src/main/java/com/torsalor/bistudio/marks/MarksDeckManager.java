@@ -42,7 +42,7 @@ public class MarksDeckManager implements PropertyChangeListener {
     private static final String[] NAMES = { "Color", "Size", "Shape" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     private static final FieldRole[] ROLES = { FieldRole.HIDDEN_COLOR_FIELD, FieldRole.HIDDEN_SIZE_FIELD, FieldRole.HIDDEN_SHAPE_FIELD };
     private static final LegendKind[] KINDS = { LegendKind.ColorLegend, LegendKind.SizeLegend, LegendKind.ShapeLegend };
-    private static final String[] PREFIXES = { "Color:", "Size:", "Shape:" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    private static final String[] PREFIXES = { "Color: ", "Size: ", "Shape: " }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
     private final ChartHost host;
     private final DeckLayout layout;
@@ -84,6 +84,7 @@ public class MarksDeckManager implements PropertyChangeListener {
                 items.add(keep(oldItems, next, new LegendItem(next)));
                 markEntries.add(keep(oldEntries, next, new DeckEntry(next)));
                 LegendFrame legend = legendFor(i, title(i, next));
+                legend.showField(host, next);
                 wanted.add(legend);
                 if (decks.get(i).getLegend() == null) {
                     decks.get(i).setLegend(legend);
@@ -209,6 +210,19 @@ public class MarksDeckManager implements PropertyChangeListener {
         } else {
             removed.remove(name);
         }
+    }
+
+    /** The legends are made again from the mark model's fields, so the one of the title ("Color: Sales") shows its field now. */
+    public void refreshTitle(String title) {
+        refreshDecks();
+    }
+
+    /** The legend's title changes (its field was renamed): a legend removed under the old title stays removed under the new one. */
+    public void rename(String oldTitle, String newTitle) {
+        if (removed.remove(oldTitle)) {
+            removed.add(newTitle);
+        }
+        refreshDecks();
     }
 
     /** The ids of the legends removed from the layout. */

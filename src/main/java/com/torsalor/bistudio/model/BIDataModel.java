@@ -43,4 +43,14 @@ public class BIDataModel {
     public enum SortType {
         Default, ByValueAscending, ByValueDescending
     }
+
+    /** How a table shows its values: as text, or as cells coloured by value. */
+    public enum TableDisplayStyle {
+        Text, Heatmap
+    }
+
+    /** How a radar chart draws its series: as lines, or as filled areas. */
+    public enum RadarDisplayStyle {
+        Line, Area
+    }
 }

@@ -1,5 +1,7 @@
 package com.torsalor.bistudio.model;
 
+import com.torsalor.common.CalcSummary;
+
 import fuck.TableCalculation;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +12,12 @@ import java.util.List;
 public class CalculatedField extends DataField {
     private final List<TableCalculation> tableCalcs = new ArrayList<TableCalculation>();
     private boolean tableCalcEnabled;
+    /** The field the table calculations run over. */
+    private DataField baseField;
 
     public CalculatedField(DataField source) {
         super(source);
+        baseField = source;
     }
 
     @Override
@@ -25,8 +30,16 @@ public class CalculatedField extends DataField {
         return tableCalcs;
     }
 
+    public List<TableCalculation> getSummaries() {
+        return getTableCalcs();
+    }
+
     public boolean hasTableCalcs() {
         return !tableCalcs.isEmpty();
+    }
+
+    public boolean hasSummaries() {
+        return hasTableCalcs();
     }
 
     public void clearTableCalcs() {
@@ -40,5 +53,32 @@ public class CalculatedField extends DataField {
 
     public void setTableCalcEnabled(boolean enabled) {
         tableCalcEnabled = enabled;
+    }
+
+    /** The field the table calculations run over (the one this field was made from). */
+    public DataField getBaseField() {
+        return baseField;
+    }
+
+    /** Whether the main table calculation is a formula (calculation type 8). */
+    public boolean isFormulaBased() {
+        return hasTableCalcs() && tableCalcs.get(0).getCalcType() == 8;
+    }
+
+    /** Whether the field's values are aggregates. */
+    public boolean isAggregated() {
+        return isAggregate();
+    }
+
+    /** A copy with the expression and copies of the table calculations, to edit apart from this one. */
+    public CalculatedField cloneField() {
+        CalculatedField copy = new CalculatedField(this);
+        copy.baseField = baseField;
+        copy.setFormula(getFormula());
+        copy.tableCalcEnabled = tableCalcEnabled;
+        for (TableCalculation calc : tableCalcs) {
+            copy.tableCalcs.add(calc instanceof CalcSummary ? ((CalcSummary) calc).copy() : calc);
+        }
+        return copy;
     }
 }

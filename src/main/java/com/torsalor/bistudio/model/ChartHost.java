@@ -56,7 +56,10 @@ public class ChartHost {
 
     private final FieldFactory fieldModel;
     private final ShelfStore shelves = new ShelfStore(this);
-    private final ChartSettings settings = new ChartSettings();
+    /** The shelves, under the name the field refresher reads them by. */
+    public final ShelfStore dataSource = shelves;
+    private final FieldSelection fieldSelection = new FieldSelection();
+    private final ChartSettings settings = new ChartSettings(this);
     private PivotData pivotData;
     private int updates;
     private int locks;
@@ -71,6 +74,7 @@ public class ChartHost {
     private Worksheet sheet;
     private DataField measureNamesField;
     private DataField emptyField;
+    private com.torsalor.bistudio.marks.MarkStore markStore;
 
     protected ChartHost() {
         this(null);
@@ -732,5 +736,198 @@ public class ChartHost {
                 return pivot.getValueAt(data[column % data.length], rows.get(row), columns.get(column / data.length));
             }
         };
+    }
+
+    //------------------------------------------------------------------------/
+    // what the chart menus, the marks editors and the exports call
+
+    /** The chart's options: its settings. */
+    public ChartSettings getChartOptions() {
+        return getSettings();
+    }
+
+    /** The text a missing value shows. */
+    public String getNullString() {
+        return NULL_STRING;
+    }
+
+    /** The decimals a label shows when no field sets them. */
+    public int getDecimalPlaces() {
+        return 2;
+    }
+
+    /** The pivot cell whose format the field's legend uses. */
+    public CellSpan2 getColorTheme(DataField field) {
+        return getCellSpan(field);
+    }
+
+    /** The worksheet whose window takes the chart's undoable edits. */
+    public Worksheet getEditor() {
+        return getSheet();
+    }
+
+    public Worksheet getWorksheet() {
+        return getSheet();
+    }
+
+    /** A change marks the chart modified; false (saved) leaves it as it is. */
+    public void setModified(boolean modified) {
+        setModelFlag(!modified);
+    }
+
+    public void setDirty(boolean dirty) {
+        setModified(dirty);
+    }
+
+    /** The marks editors' store of sizes and shapes, one per host. */
+    public com.torsalor.bistudio.marks.MarkStore getMarks() {
+        if (markStore == null) {
+            markStore = new com.torsalor.bistudio.marks.MarkStore(this);
+        }
+        return markStore;
+    }
+
+    public com.torsalor.bistudio.marks.MarkStore getSizeSettings() {
+        return getMarks();
+    }
+
+    public com.torsalor.bistudio.marks.MarkStore getSizeThemes() {
+        return getMarks();
+    }
+
+    public com.torsalor.bistudio.marks.MarkStore getShapeSettings() {
+        return getMarks();
+    }
+
+    public com.torsalor.bistudio.marks.MarkStore getShapeMapping() {
+        return getMarks();
+    }
+
+    /** The shelves, as the table calculations and the field appliers read them. */
+    public ShelfStore getShelves() {
+        return getShelfModel();
+    }
+
+    public ShelfStore getAxis() {
+        return getShelfModel();
+    }
+
+    /** The chart's commands: show-table and show-chart switch the worksheet to its grid or its chart. */
+    public void executeCommand(String command) {
+        fuck.WorksheetPanel panel = sheet == null ? null : sheet.getPanel();
+        if (panel != null && "show-table".equals(command)) {
+            panel.showGrid();
+        } else if (panel != null && "show-chart".equals(command)) {
+            panel.showChart();
+        }
+    }
+
+    /** Whether the chart has changes its layout waits to show (auto update off). */
+    public boolean isDirty() {
+        return layoutDirty;
+    }
+
+    /** Turns the subtotals of the fields on or off and works the chart out again. */
+    public void setSubtotals(List<DataField> fields, boolean shown) {
+        for (DataField field : fields) {
+            field.setSubtotals(shown);
+        }
+        fieldsChanged(fields);
+    }
+
+    /** Whether the fields show their empty rows or columns (every value of their domain). */
+    public void setDomainCompletion(List<DataField> fields, boolean completed) {
+        for (DataField field : fields) {
+            field.setDomainCompleted(completed);
+        }
+        fieldsChanged(fields);
+    }
+
+    /** Whether the fields show the values missing between their bins or date parts. */
+    public void setShowMissingValues(List<DataField> fields, boolean shown) {
+        for (DataField field : fields) {
+            field.setShowMissingValues(shown);
+        }
+        fieldsChanged(fields);
+    }
+
+    private void fieldsChanged(List<DataField> fields) {
+        markModified();
+        refreshFields(fields, UPDATE_ALL);
+    }
+
+    /** The shelf fields selected (as the shelves show them). */
+    public FieldSelection getFieldSelection() {
+        return fieldSelection;
+    }
+
+    /** The shelf fields a table calculation runs across (Columns) and down (Rows). */
+    public ShelfStore getTable() {
+        return getShelfModel();
+    }
+
+    public boolean replaceTableCalc(CalculatedField orig, CalculatedField field, com.torsalor.common.CalcSummary summary,
+            com.torsalor.bistudio.tableCalc.SummarizeFromType from, boolean notify) {
+        return CalcFieldUtils.replaceTableCalc(this, orig, field, summary, from, notify);
+    }
+
+    /** Puts the fields on the type's shelf in the place of those replaced (at the first one's place, else at the end). */
+    public void applyFieldChanges(ChartHost source, List<DataField> fields, List<DataField> replaced, BIItemType type) {
+        List<DataField> shelf = type == BIItemType.Column ? shelves.getColumnItems()
+                : type == BIItemType.Row ? shelves.getRowItems() : shelves.getFilterItems();
+        int at = replaced.isEmpty() ? shelf.size() : shelf.indexOf(replaced.get(0));
+        shelf.removeAll(replaced);
+        shelf.addAll(at < 0 ? shelf.size() : Math.min(at, shelf.size()), fields);
+        markModified();
+    }
+
+    /** Whether the chart draws with its default colours. */
+    public boolean isUseDefaultColors() {
+        return settings.usesDefaultColors();
+    }
+
+    /** Whether the axes' text has a colour of its own. */
+    public boolean isAxisColored() {
+        return getAxisStyle().isColored();
+    }
+
+    public ChartSettings.AxisStyle getAxisStyle() {
+        return settings.getAxisStyle();
+    }
+
+    /** The fields selected on the shelves. */
+    public static final class FieldSelection {
+        private final List<DataField> fields = new ArrayList<>();
+
+        public List<DataField> getFields() {
+            return fields;
+        }
+
+        public void setFields(List<DataField> selected) {
+            fields.clear();
+            fields.addAll(selected);
+        }
+    }
+
+    /** The listeners hear the change (such as "size") and the chart is laid out again. */
+    public void refresh(String change) {
+        refresh(true, false, new PropertyChangeEvent(this, change, null, null), false);
+    }
+
+    /** The host's field model as a one-field shelf edits it (the field drop shelves). */
+    public fuck.ModelTarget getFieldTypes() {
+        return new fuck.ModelTarget(this);
+    }
+
+    /** The chart's fields: those on its shelves, then those of its marks. */
+    public List<DataField> getFields() {
+        LinkedHashSet<DataField> fields = new LinkedHashSet<>(shelves.getAllItems());
+        fields.addAll(getMarkModel().getAllMarkFields());
+        return new ArrayList<>(fields);
+    }
+
+    /** Whether the chart draws in its compact mode. */
+    public boolean isCompact() {
+        return settings.isCompactMode();
     }
 }

@@ -36,6 +36,20 @@ public class CombinedField extends DataField implements CompositeField {
         return expression;
     }
 
+    /** The source fields' values of the row joined by the separator, a null one as "(null)" (as the preview shows it). */
+    @Override
+    public Object getValueAt(javax.swing.table.TableModel model, int row) {
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; i < dependentFields.size(); i++) {
+            if (i > 0) {
+                joined.append(separator);
+            }
+            Object value = dependentFields.get(i).getValueAt(model, row);
+            joined.append(value == null ? "(null)" : value);
+        }
+        return joined.toString();
+    }
+
     @Override
     public List<DataField> getItems() {
         return getDependentFields();

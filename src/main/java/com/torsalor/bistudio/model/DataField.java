@@ -759,6 +759,7 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
     private Object grandTotalAggParam;
     private boolean highlighted;
     private boolean domainCompleted;
+    private boolean subtotals;
 
     /** The chart properties the worksheet gives the field (colour, shape, labels...): its mark settings. */
     public FieldSettings getSettings() {
@@ -1066,5 +1067,82 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
     public boolean canApplyFilter() {
         FilterCriteria criteria = hasFilter() ? filterHolder.getCriteria() : null;
         return !isRangeFilter() && (criteria == null || criteria.getRelativeRange() == null && !criteria.hasByField());
+    }
+
+    /** The field's filter, as FilterBuilder made it (its factory name and criteria). */
+    public CriteriaFilter getFilterSpec() {
+        return getFilterHolder();
+    }
+
+    public boolean isDateField() {
+        return isDate();
+    }
+
+    /** Values that lie on a time line: dates, times and timestamps. */
+    public boolean isTemporal() {
+        return getValueClass() != null && java.util.Date.class.isAssignableFrom(getValueClass());
+    }
+
+    /** Numbers that may have a fraction (not whole-number types). */
+    public boolean hasDecimals() {
+        Class<?> type = getValueClass();
+        return isNumeric() && type != Integer.class && type != Long.class && type != Short.class && type != Byte.class
+                && type != java.math.BigInteger.class && type != int.class && type != long.class;
+    }
+
+    /** Whether the field's own order is descending. */
+    public boolean isReversed() {
+        return sortSettings.getSortOrder() < 0;
+    }
+
+    /** Whether the crosstab shows subtotals of the field's groups. */
+    public boolean hasSubtotals() {
+        return subtotals;
+    }
+
+    public void setSubtotals(boolean subtotals) {
+        this.subtotals = subtotals;
+    }
+
+    /** Whether the field's values that have no rows are shown too (isDomainCompleted). */
+    public boolean showsMissingValues() {
+        return isDomainCompleted();
+    }
+
+    public void setShowMissingValues(boolean show) {
+        setDomainCompleted(show);
+    }
+
+    /** Values grouped into bins; the data model makes no bins, so no field is binned. */
+    public boolean isBinned() {
+        return false;
+    }
+
+    /** A field the chart draws on an axis or as marks: a measure or a continuous field. */
+    public boolean isPlotted() {
+        return isMeasure() || isContinuous();
+    }
+
+    /** A discrete dimension: its values split the marks into groups. */
+    public boolean isGrouping() {
+        return isDimension() && !isContinuous();
+    }
+
+    /** The field's value in the row of the data source's rows. */
+    public Object getValueAt(javax.swing.table.TableModel model, int row) {
+        return model.getValueAt(row, getColumnIndex());
+    }
+
+    public boolean isSameField(DataField other) {
+        return isSameAs(other);
+    }
+
+    public boolean isMarkField() {
+        return markField;
+    }
+
+    /** The field as a mark (colour, shape, size...) when it was placed as one; null for any other. */
+    public MarkField getMarkField() {
+        return markField ? new MarkField(this) : null;
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  * views the chart takes of them: the measures it draws as series, the dimensions it groups by and
  * the axis each field lies on (0 columns, 1 rows).
  */
-public class DataSourceModel {
+public class DataSourceModel extends ModelState {
     private final ChartHost host;
     /** The hidden fields read with the shelf fields, attached once all of these are in place. */
     private final Map<DataField, List<BIHiddenFieldData>> pendingHidden = new LinkedHashMap<DataField, List<BIHiddenFieldData>>();
@@ -317,5 +317,28 @@ public class DataSourceModel {
         pendingHidden.clear();
         host.setLoading(false);
         host.reapply();
+    }
+
+    /** The shelf field a table calculation runs across: the last dimension on Columns (null: none). */
+    public DataField getAcrossField() {
+        return lastDimension(columnItems);
+    }
+
+    /** The shelf field a table calculation runs down: the last dimension on Rows (null: none). */
+    public DataField getDownField() {
+        return lastDimension(rowItems);
+    }
+
+    private static DataField lastDimension(List<DataField> items) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (!items.get(i).isMeasure()) {
+                return items.get(i);
+            }
+        }
+        return null;
+    }
+
+    public void refresh(BIItemType type) {
+        refreshShelf(type);
     }
 }

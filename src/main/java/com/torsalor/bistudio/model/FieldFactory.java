@@ -95,6 +95,33 @@ public class FieldFactory {
         return FieldUtils.findField(name, fields);
     }
 
+    public DataField findField(String name) {
+        return getField(name);
+    }
+
+    /** The dimensions of the data source that are in sight. */
+    public List<DataField> getAttributes() {
+        List<DataField> attributes = new ArrayList<DataField>();
+        for (DataField field : fields) {
+            if (!field.isMeasure() && !field.isHidden()) {
+                attributes.add(field);
+            }
+        }
+        return attributes;
+    }
+
+    /** Gives the fields the geographic role (a GeoField within what its values allow) and the map flag. */
+    public void applyGeoRole(List<? extends DataField> geoFields, BIFieldGeographicRole role, boolean geoFlagged) {
+        for (DataField field : geoFields) {
+            if (field instanceof GeoField) {
+                ((GeoField) field).setGeoRole(role);
+            } else {
+                field.setRoleValue(role);
+            }
+            field.setFlags(field.isAttribute(), geoFlagged);
+        }
+    }
+
     /** The studio window working on the data source, null while none is. */
     public StudioWindow getWindow() {
         return window;

@@ -1,1 +1,6 @@
-package com.torsalor.bistudio.model; public class ModelType {}
+package com.torsalor.bistudio.model;
+
+/** How a merged chart model lays out the values of a merged group: stacked or side by side. */
+public enum ModelType {
+    MergedStacked, MergedClustered
+}

@@ -11,14 +11,14 @@ final class PivotFieldApplier implements Runnable
    final ChartHost model;
 
    /** Field data. */
-   final FieldSettings fieldData;
+   final FieldSettingsSnapshot fieldData;
 
    /**
     * Ctor.
     * @param fieldData Stored settings.
     * @param model Target model.
     */
-   PivotFieldApplier(FieldSettings fieldData, ChartHost model)
+   PivotFieldApplier(FieldSettingsSnapshot fieldData, ChartHost model)
    {
       this.fieldData = fieldData;
       this.model = model;
@@ -38,7 +38,7 @@ final class PivotFieldApplier implements Runnable
             model.getAxis().getRowFields().get(fieldData.fieldIndex);
       // Snapshot taken before any setter runs, so every comparison below sees the values as they
       // were on entry.
-      FieldSettings current = new FieldSettings(settings, field);
+      FieldSettingsSnapshot current = new FieldSettingsSnapshot(settings, field);
       // Only properties that differ are written, so unchanged ones trigger no setter call.
       if (fieldData.color != current.color) {
          settings.setColor(field, fieldData.color);

@@ -293,10 +293,10 @@ public final class TableCalcModel {
 				for( int k = 0; k < markTypes.length; k++ ) {
 					// Legend titles are a prefix plus the alias, e.g. "Color: " + "Sales" gives
 					// "Color: Sales". The title is refreshed before it is renamed.
-					if( fSheetPanel.hasMark(val.first.get(i), markTypes[k]) ) {
+					if( fSheetPanel.getLegendFor(val.first.get(i), markTypes[k]) != null ) {
 						String prefix = prefixes[k];
-						model.getWindow().getWorkbook().getWorksheetPanel().getLegends().refreshTitle(prefix + origAlias);
-						model.getWindow().getWorkbook().getWorksheetPanel().getLegends().rename(prefix + origAlias, prefix + modAlias);
+						model.getWindow().getWorkbook().getWorksheetPanel().getDeckManager().refreshTitle(prefix + origAlias);
+						model.getWindow().getWorkbook().getWorksheetPanel().getDeckManager().rename(prefix + origAlias, prefix + modAlias);
 					}
 				}
 			}

@@ -24,6 +24,19 @@ public class RelativeDateRange {
         this.timeZone = timeZone == null ? TimeZone.getDefault() : timeZone;
     }
 
+    /** The Calendar field of the periods. */
+    public int getUnit() {
+        return unit;
+    }
+
+    public int getFrom() {
+        return from;
+    }
+
+    public int getTo() {
+        return to;
+    }
+
     /** The current year. */
     public static RelativeDateRange createDefault(TimeZone timeZone) {
         return new RelativeDateRange(Calendar.YEAR, 0, 0, timeZone);

@@ -14,9 +14,9 @@ import javax.swing.AbstractAction;
  */
 final class ApplyAction extends AbstractAction
 {
-	final SizeEditDialog dialog;
+	final SizeEditorDialog dialog;
 
-	ApplyAction(SizeEditDialog dialog, String name)
+	ApplyAction(SizeEditorDialog dialog, String name)
 	{
 		super(name);
 		this.dialog = dialog;

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 final class CloseAction extends AbstractAction
 {
-	final SizeEditDialog dialog;
+	final SizeEditorDialog dialog;
 
-	CloseAction(SizeEditDialog dialog, String name)
+	CloseAction(SizeEditorDialog dialog, String name)
 	{
 		super(name);
 		this.dialog = dialog;

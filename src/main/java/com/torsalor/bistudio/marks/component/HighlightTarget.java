@@ -1,1 +1,6 @@
-package com.torsalor.bistudio.marks.component; public class HighlightTarget {}
+package com.torsalor.bistudio.marks.component;
+
+/** What a cell under the mouse shows highlighted: its outline or its background. */
+public enum HighlightTarget {
+	Border, Background
+}

@@ -1,5 +1,8 @@
 package com.torsalor.bistudio.marks.component;
 
+import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.DataField;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -7,7 +10,7 @@ import java.util.Objects;
  * The size range of a mark: how sizes vary, the values at the start and end of the legend, the
  * legend's intervals and the smallest and largest size (as fractions of the largest mark).
  */
-public abstract class RangeModel {
+public abstract class RangeModel implements ValueRange {
     public abstract SizeVariation getSizeVariation();
 
     public abstract List<Double> getIntervals();
@@ -62,5 +65,33 @@ public abstract class RangeModel {
                 && Objects.equals(getIntervals(), other.getIntervals())
                 && Objects.equals(getMinRange(), other.getMinRange())
                 && Objects.equals(getMaxRange(), other.getMaxRange());
+    }
+
+    public final boolean isSameAs(ValueRange other) {
+        return other instanceof RangeModel && isEqualTo((RangeModel) other);
+    }
+
+    /** The legend's intervals follow the values the range now runs between. */
+    public final void recompute(ChartHost host, DataField field) {
+        setIntervals(MarkUtils.computeIntervals(getMinValue(), getMaxValue(), MarkUtils.getValueType(field)));
+    }
+
+    /**
+     * The size of a mark of the value, between the smallest and the largest size (no larger than
+     * the reference size): from zero up to the largest value, or over the range, reversed or not.
+     */
+    public final float computeSize(Double value, Float minRange, Float maxRange, float referenceSize) {
+        float low = minRange != null ? minRange : 0.3f;
+        float high = Math.min(maxRange != null ? maxRange : referenceSize, referenceSize);
+        double min = MarkUtils.toDouble(getMinValue());
+        double max = MarkUtils.toDouble(getMaxValue());
+        double ratio;
+        if (MarkUtils.isMaxOnly(this)) {
+            ratio = max == 0 ? 1 : Math.abs(value) / Math.max(Math.abs(min), Math.abs(max));
+            return (float) (high * Math.min(1, ratio));
+        }
+        ratio = max == min ? 1 : (value - min) / (max - min);
+        ratio = Math.max(0, Math.min(1, Boolean.TRUE.equals(getReversed()) ? 1 - ratio : ratio));
+        return (float) (low + (high - low) * ratio);
     }
 }

@@ -10,6 +10,7 @@ import fuck.RangeUpdater;
 import fuck.HelpProvider;
 import fuck.Messages;
 import fuck.DialogUtils;
+import fuck.DoubleFormat;
 import fuck.BrowseButton;
 import fuck.ButtonBar;
 import fuck.ValueFormat;
@@ -51,9 +52,9 @@ public final class SizeEditorDialog extends BaseDialog implements HelpProvider {
 	 * originalSize is what setDirty compares the edited sizeDefinition against to drive Apply and
 	 * Cancel. defaultSize is the baseline for the defaults button and for unchecked range bounds.
 	 */
-	SizeDefinition originalSize = null;
-	SizeDefinition sizeDefinition = null;
-	SizeDefinition defaultSize = null;
+	SizeRangeModel originalSize = null;
+	SizeRangeModel sizeDefinition = null;
+	SizeRangeModel defaultSize = null;
 	JCheckBox reversedCheckBox;
 	private JCheckBox minimumCheckBox;
 	private JCheckBox maximumCheckBox;
@@ -75,7 +76,7 @@ public final class SizeEditorDialog extends BaseDialog implements HelpProvider {
 	boolean updating;
 	private final ValueFormat valueType;
 	private final RangeUpdater rangeUpdater;
-	private final Action cancelAction = new CancelAction(this, ButtonText.CANCEL);
+	private final Action cancelAction = new CloseAction(this, ButtonText.CANCEL);
 
 	/**
 	 * helpAction is a DefaultsAction. It backs helpButton, which setDirty enables only while the
@@ -100,7 +101,7 @@ public final class SizeEditorDialog extends BaseDialog implements HelpProvider {
 		if (mark.isDateField()) {
 			this.valueType = new DateValueFormat(mark);
 		} else {
-			this.valueType = new ValueFormat(mark);
+			this.valueType = new DoubleFormat();
 		}
 
 		// Sizes must exist before buildLayout, because the list, preview and range controls are
@@ -140,7 +141,7 @@ public final class SizeEditorDialog extends BaseDialog implements HelpProvider {
 	 * @param minLimit
 	 * @param maxLimit
 	 */
-	private void clampSize(SizeDefinition size, float minimum, float maximum, float minLimit, float maxLimit) {
+	private void clampSize(SizeRangeModel size, float minimum, float maximum, float minLimit, float maxLimit) {
 		// Minimum rescaled by the ratio that maps maximum onto maxLimit. For example, 1.5 and 3
 		// with a limit of 1 give 0.5.
 		float minComparedWithMax = minimum / maximum * maxLimit;
@@ -236,7 +237,7 @@ public final class SizeEditorDialog extends BaseDialog implements HelpProvider {
 		optionsPanel = new ConfigPanel();
 		optionsPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		optionsPanel.setLayout(new double[] { -1.0 }, new double[] { -2.0, -1.0, -2.0 }, 0, 5);
-		ConfigPanel previewPanel = new SizePreviewPanel(biStudy, baseMark, sizeDefinition).getRootPanel();
+		ConfigPanel previewPanel = new SizeRangePanel(biStudy, baseMark, sizeDefinition).getRootPanel();
 		previewPanel.setBorder(new EmptyBorder(5, 0, 5, 0));
 		optionsPanel.add(0, 0, createVariationPanel());
 		optionsPanel.add(0, 1, previewPanel);
@@ -504,8 +505,7 @@ public final class SizeEditorDialog extends BaseDialog implements HelpProvider {
 		// Integer-only fields are floored, so 3.7 becomes 3.0 and -2.5 becomes -3.0. The result is
 		// a Double, and other values pass through unchanged.
 		boolean isNumber = NumberUtils.isNumber(value.toString());
-		double number = Double.valueOf(value.toString());
-		return integerOnly && isNumber ? Double.valueOf(Math.floor(number)) : value;
+		return integerOnly && isNumber ? Double.valueOf(Math.floor(Double.valueOf(value.toString()))) : value;
 	}
 
 	@Override

@@ -1,1 +1,8 @@
-package com.torsalor.bistudio.marks.component; public class ValueRange {}
+package com.torsalor.bistudio.marks.component;
+
+/** The values a mark's legend runs between. */
+public interface ValueRange {
+    Object getMinValue();
+
+    Object getMaxValue();
+}

@@ -1,1 +1,0 @@
-package com.torsalor.bistudio.marks.component; public class SizeEditDialog {}

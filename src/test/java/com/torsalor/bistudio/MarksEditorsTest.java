@@ -1,0 +1,258 @@
+package com.torsalor.bistudio;
+
+import static com.torsalor.bistudio.CsvExportDialogTest.button;
+import static com.torsalor.bistudio.CsvExportDialogTest.find;
+import static com.torsalor.bistudio.CsvExportDialogTest.showing;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.jidesoft.swing.RangeSlider;
+import com.torsalor.bistudio.marks.ColorLegendIcon;
+import com.torsalor.bistudio.marks.ColorSpec;
+import com.torsalor.bistudio.marks.LegendFrame;
+import com.torsalor.bistudio.marks.LegendKind;
+import com.torsalor.bistudio.marks.MarkSizeTheme;
+import com.torsalor.bistudio.marks.component.SizeEditorDialog;
+import com.torsalor.bistudio.model.BIShape;
+import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.DataField;
+import com.torsalor.bistudio.model.ModelBase;
+
+import fuck.BIUndoableEdit;
+import fuck.DataSourceEvent;
+import fuck.StudioEvent;
+import fuck.ValueField;
+import fuck.Worksheet;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The marks editors a worksheet's legends open: colour legend and pipette, Edit Sizes, Edit Shapes. */
+class MarksEditorsTest {
+    private StudioWindow window;
+    private ChartHost host;
+    private final List<StudioEvent> posted = new ArrayList<StudioEvent>();
+    private final Consumer<StudioEvent> listener = posted::add;
+
+    /** A query result: a region and its sales. */
+    static final class Rows extends DefaultTableModel implements ModelBase {
+        Rows() {
+            super(new Object[][] {{"a", 10.0}, {"b", 60.0}, {"c", 110.0}}, new Object[] {"region", "sales"});
+        }
+
+        @Override
+        public Class<?> getColumnClass(int column) {
+            return column == 1 ? Double.class : String.class;
+        }
+    }
+
+    @BeforeEach
+    void openWorksheet() throws Exception {
+        SwingUtilities.invokeAndWait(() -> window = new StudioWindow(new DataSourceEvent(new Rows())));
+        host = ((Worksheet) window.getActiveView()).getModel();
+        StudioEvent.addListener(listener);
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        StudioEvent.removeListener(listener);
+        SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    private DataField field(String name) {
+        return host.getFieldFactory().getField(name);
+    }
+
+    private Runnable legendItemClick(LegendKind kind, DataField field) throws Exception {
+        return legendItem(kind, field)::doClick;
+    }
+
+    /** The legend of the field, as the worksheet's deck layout shows it, and its popup's editor item. */
+    private JMenuItem legendItem(LegendKind kind, DataField field) throws Exception {
+        LegendFrame[] legend = new LegendFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            legend[0] = new LegendFrame(kind + ":" + field.getName(), kind, field.getName());
+            legend[0].showField(host, field);
+        });
+        return (JMenuItem) legend[0].getComponentPopupMenu().getComponent(0);
+    }
+
+    @Test
+    void theColourLegendShadesAMeasureFromItsColourDownToAPaleTint() throws Exception {
+        DataField sales = field("sales");
+        sales.ensureMarkSettings()._color = Color.RED;
+        host.getMarkModel().setColorField(null, sales);
+        host.addHiddenField(sales);
+        BufferedImage image = new BufferedImage(24, 120, BufferedImage.TYPE_INT_RGB);
+        String[] labels = new String[2];
+        SwingUtilities.invokeAndWait(() -> {
+            ColorLegendIcon legend = new ColorLegendIcon(host, sales, ColorSpec.createDefault(host, sales), 5, true);
+            labels[0] = legend.getMaxLabel();
+            labels[1] = legend.getMinLabel();
+            JComponent bar = legend.createLabel();
+            bar.setSize(24, 120);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 24, 120);
+            bar.paint(g);
+            g.dispose();
+        });
+        Color top = new Color(image.getRGB(10, 2));
+        Color bottom = new Color(image.getRGB(10, 117));
+        assertTrue(top.getRed() > 200 && top.getGreen() < 80, "top " + top);
+        assertTrue(bottom.getGreen() > top.getGreen() + 100, "bottom " + bottom);
+        assertNotEquals(labels[0], labels[1]);
+        assertTrue(labels[0].contains("110") && labels[1].contains("10"), labels[0] + " / " + labels[1]);
+    }
+
+    @Test
+    void editSizesFromTheSizeLegendKeepsTheSizeRangeChosenOnTheSlider() throws Exception {
+        DataField sales = field("sales");
+        JMenuItem item = legendItem(LegendKind.SizeLegend, sales);
+        assertEquals("Edit Sizes...", item.getText());
+        SwingUtilities.invokeLater(item::doClick);
+        SizeEditorDialog dialog = (SizeEditorDialog) showing(w -> w instanceof SizeEditorDialog);
+        SwingUtilities.invokeAndWait(() -> {
+            assertFalse(button(dialog, "Apply").isEnabled());
+            RangeSlider slider = find(dialog, RangeSlider.class);
+            slider.setLowValue(5);
+            slider.setHighValue(25);
+            assertTrue(button(dialog, "Apply").isEnabled());
+            button(dialog, "OK").doClick();
+        });
+        assertFalse(dialog.isShowing());
+        assertEquals(0.5f, host.getSettings().getStartSize(sales), 1e-6);
+        assertEquals(2.5f, host.getSettings().getEndSize(sales), 1e-6);
+        assertTrue(posted.stream().anyMatch(e -> e instanceof BIUndoableEdit), "the edit is posted");
+    }
+
+    @Test
+    void aSteppedLegendAcrossZeroMovesItsEndsSoThatZeroFallsOnAStepEdge() throws Exception {
+        DataField sales = field("sales");
+        host.addHiddenField(sales);
+        ColorSpec[] specs = new ColorSpec[2];
+        String[] max = new String[2];
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < 2; i++) {
+                specs[i] = ColorSpec.create(Color.BLUE, Color.ORANGE);
+                specs[i].setStepped(true);
+                specs[i].setMinValue(-30.0);
+                specs[i].setMaxValue(70.0);
+                max[i] = new ColorLegendIcon(host, sales, specs[i], i == 0 ? 5 : 4, false).getMaxLabel();
+            }
+        });
+        // five steps of 20 already put 0 on an edge; four steps need steps of 30, up to 90
+        assertEquals(20, specs[0].getStepSize(), 1e-9);
+        assertTrue(max[0].contains("70"), max[0]);
+        assertEquals(30, specs[1].getStepSize(), 1e-9);
+        assertTrue(max[1].contains("90"), max[1]);
+    }
+
+    @Test
+    void theSizeEditorRefusesAMinimumAboveTheMaximumAndDefaultsUndoTheChanges() throws Exception {
+        SwingUtilities.invokeLater(legendItemClick(LegendKind.SizeLegend, field("sales")));
+        SizeEditorDialog dialog = (SizeEditorDialog) showing(w -> w instanceof SizeEditorDialog);
+        SwingUtilities.invokeAndWait(() -> {
+            button(dialog, "Minimum:").doClick();
+            ValueField minimum = CsvExportDialogTest.<ValueField>all(dialog, ValueField.class).get(0);
+            minimum.setText("500");
+            minimum.postActionEvent();
+            assertEquals(10.0, minimum.getValue());
+            minimum.setText("30");
+            minimum.postActionEvent();
+            assertEquals(30.0, minimum.getValue());
+            assertTrue(button(dialog, "Apply").isEnabled());
+            button(dialog, "Defaults").doClick();
+            assertFalse(button(dialog, "Minimum:").isSelected());
+            assertFalse(button(dialog, "Apply").isEnabled());
+            button(dialog, "Close").doClick();
+        });
+    }
+
+    @Test
+    void sizesGrowFromZeroOrRunReversedAndKeepThatInTheWorkbook() {
+        MarkSizeTheme theme = new MarkSizeTheme();
+        theme.setRange(10, 110);
+        theme.setFromZero(true);
+        assertEquals(2.5f, theme.getSize(55.0, 1f, 1f, 4f), 1e-6);
+        theme.setFromZero(false);
+        theme.setReversed(true);
+        assertEquals(1f, theme.getSize(110.0, 1f, 1f, 4f), 1e-6);
+        theme.setFromZero(true);
+        theme.setEndSize(2.5f);
+        MarkSizeTheme read = MarkSizeTheme.fromBindingData(theme.toBindingData());
+        assertTrue(read.isFromZero() && read.isReversed());
+        assertEquals(2.5f, read.getEndSize());
+    }
+
+    @Test
+    void editShapesAssignsThePaletteInTurnAndItsUndoGivesTheShapesBack() throws Exception {
+        DataField region = field("region");
+        host.getMarkModel().setShapeField(null, region);
+        JMenuItem item = legendItem(LegendKind.ShapeLegend, region);
+        assertEquals("Edit Shapes...", item.getText());
+        SwingUtilities.invokeLater(item::doClick);
+        ShapeChooser chooser = (ShapeChooser) showing(w -> w instanceof ShapeChooser);
+        SwingUtilities.invokeAndWait(() -> {
+            button(chooser, "Assign Palette").doClick();
+            button(chooser, "OK").doClick();
+        });
+        Map<Object, BIShape> shapes = host.getShapeSettings().getShapes(region);
+        assertEquals(Map.of("a", BIShape.hollowCircle, "b", BIShape.square, "c", BIShape.plus), shapes);
+
+        BIUndoableEdit edit = (BIUndoableEdit) posted.stream().filter(e -> e instanceof BIUndoableEdit).findFirst().get();
+        SwingUtilities.invokeAndWait(edit::undo);
+        assertTrue(host.getShapeSettings().getShapes(region).isEmpty());
+        SwingUtilities.invokeAndWait(edit::redo);
+        assertEquals(shapes, host.getShapeSettings().getShapes(region));
+    }
+
+    @Test
+    void thePipetteTellsTheColourUnderThePointer() throws Exception {
+        JFrame[] frame = new JFrame[1];
+        JPanel red = new JPanel();
+        red.setBackground(Color.RED);
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new JFrame();
+            frame[0].add(red, BorderLayout.CENTER);
+            frame[0].setBounds(100, 100, 200, 200);
+            frame[0].setVisible(true);
+        });
+        Thread.sleep(500);
+        Point centre = red.getLocationOnScreen();
+        Robot robot = new Robot();
+        robot.mouseMove(centre.x + 100, centre.y + 80);
+        List<Color> told = new ArrayList<Color>();
+        MagnifyingColorPipette[] pipette = new MagnifyingColorPipette[1];
+        SwingUtilities.invokeAndWait(() -> {
+            pipette[0] = new MagnifyingColorPipette(red, (color, source) -> told.add(color));
+            pipette[0].show();
+        });
+        Thread.sleep(800);
+        robot.keyPress(KeyEvent.VK_ENTER);
+        robot.keyRelease(KeyEvent.VK_ENTER);
+        Thread.sleep(500);
+        assertEquals(new Color(255, 0, 0), told.get(told.size() - 1));
+        assertFalse(pipette[0].getPickerDialog().isShowing());
+        SwingUtilities.invokeAndWait(frame[0]::dispose);
+    }
+}
