@@ -5,11 +5,14 @@ import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.DataSourceModel;
 import com.torsalor.bistudio.model.PivotSheet;
+import com.torsalor.bistudio.model.SelectionItem;
 import com.jogamp.opengl.GL;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -19,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.JPanel;
 
@@ -27,7 +31,8 @@ import javax.swing.JPanel;
  * draws the host's active measures as bars, a group of bars for each group of the dimensions on
  * the shelves. Measures on Columns lay the bars across, measures on Rows stand them up. A right-click
  * shows the chart menus of what it falls on: a bar's Mark Label menu, a group label's dimension menu,
- * else the axis menu of the nearest measure. It holds no GL drawable: getGL() is null, its canvas
+ * else the axis menu of the nearest measure. The measures' reference and trend lines are drawn over
+ * the bars, and the groups a selection of marks leaves out lighter. It holds no GL drawable: getGL() is null, its canvas
  * (ViewCanvas) a plain stand-in too, so the GL label layers (ChartLabelLayer) have nothing to draw on.
  */
 public class ChartView extends JPanel implements PropertyChangeListener {
@@ -237,7 +242,8 @@ public class ChartView extends JPanel implements PropertyChangeListener {
                 int end = (int) ((value - low) / (high - low) * length);
                 int from = Math.min(zero, end);
                 int size = Math.max(1, Math.abs(end - zero));
-                g.setColor(COLORS[i % COLORS.length]);
+                Color color = COLORS[i % COLORS.length];
+                g.setColor(isDimmed(group) ? new Color(color.getRed(), color.getGreen(), color.getBlue(), 60) : color);
                 if (across) {
                     g.fillRect(LABEL + PAD + from, start + i * BAR, size, BAR - 2);
                 } else {
@@ -245,6 +251,61 @@ public class ChartView extends JPanel implements PropertyChangeListener {
                 }
             }
         }
+        drawGuides((Graphics2D) g, top, length, low, high);
+    }
+
+    /** Whether a selection of marks leaves the group out: its bars are drawn lighter. */
+    private boolean isDimmed(int group) {
+        List<Object> selected = model.getSettings().getSelection().getItems();
+        List<DataField> groupFields = model.getShelfModel().getGroupFields();
+        for (Object item : selected) {
+            boolean same = item instanceof SelectionItem;
+            for (int i = 0; same && i < groupFields.size() && i < keys.get(group).size(); i++) {
+                same = Objects.equals(((SelectionItem) item).getValue(groupFields.get(i)), keys.get(group).get(i));
+            }
+            if (same) {
+                return false;
+            }
+        }
+        return !selected.isEmpty();
+    }
+
+    /**
+     * The measures' reference lines (a dashed line a value, across the groups) and trend lines
+     * (through the trend's value at each group), on the bars' value scale.
+     */
+    private void drawGuides(Graphics2D g, int top, int length, double low, double high) {
+        int first = (across ? top : 0) + PAD;
+        int last = first + labels.size() * band() - GAP;
+        for (int i = 0; i < fields.size(); i++) {
+            AxisModel axis = new AxisModel(model, fields.get(i));
+            g.setColor(COLORS[i % COLORS.length].darker());
+            g.setStroke(new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, new float[] {4f, 3f}, 0f));
+            for (double[] reference : axis.getReferenceValues()) {
+                for (double value : reference) {
+                    int at = (int) ((value - low) / (high - low) * length);
+                    if (across) {
+                        g.drawLine(LABEL + PAD + at, first, LABEL + PAD + at, last);
+                    } else {
+                        g.drawLine(first, getHeight() - LABEL - PAD - at, last, getHeight() - LABEL - PAD - at);
+                    }
+                }
+            }
+            g.setStroke(new BasicStroke(1.5f));
+            double[] trend = axis.getTrendValues();
+            for (int group = 1; trend != null && group < trend.length && group < labels.size(); group++) {
+                int[] from = guidePoint(first, group - 1, i, trend[group - 1], length, low, high);
+                int[] to = guidePoint(first, group, i, trend[group], length, low, high);
+                g.drawLine(from[0], from[1], to[0], to[1]);
+            }
+        }
+    }
+
+    /** Where a value of the measure's bar in the group lies: the middle of the bar, the value along it. */
+    private int[] guidePoint(int first, int group, int measure, double value, int length, double low, double high) {
+        int along = first + group * band() + measure * BAR + BAR / 2;
+        int at = (int) ((value - low) / (high - low) * length);
+        return across ? new int[] {LABEL + PAD + at, along} : new int[] {along, getHeight() - LABEL - PAD - at};
     }
 
     /** The top of the bars, the length of the value axis, where 0 lies on it, and the lowest and highest value. */

@@ -9,17 +9,26 @@ import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractAction;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.undo.UndoManager;
 
 /**
  * The model and surface of a dashboard: the workbook's worksheet list on the left, the item dock
@@ -39,6 +48,8 @@ public class DashboardPane extends JPanel {
     private final Map<Worksheet, Boolean> highlightStates = new HashMap<>();
     private final List<DataSource> dataSources = new ArrayList<>();
     private DashboardItem activeItem;
+    private final UndoManager undo = new UndoManager();
+    private final Consumer<StudioEvent> editRecorder = this::record;
 
     public DashboardPane(LayoutHelper layoutHelper, DashboardView view) {
         super(new BorderLayout());
@@ -53,6 +64,46 @@ public class DashboardPane extends JPanel {
         add(listPanel, BorderLayout.WEST);
         add(itemDock, BorderLayout.CENTER);
         add(mainDock, BorderLayout.EAST);
+        bindKey(KeyEvent.VK_Z, "undo", undo::undo, undo::canUndo);
+        bindKey(KeyEvent.VK_Y, "redo", undo::redo, undo::canRedo);
+    }
+
+    //----------------------------------------------------------------------------------------/
+    // undo of the dashboard's visibility changes (Ctrl+Z, Ctrl+Y while the dashboard is shown)
+
+    private void bindKey(int key, String name, Runnable action, BooleanSupplier possible) {
+        getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(key, InputEvent.CTRL_DOWN_MASK), name);
+        getActionMap().put(name, new AbstractAction(name) {
+            public void actionPerformed(ActionEvent e) {
+                if (possible.getAsBoolean()) {
+                    action.run();
+                }
+            }
+        });
+    }
+
+    /** The edits of this dashboard's item visibility changes, undone and redone in turn. */
+    public final UndoManager getUndoManager() {
+        return undo;
+    }
+
+    private void record(StudioEvent event) {
+        if (event instanceof LayoutSnapshotEdit && ((LayoutSnapshotEdit) event).getOwner() == view) {
+            undo.addEdit(((LayoutSnapshotEdit) event).toUndoableEdit());
+        }
+    }
+
+    /** Edits are recorded while the dashboard is shown. */
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        StudioEvent.addListener(editRecorder);
+    }
+
+    @Override
+    public void removeNotify() {
+        StudioEvent.removeListener(editRecorder);
+        super.removeNotify();
     }
 
     public final DashboardView getView() {
@@ -409,6 +460,15 @@ public class DashboardPane extends JPanel {
         }
         addItem(item);
         return item;
+    }
+
+    /** Shows or hides the field's item of the type (a parameter's without a sheet). */
+    final void setShown(BIItemType type, Worksheet sheet, DataField field, boolean shown) {
+        if (shown) {
+            showField(type, sheet, field);
+        } else {
+            hideField(type, sheet, field);
+        }
     }
 
     final boolean isShown(BIItemType type, Worksheet sheet, DataField field) {

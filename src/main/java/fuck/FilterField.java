@@ -1,12 +1,11 @@
 package fuck;
 
-import com.jidesoft.grid.TableModelWrapper;
+import com.jidesoft.grid.DefaultTableModelWrapper;
 import com.jidesoft.swing.JidePopupMenu;
 
 import java.awt.BorderLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ButtonGroup;
@@ -19,9 +18,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import javax.swing.event.TableModelEvent;
-import javax.swing.event.TableModelListener;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -141,84 +137,36 @@ public class FilterField extends JTextField {
     }
 
     /** The rows of the actual model with a text cell (no check flag) matching the filter; all while it is empty. */
-    private final class FilteredModel extends AbstractTableModel implements TableModelWrapper, TableModelListener {
-        private final TableModel actual;
-        private final List<Integer> rows = new ArrayList<>();
+    private final class FilteredModel extends DefaultTableModelWrapper {
         private String filter = "";
 
         FilteredModel(TableModel actual) {
-            this.actual = actual;
-            actual.addTableModelListener(this);
-            refilter();
+            super(actual);
+            refresh();
         }
 
         void setFilter(String filter) {
             this.filter = filter;
-            refilter();
-            fireTableDataChanged();
+            refresh();
         }
 
-        private void refilter() {
-            rows.clear();
-            for (int row = 0; row < actual.getRowCount(); row++) {
+        @Override
+        protected List<Integer> computeRows() {
+            List<Integer> rows = super.computeRows();
+            TableModel actual = getActualModel();
+            if (filter.isEmpty()) {
+                return rows;
+            }
+            rows.removeIf(row -> {
                 for (int column = 0; column < actual.getColumnCount(); column++) {
                     Object value = actual.getValueAt(row, column);
-                    if (filter.isEmpty() || !(value instanceof Boolean) && matches(value, filter)) {
-                        rows.add(row);
-                        break;
+                    if (!(value instanceof Boolean) && matches(value, filter)) {
+                        return false;
                     }
                 }
-            }
-        }
-
-        @Override
-        public void tableChanged(TableModelEvent e) {
-            refilter();
-            if (e.getFirstRow() == TableModelEvent.HEADER_ROW) {
-                fireTableStructureChanged();
-            } else {
-                fireTableDataChanged();
-            }
-        }
-
-        public TableModel getActualModel() {
-            return actual;
-        }
-
-        public int getActualRowAt(int row) {
-            return rows.get(row);
-        }
-
-        public int getRowCount() {
-            return rows.size();
-        }
-
-        public int getColumnCount() {
-            return actual.getColumnCount();
-        }
-
-        @Override
-        public String getColumnName(int column) {
-            return actual.getColumnName(column);
-        }
-
-        @Override
-        public Class<?> getColumnClass(int column) {
-            return actual.getColumnClass(column);
-        }
-
-        @Override
-        public boolean isCellEditable(int row, int column) {
-            return actual.isCellEditable(rows.get(row), column);
-        }
-
-        public Object getValueAt(int row, int column) {
-            return actual.getValueAt(rows.get(row), column);
-        }
-
-        @Override
-        public void setValueAt(Object value, int row, int column) {
-            actual.setValueAt(value, rows.get(row), column);
+                return true;
+            });
+            return rows;
         }
     }
 }

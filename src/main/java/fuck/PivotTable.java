@@ -6,10 +6,14 @@ import com.torsalor.bistudio.model.DataSourceModel;
 import com.torsalor.bistudio.model.PivotSheet;
 
 import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -160,10 +164,39 @@ public class PivotTable {
         popup.add(new JMenuItem(new AbstractAction(Messages.get("PivotTable.copyTsv", "Copy as Text")) {
             public void actionPerformed(ActionEvent e) {
                 Worksheet sheet = host.getSheet();
-                String tsv = new HtmlExporter(new ReportView(sheet.getPanel()), sheet.getSheetName(), false, new CancellationToken()).toTsv(getPivotModel());
-                Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(tsv), null);
+                HtmlExporter exporter = new HtmlExporter(new ReportView(sheet.getPanel()), sheet.getSheetName(), false, new CancellationToken());
+                Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ReportSelection(exporter.toTsv(getPivotModel()), exporter.toHtml()), null);
             }
         }));
+    }
+
+    /** The grid copied: its rows as tab-separated text, and as an HTML table for what takes HTML. */
+    private static final class ReportSelection extends StringSelection {
+        private static final DataFlavor HTML = new DataFlavor("text/html;class=java.lang.String", "HTML");
+        private final String html;
+
+        ReportSelection(String tsv, String html) {
+            super(tsv);
+            this.html = html;
+        }
+
+        @Override
+        public DataFlavor[] getTransferDataFlavors() {
+            DataFlavor[] flavors = super.getTransferDataFlavors();
+            DataFlavor[] all = Arrays.copyOf(flavors, flavors.length + 1);
+            all[flavors.length] = HTML;
+            return all;
+        }
+
+        @Override
+        public boolean isDataFlavorSupported(DataFlavor flavor) {
+            return HTML.equals(flavor) || super.isDataFlavorSupported(flavor);
+        }
+
+        @Override
+        public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
+            return HTML.equals(flavor) ? html : super.getTransferData(flavor);
+        }
     }
 
     /** The data rows shown; none while no field is on the shelves. */

@@ -1,5 +1,7 @@
 package fuck;
 
+import com.torsalor.bistudio.util.WorksheetUtils;
+
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +36,6 @@ public final class SheetContext {
 
     /** The worksheets of the window on the same data source, this one among them. */
     public List<Worksheet> getWorksheets() {
-        List<Worksheet> sheets = new ArrayList<Worksheet>();
-        for (Worksheet next : sheet.getWindow().getWorkbook().getWorksheets()) {
-            if (next.getDataSource() == getDataSource()) {
-                sheets.add(next);
-            }
-        }
-        return sheets;
+        return new ArrayList<Worksheet>(WorksheetUtils.getWorksheets(getDataSource()));
     }
 }

@@ -87,8 +87,8 @@ class ChartMenusTest {
         return null;
     }
 
-    /** Right-clicks the worksheet's chart at the point and gives the menu it shows. */
-    private static JPopupMenu rightClick(Worksheet sheet, int x, int y) throws Exception {
+    /** Right-clicks the worksheet's chart (or its title) at the point and gives the menu it shows. */
+    private static JPopupMenu rightClick(Worksheet sheet, int x, int y, boolean title) throws Exception {
         JPopupMenu[] shown = new JPopupMenu[1];
         SwingUtilities.invokeAndWait(() -> {
             Window window = SwingUtilities.getWindowAncestor(sheet.getPanel());
@@ -96,8 +96,8 @@ class ChartMenusTest {
             window.setVisible(true);
             sheet.getPanel().showChart();
             window.validate();
-            ChartView chart = sheet.getPanel().getChartPanel();
-            chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, true, MouseEvent.BUTTON3));
+            Component on = title ? sheet.getPanel().titleBox.getComponent() : sheet.getPanel().getChartPanel();
+            on.dispatchEvent(new MouseEvent(on, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, true, MouseEvent.BUTTON3));
             shown[0] = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
             shown[0].setVisible(false);
             window.dispose();
@@ -110,12 +110,12 @@ class ChartMenusTest {
         Worksheet sheet = sheet();
         ChartHost host = sheet.getModel();
         DataField sales = field(host, "sales");
-        assertFalse(item(rightClick(sheet, 5, 2), "Clear Axis Range").isEnabled());
+        assertFalse(item(rightClick(sheet, 5, 2, false), "Clear Axis Range").isEnabled());
         AxisModel axis = new AxisModel(host, sales);
         axis.setRange(0f, 50f, true);
-        assertFalse(item(rightClick(sheet, 5, 2), "Clear Axis Range").isEnabled());
+        assertFalse(item(rightClick(sheet, 5, 2, false), "Clear Axis Range").isEnabled());
         axis.setRange(0f, 50f, false);
-        JPopupMenu menu = rightClick(sheet, 5, 2);
+        JPopupMenu menu = rightClick(sheet, 5, 2, false);
         assertEquals("Range: 0.0 to 50.0", item(menu, "Range: 0.0 to 50.0").getText());
         item(menu, "Clear Axis Range").doClick();
         assertNull(host.getSettings().getRangeMin(sales));
@@ -169,15 +169,14 @@ class ChartMenusTest {
     @Test
     void titleMenuResetsOnlyAChangedTitleAndHidesIt() throws Exception {
         Worksheet sheet = sheet();
+        assertFalse(item(rightClick(sheet, 2, 2, true), "Reset Title").isEnabled());
+        SwingUtilities.invokeAndWait(() -> sheet.setTitle(new SheetTitle("Sales by region", false)));
+        JPopupMenu menu = rightClick(sheet, 2, 2, true);
         SwingUtilities.invokeAndWait(() -> {
-            WorksheetPanel panel = sheet.getPanel();
-            assertFalse(item(new ChartTitleMenu(panel), "Reset Title").isEnabled());
-            sheet.setTitle(new SheetTitle("Sales by region", false));
-            ChartTitleMenu menu = new ChartTitleMenu(panel);
             item(menu, "Reset Title").doClick();
             assertTrue(sheet.getSheetTitle().isDefault());
             item(menu, "Hide Title").doClick();
-            assertFalse(panel.isTitleVisible());
+            assertFalse(sheet.getPanel().isTitleVisible());
         });
     }
 

@@ -22,7 +22,6 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.JSlider;
 import javax.swing.MenuElement;
@@ -53,6 +52,7 @@ class DashboardTest {
 
     /** A window on a local table with sheets A and B (Country on Rows, Sales on Columns) on a dashboard. */
     private void open() throws Exception {
+        MouseEvent.getMaskForButton(1);
         SwingUtilities.invokeAndWait(() -> {
             window = new StudioWindow(new DataSourceEvent(new Rows()));
             factory().getField("Sales").setMode(BIFieldMode.Continuous);
@@ -63,9 +63,7 @@ class DashboardTest {
                 host.getShelfModel().getRowItems().add(factory().getField("Country"));
                 host.getShelfModel().getColumnItems().add(factory().getField("Sales"));
             }
-            dash = new DashboardView(window.getWorkbook(), "Dash");
-            window.getWorkbook().addView(dash);
-            window.selectView(dash);
+            dash = window.addDashboard();
             dash.addSheet(a);
             dash.addSheet(b);
             window.setSize(1200, 800);
@@ -106,13 +104,13 @@ class DashboardTest {
         return null;
     }
 
-    static <T extends Component> T find(Container root, Class<T> type, String text) {
+    static <T extends Component> T find(Container root, Class<T> type) {
         for (Component c : root.getComponents()) {
-            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+            if (type.isInstance(c)) {
                 return type.cast(c);
             }
             if (c instanceof Container) {
-                T found = find((Container) c, type, text);
+                T found = find((Container) c, type);
                 if (found != null) {
                     return found;
                 }
@@ -159,13 +157,15 @@ class DashboardTest {
             item(menu(a), "Use as Filter").doClick();
             clickBar(a, "USA");
             assertEquals(Collections.singletonList("USA"), keptInB());
+            b.getModel().applyChanges(true);
+            assertEquals(1, b.getModel().getResultModel().getRowCount());
             assertTrue(dash.isSelectedColor(a));
 
             StringWriter xml = new StringWriter();
             JAXB.marshal(dash.toSheetData(), xml);
             BISheetData saved = JAXB.unmarshal(new StringReader(xml.toString()), BISheetData.class);
             dash.onClose();
-            DashboardView reopened = new DashboardView(window.getWorkbook(), "Dash");
+            DashboardView reopened = window.addDashboard();
             reopened.applyData(saved.dashboard);
             dash = reopened;
             window.selectView(dash);
@@ -173,6 +173,27 @@ class DashboardTest {
             assertEquals(Arrays.asList(a, b), dash.getSheets());
             clickBar(a, "France");
             assertEquals(Collections.singletonList("France"), keptInB());
+        });
+    }
+
+    @Test
+    void aClickBesideTheBarsTakesTheFilterBackAndASheetNoMoreUsedAsFilterDropsIt() throws Exception {
+        open();
+        SwingUtilities.invokeAndWait(() -> {
+            item(menu(a), "Use as Filter").doClick();
+            clickBar(a, "France");
+            ChartView chart = dash.getModel().findSheetView(a).getChartView();
+            for (java.awt.event.MouseListener l : chart.getMouseListeners()) {
+                l.mouseClicked(new MouseEvent(chart, MouseEvent.MOUSE_CLICKED, 0, 0, chart.getWidth() - 1, chart.getHeight() - 1, 1, false, MouseEvent.BUTTON1));
+            }
+            assertEquals(Arrays.asList("France", "USA"), keptInB());
+            assertTrue(a.getSettings().getSelection().getItems().isEmpty());
+
+            clickBar(a, "USA");
+            assertTrue(item(menu(a), "Use as Filter").isSelected());
+            item(menu(a), "Use as Filter").doClick();
+            assertNull(dash.getFilter().getFilterAction());
+            assertNull(b.getFields().findField("Action(Country)"));
         });
     }
 
@@ -195,7 +216,7 @@ class DashboardTest {
     }
 
     @Test
-    void theFiltersAndParametersSubmenusShowAFilterCardAndASliderForAnIntegerRange() throws Exception {
+    void theFiltersAndParametersSubmenusShowAFilterCardAndASliderForAnIntegerRangeUndoably() throws Exception {
         open();
         ParameterField2 p1 = ParameterControlsTest.rangeParameter("P1", ParameterDataType.Integer, 4, 1, 10, 1);
         SwingUtilities.invokeAndWait(() -> {
@@ -207,11 +228,17 @@ class DashboardTest {
             assertTrue(dash.isFilterShown(a, city));
             item(menu(a), "P1").doClick();
             assertTrue(dash.isParameterControlShown(p1));
-            assertNotNull(find(dash.getModel().getDockManager(), JSlider.class, null));
+            assertNotNull(find(dash.getModel().getDockManager(), JSlider.class));
 
             assertTrue(item(menu(a), "City").isSelected());
             item(menu(a), "City").doClick();
             assertFalse(dash.isFilterShown(a, city));
+            dash.getModel().getActionMap().get("undo").actionPerformed(null);
+            assertTrue(dash.isFilterShown(a, city));
+            dash.getModel().getActionMap().get("undo").actionPerformed(null);
+            assertFalse(dash.isParameterControlShown(p1));
+            dash.getModel().getActionMap().get("redo").actionPerformed(null);
+            assertTrue(dash.isParameterControlShown(p1));
         });
     }
 

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.bistudio.StudioWindow;
+import com.torsalor.bistudio.model.BIFieldMode;
 import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.ModelBase;
 import com.torsalor.bistudio.util.HtmlUtils;
 
 import java.awt.Component;
@@ -40,16 +42,28 @@ class HtmlExportTest {
     @TempDir
     Path dir;
 
-    /** A worksheet on region / product / sales rows: region on Rows, product and sales on Columns. */
+    /** Region / product / sales rows. */
+    static final class Rows extends DefaultTableModel implements ModelBase {
+        Rows() {
+            super(new Object[][] {{"East", "Pen", 10.0}, {"West", "Pen", 20.0}, {"East", "Ink", 5.0}, {"West", "Ink", 7.0}, {"East", "Pen", 1.0}},
+                    new Object[] {"region", "product", "sales"});
+        }
+
+        @Override
+        public Class<?> getColumnClass(int column) {
+            return column == 2 ? Double.class : String.class;
+        }
+    }
+
+    /** A worksheet on the rows: region on Rows, product and sales on Columns. */
     private static Worksheet sheet() throws Exception {
-        DefaultTableModel rows = new DefaultTableModel(new Object[][] {{"East", "Pen", 10.0}, {"West", "Pen", 20.0}, {"East", "Ink", 5.0}, {"West", "Ink", 7.0}, {"East", "Pen", 1.0}},
-                new Object[] {"region", "product", "sales"});
         Worksheet[] sheet = new Worksheet[1];
         SwingUtilities.invokeAndWait(() -> {
-            sheet[0] = new StudioWindow(new DataSourceEvent(new CalculatedTableModel(rows))).addWorksheet();
+            sheet[0] = new StudioWindow(new DataSourceEvent(new Rows())).addWorksheet();
             ChartHost host = sheet[0].getModel();
             host.getShelfModel().getRowItems().add(host.getFieldFactory().getField("region"));
             host.getShelfModel().getColumnItems().add(host.getFieldFactory().getField("product"));
+            host.getFieldFactory().getField("sales").setMode(BIFieldMode.Continuous);
             host.getShelfModel().getColumnItems().add(host.getFieldFactory().getField("sales"));
             host.reapply();
             sheet[0].getPanel().getPivotTable().refreshView();
@@ -100,26 +114,45 @@ class HtmlExportTest {
     void exportToHtmlWritesTheGridsHeadingsAndCells() throws Exception {
         Worksheet sheet = sheet();
         String html = new String(Files.readAllBytes(exportHtml(sheet).toPath()), StandardCharsets.UTF_8);
-        assertTrue(html.startsWith("<html>"), html);
-        assertTrue(html.contains("<title>"), html);
-        // the row field's name heads its column, bold, over the column header's rows
-        assertTrue(html.contains("class=\"textL bold brdR\" style='min-width:"), html);
-        assertTrue(html.contains(">region</td>"), html);
-        for (String text : new String[] {">Ink</td>", ">Pen</td>", ">East</td>", ">West</td>", ">5.0</td>", ">11.0</td>", ">7.0</td>", ">20.0</td>"}) {
-            assertTrue(html.contains(text), text + " in " + html);
-        }
+        assertTrue(html.startsWith("<html>") && html.contains("<title>" + sheet.getSheetName() + " - "), html);
+        String up = " <span title='Ascending order used in this column' class='sort'>&uarr;</span></td>";
+        // the row field's name heads its column; the column field's groups head the data columns
+        assertTrue(html.contains("class=\"textL bold brdR\" style='min-width:") && html.contains(">region" + up), html);
+        assertTrue(html.contains(">Ink" + up) && html.contains(">Pen" + up), html);
+        // a row a region: its header cell, then the sums of sales by product
+        int east = html.indexOf(">East ");
+        int west = html.indexOf(">West ");
+        assertTrue(east > 0 && west > east, html);
+        assertTrue(html.indexOf(">5.0</td>", east) < html.indexOf(">11.0</td>", east) && html.indexOf(">11.0</td>", east) < west, html);
+        assertTrue(html.indexOf(">7.0</td>", west) < html.indexOf(">20.0</td>", west), html);
         assertTrue(html.endsWith("</tbody></table></body></html>" + System.lineSeparator()), html);
     }
 
     @Test
-    void copyAsTextPutsTheGridAsTabSeparatedRowsOnTheClipboard() throws Exception {
+    void copyAsTextPutsTheGridOnTheClipboardAsTabSeparatedRowsAndAsHtml() throws Exception {
         Worksheet sheet = sheet();
         SwingUtilities.invokeAndWait(() -> command(sheet, "Copy as Text").doClick());
         String tsv = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
-        String[] lines = tsv.split("\n");
-        assertEquals("\tInk\t\tPen", lines[0].substring(0, lines[0].indexOf("Pen") + 3), tsv);
-        assertTrue(Arrays.asList(lines).contains("East\t5.0\t11.0") || tsv.contains("East\t5.0\t"), tsv);
-        assertTrue(tsv.contains("West\t7.0\t20.0"), tsv);
+        assertEquals("region\tInk\tPen\nEast\t5.0\t11.0\nWest\t7.0\t20.0\n", tsv);
+        // and as an HTML table, inline styled, for what pastes HTML
+        String html = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(new DataFlavor("text/html;class=java.lang.String"));
+        assertTrue(html.startsWith("<html>") && html.endsWith("</tbody></table></body></html>"), html);
+        assertTrue(html.contains("font-weight: bold; min-width:") && html.contains(">region</td>"), html);
+        int east = html.indexOf(">East</td>");
+        assertTrue(east > 0 && html.indexOf(">5.0</td>", east) < html.indexOf(">11.0</td>", east) && html.indexOf(">11.0</td>", east) < html.indexOf(">West</td>"), html);
+    }
+
+    @Test
+    void aRowFieldSortedDescendingIsMarkedSoAndItsGroupsComeInThatOrder() throws Exception {
+        Worksheet sheet = sheet();
+        SwingUtilities.invokeAndWait(() -> {
+            JPopupMenu menu = sheet.getPanel().getPivotTable().getPivotModel().headerTable.createPopupMenu(0, 0);
+            Arrays.stream(menu.getComponents()).filter(c -> c instanceof AbstractButton && "Sort Descending".equals(((AbstractButton) c).getText()))
+                    .map(c -> (AbstractButton) c).findFirst().get().doClick();
+        });
+        String html = new String(Files.readAllBytes(exportHtml(sheet).toPath()), StandardCharsets.UTF_8);
+        assertTrue(html.contains(">West <span title='Descending order used in this row' class='sort'>&darr;</span></td>"), html);
+        assertTrue(html.indexOf(">West ") < html.indexOf(">East "), html);
     }
 
     @Test

@@ -11,8 +11,8 @@ import javax.swing.JTable;
 
 /**
  * The studio's export commands: the rows of the worksheet shown, written through the CSV/text
- * export dialog (Export Data...) or the Excel quick export (Export to Excel...). Nothing happens
- * while a dashboard is shown.
+ * export dialog (Export Data...) or the Excel quick export (Export to Excel...); disabled, and doing
+ * nothing, while a dashboard is shown.
  */
 public final class SheetExportAction extends AbstractAction {
     private final StudioWindow window;
@@ -22,6 +22,7 @@ public final class SheetExportAction extends AbstractAction {
         super(excel ? Messages.get("SheetExportAction.excel", "Export to Excel...") : Messages.get("SheetExportAction.csv", "Export Data..."));
         this.window = window;
         this.excel = excel;
+        setEnabled(window.getActiveView() instanceof Worksheet);
     }
 
     @Override

@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -62,7 +63,9 @@ public class StudioWindow extends JFrame implements ChartEditor {
         JToolBar bar = new JToolBar();
         bar.setFloatable(false);
         bar.add(chartTableButton);
-        bar.add(fitMode.getComponent());
+        JComponent fit = (JComponent) fitMode.getComponent();
+        fit.setMaximumSize(fit.getPreferredSize());
+        bar.add(fit);
         getContentPane().add(bar, BorderLayout.NORTH);
         setJMenuBar(createMenuBar());
         updateToolbar();

@@ -55,6 +55,11 @@ public class CalcSummary extends Calculation implements Cloneable {
         this.addressing = addressing;
     }
 
+    /** What a difference compares with: a RunningTotalValueType (the previous value by default). */
+    public Object getSummaryValue() {
+        return summaryValue;
+    }
+
     public void setSummaryValue(Object summaryValue) {
         this.summaryValue = summaryValue;
     }
@@ -88,7 +93,7 @@ public class CalcSummary extends Calculation implements Cloneable {
     }
 
     public boolean isCurrentIncluded() {
-        return includeCurrent;
+        return isIncludeCurrent();
     }
 
     public void setIncludeCurrent(boolean includeCurrent) {

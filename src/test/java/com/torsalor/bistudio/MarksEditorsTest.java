@@ -227,32 +227,34 @@ class MarksEditorsTest {
     }
 
     @Test
-    void thePipetteTellsTheColourUnderThePointer() throws Exception {
+    void theColourLegendsPipetteGivesTheMeasureTheColourUnderThePointer() throws Exception {
+        DataField sales = field("sales");
+        host.getMarkModel().setColorField(null, sales);
+        host.addHiddenField(sales);
         JFrame[] frame = new JFrame[1];
         JPanel red = new JPanel();
         red.setBackground(Color.RED);
+        LegendFrame legend = new LegendFrame("Color:sales", LegendKind.ColorLegend, "sales");
         SwingUtilities.invokeAndWait(() -> {
             frame[0] = new JFrame();
             frame[0].add(red, BorderLayout.CENTER);
-            frame[0].setBounds(100, 100, 200, 200);
+            frame[0].add(legend, BorderLayout.SOUTH);
+            legend.showField(host, sales);
+            frame[0].setBounds(100, 100, 200, 300);
             frame[0].setVisible(true);
         });
         Thread.sleep(500);
-        Point centre = red.getLocationOnScreen();
+        Point corner = red.getLocationOnScreen();
         Robot robot = new Robot();
-        robot.mouseMove(centre.x + 100, centre.y + 80);
-        List<Color> told = new ArrayList<Color>();
-        MagnifyingColorPipette[] pipette = new MagnifyingColorPipette[1];
-        SwingUtilities.invokeAndWait(() -> {
-            pipette[0] = new MagnifyingColorPipette(red, (color, source) -> told.add(color));
-            pipette[0].show();
-        });
+        robot.mouseMove(corner.x + 100, corner.y + 50);
+        JMenuItem item = (JMenuItem) legend.getComponentPopupMenu().getComponent(0);
+        assertEquals("Pick Color From Screen...", item.getText());
+        SwingUtilities.invokeAndWait(item::doClick);
         Thread.sleep(800);
         robot.keyPress(KeyEvent.VK_ENTER);
         robot.keyRelease(KeyEvent.VK_ENTER);
         Thread.sleep(500);
-        assertEquals(new Color(255, 0, 0), told.get(told.size() - 1));
-        assertFalse(pipette[0].getPickerDialog().isShowing());
+        assertEquals(new Color(255, 0, 0), sales.getSettings()._color);
         SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 }

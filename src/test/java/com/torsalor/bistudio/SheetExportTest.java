@@ -12,6 +12,7 @@ import fuck.AppSettings;
 import fuck.CalculatedTableModel;
 import fuck.DataSourceEvent;
 import fuck.Delimiter;
+import fuck.DimensionColumn;
 import fuck.QuoteIdentifier;
 
 import java.io.File;
@@ -44,7 +45,11 @@ class SheetExportTest {
     private static StudioWindow studio() throws Exception {
         StudioWindow[] window = new StudioWindow[1];
         DefaultTableModel rows = new DefaultTableModel(new Object[][]{{"a<b", 1, 2.5}, {"b", 2, null}, {"c", 3, 4.0}}, new Object[]{"name", "n", "x"});
-        SwingUtilities.invokeAndWait(() -> window[0] = new StudioWindow(new DataSourceEvent(new CalculatedTableModel(rows))));
+        CalculatedTableModel model = new CalculatedTableModel(rows);
+        for (int i = 0; i < 3; i++) {
+            model.addColumn(new DimensionColumn(rows, i));
+        }
+        SwingUtilities.invokeAndWait(() -> window[0] = new StudioWindow(new DataSourceEvent(model)));
         return window[0];
     }
 

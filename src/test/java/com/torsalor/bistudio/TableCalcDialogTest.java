@@ -19,6 +19,7 @@ import com.torsalor.common.CalcSummary;
 
 import fuck.CalculatedTableModel;
 import fuck.DataSourceEvent;
+import fuck.DimensionColumn;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -36,8 +37,11 @@ class TableCalcDialogTest {
     static ChartHost worksheet() throws Exception {
         ChartHost[] host = new ChartHost[1];
         DefaultTableModel rows = new DefaultTableModel(new Object[][]{{"a", 1}, {"b", 2}, {"c", 3}}, new Object[]{"region", "sales"});
+        CalculatedTableModel model = new CalculatedTableModel(rows);
+        model.addColumn(new DimensionColumn(rows, 0));
+        model.addColumn(new DimensionColumn(rows, 1));
         SwingUtilities.invokeAndWait(() -> {
-            StudioWindow window = new StudioWindow(new DataSourceEvent(new CalculatedTableModel(rows)));
+            StudioWindow window = new StudioWindow(new DataSourceEvent(model));
             host[0] = window.getWorkbook().getWorksheetPanel().getModel();
             DataField sales = host[0].getFieldFactory().getField("sales");
             sales.setMode(BIFieldMode.Continuous);

@@ -9,7 +9,9 @@ import fuck.Messages;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.text.DateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -73,7 +75,7 @@ public class DateRangePanel extends RangeFilterPanel {
         return relative ? relativeEditor : super.getRangeEditor();
     }
 
-    /** The relative editors show the criteria's relative range too. */
+    /** The relative editors show the criteria's relative range too; the dates' labels hide then. */
     @Override
     void refreshView() {
         rangeChangeSupport.detach(this);
@@ -88,6 +90,13 @@ public class DateRangePanel extends RangeFilterPanel {
             toSpinner.setValue(range.getTo());
         }
         super.refreshView();
+        labels.setVisible(!relative);
+    }
+
+    /** A date shows as the locale's date. */
+    @Override
+    public String getDisplayName(Object value) {
+        return value instanceof Date ? DateFormat.getDateInstance(DateFormat.MEDIUM, getLocale()).format((Date) value) : super.getDisplayName(value);
     }
 
     /** The editors' range goes into the model. */

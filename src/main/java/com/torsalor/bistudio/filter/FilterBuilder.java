@@ -130,7 +130,7 @@ public final class FilterBuilder {
         final List<Integer> kept = new ArrayList<Integer>();
         rows: for (int row = 0; row < model.getRowCount(); ++row) {
             for (DataField field : fields) {
-                if (field.hasFilter() && field.getColumnIndex() >= 0 && field.getFilter().isValueFiltered(model.getValueAt(row, field.getColumnIndex()))) {
+                if (field.hasFilter() && field.getFilter().isValueFiltered(field.getValueAt(model, row))) {
                     continue rows;
                 }
             }

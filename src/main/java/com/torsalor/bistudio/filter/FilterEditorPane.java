@@ -143,14 +143,14 @@ public abstract class FilterEditorPane extends JPanel implements FilterCriteria,
     }
 
     /**
-     * The distinct values of the field's column in the host's data, in the order they come, the
-     * null value last; sorted when asked.
+     * The distinct values of the field in the host's data (a combined field's joined), in the
+     * order they come, the null value last; sorted when asked.
      */
     protected final List fetchPossibleValues(boolean sorted) {
         Set<Object> values = new LinkedHashSet<Object>();
         boolean hasNull = false;
         for (int row = 0; host.getModel() != null && row < host.getModel().getRowCount(); ++row) {
-            Object value = host.getModel().getValueAt(row, field.getColumnIndex());
+            Object value = field.getValueAt(host.getModel(), row);
             if (value == null) {
                 hasNull = true;
             } else {

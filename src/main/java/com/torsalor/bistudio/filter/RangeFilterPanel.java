@@ -37,7 +37,7 @@ public class RangeFilterPanel extends FactoryMenuFilterPanel {
     RangeSlider rangeSlider;
     private final JLabel lowLabel = new JLabel();
     private final JLabel highLabel = new JLabel("", SwingConstants.RIGHT);
-    private final JPanel labels = new JPanel(new BorderLayout());
+    final JPanel labels = new JPanel(new BorderLayout());
     private final RangeListener rangeListener = new RangeRefreshListener(this);
     private final PropertyChangeListener valuesListener = e -> {
         if (modelChangeSupport.isAttached()) {

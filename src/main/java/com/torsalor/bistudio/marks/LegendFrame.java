@@ -59,10 +59,7 @@ public class LegendFrame extends DeckComponent implements LegendSettings {
         JMenuItem edit;
         if (kind == LegendKind.ColorLegend) {
             showColors(host, field);
-            final MagnifyingColorPipette pipette = new MagnifyingColorPipette(this, (color, source) -> {
-                field.ensureMarkSettings()._color = color;
-                host.fireChange("color");
-            });
+            final MagnifyingColorPipette pipette = new MagnifyingColorPipette(this, (color, source) -> host.getSettings().setColor(field, color));
             edit = new JMenuItem(Messages.get("LegendFrame.PickColor", "Pick Color From Screen..."));
             edit.setEnabled(pipette.isAvailable());
             edit.addActionListener(e -> pipette.show());
@@ -103,7 +100,7 @@ public class LegendFrame extends DeckComponent implements LegendSettings {
         }
     }
 
-    /** A measure's colour bar between its labels; a dimension's values each with its colour. */
+    /** A measure's colour bar beside its labels (highest first); a dimension's values each with its colour. */
     private void showColors(ChartHost host, DataField field) {
         Box labels = Box.createVerticalBox();
         if (field.isNumeric()) {
@@ -111,9 +108,12 @@ public class LegendFrame extends DeckComponent implements LegendSettings {
             JComponent bar = legend.createLabel();
             bar.setPreferredSize(new Dimension(ColorLegendIcon.VERTICAL_BAR_WIDTH + 4, 5 * ColorLegendIcon.STEP_HEIGHT / 2));
             add(bar, BorderLayout.WEST);
-            labels.add(new JLabel(legend.getMaxLabel()));
-            labels.add(Box.createVerticalGlue());
-            labels.add(new JLabel(legend.getMinLabel()));
+            for (String next : legend.getLabels()) {
+                if (labels.getComponentCount() > 0) {
+                    labels.add(Box.createVerticalGlue());
+                }
+                labels.add(new JLabel(next));
+            }
         } else {
             Map<Object, Color> colors = host.getMarkModel().getColorLookupFor(field);
             for (Object next : host.getValues(field, true)) {

@@ -111,6 +111,11 @@ public class ChartHost {
         return getModel();
     }
 
+    /** The data source's rows that the worksheet's filters keep: what its chart and grid show. */
+    public TableModel getFilteredModel() {
+        return com.torsalor.bistudio.filter.FilterBuilder.filterRows(getTableModel(), shelves.getFilterItems());
+    }
+
     /** The data source's rows with its calculated columns, where it has them. */
     public CalculatedTableModel getCalculatedModel() {
         ModelBase model = getModel();
@@ -659,7 +664,7 @@ public class ChartHost {
         for (DataField field : shelves.getMeasureFields()) {
             data.add(getSortSpec(field));
         }
-        return new PivotData(getTableModel(), columnIndices(rows), columnIndices(columns), data.toArray(new CellSpan2[0]));
+        return new PivotData(getFilteredModel(), columnIndices(rows), columnIndices(columns), data.toArray(new CellSpan2[0]));
     }
 
     private static int[] columnIndices(List<DataField> fields) {

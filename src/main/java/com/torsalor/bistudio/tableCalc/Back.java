@@ -28,7 +28,8 @@ public final class Back {
     /** The calculation types, by running type. */
     static final String[] TYPE_NAMES = {"Difference From", "Percent Difference From", "Percent From", "Percent of Total",
         "Running Total", "Moving Calculation", "Rank", "Percentile", "Formula"};
-    private final ChartHost host;
+    /** What differences compare with, by RunningTotalValueType. */
+    static final String[] RELATIVE_NAMES = {"Previous (Default)", "Previous", "Next"};
     private final PropertyChangeSupport support = new PropertyChangeSupport(this);
     private CalculatedField field;
     private CalcSummary summary;
@@ -39,7 +40,6 @@ public final class Back {
     private final boolean modified;
 
     public Back(ChartHost host, CalculatedField field) {
-        this.host = host;
         this.field = field;
         modified = !(field.hasSummaries() && field.getSummaries().get(0) instanceof CalcSummary);
         summary = modified ? new CalcSummary() : ((CalcSummary) field.getSummaries().get(0)).copy();
@@ -108,19 +108,20 @@ public final class Back {
         final JComboBox<Object> from = new JComboBox<Object>(types.toArray());
         from.setRenderer(new TableCalcListRenderer(from.getRenderer()));
         from.setSelectedItem(over);
-        final JComboBox<RunningTotalValueType> relative = new JComboBox<RunningTotalValueType>(RunningTotalValueType.values());
+        final JComboBox<String> relative = new JComboBox<String>(RELATIVE_NAMES);
+        relative.setSelectedIndex(summary.getSummaryValue() instanceof RunningTotalValueType ? ((RunningTotalValueType) summary.getSummaryValue()).ordinal() : 0);
         relative.setEnabled(summary.getCalcType() <= 2);
         type.addActionListener(e -> {
             setRunningType(type.getSelectedIndex());
             relative.setEnabled(type.getSelectedIndex() <= 2);
-            relative.setSelectedItem(RunningTotalValueType.DEFAULT);
+            relative.setSelectedIndex(RunningTotalValueType.DEFAULT.ordinal());
         });
         from.addActionListener(e -> {
             over = from.getSelectedItem();
             changed();
         });
         relative.addActionListener(e -> {
-            summary.setSummaryValue(relative.getSelectedItem());
+            summary.setSummaryValue(RunningTotalValueType.values()[relative.getSelectedIndex()]);
             changed();
         });
         JPanel form = new JPanel(new GridLayout(0, 2, 8, 6));

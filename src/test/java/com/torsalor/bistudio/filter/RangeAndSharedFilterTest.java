@@ -3,7 +3,6 @@ package com.torsalor.bistudio.filter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.bistudio.StudioWindow;
 import com.torsalor.bistudio.filter.shared.SharedFilterType;
@@ -13,8 +12,14 @@ import com.torsalor.bistudio.model.DataField;
 import fuck.CalculatedTableModel;
 import fuck.DataSourceEvent;
 import fuck.DimensionColumn;
+import fuck.GridView;
 import fuck.Worksheet;
 
+import com.torsalor.bistudio.filter.shared.SharedWorksheetDialog;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.util.function.Predicate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -22,7 +27,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
@@ -95,6 +103,18 @@ class RangeAndSharedFilterTest {
         card.rangeSlider.setValueIsAdjusting(false);
     }
 
+    private static Window showing(Predicate<Window> test) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && test.test(w)) {
+                    return w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no such window");
+    }
+
     @Test
     void theRangeCardKeepsTheValuesBetweenItsThumbsAsTheFactoryChosenSays() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
@@ -108,6 +128,8 @@ class RangeAndSharedFilterTest {
             click(sheet, x, "Not Between");
             assertEquals(Arrays.asList(1.0, 5.0, null), kept(x, 1.0, 2.0, 3.0, 4.0, 5.0, null));
             click(sheet, x, "Less Than");
+            assertEquals(Arrays.asList(1.0, 2.0, 3.0), kept(x, 1.0, 2.0, 3.0, 4.0, 5.0, null));
+            x.setFilterHolder(FilterBuilder.fromFilterData(sheet.getModel(), FilterBuilder.toFilterData(x, x.getFilter()), x));
             assertEquals(Arrays.asList(1.0, 2.0, 3.0), kept(x, 1.0, 2.0, 3.0, 4.0, 5.0, null));
             click(sheet, x, "Greater Than");
             assertEquals(Arrays.asList(3.0, 4.0, 5.0), kept(x, 1.0, 2.0, 3.0, 4.0, 5.0, null));
@@ -184,6 +206,44 @@ class RangeAndSharedFilterTest {
             assertEquals(2, sheet.getModel().getResultModel().getRowCount());
             assertEquals(5.0, ((Number) sheet.getModel().getResultModel().getValueAt(0, 0)).doubleValue());
             assertEquals(3.0, ((Number) sheet.getModel().getResultModel().getValueAt(1, 0)).doubleValue());
+        });
+        SwingUtilities.invokeAndWait(() -> assertEquals(2, TopNDialogTest.all(window, GridView.class).get(0).getPivotTable().getRowCount()));
+    }
+
+    @Test
+    void shareWithSelectedWorksheetsWantsTwoSheetsThenPutsTheFilterOnThoseChosen() throws Exception {
+        Worksheet[] sheets = new Worksheet[3];
+        SwingUtilities.invokeAndWait(() -> {
+            sheets[0] = window.getWorkbook().getWorksheets().get(0);
+            sheets[1] = window.addWorksheet();
+            sheets[2] = window.addWorksheet();
+            card(sheets[0], x);
+        });
+        SwingUtilities.invokeLater(() -> click(sheets[0], x, "Share With Selected Worksheets..."));
+        Window dialog = showing(w -> w instanceof SharedWorksheetDialog);
+        SwingUtilities.invokeLater(() -> TopNDialogTest.click((Container) dialog, "Share"));
+        Window error = showing(w -> w instanceof JDialog && w.getOwner() == dialog);
+        assertEquals("Select at least 2 Worksheets to Share", TopNDialogTest.all((Container) error, JOptionPane.class).get(0).getMessage());
+        SwingUtilities.invokeAndWait(() -> {
+            error.dispose();
+            JTable table = TopNDialogTest.all((Container) dialog, JTable.class).get(0);
+            for (int row = 0; row < table.getRowCount(); ++row) {
+                if (sheets[2].getTitle().equals(table.getValueAt(row, 1))) {
+                    table.setValueAt(Boolean.TRUE, row, 0);
+                }
+            }
+        });
+        SwingUtilities.invokeLater(() -> TopNDialogTest.click((Container) dialog, "Share"));
+        for (int i = 0; i < 100 && dialog.isShowing(); ++i) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            assertSame(x, sheets[2].getFields().findFilter(x));
+            assertNull(sheets[1].getFields().findFilter(x));
+            assertEquals(SharedFilterType.SelectedWorksheets, x.getFilter().getCriteria().getSharedType());
+            click(sheets[0], x, "Change Shared Filter Type");
+            assertSame(x, sheets[1].getFields().findFilter(x));
+            assertEquals(SharedFilterType.AllWorksheets, x.getFilter().getCriteria().getSharedType());
         });
     }
 }

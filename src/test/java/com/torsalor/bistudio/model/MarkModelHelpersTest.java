@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.torsalor.bistudio.BIItemType;
 
 import fuck.CalculatedTableModel;
+import fuck.DimensionColumn;
 
 import java.awt.Color;
 import java.util.List;
@@ -20,8 +21,13 @@ import org.junit.jupiter.api.Test;
 class MarkModelHelpersTest {
 
     private static ChartHost host() {
-        FieldFactory fields = new FieldFactory(new CalculatedTableModel(new DefaultTableModel(
-                new Object[][]{{"a", 1, 10}, {"b", 2, 20}, {"c", 3, 30}, {"d", 4, 40}}, new Object[]{"region", "sales", "cost"})));
+        DefaultTableModel rows = new DefaultTableModel(new Object[][]{{"a", 1, 10}, {"b", 2, 20}, {"c", 3, 30}, {"d", 4, 40}},
+                new Object[]{"region", "sales", "cost"});
+        CalculatedTableModel model = new CalculatedTableModel(rows);
+        for (int i = 0; i < 3; i++) {
+            model.addColumn(new DimensionColumn(rows, i));
+        }
+        FieldFactory fields = new FieldFactory(model);
         fields.addColumnFields();
         fields.getField("sales").setMode(BIFieldMode.Continuous);
         fields.getField("cost").setMode(BIFieldMode.Continuous);
@@ -85,5 +91,22 @@ class MarkModelHelpersTest {
         assertFalse(new ReferenceMatchPredicate(marks, reference).evaluate(ungrouped));
         assertTrue(new ReferenceMatchPredicate(marks, reference).evaluate(grouped), "same group value, same field id");
         assertFalse(grouped.isRegistered());
+    }
+
+    @Test
+    void aGeoRoleGoesToEveryFieldListedWhenItRunsAGeoFieldKeepingToWhatItsValuesAllow() {
+        ChartHost host = host();
+        List<DataField> tagged = new java.util.ArrayList<DataField>();
+        GeoRoleUpdater updater = new GeoRoleUpdater(host.getFieldFactory(), tagged, BIFieldGeographicRole.City, true);
+        GeoField region = new GeoField(field(host, "region"));
+        region.setValueClass(String.class);
+        GeoField sales = new GeoField(field(host, "sales"));
+        sales.setValueClass(Double.class);
+        tagged.addAll(List.of(region, sales, field(host, "cost")));
+        updater.run();
+        assertEquals(BIFieldGeographicRole.City, region.getGeoRole());
+        assertEquals(BIFieldGeographicRole.None, sales.getGeoRole(), "numbers take only latitude or longitude");
+        assertEquals(BIFieldGeographicRole.City, field(host, "cost").getGeoRole());
+        assertTrue(region.isGeoFlagged());
     }
 }
