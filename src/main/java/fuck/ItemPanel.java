@@ -72,7 +72,8 @@ public class ItemPanel extends JPanel implements Dashboard, PageSheet {
 
     /**
      * Selects the marks of the chart's group at the point (none off the bars) as the sheet's
-     * selection, the only one in the workbook, and runs the dashboard's filter actions on it.
+     * selection, the only one in the workbook, runs the dashboard's filter actions on it and draws
+     * the dashboard's charts again (their highlight).
      */
     final void selectMarksAt(int x, int y) {
         List<Object> key = chart.getGroupKeyAt(x, y);
@@ -90,6 +91,7 @@ public class ItemPanel extends JPanel implements Dashboard, PageSheet {
         DashboardView view = getSheetContext();
         view.getFilter().handle(view);
         view.refreshHighlights();
+        view.getModel().getItemDockManager().refreshAll();
     }
 
     public final boolean isPanelSelected() {

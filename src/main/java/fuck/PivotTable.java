@@ -56,9 +56,9 @@ public class PivotTable {
         refreshView();
     }
 
-    /** A pivot of the host's rows: its fields on each side, in the order given. */
+    /** A pivot of the host's rows that its filters keep: its fields on each side, in the order given. */
     static PivotSheet createSheet(ChartHost host, List<DataField> rows, List<DataField> columns, List<DataField> data) {
-        return new PivotSheet(host.getTableModel(), spans(host, rows, 0), spans(host, columns, 1), spans(host, data, 3));
+        return new PivotSheet(host.getFilteredModel(), spans(host, rows, 0), spans(host, columns, 1), spans(host, data, 3));
     }
 
     /** The host's pivot cells of the fields, which the mark model's settings share, put in the area. */

@@ -29,6 +29,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.xml.bind.JAXB;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Dashboards (issue 18 job 1): filter action, worksheet menu, supporting items, worksheet list. */
@@ -45,6 +46,16 @@ class DashboardTest {
         }
     }
 
+    static {
+        try {
+            // MouseEvent's class set-up takes the toolkit lock: done here, before a window shows,
+            // not on the event thread while the toolkit thread waits for the class
+            Class.forName(MouseEvent.class.getName(), true, DashboardTest.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     private StudioWindow window;
     private Worksheet a;
     private Worksheet b;
@@ -52,7 +63,6 @@ class DashboardTest {
 
     /** A window on a local table with sheets A and B (Country on Rows, Sales on Columns) on a dashboard. */
     private void open() throws Exception {
-        MouseEvent.getMaskForButton(1);
         SwingUtilities.invokeAndWait(() -> {
             window = new StudioWindow(new DataSourceEvent(new Rows()));
             factory().getField("Sales").setMode(BIFieldMode.Continuous);
@@ -70,6 +80,11 @@ class DashboardTest {
             window.setVisible(true);
             window.validate();
         });
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        SwingUtilities.invokeAndWait(() -> window.dispose());
     }
 
     private FieldFactory factory() {
@@ -243,7 +258,7 @@ class DashboardTest {
     }
 
     @Test
-    void theWorksheetListKeepsTheCurrentSheetCheckedAndChecksOnlyTheRowsTheSearchShows() throws Exception {
+    void theWorksheetListKeepsTheCurrentSheetCheckedAndChecksOnlyTheRowsTheSearchShowsWithACompactMenu() throws Exception {
         open();
         SwingUtilities.invokeAndWait(() -> {
             Worksheet c = window.addWorksheet();
@@ -256,6 +271,8 @@ class DashboardTest {
 
             list.getSearchField().setText(b.getName());
             assertEquals(1, list.getTable().getRowCount());
+            assertEquals(1, ((CompactFilterField) list.getSearchField()).createContextMenu().getComponentCount());
+            assertEquals(4, new CompactFilterField(list, rows, false).createContextMenu().getComponentCount());
             java.awt.Rectangle header = list.getTable().getTableHeader().getHeaderRect(0);
             for (java.awt.event.MouseListener l : list.getTable().getTableHeader().getMouseListeners()) {
                 l.mouseClicked(new MouseEvent(list.getTable().getTableHeader(), MouseEvent.MOUSE_CLICKED, 0, 0, header.x + 2, header.y + 2, 1, false, MouseEvent.BUTTON1));
