@@ -941,10 +941,11 @@ public class ChartFieldModel implements ChartElement {
       return findYamh(null, role);
    }
    /**
-    * Returns the first mark for the given role in the given group.
+    * Returns the first mark for the given role in the given group, or null when it has none.
     */
    public final FieldMark findYamh(DataField group, FieldRole role) {
-      return fieldMap.find(group, role).iterator().next();
+      List<FieldMark> marks = fieldMap.find(group, role);
+      return marks.isEmpty() ? null : marks.get(0);
    }
    public final FieldMark findMapping(DataField group, FieldRole role) {
       return findYamh(group, role);

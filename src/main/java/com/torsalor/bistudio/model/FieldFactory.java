@@ -39,6 +39,9 @@ public class FieldFactory {
             field.setName(model.getColumnName(i));
             field.setColumnIndex(i);
             field.setValueClass(model.getColumnClass(i));
+            if (Number.class.isAssignableFrom(model.getColumnClass(i))) {
+                field.setMode(BIFieldMode.Continuous);
+            }
             addField(field);
         }
     }

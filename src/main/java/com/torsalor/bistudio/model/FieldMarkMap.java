@@ -87,8 +87,10 @@ public class FieldMarkMap {
         return getMarks(target, role);
     }
 
+    /** The target's marks in the role; null when it has none (its callers take the first mark of a non-null list). */
     public List<FieldMark> getMarksByRole(DataField target, FieldRole role) {
-        return getMarks(target, role);
+        List<FieldMark> marks = getMarks(target, role);
+        return marks.isEmpty() ? null : marks;
     }
 
     public List<FieldMark> find(DataField target, FieldRole role) {

@@ -3,7 +3,9 @@ package com.torsalor.datastudio.queryanalyzer;
 import com.torsalor.bistudio.model.CellPosition;
 import com.torsalor.bistudio.model.PivotSheet;
 
+import com.torsalor.bistudio.StudioWindow;
 import fuck.CellSpan2;
+import fuck.DataSourceEvent;
 import fuck.ExtendedMenuContributor;
 import fuck.FieldSettingsPanel;
 import fuck.HeaderTable;
@@ -71,6 +73,9 @@ final class PivotTablePane extends JPanel {
             }
         });
         fields.add(load);
+        JButton worksheet = new JButton(Messages.get("PivotTablePaneView.Worksheet", "Worksheet..."));
+        worksheet.addActionListener(e -> openWorksheet());
+        fields.add(worksheet);
         add(fields, BorderLayout.NORTH);
         for (JComboBox<String> combo : java.util.Arrays.asList(rowField, columnField, dataField)) {
             combo.addActionListener(e -> rebuild());
@@ -91,6 +96,14 @@ final class PivotTablePane extends JPanel {
         dataField.setSelectedIndex(result.getColumnCount() > 1 ? result.getColumnCount() : 0);
         this.result = result;
         rebuild();
+    }
+
+    /** Opens the BI studio on a worksheet whose data source is the last result set. */
+    StudioWindow openWorksheet() {
+        StudioWindow window = new StudioWindow(new DataSourceEvent(new ResultSource(result)));
+        window.setLocationRelativeTo(this);
+        window.setVisible(true);
+        return window;
     }
 
     PivotComponent getPivot() {
