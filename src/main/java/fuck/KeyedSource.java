@@ -5,4 +5,8 @@ public interface KeyedSource {
     String getKey();
 
     String getDisplayName();
+
+    /** A dashboard item greys out while disabled; a source that only names a node has no such state. */
+    default void setDisabled(boolean disabled) {
+    }
 }

@@ -87,8 +87,10 @@ public class FieldMarkMap {
         return getMarks(target, role);
     }
 
+    /** The target's marks in the role; null when it has none (its callers take the first mark of a non-null list). */
     public List<FieldMark> getMarksByRole(DataField target, FieldRole role) {
-        return getMarks(target, role);
+        List<FieldMark> marks = getMarks(target, role);
+        return marks.isEmpty() ? null : marks;
     }
 
     public List<FieldMark> find(DataField target, FieldRole role) {
@@ -169,6 +171,14 @@ public class FieldMarkMap {
         List<FieldMark> list = listOf(target);
         list.remove(mark);
         list.add(index < 0 || index > list.size() ? list.size() : index, mark);
+    }
+
+    /** Takes the mark off its owner's marks; an owner left with none leaves the map. */
+    public void remove(FieldMark mark) {
+        List<FieldMark> list = marks.get(mark.getOwner());
+        if (list != null && list.remove(mark) && list.isEmpty()) {
+            marks.remove(mark.getOwner());
+        }
     }
 
     private List<FieldMark> listOf(DataField target) {

@@ -1,0 +1,6 @@
+package fuck;
+
+/** The kind of a sheet of a workbook. */
+public enum SheetType {
+    Dashboard, Worksheet
+}
