@@ -10,9 +10,9 @@ import javax.swing.AbstractAction;
 import javax.swing.JTable;
 
 /**
- * The studio's export commands: the rows of the worksheet shown, written through the CSV/text
- * export dialog (Export Data...) or the Excel quick export (Export to Excel...); disabled, and doing
- * nothing, while a dashboard is shown.
+ * The studio's export commands: the rows the shown worksheet's filters keep, written through the
+ * CSV/text export dialog (Export Data...) or the Excel quick export (Export to Excel...); disabled,
+ * and doing nothing, while a dashboard is shown.
  */
 public final class SheetExportAction extends AbstractAction {
     private final StudioWindow window;
@@ -31,7 +31,7 @@ public final class SheetExportAction extends AbstractAction {
             return;
         }
         Worksheet sheet = (Worksheet) window.getActiveView();
-        JTable table = new JTable(sheet.getChartHost().getTableModel());
+        JTable table = new JTable(sheet.getChartHost().getFilteredModel());
         ContentDialog dialog = excel ? new ExcelExportDialog(window, table, sheet.getName())
                 : new CsvExportDialog(window, window.getCurrentDataSource(), sheet.getChartHost(), table, Messages.get("CsvExporterDialog.title", "Export Data"), sheet.getName(), false);
         dialog.setVisible(true);

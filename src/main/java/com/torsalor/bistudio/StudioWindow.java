@@ -8,6 +8,9 @@ import fuck.DashboardView;
 import fuck.DataSourceEvent;
 import fuck.EditorView;
 import fuck.Messages;
+import fuck.MessageDialogs;
+import fuck.WorksheetPanel;
+import com.torsalor.bistudio.databindings.BIWorksheetData;
 import fuck.SheetEvent;
 import fuck.SheetEventListener;
 import fuck.Selection;
@@ -17,6 +20,7 @@ import fuck.WindowContent;
 import fuck.Worksheet;
 
 import java.awt.BorderLayout;
+import java.io.File;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -27,6 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -35,6 +40,9 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
+import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
 
 /**
  * The BI studio's window, owner of its dialogs: the data source worked on, the workbook, and the
@@ -81,6 +89,13 @@ public class StudioWindow extends JFrame implements ChartEditor {
                 menu.add(Messages.get("StudioWindow.newWorksheet", "New Worksheet")).addActionListener(a -> addWorksheet());
                 menu.add(Messages.get("StudioWindow.newDashboard", "New Dashboard")).addActionListener(a -> addDashboard());
                 menu.addSeparator();
+                menu.add(Messages.get("StudioWindow.openWorksheet", "Open Worksheet...")).addActionListener(a -> chooseWorksheetFile(false));
+                JMenuItem save = menu.add(Messages.get("StudioWindow.saveWorksheet", "Save Worksheet..."));
+                save.addActionListener(a -> chooseWorksheetFile(true));
+                save.setEnabled(activeView instanceof Worksheet);
+                menu.add(new SheetExportAction(StudioWindow.this, false));
+                menu.add(new SheetExportAction(StudioWindow.this, true));
+                menu.addSeparator();
                 for (final SheetView next : workbook.getViews()) {
                     JMenuItem item = new JCheckBoxMenuItem(next.getName(), next == activeView);
                     item.addActionListener(a -> selectView(next));
@@ -99,6 +114,41 @@ public class StudioWindow extends JFrame implements ChartEditor {
         JMenuBar bar = new JMenuBar();
         bar.add(menu);
         return bar;
+    }
+
+    /** Asks for a worksheet file (XML) and saves the shown worksheet to it, or opens it as a new worksheet. */
+    private void chooseWorksheetFile(boolean save) {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileFilter(new FileNameExtensionFilter(Messages.get("StudioWindow.worksheetFiles", "Worksheet (*.xml)"), "xml"));
+        if ((save ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this)) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        File file = chooser.getSelectedFile();
+        try {
+            if (save) {
+                saveWorksheet(file.getName().contains(".") ? file : new File(file.getPath() + ".xml"));
+            } else {
+                openWorksheet(file);
+            }
+        } catch (JAXBException e) {
+            MessageDialogs.showException(this, file.getName(), e);
+        }
+    }
+
+    /** Writes the shown worksheet (shelves, marks, decks and layout) to the file as BIWorksheetData. */
+    public void saveWorksheet(File file) throws JAXBException {
+        WorksheetPanel panel = ((Worksheet) activeView).getPanel();
+        BIWorksheetData data = panel.getMarkStore().fillWorksheetData(new BIWorksheetData(), true);
+        panel.writeWorksheetData(data);
+        JAXBContext.newInstance(BIWorksheetData.class).createMarshaller().marshal(data, file);
+    }
+
+    /** Reads a worksheet file into a new worksheet of the workbook, which is shown. */
+    public Worksheet openWorksheet(File file) throws JAXBException {
+        BIWorksheetData data = (BIWorksheetData) JAXBContext.newInstance(BIWorksheetData.class).createUnmarshaller().unmarshal(file);
+        Worksheet sheet = addWorksheet();
+        sheet.getPanel().loadWorksheet(data);
+        return sheet;
     }
 
     /** A window on the data source, showing a first, empty worksheet. */

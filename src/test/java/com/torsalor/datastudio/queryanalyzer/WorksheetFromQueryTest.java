@@ -4,15 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.bistudio.StudioWindow;
-import com.torsalor.bistudio.databindings.BIWorksheetData;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.ShelfStore;
 
 import fuck.Worksheet;
 import fuck.WorksheetPanel;
 
-import java.io.StringReader;
-import java.io.StringWriter;
+import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -21,7 +19,6 @@ import java.util.stream.Collectors;
 
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
-import javax.xml.bind.JAXBContext;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,14 +52,9 @@ class WorksheetFromQueryTest {
                     panel.showChart();
                     assertTrue(panel.isChartShown());
 
-                    BIWorksheetData data = panel.getMarkStore().fillWorksheetData(new BIWorksheetData(), true);
-                    panel.writeWorksheetData(data);
-                    JAXBContext xml = JAXBContext.newInstance(BIWorksheetData.class);
-                    StringWriter text = new StringWriter();
-                    xml.createMarshaller().marshal(data, text);
-                    BIWorksheetData read = (BIWorksheetData) xml.createUnmarshaller().unmarshal(new StringReader(text.toString()));
-                    WorksheetPanel reopened = window.addWorksheet().getPanel();
-                    reopened.loadWorksheet(read);
+                    File file = File.createTempFile("p17_sheet", ".xml");
+                    window.saveWorksheet(file);
+                    WorksheetPanel reopened = window.openWorksheet(file).getPanel();
                     assertEquals(List.of("region"), names(reopened.getShelfStore().getRowItems()));
                     assertEquals(List.of("sales"), names(reopened.getShelfStore().getColumnItems()));
                 } catch (Exception e) {
