@@ -5,14 +5,27 @@ import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.DataSourceModel;
 import com.torsalor.bistudio.model.PivotSheet;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumnModel;
 
@@ -43,9 +56,9 @@ public class PivotTable {
         refreshView();
     }
 
-    /** A pivot of the host's rows: its fields on each side, in the order given. */
+    /** A pivot of the host's rows that its filters keep: its fields on each side, in the order given. */
     static PivotSheet createSheet(ChartHost host, List<DataField> rows, List<DataField> columns, List<DataField> data) {
-        return new PivotSheet(host.getTableModel(), spans(host, rows, 0), spans(host, columns, 1), spans(host, data, 3));
+        return new PivotSheet(host.getFilteredModel(), spans(host, rows, 0), spans(host, columns, 1), spans(host, data, 3));
     }
 
     /** The host's pivot cells of the fields, which the mark model's settings share, put in the area. */
@@ -84,6 +97,8 @@ public class PivotTable {
         sheet.getColumns().setGrandTotal(host.isColumnTotalsShown());
         sheet.calculate();
         pivot = new PivotComponent(new TableModelHolder(sheet));
+        pivot.getRowHeaderTable().chartHost = host;
+        pivot.setPopupMenuProvider((popup, selection) -> addExportItems(popup));
         pivot.getDataTable().setGridColor(GrayPalette.LIGHT_GRAY);
         pivot.getRowHeaderTable().setBackground(GrayPalette.LIGHT_GRAY);
         pivot.getColumnHeaderTable().setBackground(GrayPalette.LIGHT_GRAY);
@@ -102,6 +117,9 @@ public class PivotTable {
 
     /** Gives the grid's rows, data columns and row header columns the sizes set. */
     private void applySizes() {
+        if (pivot.getRowHeaderTable().getPivotModel() != null) {
+            pivot.getRowHeaderTable().getPivotModel().setDataRowHeight(preferredRowHeight > 0 ? preferredRowHeight : null);
+        }
         if (preferredRowHeight > 0) {
             pivot.getDataTable().setRowHeight(preferredRowHeight);
             pivot.getRowHeaderTable().setRowHeight(preferredRowHeight);
@@ -120,6 +138,64 @@ public class PivotTable {
             if (width != null) {
                 header.getColumn(column).setPreferredWidth(width);
             }
+        }
+    }
+
+    /** The grid as a report reads it. */
+    public PivotModel getPivotModel() {
+        return new PivotModel(pivot);
+    }
+
+    /** The grid's menus end with Export to HTML... (the worksheet as a report) and Copy as Text (its rows as TSV). */
+    private void addExportItems(JPopupMenu popup) {
+        popup.addSeparator();
+        popup.add(new JMenuItem(new AbstractAction(Messages.get("PivotTable.exportHtml", "Export to HTML...")) {
+            public void actionPerformed(ActionEvent e) {
+                JFileChooser chooser = new JFileChooser();
+                chooser.setFileFilter(new FileNameExtensionFilter("HTML (*.html)", "html", "htm"));
+                if (chooser.showSaveDialog(scrollPane) == JFileChooser.APPROVE_OPTION) {
+                    File file = chooser.getSelectedFile();
+                    file = file.getName().contains(".") ? file : new File(file.getPath() + ".html");
+                    Worksheet sheet = host.getSheet();
+                    new HtmlExporter(new ReportView(sheet.getPanel()), sheet.getSheetName(), true, new CancellationToken()).exportHtml(file);
+                }
+            }
+        }));
+        popup.add(new JMenuItem(new AbstractAction(Messages.get("PivotTable.copyTsv", "Copy as Text")) {
+            public void actionPerformed(ActionEvent e) {
+                Worksheet sheet = host.getSheet();
+                HtmlExporter exporter = new HtmlExporter(new ReportView(sheet.getPanel()), sheet.getSheetName(), false, new CancellationToken());
+                Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ReportSelection(exporter.toTsv(getPivotModel()), exporter.toHtml()), null);
+            }
+        }));
+    }
+
+    /** The grid copied: its rows as tab-separated text, and as an HTML table for what takes HTML. */
+    private static final class ReportSelection extends StringSelection {
+        private static final DataFlavor HTML = new DataFlavor("text/html;class=java.lang.String", "HTML");
+        private final String html;
+
+        ReportSelection(String tsv, String html) {
+            super(tsv);
+            this.html = html;
+        }
+
+        @Override
+        public DataFlavor[] getTransferDataFlavors() {
+            DataFlavor[] flavors = super.getTransferDataFlavors();
+            DataFlavor[] all = Arrays.copyOf(flavors, flavors.length + 1);
+            all[flavors.length] = HTML;
+            return all;
+        }
+
+        @Override
+        public boolean isDataFlavorSupported(DataFlavor flavor) {
+            return HTML.equals(flavor) || super.isDataFlavorSupported(flavor);
+        }
+
+        @Override
+        public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
+            return HTML.equals(flavor) ? html : super.getTransferData(flavor);
         }
     }
 
