@@ -202,5 +202,9 @@ public abstract class BaseMenu extends JMenu implements ActionListener {
         } else if (DELETE.equals(command)) {
             getFieldFactory().getDataFields().removeAll(ownFields());
         }
+        // The data pane lists the data source's fields as the command left them.
+        if (getWindow() != null && getWindow().getDataPane() != null) {
+            getWindow().getDataPane().onDataSourceChanged(getWindow().getDataSource());
+        }
     }
 }

@@ -1,14 +1,19 @@
 package com.torsalor.bistudio.calcField;
 
 import com.torsalor.bistudio.StudioDialog;
+import com.torsalor.bistudio.model.BIFieldMode;
 import com.torsalor.bistudio.model.CalculatedField;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.FieldFactory;
 
+import fuck.CalculatedTableModel;
+import fuck.MessageDialogs;
 import fuck.Messages;
+import fuck.TypeChecks;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.util.Collections;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -19,7 +24,8 @@ import javax.swing.JTextField;
 
 /**
  * Edits a calculated field's name and formula. With supportsAdd it makes a new calculated field
- * of the data source from the given field (or edits nothing); otherwise it edits the field itself.
+ * of the data source (a calculated column of its rows; a bad formula is shown and nothing is made);
+ * otherwise it edits the field itself.
  * The dialog is modal; isCancelled tells whether it was closed without OK.
  */
 public class CalcFieldDialog extends StudioDialog {
@@ -64,11 +70,25 @@ public class CalcFieldDialog extends StudioDialog {
     final void apply() {
         String name = nameField.getText().trim();
         if (supportsAdd) {
-            if (field == null) {
+            if (!(factory.getModel() instanceof CalculatedTableModel)) {
                 return;
             }
-            CalculatedField created = new CalculatedField(field);
+            // The formula becomes a calculated column of the data source's rows, the new field its field.
+            CalculatedTableModel rows = (CalculatedTableModel) factory.getModel();
+            ExpressionCalculatedField column = new ExpressionCalculatedField(rows, name, formulaArea.getText(), false);
+            rows.addColumn(column);
+            try {
+                FieldFactory.initializeField(rows, column, factory);
+            } catch (IllegalArgumentException e) {
+                rows.removeColumns(Collections.singletonList(column));
+                MessageDialogs.showError(this, getTitle(), e.getMessage());
+                return;
+            }
+            CalculatedField created = new CalculatedField(new DataField(name, factory));
             created.setName(name);
+            created.setColumnIndex(rows.getColumnCount() - 1);
+            created.setValueClass(column.getReturnType());
+            created.setMode(TypeChecks.isNumericType(column.getReturnType()) ? BIFieldMode.Continuous : BIFieldMode.Discrete);
             created.setExpression(formulaArea.getText());
             factory.addField(created);
         } else if (field != null) {

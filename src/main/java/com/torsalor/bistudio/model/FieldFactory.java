@@ -32,14 +32,15 @@ public class FieldFactory {
         this.model = model;
     }
 
-    /** Adds a field for each column of the rows, named after it. */
+    /** Adds a field for each column of the rows, named after it: a measure for numbers, else a dimension (GeoField). */
     public void addColumnFields() {
         for (int i = 0; model != null && i < model.getColumnCount(); ++i) {
-            DataField field = new DataField(model.getColumnName(i), this);
+            boolean measure = Number.class.isAssignableFrom(model.getColumnClass(i));
+            DataField field = measure ? new DataField(model.getColumnName(i), this) : new GeoField(model.getColumnName(i), this);
             field.setName(model.getColumnName(i));
             field.setColumnIndex(i);
             field.setValueClass(model.getColumnClass(i));
-            if (Number.class.isAssignableFrom(model.getColumnClass(i))) {
+            if (measure) {
                 field.setMode(BIFieldMode.Continuous);
             }
             addField(field);

@@ -4,7 +4,9 @@ import com.torsalor.bistudio.model.CellPosition;
 import com.torsalor.bistudio.model.PivotSheet;
 
 import com.torsalor.bistudio.StudioWindow;
+import fuck.CalculatedTableModel;
 import fuck.CellSpan2;
+import fuck.DimensionColumn;
 import fuck.DataSourceEvent;
 import fuck.ExtendedMenuContributor;
 import fuck.FieldSettingsPanel;
@@ -98,9 +100,14 @@ final class PivotTablePane extends JPanel {
         rebuild();
     }
 
-    /** Opens the BI studio on a worksheet whose data source is the last result set. */
+    /** Opens the BI studio on a worksheet whose data source is the last result set (with room for calculated columns). */
     StudioWindow openWorksheet() {
-        StudioWindow window = new StudioWindow(new DataSourceEvent(new ResultSource(result)));
+        ResultSource source = new ResultSource(result);
+        CalculatedTableModel rows = new CalculatedTableModel(source);
+        for (int i = 0; i < source.getColumnCount(); i++) {
+            rows.addColumn(new DimensionColumn(source, i));
+        }
+        StudioWindow window = new StudioWindow(new DataSourceEvent(rows));
         window.setLocationRelativeTo(this);
         window.setVisible(true);
         return window;

@@ -22,15 +22,18 @@ class MarkModelHelpersTest {
 
     private static ChartHost host() {
         DefaultTableModel rows = new DefaultTableModel(new Object[][]{{"a", 1, 10}, {"b", 2, 20}, {"c", 3, 30}, {"d", 4, 40}},
-                new Object[]{"region", "sales", "cost"});
+                new Object[]{"region", "sales", "cost"}) {
+            @Override
+            public Class<?> getColumnClass(int column) {
+                return column == 0 ? String.class : Integer.class;
+            }
+        };
         CalculatedTableModel model = new CalculatedTableModel(rows);
         for (int i = 0; i < 3; i++) {
             model.addColumn(new DimensionColumn(rows, i));
         }
         FieldFactory fields = new FieldFactory(model);
         fields.addColumnFields();
-        fields.getField("sales").setMode(BIFieldMode.Continuous);
-        fields.getField("cost").setMode(BIFieldMode.Continuous);
         return new ChartHost(fields);
     }
 
