@@ -1,5 +1,6 @@
 package com.torsalor.bistudio.marks;
 
+import com.torsalor.bistudio.BIItemType;
 import com.torsalor.bistudio.ChartEditor;
 import com.torsalor.bistudio.databindings.BIDeckData;
 import com.torsalor.bistudio.model.ChartHost;
@@ -9,6 +10,7 @@ import fuck.DeckEntry;
 import fuck.DeckItem;
 import fuck.DeckLayout;
 import fuck.LegendItem;
+import fuck.MarkDropShelf;
 import fuck.ShelfItem;
 import fuck.WorksheetPanel;
 import java.awt.Color;
@@ -41,6 +43,7 @@ import javax.swing.SwingUtilities;
 public class MarksDeckManager implements PropertyChangeListener {
     private static final String[] NAMES = { "Color", "Size", "Shape" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     private static final FieldRole[] ROLES = { FieldRole.HIDDEN_COLOR_FIELD, FieldRole.HIDDEN_SIZE_FIELD, FieldRole.HIDDEN_SHAPE_FIELD };
+    private static final BIItemType[] TYPES = { BIItemType.ColorMark, BIItemType.SizeMark, BIItemType.ShapeMark };
     private static final LegendKind[] KINDS = { LegendKind.ColorLegend, LegendKind.SizeLegend, LegendKind.ShapeLegend };
     private static final String[] PREFIXES = { "Color: ", "Size: ", "Shape: " }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
@@ -129,7 +132,7 @@ public class MarksDeckManager implements PropertyChangeListener {
         return legend;
     }
 
-    /** The accordion: a button for each deck, then a label for each field mapped to it. */
+    /** The accordion: a button for each deck, then its drop slot with a label for each field mapped to it. */
     private void showDecks() {
         panel.removeAll();
         views.clear();
@@ -149,13 +152,16 @@ public class MarksDeckManager implements PropertyChangeListener {
             buttons.add(button);
             views.put(button, decks.get(i));
             box.add(button);
+            // The deck's fields stand in its drop slot, which takes a field dragged onto the deck.
+            MarkDropShelf slot = new MarkDropShelf(host, ROLES[i], TYPES[i]);
             for (DataField next : host.getMarkModel().getFieldsOfKind(ROLES[i])) {
                 JLabel label = new JLabel(title(i, next));
-                label.setBorder(BorderFactory.createEmptyBorder(1, 12, 1, 2));
+                label.setBorder(BorderFactory.createEmptyBorder(1, 2, 1, 2));
                 views.put(label, decks.get(i));
                 fieldLabels.add(label);
-                box.add(label);
+                slot.add(label);
             }
+            box.add(slot);
         }
         panel.add(box);
         selectAccordionField(selectedField);

@@ -52,11 +52,17 @@ class WorksheetFromQueryTest {
                     panel.showChart();
                     assertTrue(panel.isChartShown());
 
+                    DataField product = window.getDataSource().getFieldFactory().getField("product");
+                    find(panel, fuck.MarkDropShelf.class).dropFields(List.of(new fuck.FieldLabel(product)));
+                    assertEquals("product", panel.getMarkStore().getColorField().getName());
+                    assertEquals(1, panel.getDeckManager().getLegends().size());
+
                     File file = File.createTempFile("p17_sheet", ".xml");
                     window.saveWorksheet(file);
                     WorksheetPanel reopened = window.openWorksheet(file).getPanel();
                     assertEquals(List.of("region"), names(reopened.getShelfStore().getRowItems()));
                     assertEquals(List.of("sales"), names(reopened.getShelfStore().getColumnItems()));
+                    assertEquals("product", reopened.getMarkStore().getColorField().getName());
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 } finally {
