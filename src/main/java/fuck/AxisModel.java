@@ -4,7 +4,9 @@ import com.torsalor.bistudio.model.BIDataModel.AxisLocation;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.ChartSettings;
 import com.torsalor.bistudio.model.DataField;
+import com.torsalor.bistudio.format.AQPlainNumberFormatOptionEditor;
 import com.torsalor.bistudio.format.FieldFormat;
+import com.torsalor.bistudio.format.FormatUtil;
 import com.torsalor.bistudio.model.PivotSheet;
 import com.torsalor.bistudio.model.ReferenceDefinition;
 import com.torsalor.bistudio.model.ReferenceInfo;
@@ -137,9 +139,34 @@ public class AxisModel implements ReferenceController {
     public void formatAxis() {
         Object pattern = JOptionPane.showInputDialog(parent(), Messages.get("BIAxisFormat.pattern", "Number format:"),
                 AxisMenu.FORMAT_AXIS_TEXT, JOptionPane.PLAIN_MESSAGE, null, null, "#,##0.##");
-        if (pattern != null) {
-            setFormat(pattern.toString());
+        String error = pattern == null ? null : format(pattern.toString());
+        if (error != null) {
+            JOptionPane.showMessageDialog(parent(), error, AxisMenu.FORMAT_AXIS_TEXT, JOptionPane.ERROR_MESSAGE);
         }
+    }
+
+    /**
+     * Edits the measure's pattern as a custom number format option over it: a pattern its rule takes
+     * becomes the format; else the rule's message is given back.
+     */
+    public String format(String pattern) {
+        AQPlainNumberFormatOptionEditor option = new AQPlainNumberFormatOptionEditor(new PreferenceBase(field.getName()) {
+            @Override
+            public Object getValue() {
+                return field.getFieldFormat() == null ? null : FormatUtil.getPattern(field.getFieldFormat().getFormat());
+            }
+
+            @Override
+            public void setValue(Object value) {
+                setFormat((String) value);
+            }
+        });
+        option.setValue(pattern);
+        if (!option.getValidationResult().isValid()) {
+            return option.getValidationResult().getMessage();
+        }
+        option.apply();
+        return null;
     }
 
     public void setFormat(String pattern) {

@@ -21,13 +21,16 @@ import com.torsalor.library.desktop.utils.DateGrouping;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -120,6 +123,46 @@ class ChartMenusTest {
         item(menu, "Clear Axis Range").doClick();
         assertNull(host.getSettings().getRangeMin(sales));
         assertFalse(axis.hasAxisRange());
+    }
+
+    /** The option pane a dialog shows, waited for up to the tenths of a second given; null when none shows. */
+    private static JOptionPane shownPane(int tenths) throws Exception {
+        for (int i = 0; i < tenths; i++) {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window instanceof JDialog && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    return (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Answers the axis menu's Format... with the pattern; gives the message shown after it, if any. */
+    private static Object formatAxis(Worksheet sheet, String pattern) throws Exception {
+        AbstractButton format = item(rightClick(sheet, 5, 2, false), "Format...");
+        SwingUtilities.invokeLater(format::doClick);
+        JOptionPane input = shownPane(100);
+        SwingUtilities.invokeAndWait(() -> {
+            input.setInputValue(pattern);
+            input.setValue(JOptionPane.OK_OPTION);
+        });
+        JOptionPane error = shownPane(10);
+        if (error == null) {
+            return null;
+        }
+        SwingUtilities.invokeAndWait(() -> error.setValue(JOptionPane.OK_OPTION));
+        return error.getMessage();
+    }
+
+    @Test
+    void theAxisFormatTakesOnlyAPatternTheNumberFormatRuleAccepts() throws Exception {
+        Worksheet sheet = sheet();
+        DataField sales = field(sheet.getModel(), "sales");
+        assertEquals("The specified format is invalid. Please enter a valid format.", formatAxis(sheet, "#,##0.00.0"));
+        assertNull(sales.getFieldFormat());
+        assertNull(formatAxis(sheet, "#,##0.00"));
+        assertEquals("#,##0.00", ((DecimalFormat) sales.getFieldFormat().getFormat()).toPattern());
     }
 
     @Test
