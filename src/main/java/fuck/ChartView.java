@@ -17,6 +17,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -26,6 +28,11 @@ import java.util.Objects;
 
 import javax.swing.JPanel;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+
 /**
  * The worksheet's chart. The chart renderer is not rebuilt: this is a plain stand-in in Swing that
  * draws the host's active measures as bars, a group of bars for each group of the dimensions on
@@ -34,6 +41,7 @@ import javax.swing.JPanel;
  * else the axis menu of the nearest measure. The measures' reference and trend lines are drawn over
  * the bars, and the groups a selection of marks leaves out lighter. It holds no GL drawable: getGL() is null, its canvas
  * (ViewCanvas) a plain stand-in too, so the GL label layers (ChartLabelLayer) have nothing to draw on.
+ * The same legend, bars and group labels go to a PDF page through PdfGraphics (writePdf).
  */
 public class ChartView extends JPanel implements PropertyChangeListener {
     private static final Color[] COLORS = {new Color(0x4E79A7), new Color(0xF28E2B), new Color(0xE15759), new Color(0x76B7B2), new Color(0x59A14F)};
@@ -204,7 +212,7 @@ public class ChartView extends JPanel implements PropertyChangeListener {
     }
 
     @Override
-    protected void paintComponent(Graphics g) {
+    protected void paintComponent(final Graphics g) {
         super.paintComponent(g);
         if (!prepared) {
             prepare();
@@ -214,6 +222,29 @@ public class ChartView extends JPanel implements PropertyChangeListener {
         }
         FontMetrics fm = g.getFontMetrics();
         double[] scale = scale(fm);
+        drawBars(new Pen() {
+            public void fill(Color color, int x, int y, int width, int height) {
+                g.setColor(color);
+                g.fillRect(x, y, width, height);
+            }
+
+            public void text(Color color, String text, int x, int y) {
+                g.setColor(color);
+                g.drawString(text, x, y);
+            }
+        }, fm, scale);
+        drawGuides((Graphics2D) g, (int) scale[0], (int) scale[1], scale[3], scale[4]);
+    }
+
+    /** What the legend, bars and group labels are drawn with: Java 2D on screen, PdfGraphics on a PDF page. */
+    private interface Pen {
+        void fill(Color color, int x, int y, int width, int height);
+
+        void text(Color color, String text, int x, int y);
+    }
+
+    /** The legend, then each group's label and bars, in the view's coordinates (y downwards). */
+    private void drawBars(Pen pen, FontMetrics fm, double[] scale) {
         int top = (int) scale[0];
         int length = (int) scale[1];
         int zero = (int) scale[2];
@@ -221,18 +252,15 @@ public class ChartView extends JPanel implements PropertyChangeListener {
         double high = scale[4];
         for (int i = 0; i < measures.size(); i++) {
             int x = PAD + i * getWidth() / measures.size();
-            g.setColor(COLORS[i % COLORS.length]);
-            g.fillRect(x, PAD, 10, 10);
-            g.setColor(getForeground());
-            g.drawString(measures.get(i), x + 14, PAD + fm.getAscent() - 2);
+            pen.fill(COLORS[i % COLORS.length], x, PAD, 10, 10);
+            pen.text(getForeground(), measures.get(i), x + 14, PAD + fm.getAscent() - 2);
         }
         for (int group = 0; group < labels.size(); group++) {
             int start = (across ? top : 0) + PAD + group * band();
-            g.setColor(getForeground());
             if (across) {
-                g.drawString(clip(labels.get(group), fm, LABEL - PAD), PAD, start + (measures.size() * BAR + fm.getAscent()) / 2);
+                pen.text(getForeground(), clip(labels.get(group), fm, LABEL - PAD), PAD, start + (measures.size() * BAR + fm.getAscent()) / 2);
             } else {
-                g.drawString(clip(labels.get(group), fm, band() - GAP), start, getHeight() - LABEL + fm.getAscent());
+                pen.text(getForeground(), clip(labels.get(group), fm, band() - GAP), start, getHeight() - LABEL + fm.getAscent());
             }
             for (int i = 0; i < measures.size(); i++) {
                 Double value = values.get(group)[i];
@@ -243,15 +271,53 @@ public class ChartView extends JPanel implements PropertyChangeListener {
                 int from = Math.min(zero, end);
                 int size = Math.max(1, Math.abs(end - zero));
                 Color color = COLORS[i % COLORS.length];
-                g.setColor(isDimmed(group) ? new Color(color.getRed(), color.getGreen(), color.getBlue(), 60) : color);
+                color = isDimmed(group) ? new Color(color.getRed(), color.getGreen(), color.getBlue(), 60) : color;
                 if (across) {
-                    g.fillRect(LABEL + PAD + from, start + i * BAR, size, BAR - 2);
+                    pen.fill(color, LABEL + PAD + from, start + i * BAR, size, BAR - 2);
                 } else {
-                    g.fillRect(start + i * BAR, getHeight() - LABEL - PAD - from - size, BAR - 2, size);
+                    pen.fill(color, start + i * BAR, getHeight() - LABEL - PAD - from - size, BAR - 2, size);
                 }
             }
         }
-        drawGuides((Graphics2D) g, top, length, low, high);
+    }
+
+    /**
+     * Writes the chart's legend, bars and group labels, as the view lays them out, to a one-page
+     * PDF of the view's size, through PdfGraphics (PDF y runs upwards).
+     */
+    public void writePdf(File file) throws IOException {
+        if (!prepared) {
+            prepare();
+        }
+        final int height = getHeight();
+        try (PDDocument document = new PDDocument()) {
+            PDPage page = new PDPage(new PDRectangle(getWidth(), height));
+            document.addPage(page);
+            final PdfGraphics pdf = new PdfGraphics(new PdfContext(document));
+            try (PDPageContentStream stream = new PDPageContentStream(document, page)) {
+                pdf.setContentStream(stream);
+                pdf.setUnitScale(1f);
+                pdf.addClipRect(0, 0, getWidth(), height, 0, 0, false);
+                final GlyphMetrics text = pdf.getTextMeasurer();
+                text.setFontSize(getFont().getSize2D());
+                FontMetrics fm = getFontMetrics(getFont());
+                if (!measures.isEmpty()) {
+                    drawBars(new Pen() {
+                        public void fill(Color color, int x, int y, int width, int size) {
+                            pdf.drawRectangle(x, height - y - size, width, size, 0, PdfTextRenderer.toRgba(color, color.getAlpha() / 255f), true);
+                        }
+
+                        public void text(Color color, String label, int x, int y) {
+                            text.begin3DRendering();
+                            text.setColor(color);
+                            text.draw3D(label, x, height - y, 0, 1);
+                            text.end3DRendering();
+                        }
+                    }, fm, scale(fm));
+                }
+            }
+            document.save(file);
+        }
     }
 
     /** Whether a selection of marks leaves the group out: its bars are drawn lighter. */

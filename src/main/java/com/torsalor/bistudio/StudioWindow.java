@@ -21,6 +21,7 @@ import fuck.Worksheet;
 
 import java.awt.BorderLayout;
 import java.io.File;
+import java.io.IOException;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -95,6 +96,9 @@ public class StudioWindow extends JFrame implements ChartEditor {
                 save.setEnabled(activeView instanceof Worksheet);
                 menu.add(new SheetExportAction(StudioWindow.this, false));
                 menu.add(new SheetExportAction(StudioWindow.this, true));
+                JMenuItem pdf = menu.add(Messages.get("StudioWindow.exportPdf", "Export to PDF..."));
+                pdf.addActionListener(a -> exportPdf());
+                pdf.setEnabled(activeView instanceof Worksheet);
                 menu.addSeparator();
                 for (final SheetView next : workbook.getViews()) {
                     JMenuItem item = new JCheckBoxMenuItem(next.getName(), next == activeView);
@@ -131,6 +135,21 @@ public class StudioWindow extends JFrame implements ChartEditor {
                 openWorksheet(file);
             }
         } catch (JAXBException e) {
+            MessageDialogs.showException(this, file.getName(), e);
+        }
+    }
+
+    /** Asks for a PDF file and writes the shown worksheet's chart to it, on one page; a bare name gets ".pdf". */
+    private void exportPdf() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileFilter(new FileNameExtensionFilter(Messages.get("StudioWindow.pdfFiles", "PDF (*.pdf)"), "pdf"));
+        if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        File file = chooser.getSelectedFile();
+        try {
+            getActiveChart().writePdf(file.getName().contains(".") ? file : new File(file.getPath() + ".pdf"));
+        } catch (IOException e) {
             MessageDialogs.showException(this, file.getName(), e);
         }
     }

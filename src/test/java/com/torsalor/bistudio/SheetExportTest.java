@@ -14,6 +14,10 @@ import fuck.DataSourceEvent;
 import fuck.Delimiter;
 import fuck.DimensionColumn;
 import fuck.QuoteIdentifier;
+import fuck.Worksheet;
+import fuck.WorksheetPanel;
+import com.torsalor.bistudio.model.BIFieldMode;
+import com.torsalor.bistudio.model.FieldFactory;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,16 +31,20 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** The worksheet's export commands: Export Data... (CSV/text dialog) and Export to Excel... (quick export). */
+/** The worksheet's export commands: Export Data... (CSV/text dialog), Export to Excel... (quick export) and Export to PDF... (the chart). */
 class SheetExportTest {
 
     @TempDir
@@ -123,6 +131,34 @@ class SheetExportTest {
         File book = written(dir.resolve("grid.xlsx").toFile());
         assertFalse(dialog.isDisplayable());
         assertEquals(List.of(List.of("#", "name", "n", "x"), List.of("=1", "a<b", "=1", "=2.5"), List.of("=2", "b", "=2", "(null)"), List.of("=3", "c", "=3", "=4.0")), cells(book));
+        SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    @Test
+    void exportToPdfWritesTheChartsGroupLabelsOnOnePage() throws Exception {
+        StudioWindow window = studio();
+        JMenuItem[] pdf = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            FieldFactory fields = window.getDataSource().getFieldFactory();
+            fields.getField("n").setMode(BIFieldMode.Continuous);
+            WorksheetPanel panel = ((Worksheet) window.getActiveView()).getPanel();
+            panel.getModel().getShelfModel().getRowItems().add(fields.getField("name"));
+            panel.getModel().getShelfModel().getColumnItems().add(fields.getField("n"));
+            panel.showChart();
+            window.setVisible(true);
+            JMenu menu = window.getJMenuBar().getMenu(0);
+            menu.getMenuListeners()[0].menuSelected(null);
+            for (int i = 0; i < menu.getItemCount(); i++) {
+                pdf[0] = menu.getItem(i) != null && "Export to PDF...".equals(menu.getItem(i).getText()) ? menu.getItem(i) : pdf[0];
+            }
+        });
+        SwingUtilities.invokeLater(pdf[0]::doClick);
+        choose("chart");
+        try (PDDocument read = PDDocument.load(written(dir.resolve("chart.pdf").toFile()))) {
+            assertEquals(1, read.getNumberOfPages());
+            String text = new PDFTextStripper().getText(read);
+            assertTrue(text.contains("a<b") && text.contains("c"), text);
+        }
         SwingUtilities.invokeAndWait(window::dispose);
     }
 
