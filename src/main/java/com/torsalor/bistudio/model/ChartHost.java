@@ -679,12 +679,7 @@ public class ChartHost {
 
     /** An auto update, or a forced one, works the chart out again; else the layout waits dirty. */
     public void applyChanges(boolean force) {
-        if (force || autoUpdate) {
-            reapply();
-            refreshLayout();
-        } else {
-            layoutDirty = true;
-        }
+        refresh(true, true, null, force);
     }
 
     /** Auto update is back on: the changes made meanwhile become one update. */
