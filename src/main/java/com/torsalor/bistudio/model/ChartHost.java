@@ -652,7 +652,7 @@ public class ChartHost {
     /** The pivot of the data is worked out again from the shelves, and the listeners told. */
     public void reapply() {
         pivotData = getModel() == null ? null : buildPivot(shelves.getRowItems(), shelves.getColumnItems());
-        if (sheet != null && getDataSource() != null) {
+        if (sheet != null) {
             getDataSource().getFieldRegistry().useFields(shelves.getAllItems(), sheet.getSheetName());
         }
         layoutDirty = false;
