@@ -252,7 +252,6 @@ public class FieldFactory {
         DataField field = source != null ? source.copy() : new DataField(data.title, this);
         if (source == null) {
             field.setColumnIndex(data.columnIndex);
-            field.setFieldFactory(this);
         }
         try {
             field.readBindingData(data);
