@@ -652,7 +652,7 @@ public class ChartHost {
     /** The pivot of the data is worked out again from the shelves, and the listeners told. */
     public void reapply() {
         pivotData = getModel() == null ? null : buildPivot(shelves.getRowItems(), shelves.getColumnItems());
-        if (sheet != null && getDataSource() != null) {
+        if (sheet != null) {
             getDataSource().getFieldRegistry().useFields(shelves.getAllItems(), sheet.getSheetName());
         }
         layoutDirty = false;
@@ -679,12 +679,7 @@ public class ChartHost {
 
     /** An auto update, or a forced one, works the chart out again; else the layout waits dirty. */
     public void applyChanges(boolean force) {
-        if (force || autoUpdate) {
-            reapply();
-            refreshLayout();
-        } else {
-            layoutDirty = true;
-        }
+        refresh(true, true, null, force);
     }
 
     /** Auto update is back on: the changes made meanwhile become one update. */
