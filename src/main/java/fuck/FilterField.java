@@ -16,8 +16,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 import javax.swing.table.TableModel;
 
 /**
@@ -42,16 +40,9 @@ public class FilterField extends JTextField {
     public FilterField(TableModel model) {
         this();
         filteredModel = new FilteredModel(model);
-        getDocument().addDocumentListener(new DocumentListener() {
-            public void insertUpdate(DocumentEvent e) {
-                applyFilter();
-            }
-
-            public void removeUpdate(DocumentEvent e) {
-                applyFilter();
-            }
-
-            public void changedUpdate(DocumentEvent e) {
+        getDocument().addDocumentListener(new DocumentChangeAdapter() {
+            @Override
+            public void onTextChanged() {
                 applyFilter();
             }
         });
