@@ -312,7 +312,7 @@ public class DashboardPane extends JPanel {
     //----------------------------------------------------------------------------------------/
     // sync and data sources
 
-    /** Drops the items of sheets the workbook no longer holds and lists its sheets. */
+    /** Drops the items of sheets the workbook no longer holds; refreshLayout lists its sheets. */
     public final void syncItems() {
         List<Worksheet> book = getSheetList();
         for (Worksheet sheet : getSheets()) {
@@ -320,7 +320,6 @@ public class DashboardPane extends JPanel {
                 removeSheet(sheet);
             }
         }
-        listPanel.setSheets(book);
     }
 
     /** Drops the filter cards of sheets no longer on the dashboard and of fields no longer valid. */
