@@ -602,11 +602,12 @@ public class DashboardPane extends JPanel {
 
     /** Shows the saved items whose sheet and field the workbook still has. */
     public final void setSupportingObjects(List<BIDashboardObjectData> list) {
+        List<Worksheet> book = getSheetList();
         for (BIDashboardObjectData data : list == null ? Collections.<BIDashboardObjectData>emptyList() : list) {
             BIItemType type = BIItemType.valueOf(data.type);
-            Worksheet sheet = byName(getSheetList(), data.sheet);
+            Worksheet sheet = byName(book, data.sheet);
             DataField field = null;
-            for (Worksheet s : sheet != null ? Collections.singletonList(sheet) : getSheetList()) {
+            for (Worksheet s : sheet != null ? Collections.singletonList(sheet) : book) {
                 field = field != null ? field : findField(s, type, data.field);
             }
             if (field != null && (sheet != null || type == BIItemType.Parameter)) {
@@ -621,8 +622,9 @@ public class DashboardPane extends JPanel {
     }
 
     public final void setWorksheetItemData(List<BIDashboardObjectData> list) {
+        List<Worksheet> book = getSheetList();
         for (BIDashboardObjectData data : list == null ? Collections.<BIDashboardObjectData>emptyList() : list) {
-            Worksheet sheet = byName(getSheetList(), data.sheet);
+            Worksheet sheet = byName(book, data.sheet);
             if (sheet != null) {
                 addSheet(sheet);
                 restore(data, getItem(sheet));
