@@ -108,12 +108,8 @@ public class MarksDeckManager implements PropertyChangeListener {
     }
 
     private static <T extends DeckItem> T keep(List<T> old, DataField field, T made) {
-        for (T next : old) {
-            if (next.getField() == field) {
-                return next;
-            }
-        }
-        return made;
+        T kept = find(old, field);
+        return kept != null ? kept : made;
     }
 
     /** The legend of the caption; a new one is placed in the layout unless it was removed. */
