@@ -152,7 +152,6 @@ public class MarksDeckManager implements PropertyChangeListener {
             MarkDropShelf slot = new MarkDropShelf(host, ROLES[i], TYPES[i]);
             for (DataField next : host.getMarkModel().getFieldsOfKind(ROLES[i])) {
                 JLabel label = new JLabel(title(i, next));
-                label.setBorder(BorderFactory.createEmptyBorder(1, 2, 1, 2));
                 views.put(label, decks.get(i));
                 fieldLabels.add(label);
                 slot.add(label);
