@@ -1,9 +1,9 @@
 package com.torsalor.bistudio;
 
-import fuck.AppSettings;
 import fuck.BrowseButton;
 import fuck.ConfigPanel;
 import fuck.ContentDialog;
+import fuck.ExportSettings;
 import fuck.FileChooser;
 import fuck.FileType;
 import fuck.Messages;
@@ -25,16 +25,22 @@ public final class ExcelExportDialog extends ContentDialog {
     final StudioWindow window;
     final JTable table;
     private final String fileName;
-    boolean includeColumnHeader = AppSettings.getBoolean("saveResults.includecolumns", true);
-    boolean includeRowCount = AppSettings.getBoolean("saveResults.includerowcount", false);
-    boolean nullAsText = AppSettings.getBoolean("saveResults.setnulltonull", false);
-    boolean openAfterExport = AppSettings.getBoolean("saveResults.opendefaultviewer", true);
+    boolean includeColumnHeader;
+    boolean includeRowCount;
+    boolean nullAsText;
+    boolean openAfterExport;
 
     public ExcelExportDialog(StudioWindow window, JTable table, String fileName) {
         super(window, Messages.get("ExcelExportDialog.title", "Export to Excel"), 200, 400);
         this.window = window;
         this.table = table;
         this.fileName = fileName;
+        ExportSettings saved = new ExportSettings();
+        saved.load();
+        includeColumnHeader = saved.isIncludeColumns();
+        includeRowCount = saved.isIncludeRowCount();
+        nullAsText = saved.isNullAsText();
+        openAfterExport = saved.isOpenViewer();
         ConfigPanel panel = new ConfigPanel();
         panel.setLayout(new double[]{-1.0d}, new double[]{-2.0d, -2.0d, -2.0d, -2.0d}, 0, 5);
         panel.add(0, 0, option("columnAsFirstRowCheckBox", "Include columns as first row", includeColumnHeader, b -> includeColumnHeader = b));
