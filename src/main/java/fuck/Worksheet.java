@@ -150,13 +150,18 @@ public class Worksheet extends SheetView implements ChartSheet {
         panel.refreshAll();
     }
 
+    /** The sheet's shelves, marks, decks and layout, as a worksheet file holds them. */
+    public final BIWorksheetData toWorksheetData() {
+        BIWorksheetData data = panel.getMarkStore().fillWorksheetData(new BIWorksheetData(), true);
+        panel.writeWorksheetData(data);
+        return data;
+    }
+
     /** A new sheet of the workbook (not added to it) with this one's fields, marks and title. */
     @Override
     public final Worksheet copy() {
         Worksheet copy = new Worksheet(getWorkbook(), getWorkbook().nextSheetName());
-        BIWorksheetData data = panel.getMarkStore().fillWorksheetData(new BIWorksheetData(), true);
-        panel.writeWorksheetData(data);
-        copy.getPanel().loadWorksheet(data);
+        copy.getPanel().loadWorksheet(toWorksheetData());
         copy.title = title;
         return copy;
     }

@@ -9,7 +9,6 @@ import fuck.DataSourceEvent;
 import fuck.EditorView;
 import fuck.Messages;
 import fuck.MessageDialogs;
-import fuck.WorksheetPanel;
 import com.torsalor.bistudio.databindings.BIWorksheetData;
 import fuck.SheetEvent;
 import fuck.SheetEventListener;
@@ -156,10 +155,7 @@ public class StudioWindow extends JFrame implements ChartEditor {
 
     /** Writes the shown worksheet (shelves, marks, decks and layout) to the file as BIWorksheetData. */
     public void saveWorksheet(File file) throws JAXBException {
-        WorksheetPanel panel = ((Worksheet) activeView).getPanel();
-        BIWorksheetData data = panel.getMarkStore().fillWorksheetData(new BIWorksheetData(), true);
-        panel.writeWorksheetData(data);
-        JAXBContext.newInstance(BIWorksheetData.class).createMarshaller().marshal(data, file);
+        JAXBContext.newInstance(BIWorksheetData.class).createMarshaller().marshal(((Worksheet) activeView).toWorksheetData(), file);
     }
 
     /** Reads a worksheet file into a new worksheet of the workbook, which is shown. */
