@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -151,11 +150,10 @@ public class PivotTable {
         popup.addSeparator();
         popup.add(new JMenuItem(new AbstractAction(Messages.get("PivotTable.exportHtml", "Export to HTML...")) {
             public void actionPerformed(ActionEvent e) {
-                JFileChooser chooser = new JFileChooser();
+                FileChooser chooser = new SaveFileChooser(scrollPane, FileType.HTML);
                 chooser.setFileFilter(new FileNameExtensionFilter("HTML (*.html)", "html", "htm"));
-                if (chooser.showSaveDialog(scrollPane) == JFileChooser.APPROVE_OPTION) {
-                    File file = chooser.getSelectedFile();
-                    file = file.getName().contains(".") ? file : new File(file.getPath() + ".html");
+                File file = chooser.showDialog();
+                if (file != null) {
                     Worksheet sheet = host.getSheet();
                     new HtmlExporter(new ReportView(sheet.getPanel()), sheet.getSheetName(), true, new CancellationToken()).exportHtml(file);
                 }

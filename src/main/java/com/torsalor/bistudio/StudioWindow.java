@@ -7,12 +7,15 @@ import fuck.DataFieldListPane;
 import fuck.DashboardView;
 import fuck.DataSourceEvent;
 import fuck.EditorView;
+import fuck.FileChooser;
+import fuck.FileType;
 import fuck.Messages;
 import fuck.MessageDialogs;
 import com.torsalor.bistudio.databindings.BIWorksheetData;
 import fuck.SheetEvent;
 import fuck.SheetEventListener;
 import fuck.Selection;
+import fuck.SaveFileChooser;
 import fuck.SheetView;
 import fuck.ValueSourceProvider;
 import fuck.WindowContent;
@@ -31,7 +34,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -121,15 +123,15 @@ public class StudioWindow extends JFrame implements ChartEditor {
 
     /** Asks for a worksheet file (XML) and saves the shown worksheet to it, or opens it as a new worksheet. */
     private void chooseWorksheetFile(boolean save) {
-        JFileChooser chooser = new JFileChooser();
+        FileChooser chooser = save ? new SaveFileChooser(this, FileType.XML) : new FileChooser(this);
         chooser.setFileFilter(new FileNameExtensionFilter(Messages.get("StudioWindow.worksheetFiles", "Worksheet (*.xml)"), "xml"));
-        if ((save ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this)) != JFileChooser.APPROVE_OPTION) {
+        File file = chooser.showDialog();
+        if (file == null) {
             return;
         }
-        File file = chooser.getSelectedFile();
         try {
             if (save) {
-                saveWorksheet(file.getName().contains(".") ? file : new File(file.getPath() + ".xml"));
+                saveWorksheet(file);
             } else {
                 openWorksheet(file);
             }
@@ -140,14 +142,14 @@ public class StudioWindow extends JFrame implements ChartEditor {
 
     /** Asks for a PDF file and writes the shown worksheet's chart to it, on one page; a bare name gets ".pdf". */
     private void exportPdf() {
-        JFileChooser chooser = new JFileChooser();
+        FileChooser chooser = new SaveFileChooser(this, FileType.PDF);
         chooser.setFileFilter(new FileNameExtensionFilter(Messages.get("StudioWindow.pdfFiles", "PDF (*.pdf)"), "pdf"));
-        if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+        File file = chooser.showDialog();
+        if (file == null) {
             return;
         }
-        File file = chooser.getSelectedFile();
         try {
-            getActiveChart().writePdf(file.getName().contains(".") ? file : new File(file.getPath() + ".pdf"));
+            getActiveChart().writePdf(file);
         } catch (IOException e) {
             MessageDialogs.showException(this, file.getName(), e);
         }
