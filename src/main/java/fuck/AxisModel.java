@@ -170,9 +170,7 @@ public class AxisModel implements ReferenceController {
     }
 
     public void setFormat(String pattern) {
-        field.setFieldFormat(new FieldFormat(null, new DecimalFormat(pattern)));
-        host.fieldChanged(field);
-        host.refreshLayout();
+        FormatUtil.setFormat(host, field, new FieldFormat(null, new DecimalFormat(pattern)));
     }
 
     //------------------------------------------------------------------------/

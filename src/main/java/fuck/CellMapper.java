@@ -1,5 +1,7 @@
 package fuck;
 
+import com.jidesoft.converter.ConverterContext;
+import com.jidesoft.grid.ContextSensitiveTableModel;
 import com.torsalor.bistudio.model.PivotSheet;
 
 import javax.swing.table.AbstractTableModel;
@@ -7,7 +9,7 @@ import javax.swing.table.AbstractTableModel;
 /**
  * The data cells of a pivot grid: the pivot sheet's summaries, and the data field of each cell.
  */
-public class CellMapper extends AbstractTableModel {
+public class CellMapper extends AbstractTableModel implements ContextSensitiveTableModel {
     private final TableModelHolder holder;
 
     public CellMapper(TableModelHolder holder) {
@@ -46,5 +48,11 @@ public class CellMapper extends AbstractTableModel {
     /** The data field the cell summarizes; null when the pivot has none. */
     public CellSpan2 findCellSpan(int row, int column) {
         return holder.getSheet().getMeasureSpanAt(row, column);
+    }
+
+    /** The cell is shown in its data field's format. */
+    public ConverterContext getConverterContextAt(int row, int column) {
+        CellSpan2 span = findCellSpan(row, column);
+        return span == null ? null : span.getConverterContext();
     }
 }

@@ -2,6 +2,7 @@ package fuck;
 
 import com.torsalor.bistudio.DataLabelTarget;
 import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.format.FieldFormat;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.DataSourceModel;
 import com.torsalor.bistudio.model.PivotSheet;
@@ -185,7 +186,8 @@ public class ChartView extends JPanel implements PropertyChangeListener {
         }
         across = !Collections.disjoint(drawn, shelves.getColumnItems());
         fields.addAll(drawn);
-        PivotSheet sheet = PivotTable.createSheet(model, shelves.getGroupFields(), Collections.<DataField>emptyList(), drawn);
+        List<DataField> groups = shelves.getGroupFields();
+        PivotSheet sheet = PivotTable.createSheet(model, groups, Collections.<DataField>emptyList(), drawn);
         sheet.getRows().setGrandTotal(false);
         sheet.calculate();
         for (int column = 0; column < sheet.getColumnCount(); column++) {
@@ -197,8 +199,11 @@ public class ChartView extends JPanel implements PropertyChangeListener {
                 continue;
             }
             StringBuilder label = new StringBuilder();
-            for (Object value : key == null ? Collections.emptyList() : key) {
-                label.append(label.length() > 0 ? ", " : "").append(value == null ? sheet.getNullString() : value);
+            for (int i = 0; key != null && i < key.size(); i++) {
+                Object value = key.get(i);
+                FieldFormat format = groups.get(i).getFieldFormat();
+                label.append(label.length() > 0 ? ", " : "").append(value == null ? sheet.getNullString()
+                        : format == null || format.getFormat() == null ? value : format.getFormat().format(value));
             }
             Double[] bars = new Double[measures.size()];
             for (int column = 0; column < bars.length; column++) {

@@ -1,6 +1,7 @@
 package fuck;
 
 import com.jidesoft.converter.ConverterContext;
+import com.jidesoft.grid.ContextSensitiveTableModel;
 import com.jidesoft.grid.Expandable;
 import com.jidesoft.grid.SpanModel;
 import com.torsalor.bistudio.model.DataTableModel;
@@ -21,7 +22,7 @@ import javax.swing.table.AbstractTableModel;
  * field (and one of data field names when there are several). A group's cell spans its lines; a
  * collapsed group's cell also spans the deeper fields.
  */
-public class PivotTableModel extends AbstractTableModel implements SpanModel, HeaderTableModel, DataTableModel {
+public class PivotTableModel extends AbstractTableModel implements SpanModel, HeaderTableModel, DataTableModel, ContextSensitiveTableModel {
     private final List<Object[]> rows;
     private final int columnCount;
     private final TableModelHolder holder;

@@ -163,6 +163,60 @@ class ChartMenusTest {
         assertNull(sales.getFieldFormat());
         assertNull(formatAxis(sheet, "#,##0.00"));
         assertEquals("#,##0.00", ((DecimalFormat) sales.getFieldFormat().getFormat()).toPattern());
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JTable cells = sheet.getPanel().getPivotTable().getRowHeader().getPivot().getDataTable();
+            assertEquals("15.00", ((javax.swing.JLabel) cells.prepareRenderer(cells.getCellRenderer(0, 0), 0, 0)).getText());
+        });
+    }
+
+    /** Right-clicks the Rows shelf's first field, clicks the menu's Format... and picks the entry in the date panel that opens. */
+    private static void formatRowField(Worksheet sheet, int entry) throws Exception {
+        JPopupMenu[] shown = new JPopupMenu[1];
+        SwingUtilities.invokeAndWait(() -> {
+            Component pill = sheet.getPanel().getRowsShelf().getComponent(0);
+            Window window = SwingUtilities.getWindowAncestor(sheet.getPanel());
+            window.setVisible(true);
+            pill.dispatchEvent(new MouseEvent(pill, MouseEvent.MOUSE_PRESSED, 0, 0, 2, 2, 1, true, MouseEvent.BUTTON3));
+            shown[0] = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+            shown[0].setVisible(false);
+        });
+        SwingUtilities.invokeLater(item(shown[0], "Format...")::doClick);
+        JOptionPane chooser = shownPane(100);
+        SwingUtilities.invokeAndWait(() -> {
+            com.torsalor.bistudio.format.DateFormatPanel panel = (com.torsalor.bistudio.format.DateFormatPanel) chooser.getMessage();
+            assertEquals("Date Format [day]", panel.getTitle());
+            ((javax.swing.JList<?>) ((javax.swing.JScrollPane) panel.getComponent(0)).getViewport().getView()).setSelectedIndex(entry);
+            chooser.setValue(JOptionPane.OK_OPTION);
+        });
+    }
+
+    @Test
+    void aDateOnRowsTakesTheFormatChosenInItsDatePanelAndTheGridShowsIt() throws Exception {
+        Worksheet sheet = sheet();
+        ChartHost host = sheet.getModel();
+        SwingUtilities.invokeAndWait(() -> {
+            host.getShelfModel().getRowItems().clear();
+            sheet.getPanel().getRowsShelf().supply(Arrays.asList(field(host, "day")));
+        });
+        formatRowField(sheet, 3);
+        SwingUtilities.invokeAndWait(() -> assertEquals("2020-05-17", sheet.getPanel().getPivotTable().getRowHeader().getValueAtInString(0, 0, null)));
+        // Custom asks for the pattern: one the custom date rule refuses leaves the format as it was
+        for (String pattern : new String[] {"yyyy-qq", "yyyy/MM"}) {
+            formatRowField(sheet, 9);
+            JOptionPane input = shownPane(100);
+            SwingUtilities.invokeAndWait(() -> {
+                input.setInputValue(pattern);
+                input.setValue(JOptionPane.OK_OPTION);
+            });
+            JOptionPane error = shownPane(10);
+            assertEquals(pattern.equals("yyyy-qq"), error != null);
+            if (error != null) {
+                SwingUtilities.invokeAndWait(() -> error.setValue(JOptionPane.OK_OPTION));
+                assertEquals("The specified format is invalid. Please enter a valid format.", error.getMessage());
+                SwingUtilities.invokeAndWait(() -> assertEquals("2020-05-17", sheet.getPanel().getPivotTable().getRowHeader().getValueAtInString(0, 0, null)));
+            }
+        }
+        SwingUtilities.invokeAndWait(() -> assertEquals("2020/05", sheet.getPanel().getPivotTable().getRowHeader().getValueAtInString(0, 0, null)));
     }
 
     @Test

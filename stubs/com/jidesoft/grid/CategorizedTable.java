@@ -27,6 +27,7 @@ public class CategorizedTable extends CellSpanTable {
     private boolean nonContiguousCellSelection;
     private boolean clearSelectionOnTableDataChanges;
     private int clickCountToStart = 1;
+    private final TableCellRenderer contextRenderer = new ContextSensitiveCellRenderer();
     /** By default the style of highest priority among those the table gathers for the cell. */
     private CellStyleProvider cellStyleProvider = (model, row, column) -> {
         collectCellStyles(row, column);
@@ -151,8 +152,15 @@ public class CategorizedTable extends CellSpanTable {
         return value != null ? value.getClass() : getColumnClass(column);
     }
 
+    /** A cell the model gives a converter context is shown in that context. */
+    @Override
+    public TableCellRenderer getCellRenderer(int row, int column) {
+        return getConverterContextAt(row, column) == null ? super.getCellRenderer(row, column) : contextRenderer;
+    }
+
+    /** The context the model gives the cell, when it is a context sensitive model. */
     public ConverterContext getConverterContextAt(int row, int column) {
-        return null;
+        return getModel() instanceof ContextSensitiveTableModel ? ((ContextSensitiveTableModel) getModel()).getConverterContextAt(row, column) : null;
     }
 
     public CellStyleProvider getCellStyleProvider() {

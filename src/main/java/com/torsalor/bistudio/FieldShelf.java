@@ -1,5 +1,6 @@
 package com.torsalor.bistudio;
 
+import com.torsalor.bistudio.format.FormatUtil;
 import com.torsalor.bistudio.model.CalculatedField;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
@@ -25,6 +26,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 /**
  * A worksheet shelf (columns, rows, filters) showing one item per field in shelf order, of which
@@ -131,13 +133,11 @@ public abstract class FieldShelf extends DropTargetPanel implements ShelfCompone
             label.addMouseListener(new MouseAdapter() {
                 @Override
                 public void mousePressed(MouseEvent e) {
+                    // selecting lays the labels out anew, so the menu shows over the shelf
+                    MouseEvent onShelf = SwingUtilities.convertMouseEvent(e.getComponent(), e, FieldShelf.this);
                     setSelectedEntry(next);
-                }
-
-                @Override
-                public void mouseReleased(MouseEvent e) {
-                    if (DialogUtils.isPopupTrigger(e)) {
-                        showPopup(next.getField(), e);
+                    if (DialogUtils.isPopupTrigger(onShelf)) {
+                        showPopup(next.getField(), onShelf);
                     }
                 }
             });
@@ -150,15 +150,22 @@ public abstract class FieldShelf extends DropTargetPanel implements ShelfCompone
         }
     }
 
-    /** A measure on Columns or Rows offers its table calculation (added, or edited where it has one). */
+    /**
+     * A measure on Columns or Rows offers its table calculation (added, or edited where it has one);
+     * a date there, its format.
+     */
     private void showPopup(final DataField field, MouseEvent e) {
-        if (host == null || !field.isMeasure() || getItemType() == BIItemType.Filter) {
+        if (host == null || !field.isMeasure() && !field.isDate() || getItemType() == BIItemType.Filter) {
             return;
         }
-        boolean edit = field instanceof CalculatedField && ((CalculatedField) field).hasTableCalcs();
         JPopupMenu menu = new JPopupMenu();
-        menu.add(edit ? Messages.get("FieldShelf.editTableCalc", "Edit Table Calculation...") : Messages.get("FieldShelf.addTableCalc", "Add Table Calculation..."))
-                .addActionListener(a -> CalcFieldUtils.openTableCalc(e.getComponent(), host, field));
+        if (field.isMeasure()) {
+            boolean edit = field instanceof CalculatedField && ((CalculatedField) field).hasTableCalcs();
+            menu.add(edit ? Messages.get("FieldShelf.editTableCalc", "Edit Table Calculation...") : Messages.get("FieldShelf.addTableCalc", "Add Table Calculation..."))
+                    .addActionListener(a -> CalcFieldUtils.openTableCalc(e.getComponent(), host, field));
+        } else {
+            menu.add(Messages.get("FieldShelf.format", "Format...")).addActionListener(a -> FormatUtil.chooseDateFormat(e.getComponent(), host, field));
+        }
         menu.show(e.getComponent(), e.getX(), e.getY());
     }
 

@@ -358,6 +358,7 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
     /** Puts the field's settings on the pivot cell that shows it. */
     public void applyTo(ChartHost model, CellSpan2 item) {
         item.setMinColumnWidth(minColumnWidth);
+        item.setConverterContext(getConverterContext());
     }
 
     public void initCell(ChartHost model, CellSpan2 item) {
