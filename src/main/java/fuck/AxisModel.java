@@ -19,6 +19,7 @@ import java.awt.GridLayout;
 import java.awt.KeyboardFocusManager;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -202,13 +203,13 @@ public class AxisModel implements ReferenceController {
     }
 
     /**
-     * The trend model fitted by least squares to the measure's values along the marks (x = 1, 2, ...):
+     * The trend model fitted by least squares to the measure's values along the groups of marks (x = 1, 2, ...):
      * its formula, R-squared and p-value. Logarithmic fits against ln x, exponential fits ln y (positive
      * values only).
      */
     public String describeTrend() {
         String model = settings().getTrendModel(field);
-        SimpleRegression regression = fit(model, getValues());
+        SimpleRegression regression = fit(model, getGroupValues());
         if (regression.getN() < 3) {
             return Messages.get("BITrend.too.few", "Too few marks to fit a trend model.");
         }
@@ -225,7 +226,7 @@ public class AxisModel implements ReferenceController {
     /** The trend line's value at each group of marks (x = 1, 2, ...), by the model fitted; null with no trend line. */
     public double[] getTrendValues() {
         String model = settings().getTrendModel(field);
-        double[] values = getValues();
+        double[] values = getGroupValues();
         SimpleRegression regression = fit(model, values);
         if (model == null || regression.getN() < 2) {
             return null;
@@ -243,7 +244,7 @@ public class AxisModel implements ReferenceController {
         SimpleRegression regression = new SimpleRegression();
         for (int i = 0; i < values.length; i++) {
             double x = "Logarithmic".equals(model) ? Math.log(i + 1) : i + 1;
-            if (!"Exponential".equals(model) || values[i] > 0) {
+            if (!Double.isNaN(values[i]) && (!"Exponential".equals(model) || values[i] > 0)) {
                 regression.addData(x, "Exponential".equals(model) ? Math.log(values[i]) : values[i]);
             }
         }
@@ -262,6 +263,11 @@ public class AxisModel implements ReferenceController {
 
     /** The measure's values, a value for each group of marks the chart draws (no totals, no blanks). */
     public double[] getValues() {
+        return Arrays.stream(getGroupValues()).filter(value -> !Double.isNaN(value)).toArray();
+    }
+
+    /** The measure's value at each group of marks, in the chart's order; NaN where a group has none. */
+    private double[] getGroupValues() {
         PivotSheet sheet = PivotTable.createSheet(host, host.getShelfModel().getGroupFields(), Collections.<DataField>emptyList(),
                 Collections.singletonList(field));
         sheet.getRows().setGrandTotal(false);
@@ -269,15 +275,11 @@ public class AxisModel implements ReferenceController {
         List<Double> found = new ArrayList<Double>();
         for (int row = 0; row < sheet.getRowCount(); row++) {
             Object value = sheet.getValueAt(row, 0);
-            if (!(sheet.getRowKey(row) instanceof PivotSheet.Subtotal) && value instanceof Number) {
-                found.add(((Number) value).doubleValue());
+            if (!(sheet.getRowKey(row) instanceof PivotSheet.Subtotal)) {
+                found.add(value instanceof Number ? ((Number) value).doubleValue() : Double.NaN);
             }
         }
-        double[] values = new double[found.size()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = found.get(i);
-        }
-        return values;
+        return found.stream().mapToDouble(Double::doubleValue).toArray();
     }
 
     //------------------------------------------------------------------------/

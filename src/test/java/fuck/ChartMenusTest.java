@@ -237,6 +237,34 @@ class ChartMenusTest {
     }
 
     @Test
+    void aTrendLineKeepsTheSlotOfAGroupWithoutValues() throws Exception {
+        ChartHost[] host = new ChartHost[1];
+        SwingUtilities.invokeAndWait(() -> {
+            class Gap extends DefaultTableModel implements ModelBase {
+                Gap() {
+                    super(new Object[][] {{"a", 1.0}, {"b", null}, {"c", 3.0}, {"d", 4.0}}, new Object[] {"group", "sales"});
+                }
+
+                @Override
+                public Class<?> getColumnClass(int column) {
+                    return column == 1 ? Double.class : String.class;
+                }
+            }
+            host[0] = new StudioWindow(new DataSourceEvent(new Gap())).addWorksheet().getModel();
+            host[0].getShelfModel().getRowItems().add(field(host[0], "group"));
+            field(host[0], "sales").setMode(BIFieldMode.Continuous);
+            host[0].getShelfModel().getColumnItems().add(field(host[0], "sales"));
+            host[0].reapply();
+        });
+        AxisModel axis = new AxisModel(host[0], field(host[0], "sales"));
+        axis.toggleTrendLines();
+        double[] line = axis.getTrendValues();
+        assertEquals(4, line.length);
+        assertEquals(2.0, line[1], 1e-9);
+        assertEquals(4.0, line[3], 1e-9);
+    }
+
+    @Test
     void referenceLinesAreListedForEditAndRemovedOneByOneOrAll() throws Exception {
         ChartHost host = sheet().getModel();
         DataField sales = field(host, "sales");
