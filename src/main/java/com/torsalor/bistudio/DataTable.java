@@ -6,7 +6,6 @@ import com.jidesoft.grid.CellStyle;
 
 import fuck.HeaderTable;
 import fuck.PivotComponent;
-import fuck.PivotTableModel;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -23,12 +22,6 @@ import javax.swing.SwingConstants;
 public class DataTable extends HeaderTable {
     public DataTable(PivotComponent pivot) {
         super(pivot);
-    }
-
-    @Override
-    public ConverterContext getConverterContextAt(int row, int column) {
-        PivotTableModel model = getPivotModel();
-        return model == null ? super.getConverterContextAt(row, column) : model.getConverterContextAt(row, column);
     }
 
     /** The context's number format, else the locale's. */
