@@ -1,10 +1,12 @@
 package fuck;
 
+import com.torsalor.openapi.rdbms.schema.AQObject;
+
 /**
  * An object a script extracted through the metadata API: the source it came from, the database
  * and schema it lives in, and what the loader read of it.
  */
-abstract class ApiObjectImpl<T> {
+abstract class ApiObjectImpl<T> implements AQObject {
     protected final MetadataSource2 source;
     protected final String database;
     protected final String schema;
@@ -15,5 +17,21 @@ abstract class ApiObjectImpl<T> {
         this.database = database;
         this.schema = schema;
         this.info = info;
+    }
+
+    /** The name the loader read; an object whose loader reads no named object gives its own. */
+    @Override
+    public String getName() {
+        return ((NamedInfo) info).getName();
+    }
+
+    @Override
+    public String getSchema() {
+        return schema;
+    }
+
+    @Override
+    public String getDatabase() {
+        return database;
     }
 }

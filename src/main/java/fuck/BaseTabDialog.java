@@ -59,7 +59,6 @@ public abstract class BaseTabDialog extends BaseDialog {
 
     /** Lays out the tabs (filled by initPanels) and the OK / Cancel buttons (Close alone when viewing). */
     public void initComponents() {
-        setTitle(mode == 1 ? getDialogTitle() : getDialogTitle() + " - " + getSpecName());
         Icon icon = mode == 1 ? getNewIcon() : getEditIcon();
         if (icon instanceof ImageIcon) {
             setIconImage(((ImageIcon) icon).getImage());
@@ -73,8 +72,9 @@ public abstract class BaseTabDialog extends BaseDialog {
         getContentPane().add(buttons, BorderLayout.SOUTH);
     }
 
-    /** Puts the subclass's built tab panels into the tabs. */
+    /** Puts the subclass's built tab panels into the tabs; the title names the object filled in by then. */
     protected void initPanels() {
+        setTitle(mode == 1 ? getDialogTitle() : getDialogTitle() + " - " + getSpecName());
         tabs.removeAll();
         for (int i = 0; i < getTabCount(); i++) {
             tabs.addTab(getTabTitle(i), getTabIcon(i), getTabPanel(i));

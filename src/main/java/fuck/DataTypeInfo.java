@@ -1,7 +1,7 @@
 package fuck;
 
 /** A user-defined data type (alias, domain, distinct, structured, array or base type) as the type readers give it, and one row of its grid. */
-public class DataTypeInfo {
+public class DataTypeInfo implements NamedInfo {
     public String _database;
     public String _name;
     public Object _datatype;

@@ -905,10 +905,17 @@ public class DatabaseDialect implements DatabaseEngine {
     }
     /** The dialect of the server behind an open connection, from the driver's product name and version. */
     public static DatabaseDialect forConnection(java.sql.Connection connection) throws java.sql.SQLException {
+        return forConnection(connection, null);
+    }
+
+    /** The same, of the registered kind where one is named (not null or GENERIC). */
+    public static DatabaseDialect forConnection(java.sql.Connection connection, ServerType registered) throws java.sql.SQLException {
         java.sql.DatabaseMetaData md = connection.getMetaData();
         String product = md.getDatabaseProductName().toLowerCase();
         ServerType kind = ServerType.GENERIC;
-        if (product.contains("postgres")) {
+        if (registered != null && registered != ServerType.GENERIC) {
+            kind = registered;
+        } else if (product.contains("postgres")) {
             kind = ServerType.POSTGRES;
         } else if (product.contains("mysql") || product.contains("mariadb")) {
             kind = ServerType.MYSQL;

@@ -1,6 +1,7 @@
 package fuck;
 
 import com.common.ui.tree.CTreeNode;
+import com.common.ui.tree.filesystem.CTreeFolderNode;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 
 import java.awt.event.ActionEvent;
@@ -10,7 +11,7 @@ import javax.swing.JOptionPane;
 
 /**
  * "TREE_SCHEMA_DELETE" in the Servers tree: after asking, deletes the selected registered server
- * (its NAME.conn in the connections folder, and its node) or unmounts the selected mounted
+ * (its NAME.conn in the folder it was read from, and its node) or unmounts the selected mounted
  * connection folder.
  */
 public final class DeleteServerAction extends ActionNode {
@@ -26,7 +27,9 @@ public final class DeleteServerAction extends ActionNode {
             String name = ((ServerNode) selected).getServerConnection().name;
             if (MessageDialogs.showConfirmDialog(context, Messages.get("DeleteServerAction.server", "Delete the server registration {0}?", name),
                     title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
-                new File(AppContext.getConnectionFolder(), name + ".conn").delete();
+                String folder = selected.getParent() instanceof CTreeFolderNode ? ((CTreeFolderNode) selected.getParent()).getFile().getPath()
+                        : AppContext.getConnectionFolder();
+                new File(folder, name + ".conn").delete();
                 selected.remove();
             }
         } else if (selected instanceof CTreeMountNode) {

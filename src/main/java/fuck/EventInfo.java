@@ -1,7 +1,7 @@
 package fuck;
 
 /** A scheduled event (MySQL): where it lives, its schedule and its body. */
-public class EventInfo {
+public class EventInfo implements NamedInfo {
     public String _database;
     public String _schema;
     public String _name;

@@ -7,9 +7,4 @@ final class IndexImpl extends ApiObjectImpl<IndexInfo> implements AQIndex {
     IndexImpl(MetadataSource2 source, String database, String schema, IndexInfo info) {
         super(source, database, schema, info);
     }
-
-    @Override
-    public String getName() {
-        return info.indexName;
-    }
 }

@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /** An index of a table as the metadata loaders read it. */
-public class IndexInfo extends BigQueryNames implements IndexDefinition {
+public class IndexInfo extends BigQueryNames implements IndexDefinition, NamedInfo {
 
     public String indexName;
     public String indexKind;

@@ -2,7 +2,6 @@ package fuck;
 
 import com.common.ui.tree.CTree;
 import com.common.ui.tree.TreePanel;
-import com.common.ui.tree.filesystem.CTreeMountNode;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -37,7 +36,7 @@ public final class MountConnectionFolderAction extends ActionNode {
         TreePanel servers = context.getTreePanel(0);
         if (servers != null) {
             CTree tree = servers.getTree();
-            tree.getRootNode().add(new CTreeMountNode(name.trim(), folder));
+            tree.getRootNode().add(new ServerMountNode(name.trim(), folder));
             tree.reload();
         }
     }

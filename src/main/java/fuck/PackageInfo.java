@@ -1,7 +1,7 @@
 package fuck;
 
 /** A DB2 package: its schema and name. */
-public class PackageInfo implements Cloneable {
+public class PackageInfo implements Cloneable, NamedInfo {
     public static final String TYPE_NAME = "Package";
     public String _schema;
     public String name;

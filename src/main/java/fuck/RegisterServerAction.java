@@ -9,7 +9,7 @@ import java.awt.event.ActionEvent;
 
 /**
  * "TREE_SCHEMA_NEW" in the Servers tree: registers a server in the selected connection folder or
- * mount (else the connections folder) and adds it to the tree.
+ * mount (else the connections folder) and adds it to the tree under that folder.
  */
 public final class RegisterServerAction extends ActionNode {
     public RegisterServerAction() {
@@ -25,7 +25,12 @@ public final class RegisterServerAction extends ActionNode {
         TreePanel servers = context.getTreePanel(0);
         if (server != null && servers != null) {
             CTree tree = servers.getTree();
-            tree.getRootNode().add(new ServerNode(server));
+            if (selected instanceof CTreeFolderNode) {
+                // the mount reads its servers again, the new one among them
+                ((CTreeFolderNode) selected).reset();
+            } else {
+                tree.getRootNode().add(new ServerNode(server));
+            }
             tree.reload();
         }
     }

@@ -1,7 +1,7 @@
 package fuck;
 
 /** A named object of a database schema, as the catalog loaders return it. */
-public class SchemaObjectInfo extends BigQueryNames {
+public class SchemaObjectInfo extends BigQueryNames implements NamedInfo {
     public String _database;
     public String _schema;
     public String _name;

@@ -63,6 +63,8 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, Me
                 return "jdbc:sqlite:" + d.getDatabase();
             case DERBY:
                 return "jdbc:derby:" + d.getDatabase();
+            case SQLSERVER:
+                return "jdbc:sqlserver://" + d.getHost() + (d.getPort().isEmpty() ? "" : ":" + d.getPort()) + ";databaseName=" + d.getDatabase();
             default:
                 return null;
         }
@@ -112,7 +114,7 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, Me
         if (connection == null) {
             try {
                 connection = server.connect();
-                dialect = DatabaseDialect.forConnection(connection);
+                dialect = DatabaseDialect.forConnection(connection, registration == null ? null : registration.getKind());
                 if (registration != null) {
                     dialect.copySettings(registration);
                 }

@@ -27,7 +27,7 @@ public class ServerRegistrationDialog extends JDialog {
 
     final JTextField name = new JTextField(20);
     final JComboBox<ServerType> kind = new JComboBox<ServerType>(new ServerType[] {ServerType.POSTGRES, ServerType.MYSQL,
-        ServerType.SQLITE, ServerType.DERBY, ServerType.BIGQUERY});
+        ServerType.SQLITE, ServerType.DERBY, ServerType.BIGQUERY, ServerType.SQLSERVER, ServerType.REDSHIFT});
     final JTextField host = new JTextField("localhost");
     final JTextField port = new JTextField("5432");
     final JTextField database = new JTextField();

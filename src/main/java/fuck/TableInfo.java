@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * A table, view or collection with its columns, keys, indexes, partitions and the options of the
  * database kinds; the scripts are written from it and the metadata loaders fill it.
  */
-public class TableInfo extends BigQueryNames implements TableMetadata {
+public class TableInfo extends BigQueryNames implements TableMetadata, NamedInfo {
 
     public String _name;
     public String _schema;

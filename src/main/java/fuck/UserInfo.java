@@ -1,7 +1,7 @@
 package fuck;
 
 /** One row of a server catalog listing, as its grid reads it. */
-public class UserInfo {
+public class UserInfo implements NamedInfo {
     public Object adminGivenPassword;
     public Object created;
     public Object creator;

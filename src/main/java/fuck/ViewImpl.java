@@ -7,9 +7,4 @@ final class ViewImpl extends ApiObjectImpl<ViewInfo> implements AQView {
     ViewImpl(MetadataSource2 source, String database, String schema, ViewInfo info) {
         super(source, database, schema, info);
     }
-
-    @Override
-    public String getName() {
-        return info.getName();
-    }
 }

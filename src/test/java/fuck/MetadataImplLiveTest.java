@@ -9,6 +9,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -33,7 +35,8 @@ class MetadataImplLiveTest {
                 ServerNode server = new ServerNode(new ServerConnection("p12", URL, "backend", "backend"), null);
                 MetadataImpl metadata = new MetadataImpl(context, server);
 
-                assertEquals(2, metadata.extractTables(null, "p12_s").length);
+                assertEquals(List.of("p12_s.a", "p12_s.b"), Arrays.stream(metadata.extractTables(null, "p12_s"))
+                        .map(t -> t.getSchema() + "." + t.getName()).sorted().collect(Collectors.toList()));
                 assertNotNull(metadata.extractTable(null, "p12_s", "a"));
                 assertEquals("v", metadata.extractView(null, "p12_s", "v").getName());
                 assertEquals(1, metadata.extractSequences(null, "p12_s").length);
@@ -67,7 +70,7 @@ class MetadataImplLiveTest {
                 MetadataImpl metadata = new MetadataImpl(new OpenApiContext(), new ServerNode(new ServerConnection("p12", url, "backend", "backend"), null));
                 AQException noDatabase = assertThrows(AQException.class, () -> metadata.extractTables(" ", null));
                 assertEquals("The database parameter needs to be specified for the extraction of tables.", noDatabase.getMessage());
-                assertNotNull(metadata.extractTable("backend", null, "p12_m"));
+                assertEquals("backend", metadata.extractTable("backend", null, "p12_m").getDatabase());
                 assertNull(metadata.extractTable("backend", null, "p12_none"));
                 assertNotNull(metadata.extractEvent("backend", null, "p12_e"));
             } finally {

@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import javax.swing.JCheckBox;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -109,6 +110,38 @@ class ServerAuditSpecDialogTest {
         }
     }
 
+    @Test
+    void aServerRegisteredAsSqlServerGetsItsKindsQuotesWhateverItsDriver() throws Exception {
+        // the registration's address is an H2 database whose SYS.SERVER_AUDITS holds one audit
+        String url = "jdbc:h2:mem:w31_audit;DB_CLOSE_DELAY=-1";
+        Connection h2 = DriverManager.getConnection(url);
+        h2.createStatement().execute("CREATE SCHEMA sys");
+        h2.createStatement().execute("CREATE TABLE sys.server_audits AS SELECT 'VvcAudit' name, TRUE is_state_enabled");
+        File conn = new File(AppContext.getConnectionFolder(), "w31ms.conn");
+        Properties registration = new Properties();
+        registration.setProperty("connection.rdbms", "SQLSERVER");
+        registration.setProperty("connection.url", url);
+        PropertiesStore.save(registration, conn.getPath());
+        QueryAnalyzerFrame[] frame = {ServerPopup.start()};
+        try {
+            ServerNode node = ServerPopup.server(frame[0], "w31ms");
+            JMenuItem item = ServerPopup.item(frame[0], node, "SCHEMA_SERVER_AUDIT_SPEC_NEW");
+            SwingUtilities.invokeLater(item::doClick);
+            ServerAuditSpecDialog dialog = shownDialog();
+            SwingUtilities.invokeAndWait(() -> {
+                find(dialog.getContentPane(), JTextField.class).setText("VvcSpec");
+                find(dialog.getContentPane(), ComboBoxField.class).setSelectedItem("VvcAudit");
+                dialog.auditActionsModel.setValueAt("FAILED_LOGIN_GROUP", 0, 0);
+                assertEquals("CREATE SERVER AUDIT SPECIFICATION [VvcSpec]", dialog.buildResult().script.split("\n")[0]);
+                dialog.dispose();
+            });
+        } finally {
+            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+            conn.delete();
+            h2.close();
+        }
+    }
+
     static AuditSpec spec() {
         AuditSpec spec = new AuditSpec("LoginSpec");
         spec.serverAudit = "LoginAudit";
@@ -125,6 +158,7 @@ class ServerAuditSpecDialogTest {
         DatabaseDialect mssql = new DatabaseDialect(ServerType.SQLSERVER);
         SwingUtilities.invokeAndWait(() -> {
             ServerAuditSpecDialog edit = new ServerAuditSpecDialog(null, mssql, server.connection(), spec(), 2);
+            assertEquals("Server Audit Specification - LoginSpec", edit.getTitle());
             assertFalse(find(edit.getContentPane(), JTextField.class).isEnabled());
             ModelSource same = edit.buildResult();
             assertEquals(0, same.resultType);

@@ -13,14 +13,18 @@ import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerFrame;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.DriverManager;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -252,6 +256,99 @@ class ServerRegistrationTest {
             SwingUtilities.invokeAndWait(error::dispose);
             assertEquals(1, MountedConnectionFolder.loadMounts(props).size());
         } finally {
+            MountedConnectionFolder.clearMountProperties(props);
+            SwingUtilities.invokeAndWait(frame[0]::dispose);
+        }
+    }
+
+    @Test
+    void fileMenuRegisterServerOpensTheRegistrationAfterAClickInScriptsAndOffersSqlServerAndRedshift() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = Main.createFrame();
+            frame[0].activate("Scripts");
+        });
+        File saved = new File(AppContext.getConnectionFolder(), "w31-ms.conn");
+        try {
+            assertEquals(1, frame[0].getActiveTreeIndex());
+            SwingUtilities.invokeLater(() -> menuItem(frame[0], "Register Server...").doClick());
+            ServerRegistrationDialog d = (ServerRegistrationDialog) showing(w -> w instanceof ServerRegistrationDialog);
+            assertEquals("Register Server", d.getTitle());
+            SwingUtilities.invokeAndWait(() -> {
+                assertTrue(((javax.swing.DefaultComboBoxModel<ServerType>) d.kind.getModel()).getIndexOf(ServerType.REDSHIFT) >= 0);
+                d.kind.setSelectedItem(ServerType.SQLSERVER);
+                d.name.setText("w31-ms");
+                d.port.setText("1433");
+                d.database.setText("master");
+                d.save.doClick();
+            });
+            ServerNode back = ServerNode.loadRegistered(new File(AppContext.getConnectionFolder())).stream()
+                    .filter(c -> "w31-ms".equals(c.toString())).findFirst().orElseThrow();
+            assertEquals("jdbc:sqlserver://localhost:1433;databaseName=master", back.getServerConnection().url);
+            // the served driver takes the address
+            assertTrue(DriverManager.getDriver(back.getServerConnection().url).acceptsURL(back.getServerConnection().url));
+        } finally {
+            saved.delete();
+            SwingUtilities.invokeAndWait(frame[0]::dispose);
+        }
+    }
+
+    @Test
+    void aMountedFolderHoldsItsServersAndItsNewAndDeleteWorkInIt() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        Properties props = AppContext.getInstance().getConnectionProperties();
+        MountedConnectionFolder.clearMountProperties(props);
+        DatabaseDialect a = server("a");
+        a.setProperty("connection.rdbms", "POSTGRES");
+        a.setProperty("connection.password", "backend");
+        a.setBoolean("connection.savepassword", true);
+        ConnectionFileStore.saveConnection(dir.toString(), a);
+        MountedConnectionFolder.addMount("w31team", dir.toString());
+        QueryAnalyzerFrame[] frame = new QueryAnalyzerFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = Main.createFrame());
+        List<String> asked = new ArrayList<>();
+        Timer answering = null;
+        try {
+            com.common.ui.tree.CTree tree = frame[0].getTreePanel(0).getTree();
+            CTreeNode root = tree.getRootNode();
+            CTreeNode mount = (CTreeNode) root.getChildAt(root.getChildCount() - 1);
+            assertEquals("w31team", mount.toString());
+            assertEquals(1, mount.getChildCount());
+            ServerNode server = (ServerNode) mount.getChildAt(0);
+            assertEquals("a", server.toString());
+            assertTrue(SchemaTreeTest.names(server).contains("backend"));
+
+            // New... on the mount registers b in its folder, under it
+            SwingUtilities.invokeAndWait(() -> {
+                frame[0].activate("Servers");
+                tree.setSelectionPath(new TreePath(mount.getPath()));
+            });
+            SwingUtilities.invokeLater(() -> frame[0].getActionHandler().actionPerformed(new ActionEvent(tree, ActionEvent.ACTION_PERFORMED, "TREE_SCHEMA_NEW")));
+            ServerRegistrationDialog d = (ServerRegistrationDialog) showing(w -> w instanceof ServerRegistrationDialog);
+            SwingUtilities.invokeAndWait(() -> {
+                d.name.setText("b");
+                d.database.setText("backend");
+                d.user.setText("backend");
+                d.password.setText("backend");
+                d.save.doClick();
+            });
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(dir.resolve("b.conn").toFile().exists());
+            assertEquals(2, mount.getChildCount());
+            ServerNode b = (ServerNode) mount.getChildAt(1);
+            assertEquals("b", b.toString());
+
+            // Delete on b deletes the mount's b.conn
+            SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(new TreePath(b.getPath())));
+            answering = TreeCommandsTest.answering(javax.swing.JOptionPane.YES_OPTION, asked);
+            SwingUtilities.invokeAndWait(() -> frame[0].getActionHandler().actionPerformed(new ActionEvent(tree, ActionEvent.ACTION_PERFORMED, "TREE_SCHEMA_DELETE")));
+            assertEquals(List.of("Delete the server registration b?"), asked);
+            assertFalse(dir.resolve("b.conn").toFile().exists());
+            assertTrue(dir.resolve("a.conn").toFile().exists());
+            assertEquals(1, mount.getChildCount());
+        } finally {
+            if (answering != null) answering.stop();
             MountedConnectionFolder.clearMountProperties(props);
             SwingUtilities.invokeAndWait(frame[0]::dispose);
         }

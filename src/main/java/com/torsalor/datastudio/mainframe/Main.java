@@ -42,7 +42,7 @@ public final class Main {
             serversRoot.add(server);
         }
         for (MountedConnectionFolder mount : MountedConnectionFolder.loadMounts(UserPrefs.getProperties())) {
-            serversRoot.add(new CTreeMountNode(mount.getName(), new File(mount.getFolder())));
+            serversRoot.add(new fuck.ServerMountNode(mount.getName(), new File(mount.getFolder())));
         }
         DatabaseTree servers = new DatabaseTree("Servers", serversRoot);
         CTreePanel scriptsPanel = new CTreePanel("Scripts", new CTreeMountNode(Messages.get("Main.Scripts", "Scripts"), scripts));

@@ -39,7 +39,11 @@ public class FileMenu extends JideActionMenu {
         });
         add(openItem);
         addSeparator();
-        add(new AxisAction(Messages.get("FileMenu.RegisterServer", "Register Server..."), handler, "TREE_SCHEMA_NEW"));
+        // in the Servers panel, so that the handler does not read the command as a new script of the Scripts panel
+        add(new AxisAction(Messages.get("FileMenu.RegisterServer", "Register Server..."), e -> {
+            frame.activate("Servers");
+            handler.actionPerformed(e);
+        }, "TREE_SCHEMA_NEW"));
         add(new AxisAction(Messages.get("FileMenu.MountFolder", "Mount Connection Folder..."), handler, "TREE_SCHEMA_MOUNT"));
         add(new AxisAction(Messages.get("FileMenu.Options", "Options..."), handler, "TOOLS_OPTIONS"));
         add(new AxisAction(MenuTexts.TOOLS_DIR_DIFF, handler, "TOOLS_DIR_DIFF"));

@@ -53,7 +53,8 @@ public class CTreeFolderNode extends CTreeNode {
         loaded = false;
     }
 
-    private void load() {
+    /** Reads the folder's sub-folders and files as children. */
+    protected void load() {
         File[] entries = folder.listFiles(f -> !f.isHidden());
         if (entries == null) {
             return;

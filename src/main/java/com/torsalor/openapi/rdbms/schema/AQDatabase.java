@@ -1,6 +1,5 @@
 package com.torsalor.openapi.rdbms.schema;
 
 /** A database object as a script sees it. */
-public interface AQDatabase {
-    String getName();
+public interface AQDatabase extends AQObject {
 }

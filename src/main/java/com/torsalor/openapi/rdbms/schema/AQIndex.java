@@ -1,6 +1,5 @@
 package com.torsalor.openapi.rdbms.schema;
 
 /** A database object as a script sees it. */
-public interface AQIndex {
-    String getName();
+public interface AQIndex extends AQObject {
 }

@@ -1,5 +1,5 @@
 package com.torsalor.openapi.rdbms.schema;
 
 /** A database object as a script sees it. */
-public interface AQPackage {
+public interface AQPackage extends AQObject {
 }

@@ -1,6 +1,5 @@
 package com.torsalor.openapi.rdbms.schema;
 
 /** A database object as a script sees it. */
-public interface AQSchema {
-    String getName();
+public interface AQSchema extends AQObject {
 }

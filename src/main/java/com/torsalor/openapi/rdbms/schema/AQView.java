@@ -1,6 +1,5 @@
 package com.torsalor.openapi.rdbms.schema;
 
 /** A database object as a script sees it. */
-public interface AQView {
-    String getName();
+public interface AQView extends AQObject {
 }
