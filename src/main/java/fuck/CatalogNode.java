@@ -14,6 +14,7 @@ public final class CatalogNode extends AbstractCatalogNode implements SchemaLoad
 
     public CatalogNode(String[] schemaPath, String database) {
         super(database);
+        this.database = database;
         this.schemaPath = schemaPath;
         if (this.schemaPath != null) {
             // Only the first path element is used. A null path leaves the schema as "", and a

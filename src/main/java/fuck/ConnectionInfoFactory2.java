@@ -65,7 +65,7 @@ public final class ConnectionInfoFactory2
     }
     else if (node instanceof com.common.ui.tree.SchemaObjectNode)
     {
-      // a view of the schema tree
+      // a view, index or event of the schema tree
       info.dialect = node.getDialect();
       info.connection = node.getConnection();
       info.database = node.getDatabase();

@@ -52,6 +52,11 @@ public final class DatabaseQueries {
 
     public static ArrayList<String> listSchemas(DatabaseDialect dialect, Connection conn, String database) {
         ArrayList<String> names = new ArrayList<>();
+        if (dialect.isMySQL() && database != null) {
+            // a MySQL database has no schemas: it stands as its own one
+            names.add(database);
+            return names;
+        }
         try (ResultSet rs = conn.getMetaData().getSchemas()) {
             while (rs.next()) {
                 String name = rs.getString(1);

@@ -6,7 +6,7 @@ import fuck.SchemaObject;
 
 import javax.swing.JPopupMenu;
 
-public final class EventNode extends ObjectTreeNode implements SchemaObject
+public final class EventNode extends ObjectTreeNode implements SchemaObject, com.common.ui.tree.SchemaObjectNode
 {
     /** Schema of event */
     private String      _schema;

@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 /**
  * DB schema index.
  */
-public final class IndexTreeNode extends DbTreeNode implements DbObjectNode
+public final class IndexTreeNode extends DbTreeNode implements DbObjectNode, com.common.ui.tree.SchemaObjectNode
 {
     /**
      * DB schema name

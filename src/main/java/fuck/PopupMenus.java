@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
  * The popup menus of the schema tree's nodes. Each item sends its command to the menu context
  * (the program's ActionHandler), which runs the action on the tree's selected node: an object's
  * menu scripts its CREATE into a new Query Analyzer window or to a file, a table's and a view's
- * also their ALTER and DROP, a function's also drops it; every menu refreshes (TREE_EXECUTE). The several factory spellings the nodes call all end here.
+ * also their ALTER, DROP and REVOKE (a sequence's its REVOKE), a function's also drops it; every menu refreshes (TREE_EXECUTE). The several factory spellings the nodes call all end here.
  */
 public class PopupMenus {
     public static final String REFRESH = "TREE_EXECUTE";
@@ -33,6 +33,12 @@ public class PopupMenus {
                     add(menu, context, command.endsWith("_FILEAS") ? Messages.get("PopupMenus.script" + op + "File", "Script " + op + " to File...")
                             : Messages.get("PopupMenus.script" + op + "NewWindow", "Script " + op + " to New Window"), command);
                 }
+            }
+            // the privileges on a table or view, and on a sequence, are revoked by script
+            String revoke = "SEQUENCE".equals(type) ? "SCRIPT_SEQUENCE_PERMISSIONS_REVOKE_FILEAS"
+                    : "TABLE".equals(type) || "VIEW".equals(type) ? "SCRIPT_MULTIPLE_OBJECTS_REVOKE_FILEAS" : null;
+            if (revoke != null) {
+                add(menu, context, Messages.get("PopupMenus.scriptREVOKEFile", "Script REVOKE to File..."), revoke);
             }
             menu.addSeparator();
             if ("FUNCTION".equals(type)) {

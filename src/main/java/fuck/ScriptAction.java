@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -142,9 +143,12 @@ public abstract class ScriptAction extends ActionNode {
         try {
             DatabaseMetaData md = node.getConnection().getMetaData();
             boolean catalogs = node.getDialect().isMySQL();
-            try (ResultSet rs = md.getTablePrivileges(catalogs ? node.getDatabase() : null, catalogs ? null : node.getSchema(), node.getObjectName())) {
+            // PostgreSQL's driver lists no privileges of a sequence: they are read from its access list
+            boolean sequence = "SEQUENCE".equals(ScriptGenerator.typeOf(node)) && node.getDialect().isPostgreSqlCompatible();
+            try (ResultSet rs = sequence ? sequencePrivileges(node)
+                    : md.getTablePrivileges(catalogs ? node.getDatabase() : null, catalogs ? null : node.getSchema(), node.getObjectName())) {
                 while (rs.next()) {
-                    text.append(operation).append(' ').append(rs.getString("PRIVILEGE")).append(" ON ").append(name)
+                    text.append(operation).append(' ').append(rs.getString("PRIVILEGE")).append(" ON ").append(sequence ? "SEQUENCE " : "").append(name)
                             .append("GRANT".equals(operation) ? " TO " : " FROM ").append(rs.getString("GRANTEE")).append(terminator).append('\n');
                 }
             }
@@ -153,6 +157,16 @@ public abstract class ScriptAction extends ActionNode {
             return null;
         }
         return text.length() == 0 ? null : text.toString();
+    }
+
+    private static ResultSet sequencePrivileges(BaseTreeNode node) throws SQLException {
+        PreparedStatement st = node.getConnection().prepareStatement("SELECT CASE a.grantee WHEN 0 THEN 'PUBLIC' ELSE pg_catalog.pg_get_userbyid(a.grantee) END AS GRANTEE,"
+                + " a.privilege_type AS PRIVILEGE FROM pg_catalog.pg_class c JOIN pg_catalog.pg_namespace n ON n.oid = c.relnamespace,"
+                + " pg_catalog.aclexplode(COALESCE(c.relacl, pg_catalog.acldefault('s', c.relowner))) a WHERE n.nspname = ? AND c.relname = ? ORDER BY 1, 2");
+        st.setString(1, node.getSchema());
+        st.setString(2, node.getObjectName());
+        st.closeOnCompletion();
+        return st.executeQuery();
     }
 
     /**

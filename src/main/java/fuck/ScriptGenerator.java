@@ -82,8 +82,8 @@ public class ScriptGenerator {
             }
             try (Statement st = conn.createStatement();
                  ResultSet rs = st.executeQuery("SHOW CREATE " + show + " " + qualified(node.getDatabase(), object, quote))) {
-                // SHOW CREATE TABLE/VIEW give the text in column 2, routines, triggers and events in 3
-                return rs.next() ? rs.getString("TABLE".equals(type) || "VIEW".equals(type) ? 2 : 3) : null;
+                // SHOW CREATE TABLE/VIEW give the text in column 2, routines and triggers in 3, events in 4
+                return rs.next() ? rs.getString("TABLE".equals(type) || "VIEW".equals(type) ? 2 : "EVENT".equals(type) ? 4 : 3) : null;
             }
         }
         if (dialect.isPostgreSqlCompatible()) {

@@ -13,9 +13,13 @@ import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 
 import java.awt.Component;
 import java.io.File;
+import java.nio.file.Files;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterAll;
@@ -37,7 +41,8 @@ class ObjectScriptCommandTest {
     @BeforeAll
     static void start() throws Exception {
         SchemaTreeTest.run(SchemaTreeTest.PG, "DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE", "CREATE SCHEMA " + SCHEMA,
-                "CREATE TABLE " + SCHEMA + ".t (id integer PRIMARY KEY, note text)", VIEW);
+                "CREATE TABLE " + SCHEMA + ".t (id integer PRIMARY KEY, note text)", VIEW, "CREATE INDEX t_note_idx ON " + SCHEMA + ".t (note)",
+                "CREATE SEQUENCE " + SCHEMA + ".t_seq OWNED BY " + SCHEMA + ".t.id", "GRANT SELECT ON " + SCHEMA + ".t TO PUBLIC");
         for (String[] p : new String[][] {{"name", SCHEMA}, {"host", "localhost"}, {"port", "5432"}, {"database", "backend"},
                 {"username", "backend"}, {"password", "backend"}, {"savepassword", "true"}, {"rdbms", "POSTGRES"}}) {
             registration.setProperty("connection." + p[0], p[1]);
@@ -62,7 +67,18 @@ class ObjectScriptCommandTest {
 
     /** Selects the node and clicks its popup item of the command, as a user does; the text of the query window that opens. */
     static String script(String folder, String object, String command) throws Exception {
-        BaseTreeNode node = SchemaTreeTest.child(SchemaTreeTest.child(schema, folder), object);
+        click(command, folder, object);
+        return ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+    }
+
+    /** Selects the node at the path under the schema and clicks its popup item of the command. */
+    static void click(String command, String... path) throws Exception {
+        BaseTreeNode found = schema;
+        for (String name : path) {
+            found = SchemaTreeTest.child(found, name);
+        }
+        BaseTreeNode node = found;
+        String object = path[path.length - 1];
         SwingUtilities.invokeAndWait(() -> {
             TreePanel servers = frame.getTreePanel(0);
             frame.getDockingManager().showToolWindow("Servers");
@@ -75,7 +91,6 @@ class ObjectScriptCommandTest {
             }
             throw new AssertionError(command + " not in the popup menu of " + object);
         });
-        return ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
     }
 
     @Test
@@ -83,6 +98,39 @@ class ObjectScriptCommandTest {
         String create = script("Views", SCHEMA + ".v", "SCRIPT_VIEW_CREATE_NEWWIN");
         assertTrue(create.startsWith("CREATE VIEW \"" + SCHEMA + "\".\"v\"\nAS\n"), create);
         SchemaTreeTest.run(SchemaTreeTest.PG, "DROP VIEW " + SCHEMA + ".v", create);
+    }
+
+    @Test
+    void indexCreateRunsAgainAfterTheIndexIsDropped() throws Exception {
+        String create = script("Indexes", "t_note_idx", "SCRIPT_INDEX_CREATE_NEWWIN");
+        assertTrue(create.startsWith("CREATE INDEX t_note_idx ON " + SCHEMA + ".t USING btree (note)"), create);
+        SchemaTreeTest.run(SchemaTreeTest.PG, "DROP INDEX " + SCHEMA + ".t_note_idx", create);
+    }
+
+    @Test
+    void revokeOfATableAndOfItsSequenceIsSavedToTheFileChosen() throws Exception {
+        File file = File.createTempFile("revoke", ".sql");
+        Timer chooser = new Timer(50, e -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                JFileChooser c = w.isShowing() && w instanceof JDialog ? ChartOptionsPageTest.find((JDialog) w, JFileChooser.class) : null;
+                if (c != null) {
+                    c.setSelectedFile(file);
+                    c.approveSelection();
+                }
+            }
+        });
+        chooser.start();
+        try {
+            click("SCRIPT_MULTIPLE_OBJECTS_REVOKE_FILEAS", "Tables", "t");
+            assertTrue(Files.readString(file.toPath()).contains("REVOKE SELECT ON \"" + SCHEMA + "\".\"t\" FROM PUBLIC;\n"), Files.readString(file.toPath()));
+            click("SCRIPT_SEQUENCE_PERMISSIONS_REVOKE_FILEAS", "Tables", "t", NodeNames.DEPENDENCIES, "t_seq");
+            String revoke = Files.readString(file.toPath());
+            assertTrue(revoke.startsWith("REVOKE SELECT ON SEQUENCE \"" + SCHEMA + "\".\"t_seq\" FROM backend;\n"), revoke);
+            SchemaTreeTest.run(SchemaTreeTest.PG, revoke);
+        } finally {
+            chooser.stop();
+            file.delete();
+        }
     }
 
     @Test

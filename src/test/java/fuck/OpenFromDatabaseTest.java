@@ -9,6 +9,7 @@ import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -50,14 +51,7 @@ class OpenFromDatabaseTest {
                 "password", "backend");
         QueryAnalyzerFrame[] frame = {ServerPopup.start()};
         try {
-            JMenuItem[] item = {ServerPopup.item(frame[0], ServerPopup.server(frame[0], "p21pg"), "FILE_OPEN_FROM_DATABASE")};
-            SwingUtilities.invokeAndWait(item[0]::doClick);
-            OpenFromDbDialog[] dialog = {null};
-            for (Window w : Window.getWindows()) {
-                if (w instanceof OpenFromDbDialog && w.isShowing()) {
-                    dialog[0] = (OpenFromDbDialog) w;
-                }
-            }
+            OpenFromDbDialog[] dialog = {open(frame[0], "p21pg")};
             SwingUtilities.invokeAndWait(() -> {
                 OpenFromDbDialog open = dialog[0];
                 assertEquals("<All Schemas>", open.schemaCombo.getSelectedString());
@@ -77,6 +71,51 @@ class OpenFromDatabaseTest {
             assertTrue(query.getText().startsWith("CREATE OR REPLACE FUNCTION p21_open.add_one(i integer)"), query.getText());
         } finally {
             SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+        }
+    }
+
+    /** Right-clicks the server, clicks Open From Database...; the dialog shown. */
+    static OpenFromDbDialog open(QueryAnalyzerFrame frame, String server) throws Exception {
+        JMenuItem[] item = {ServerPopup.item(frame, ServerPopup.server(frame, server), "FILE_OPEN_FROM_DATABASE")};
+        SwingUtilities.invokeAndWait(item[0]::doClick);
+        for (Window w : Window.getWindows()) {
+            if (w instanceof OpenFromDbDialog && w.isShowing()) {
+                return (OpenFromDbDialog) w;
+            }
+        }
+        throw new AssertionError("no Open From Database dialog");
+    }
+
+    @Test
+    void onMariaDbTheRegisteredDatabaseStandsForTheSchemaAndItsRoutinesOpen() throws Exception {
+        String url = MariaDbDependenciesTest.URL;
+        try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
+            st.execute("DROP DATABASE IF EXISTS vre_my");
+            st.execute("CREATE DATABASE vre_my");
+            st.execute("CREATE FUNCTION vre_my.f_add(a INT, b INT) RETURNS INT DETERMINISTIC RETURN a + b");
+            st.execute("CREATE PROCEDURE vre_my.p_raise(IN d INT) SELECT d + 1");
+        }
+        ServerPopup.register("vre_my", ServerType.MYSQL, "host", "localhost", "port", "3306", "database", "vre_my", "username", "backend",
+                "password", "backend");
+        QueryAnalyzerFrame[] frame = {ServerPopup.start()};
+        try {
+            OpenFromDbDialog open = open(frame[0], "vre_my");
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals(2, open.schemaCombo.getItemCount());
+                assertEquals("vre_my", open.schemaCombo.getItemAt(1));
+                assertEquals(List.of("p_raise PROCEDURE", "f_add FUNCTION"), List.of(open.objectTable.getValueAt(0, 1) + " " + open.objectTable.getValueAt(0, 2),
+                        open.objectTable.getValueAt(1, 1) + " " + open.objectTable.getValueAt(1, 2)));
+                open.objectTable.setRowSelectionInterval(1, 1);
+                SelectionDialogTest.button(open.getContentPane(), "Open").doClick();
+            });
+            QueryAnalyzerSettings query = (QueryAnalyzerSettings) frame[0].getTabManager().getSelectedTab().getComponent();
+            assertTrue(query.getText().matches("(?s)CREATE DEFINER=\\S+ FUNCTION `f_add`\\(a INT, b INT\\) RETURNS int.*RETURN a \\+ b;\n"), query.getText());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+            new java.io.File(AppContext.getConnectionFolder(), "vre_my.conn").delete();
+            try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
+                st.execute("DROP DATABASE vre_my");
+            }
         }
     }
 }

@@ -100,7 +100,11 @@ class TreeCommandsTest {
     }
 
     private BaseTreeNode select(String... path) throws Exception {
-        BaseTreeNode[] node = { server };
+        return select(server, path);
+    }
+
+    private BaseTreeNode select(BaseTreeNode from, String... path) throws Exception {
+        BaseTreeNode[] node = { from };
         SwingUtilities.invokeAndWait(() -> {
             for (String name : path) {
                 node[0] = SchemaTreeTest.child(node[0], name);
@@ -165,6 +169,34 @@ class TreeCommandsTest {
         QueryAnalyzerSettings grants = (QueryAnalyzerSettings) tabs.getSelectedTab().getComponent();
         assertTrue(grants.getText().contains("GRANT SELECT ON \"start_t\".\"orders\" TO backend;\n"), grants.getText());
         assertTrue(grants.getConnection() != null);
+    }
+
+    @Test
+    void mariaDbDatabaseListsItsOwnObjectsAndItsEventScriptsItsCreate() throws Exception {
+        String url = MariaDbDependenciesTest.URL;
+        try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
+            st.execute("DROP DATABASE IF EXISTS vre_my2");
+            st.execute("CREATE DATABASE vre_my2");
+            st.execute("CREATE TABLE vre_my2.only_here (x INT)");
+            st.execute("CREATE EVENT vre_my2.ev_purge ON SCHEDULE EVERY 1 DAY DO DELETE FROM vre_my2.only_here");
+        }
+        ServerNode maria = new ServerNode(new ServerConnection("maria", url, "backend", "backend"), null);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                TreePanel servers = frame.getTreePanel(0);
+                ((DefaultTreeModel) servers.getTree().getModel()).insertNodeInto(maria, servers.getTree().getRootNode(), 1);
+            });
+            assertEquals(List.of("only_here"), SchemaTreeTest.names(select(maria, "vre_my2", "Tables")));
+            select(maria, "vre_my2", "Events", "ev_purge");
+            send("SCRIPT_EVENT_CREATE_NEWWIN");
+            String create = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+            assertTrue(create.matches("(?s)CREATE DEFINER=\\S+ EVENT `ev_purge` ON SCHEDULE EVERY 1 DAY .* DO DELETE FROM vre_my2.only_here;\n"), create);
+        } finally {
+            try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
+                st.execute("DROP DATABASE vre_my2");
+            }
+            maria.getConnection().close();
+        }
     }
 
     @Test
