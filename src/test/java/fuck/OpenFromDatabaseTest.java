@@ -89,12 +89,8 @@ class OpenFromDatabaseTest {
     @Test
     void onMariaDbTheRegisteredDatabaseStandsForTheSchemaAndItsRoutinesOpen() throws Exception {
         String url = MariaDbDependenciesTest.URL;
-        try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
-            st.execute("DROP DATABASE IF EXISTS vre_my");
-            st.execute("CREATE DATABASE vre_my");
-            st.execute("CREATE FUNCTION vre_my.f_add(a INT, b INT) RETURNS INT DETERMINISTIC RETURN a + b");
-            st.execute("CREATE PROCEDURE vre_my.p_raise(IN d INT) SELECT d + 1");
-        }
+        SchemaTreeTest.run(url, "DROP DATABASE IF EXISTS vre_my", "CREATE DATABASE vre_my",
+                "CREATE FUNCTION vre_my.f_add(a INT, b INT) RETURNS INT DETERMINISTIC RETURN a + b", "CREATE PROCEDURE vre_my.p_raise(IN d INT) SELECT d + 1");
         ServerPopup.register("vre_my", ServerType.MYSQL, "host", "localhost", "port", "3306", "database", "vre_my", "username", "backend",
                 "password", "backend");
         QueryAnalyzerFrame[] frame = {ServerPopup.start()};
@@ -113,9 +109,7 @@ class OpenFromDatabaseTest {
         } finally {
             SwingUtilities.invokeAndWait(() -> frame[0].dispose());
             new java.io.File(AppContext.getConnectionFolder(), "vre_my.conn").delete();
-            try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
-                st.execute("DROP DATABASE vre_my");
-            }
+            SchemaTreeTest.run(url, "DROP DATABASE vre_my");
         }
     }
 }

@@ -174,12 +174,8 @@ class TreeCommandsTest {
     @Test
     void mariaDbDatabaseListsItsOwnObjectsAndItsEventScriptsItsCreate() throws Exception {
         String url = MariaDbDependenciesTest.URL;
-        try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
-            st.execute("DROP DATABASE IF EXISTS vre_my2");
-            st.execute("CREATE DATABASE vre_my2");
-            st.execute("CREATE TABLE vre_my2.only_here (x INT)");
-            st.execute("CREATE EVENT vre_my2.ev_purge ON SCHEDULE EVERY 1 DAY DO DELETE FROM vre_my2.only_here");
-        }
+        SchemaTreeTest.run(url, "DROP DATABASE IF EXISTS vre_my2", "CREATE DATABASE vre_my2", "CREATE TABLE vre_my2.only_here (x INT)",
+                "CREATE EVENT vre_my2.ev_purge ON SCHEDULE EVERY 1 DAY DO DELETE FROM vre_my2.only_here");
         ServerNode maria = new ServerNode(new ServerConnection("maria", url, "backend", "backend"), null);
         try {
             SwingUtilities.invokeAndWait(() -> {
@@ -192,9 +188,7 @@ class TreeCommandsTest {
             String create = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
             assertTrue(create.matches("(?s)CREATE DEFINER=\\S+ EVENT `ev_purge` ON SCHEDULE EVERY 1 DAY .* DO DELETE FROM vre_my2.only_here;\n"), create);
         } finally {
-            try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
-                st.execute("DROP DATABASE vre_my2");
-            }
+            SchemaTreeTest.run(url, "DROP DATABASE vre_my2");
             maria.getConnection().close();
         }
     }
