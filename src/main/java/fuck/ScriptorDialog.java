@@ -59,12 +59,12 @@ public class ScriptorDialog extends JDialog {
     }
 
     /**
-     * The CREATE scripts of the chosen objects, one after another.
+     * The CREATE scripts of the chosen objects, one after another, as the tree's Script CREATE gives them.
      */
     public String scriptSelected() {
         List<String> parts = new ArrayList<>();
         for (DatabaseObject object : list.getSelectedValuesList()) {
-            String create = ScriptGenerator.generate(object, false);
+            String create = ScriptAction.buildScript(object, "CREATE");
             if (create != null) {
                 parts.add(create);
             }

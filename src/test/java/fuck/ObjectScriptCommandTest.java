@@ -37,7 +37,7 @@ class ObjectScriptCommandTest {
     @BeforeAll
     static void start() throws Exception {
         SchemaTreeTest.run(SchemaTreeTest.PG, "DROP SCHEMA IF EXISTS " + SCHEMA + " CASCADE", "CREATE SCHEMA " + SCHEMA,
-                "CREATE TABLE " + SCHEMA + ".t (id integer PRIMARY KEY, note text)", VIEW);
+                "CREATE TABLE " + SCHEMA + ".t (id integer PRIMARY KEY, note text)", "CREATE INDEX t_note_idx ON " + SCHEMA + ".t (note)", VIEW);
         for (String[] p : new String[][] {{"name", SCHEMA}, {"host", "localhost"}, {"port", "5432"}, {"database", "backend"},
                 {"username", "backend"}, {"password", "backend"}, {"savepassword", "true"}, {"rdbms", "POSTGRES"}}) {
             registration.setProperty("connection." + p[0], p[1]);
@@ -106,6 +106,37 @@ class ObjectScriptCommandTest {
         } finally {
             LicenseBase.set("scripts.useconditionaldrop", null);
         }
+    }
+
+    @Test
+    void scriptorWritesATableAsTheTreesScriptCreateIndexesIncluded() throws Exception {
+        String create = script("Tables", "t", "SCRIPT_TABLE_CREATE_NEWWIN");
+        assertTrue(create.contains("CREATE INDEX \"t_note_idx\""), create);
+        // File > Scriptor... with the table selected, the table picked and Script clicked
+        SwingUtilities.invokeLater(() -> frame.getActionHandler().actionPerformed(
+                new java.awt.event.ActionEvent(frame, java.awt.event.ActionEvent.ACTION_PERFORMED, "TOOLS_SCRIPTOR_CTX")));
+        ScriptorDialog scriptor = null;
+        for (int i = 0; i < 100 && scriptor == null; i++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                scriptor = w instanceof ScriptorDialog && w.isShowing() ? (ScriptorDialog) w : scriptor;
+            }
+        }
+        ScriptorDialog dialog = scriptor;
+        String[] text = {null};
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JList<DatabaseObject> list = dialog.getObjectList();
+            for (int i = 0; i < list.getModel().getSize(); i++) {
+                if ("t".equals(list.getModel().getElementAt(i).toString())) list.setSelectedIndex(i);
+            }
+            for (Component c : ((java.awt.Container) dialog.getContentPane().getComponent(1)).getComponents()) {
+                if ("Script".equals(((javax.swing.JButton) c).getText())) ((javax.swing.JButton) c).doClick();
+            }
+            javax.swing.JSplitPane split = (javax.swing.JSplitPane) dialog.getContentPane().getComponent(0);
+            text[0] = ((javax.swing.JTextArea) ((javax.swing.JScrollPane) split.getRightComponent()).getViewport().getView()).getText();
+            dialog.dispose();
+        });
+        assertEquals(create, text[0]);
     }
 
     @Test

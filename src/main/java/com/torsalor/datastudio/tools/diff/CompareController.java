@@ -127,7 +127,10 @@ public class CompareController extends SchemaComparePanel
         main.setResizeWeight(0.4);
         add(main, BorderLayout.CENTER);
         JPanel buttons = new JPanel();
-        buttons.add(getOptionsComponent());
+        // The options have a row of their own, so every button shows at the window's first size.
+        JPanel south = new JPanel(new GridLayout(2, 1));
+        south.add(getOptionsComponent());
+        south.add(buttons);
         for (JButton button : new JButton[] {compareButton, mapButton, scriptButton, summaryButton, deployButton})
         {
             buttons.add(button);
@@ -138,7 +141,7 @@ public class CompareController extends SchemaComparePanel
         deployButton.setActionCommand(DEPLOY);
         summaryButton.setActionCommand(SUMMARY);
         mapButton.setActionCommand(MAP);
-        add(buttons, BorderLayout.SOUTH);
+        add(south, BorderLayout.SOUTH);
         printOption.addItemListener(new OptionToggleListener(this));
         dependentOption.setEnabled(false);
         table.getSelectionModel().addListSelectionListener(e -> {
@@ -389,7 +392,8 @@ public class CompareController extends SchemaComparePanel
     {
         String title = Messages.get("SchemaComparePanel.deploy.title", "Deploy");
         if (!MessageDialogs.confirm(this, Messages.get("SchemaComparePanel.deploy.confirm",
-            "Run the deployment script of {0} differences on the target {1}?", model.getDeployedRows().size(), targetTree.getSchema()), title))
+            "Run the deployment script of {0} differences on the target {1}?", model.getDeployedRows().size(),
+            targetTree.getSchema() == null ? targetTree.getDatabaseName() : targetTree.getSchema()), title))
         {
             return;
         }

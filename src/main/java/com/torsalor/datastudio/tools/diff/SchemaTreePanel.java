@@ -23,7 +23,8 @@ import javax.swing.JScrollPane;
 
 /**
  * One side of a schema compare: the connection's database, a schema picked from its schemas, and
- * the tables of that schema, each with a check box that picks it for the compare.
+ * the tables of that schema (of the database where the kind has no schemas), each with a check box
+ * that picks it for the compare.
  */
 public class SchemaTreePanel extends JPanel implements ConnectionProvider
 {
@@ -82,6 +83,11 @@ public class SchemaTreePanel extends JPanel implements ConnectionProvider
         else if (schemaBox.getItemCount() > 0)
         {
             schemaBox.setSelectedIndex(0);
+        }
+        else if (!connectionSettings.isSchemaSupported())
+        {
+            // A kind without schemas (MySQL, MariaDB) lists its database's tables.
+            loadObjects();
         }
     }
 

@@ -109,6 +109,25 @@ class SchemaSynchronizationLiveTest {
     }
 
     @Test
+    void onMariaDbAPrimaryKeyIsAddedWithoutANameAndTheDatabasesThenCompareEqual() throws Exception {
+        try (Connection maria = DriverManager.getConnection("jdbc:mariadb://localhost/backend", "backend", "backend")) {
+            run(maria, "drop database if exists " + SRC, "create database " + SRC, "drop database if exists " + TGT, "create database " + TGT);
+            try {
+                run(maria, "create table " + SRC + ".t (id int primary key)", "create table " + TGT + ".t (id int not null)");
+                DatabaseDialect maria10 = new DatabaseDialect(ServerType.MYSQL, maria.getMetaData().getDatabaseProductVersion());
+                SchemaSynchronization sync = SchemaSynchronization.compare(maria10, maria, SRC, null, maria10, maria, TGT, null);
+                String script = sync.getDeploymentScript();
+                assertTrue(script.contains("ALTER TABLE `t` ADD PRIMARY KEY (`id`)"), script);
+                maria.setCatalog(TGT);
+                sync.deploy(maria);
+                assertEquals(List.of(), SchemaSynchronization.compare(maria10, maria, SRC, null, maria10, maria, TGT, null).getChanges());
+            } finally {
+                run(maria, "drop database if exists " + SRC, "drop database if exists " + TGT);
+            }
+        }
+    }
+
+    @Test
     void onMySqlBeforeSeveralTriggersOfOneTimeAndEventEachIsAHighWarning() throws Exception {
         try (Connection maria = DriverManager.getConnection("jdbc:mariadb://localhost/backend", "backend", "backend")) {
             run(maria, "drop database if exists " + SRC, "create database " + SRC, "drop database if exists " + TGT, "create database " + TGT);

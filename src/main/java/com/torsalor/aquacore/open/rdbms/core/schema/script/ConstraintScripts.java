@@ -21,11 +21,11 @@ public final class ConstraintScripts {
         return b.append(")").toString();
     }
 
-    /** [CONSTRAINT name] PRIMARY KEY (..) | FOREIGN KEY (..) REFERENCES t (..) | UNIQUE (..) | CHECK (..). */
+    /** [CONSTRAINT name] PRIMARY KEY (..) | FOREIGN KEY (..) REFERENCES t (..) | UNIQUE (..) | CHECK (..); MySQL's primary key has no name. */
     public static String constraintClause(DatabaseDialect dialect, ColumnRef key, TableInfo table, String openQuote, String closeQuote,
                                           boolean includeName) {
         StringBuilder b = new StringBuilder();
-        if (includeName && ScriptUtils.isNotBlank(key._name)) {
+        if (includeName && ScriptUtils.isNotBlank(key._name) && !(dialect.isMySQL() && key._type == ColumnRef.PRIMARY_KEY)) {
             b.append("CONSTRAINT ").append(key.getConstraintName(dialect, false, openQuote, closeQuote)).append(' ');
         }
         switch (key._type) {
