@@ -95,6 +95,10 @@ class SchemaCompareDialogTest {
     private CompareController open() throws Exception {
         SwingUtilities.invokeAndWait(() -> SchemaCompareDialog.show(frame, registered("pgsrc"), registered("pgtgt"), "backend",
             SchemaSynchronizationLiveTest.SRC, "backend", SchemaSynchronizationLiveTest.TGT));
+        return shown();
+    }
+
+    private static CompareController shown() {
         for (Window w : Window.getWindows()) {
             if (w instanceof SchemaCompareDialog && w.isShowing()) {
                 return ((SchemaCompareDialog) w).getComparePanel();
@@ -150,6 +154,38 @@ class SchemaCompareDialogTest {
     }
 
     @Test
+    void onMariaDbEachSideListsItsDatabasesTablesAndDeployNamesTheTargetDatabase() throws Exception {
+        String src = SchemaSynchronizationLiveTest.SRC, tgt = SchemaSynchronizationLiveTest.TGT;
+        try (Connection maria = DriverManager.getConnection("jdbc:mariadb://localhost/backend", "backend", "backend")) {
+            SchemaSynchronizationLiveTest.run(maria, "drop database if exists " + src, "create database " + src, "drop database if exists " + tgt,
+                "create database " + tgt, "create table " + src + ".customers (id int primary key)", "create table " + src + ".only_a (id int)",
+                "create table " + tgt + ".customers (id int primary key)");
+            try {
+                ConnectionInfo source = new ConnectionInfo(ServerType.MYSQL), target = new ConnectionInfo(ServerType.MYSQL);
+                for (ConnectionInfo info : new ConnectionInfo[] {source, target}) {
+                    String database = info == source ? src : tgt;
+                    info.setProperty("connection.name", database);
+                    info.setProperty("connection.url", "jdbc:mariadb://localhost/" + database);
+                    info.setProperty("connection.username", "backend");
+                    info.setProperty("connection.password", "backend");
+                }
+                SwingUtilities.invokeAndWait(() -> SchemaCompareDialog.show(frame, source, target, src, null, tgt, null));
+                CompareController compare = shown();
+                assertEquals(List.of("customers", "only_a"), find(compare.sourceTree, javax.swing.JCheckBox.class).stream().map(b -> b.getText())
+                    .collect(java.util.stream.Collectors.toList()));
+                assertEquals(1, compare.selection.getTargetSide().getObjects().size());
+                SwingUtilities.invokeLater(() -> compare.handleCommand(CompareController.DEPLOY));
+                assertEquals("Run the deployment script of 1 differences on the target " + tgt + "?", answer("Deploy", JOptionPane.YES_OPTION));
+                assertEquals("1 statements run.", answer("Deploy", JOptionPane.OK_OPTION));
+                SwingUtilities.invokeAndWait(() -> { });
+                assertEquals("0 differences", compare.sourceLabel.getText());
+            } finally {
+                SchemaSynchronizationLiveTest.run(maria, "drop database if exists " + src, "drop database if exists " + tgt);
+            }
+        }
+    }
+
+    @Test
     void setupAsksForServersAndAnUnsupportedServerIsRefused() throws Exception {
         // File > Compare Schemas...
         SwingUtilities.invokeAndWait(() -> frame.getActionHandler().actionPerformed(
@@ -161,6 +197,13 @@ class SchemaCompareDialogTest {
             }
         }
         assertEquals("Choose Server...", find(compare.sourcePanel, BrowseButton.class).get(0).getText());
+        // at the window's first size every button, Summary and Deploy too, lies inside it
+        List<String> inside = new ArrayList<>();
+        for (JButton button : find(compare, JButton.class)) {
+            java.awt.Rectangle r = SwingUtilities.convertRectangle(button.getParent(), button.getBounds(), compare);
+            inside.add(button.getText() + (new java.awt.Rectangle(compare.getSize()).contains(r) ? "" : " off screen"));
+        }
+        assertTrue(inside.containsAll(List.of("Compare", "Script", "Summary", "Deploy", "Options...")), inside.toString());
         Connection sqlite = DriverManager.getConnection("jdbc:sqlite::memory:");
         DatabaseDialect dialect = new DatabaseDialect(ServerType.SQLITE);
         dialect.setProperty("connection.rdbms", "SQLITE");
