@@ -6,8 +6,6 @@ import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
  * Opens query windows as tabs of a main window.
  */
 public final class QueryAnalyzerLauncher {
-    private static int opened;
-
     private QueryAnalyzerLauncher() {
     }
 
@@ -32,9 +30,13 @@ public final class QueryAnalyzerLauncher {
         return open(context, nameFor(target), target == null ? null : target.connection);
     }
 
-    static QueryAnalyzerSettings open(ActionContext context, String name, java.sql.Connection connection) {
+    /**
+     * Opens a query window, under a tab key of its own (every query window of a main window is
+     * opened here, so a new one never replaces another).
+     */
+    public static QueryAnalyzerSettings open(ActionContext context, String name, java.sql.Connection connection) {
         QueryAnalyzerSettings query = new QueryAnalyzerSettings(name, connection);
-        context.getTabManager().addTab(new EditorTabWrapper("query:" + (++opened), name, query));
+        context.getTabManager().addTab(new EditorTabWrapper(context.getTabManager().newKey("query:"), name, query));
         return query;
     }
 }

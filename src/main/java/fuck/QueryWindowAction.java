@@ -5,6 +5,8 @@ import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.undo.CompoundEdit;
 
 /**
  * A command of the Query Analyzer's menus that works on the active query window; with no query
@@ -33,8 +35,12 @@ public abstract class QueryWindowAction extends ActionNode {
 
     /** Puts the text in place of the range, as one edit, and selects it. */
     protected static void replace(JTextArea area, int[] range, String text) {
+        // the editor's undo manager takes the removal and the insertion into the edit while it is in progress
+        CompoundEdit edit = new CompoundEdit();
+        ((QueryEditor) SwingUtilities.getAncestorOfClass(QueryEditor.class, area)).getUndoManager().addEdit(edit);
         area.select(range[0], range[1]);
         area.replaceSelection(text);
+        edit.end();
         area.select(range[0], range[0] + text.length());
     }
 }

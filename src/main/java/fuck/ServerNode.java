@@ -58,7 +58,7 @@ public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, Me
             case REDSHIFT:
                 return "jdbc:postgresql://" + address;
             case MYSQL:
-                return "jdbc:mariadb://" + address;
+                return "jdbc:mariadb://" + address + "?allowMultiQueries=true";
             case SQLITE:
                 return "jdbc:sqlite:" + d.getDatabase();
             case DERBY:

@@ -11,6 +11,7 @@ import javax.swing.JTabbedPane;
 public final class TabManager {
     private final Map<String, TabWrapper> tabs = new LinkedHashMap<>();
     private final JTabbedPane pane = new JTabbedPane();
+    private int keys;
 
     public JTabbedPane getComponent() {
         return pane;
@@ -24,6 +25,13 @@ public final class TabManager {
         tabs.put(tab.getKey(), tab);
         pane.addTab(tab.getTitle(), tab.getComponent());
         pane.setSelectedComponent(tab.getComponent());
+    }
+
+    /**
+     * A key no tab of this window has had: the prefix and a number.
+     */
+    public String newKey(String prefix) {
+        return prefix + ++keys;
     }
 
     public void removeTab(String key) {

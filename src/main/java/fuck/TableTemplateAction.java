@@ -73,12 +73,10 @@ public final class TableTemplateAction extends ActionNode {
         }
     }
 
-    private static int opened;
-
     /** A new query tab on the node's connection holding the script; its key is script:<object>:<n>. */
     static void openInNewTab(ActionContext context, BaseTreeNode node, String script) {
         QueryAnalyzerSettings query = new QueryAnalyzerSettings(node.getObjectName(), node.getConnection());
         query.insertScript(script);
-        context.getTabManager().addTab(new EditorTabWrapper("script:" + node.getObjectName() + ":" + ++opened, node.getObjectName(), query));
+        context.getTabManager().addTab(new EditorTabWrapper(context.getTabManager().newKey("script:" + node.getObjectName() + ":"), node.getObjectName(), query));
     }
 }

@@ -223,10 +223,16 @@ class QueryWindowCommandsTest {
         assertEquals(2, query.getTextArea().getSelectionStart());
         chooseAnswering("FIND_REPLACE", enter("ABC"), enter("q"));
         assertEquals("x q y q z q", query.getText());
+        // one Undo takes the whole replacement back
+        choose("UNDO");
+        assertEquals("x abc y ABC z abc", query.getText());
     }
 
     @Test
-    void cloneOpensTheTextOnTheSameConnectionAndAboutNamesTheProgram() throws Exception {
+    void cloneOpensTheTextOnTheSameConnectionBesideTheNewQueriesAndAboutNamesTheProgram() throws Exception {
+        choose("New Query");
+        choose("New Query");
+        query = (QueryAnalyzerSettings) frame.getActiveObject();
         Connection c = DriverManager.getConnection("jdbc:h2:mem:p11clone");
         query.setConnection(c);
         type("select 42", 0);
@@ -234,6 +240,8 @@ class QueryWindowCommandsTest {
         QueryAnalyzerSettings clone = (QueryAnalyzerSettings) frame.getActiveObject();
         assertTrue(clone != query && clone.getConnection() == c);
         assertEquals("select 42", clone.getText());
+        javax.swing.JTabbedPane tabs = frame.getTabManager().getComponent();
+        assertEquals(List.of("q", "Query 1", "Query 2", "Query 2"), java.util.stream.IntStream.range(0, tabs.getTabCount()).mapToObj(tabs::getTitleAt).toList());
         List<String> about = new java.util.ArrayList<>();
         chooseAnswering("ABOUT", dialog -> {
             about.add(dialog.getTitle() + ": " + find(dialog, javax.swing.JOptionPane.class).getMessage());

@@ -59,7 +59,7 @@ class ServersAndQueryTest {
 
     @BeforeEach
     void start() throws Exception {
-        register("p25pg", "backend");
+        register("p25pg", "POSTGRES", "5432", "backend");
     }
 
     @AfterEach
@@ -70,12 +70,13 @@ class ServersAndQueryTest {
         SwingUtilities.invokeAndWait(() -> frame.dispose());
         conn.delete();
         new File(AppContext.getConnectionFolder(), "p25bad.conn").delete();
+        new File(AppContext.getConnectionFolder(), "p32maria.conn").delete();
     }
 
-    /** Registers the local PostgreSQL under the name, then starts the window and shows it. */
-    private void register(String name, String password) throws Exception {
-        DatabaseDialect d = new DatabaseDialect(ServerType.POSTGRES);
-        for (String[] p : new String[][] {{"name", name}, {"rdbms", "POSTGRES"}, {"host", "localhost"}, {"port", "5432"},
+    /** Registers the local server of the kind (PostgreSQL, MariaDB) under the name, then starts the window and shows it. */
+    private void register(String name, String rdbms, String port, String password) throws Exception {
+        DatabaseDialect d = new DatabaseDialect(ServerType.byName(rdbms));
+        for (String[] p : new String[][] {{"name", name}, {"rdbms", rdbms}, {"host", "localhost"}, {"port", port},
                 {"database", "backend"}, {"username", "backend"}, {"password", password}, {"servertype", "Test"}}) {
             d.setProperty("connection." + p[0], p[1]);
         }
@@ -182,6 +183,20 @@ class ServersAndQueryTest {
     }
 
     @Test
+    void aNewQueryOnARegisteredMariaDbRunsEachStatementOfTheEditor() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
+        register("p32maria", "MYSQL", "3306", "backend");
+        ServerNode maria = server("p32maria");
+        SwingUtilities.invokeAndWait(() -> servers.setSelectionPath(new TreePath(maria.getPath())));
+        click(0, "New Query");
+        QueryAnalyzerSettings query = shownQuery();
+        SwingUtilities.invokeAndWait(() -> query.setText("select 1 as a; select 2 as b;"));
+        focus(query.getTextArea());
+        click(2, "Execute");
+        assertEquals("a\n1\n\nb\n2\n\n", query.getResultText(), query.getMessagesText());
+    }
+
+    @Test
     void anOpenedFileTakesTheSelectedServerAndANewQueryWithNoneSelectedIsNotConnected() throws Exception {
         File script = Files.createTempFile("p25", ".sql").toFile();
         Files.writeString(script.toPath(), "select 'opened' as f");
@@ -267,7 +282,7 @@ class ServersAndQueryTest {
     @Test
     void aRefusedLoginIsShownWithTheServersMessage() throws Exception {
         SwingUtilities.invokeAndWait(() -> frame.dispose());
-        register("p25bad", "wrong password");
+        register("p25bad", "POSTGRES", "5432", "wrong password");
         ServerNode bad = server("p25bad");
         answer(JOptionPane.OK_OPTION);
         SwingUtilities.invokeAndWait(() -> servers.expandPath(new TreePath(bad.getPath())));

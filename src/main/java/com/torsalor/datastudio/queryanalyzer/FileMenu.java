@@ -1,13 +1,13 @@
 package com.torsalor.datastudio.queryanalyzer;
 
 import fuck.AxisAction;
-import fuck.EditorTabWrapper;
 import fuck.FileOpener;
 import fuck.IconLoader;
 import fuck.JideActionMenu;
 import fuck.MenuContext;
 import fuck.MenuTexts;
 import fuck.Messages;
+import fuck.QueryAnalyzerLauncher;
 
 import java.util.Arrays;
 
@@ -26,7 +26,7 @@ public class FileMenu extends JideActionMenu {
         JMenuItem newItem = new JMenuItem(Messages.get("FileMenu.New", "New Query"), IconLoader.loadIcon("/general/file.png"));
         newItem.addActionListener(e -> {
             String name = Messages.get("FileMenu.Query", "Query {0}", ++newQueries);
-            frame.getTabManager().addTab(new EditorTabWrapper("query:" + newQueries, name, new QueryAnalyzerSettings(name, FileOpener.selectedConnection(frame))));
+            QueryAnalyzerLauncher.open(frame, name, FileOpener.selectedConnection(frame));
         });
         add(newItem);
         JMenuItem openItem = new JMenuItem(Messages.get("FileMenu.Open", "Open..."), IconLoader.loadIcon("/general/open.png"));
