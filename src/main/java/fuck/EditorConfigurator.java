@@ -689,7 +689,8 @@ public final class EditorConfigurator {
 
     /**
      * Registers listeners that save the new state of four editor toggles. Each one writes the same
-     * key name the apply methods read, so later editors open with the toggled value. A null
+     * key name the apply methods read and saves the settings, so later editors, after a restart too,
+     * open with the toggled value. A null
      * editor, or one that skips saving, is ignored.
      */
     public static void registerToggleActions() {
@@ -749,6 +750,7 @@ public final class EditorConfigurator {
                     PropertyStore.setProperty("calcfieldeditor.whitespaces", whitespac_es);
                     CalcFieldToggles.getInstance().setWhitespacesShown(whitespac_es);
                 }
+                PropertyStore.saveProperties();
             }
         });
 
@@ -800,6 +802,7 @@ public final class EditorConfigurator {
                     PropertyStore.setProperty("calcfieldeditor.linenumbers", showlinenumbers);
                     CalcFieldToggles.getInstance().setLineNumbersShown(showlinenumbers);
                 }
+                PropertyStore.saveProperties();
             }
         });
 
@@ -851,6 +854,7 @@ public final class EditorConfigurator {
                     PropertyStore.setProperty("calcfieldeditor.indentguides", showguides);
                     CalcFieldToggles.getInstance().setIndentGuidesShown(showguides);
                 }
+                PropertyStore.saveProperties();
             }
         });
 
@@ -896,6 +900,7 @@ public final class EditorConfigurator {
                 else if (SyntaxFileTypes.isCalcField(languageId)) {
                     PropertyStore.setProperty("calcfieldeditor.toggle.line.wrap", toWrapValue(softWraps));
                 }
+                PropertyStore.saveProperties();
             }
         });
     }

@@ -4,17 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.torsalor.datastudio.mainframe.Main;
 
+import fuck.AppContext;
 import fuck.UserPrefs;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -64,9 +68,13 @@ class QueryWindowEditorTest {
                 }
                 popup.setVisible(false);
                 texts.add(area.getLineWrap() + " " + UserPrefs.getProperty("sqleditor.toggle.line.wrap"));
-                UserPrefs.setProperty("sqleditor.toggle.line.wrap", null);
             }
         });
+        // the toggle is saved to the settings file, which the next start reads
+        for (int i = 0; i < 100 && !"words".equals(saved("sqleditor.toggle.line.wrap")); i++) Thread.sleep(50);
+        assertEquals("words", saved("sqleditor.toggle.line.wrap"));
+        UserPrefs.setProperty("sqleditor.toggle.line.wrap", null);
+        UserPrefs.saveProperties();
         SwingUtilities.invokeAndWait(() -> {
             for (Highlighter.Highlight mark : areas[0].getHighlighter().getHighlights()) {
                 marked.add(areas[0].getText().substring(mark.getStartOffset(), mark.getEndOffset()));
@@ -77,6 +85,16 @@ class QueryWindowEditorTest {
         assertEquals(List.of("@v_1#x", "  SELECT @v_1#x FROM t\n  ", "Show Whitespaces=false", "Show Line Numbers=true",
                 "Show Indent Guides=true", "Soft-Wrap=false", "true words"), texts);
         file.delete();
+    }
+
+    private static String saved(String key) {
+        Properties settings = new Properties();
+        try (InputStream in = new FileInputStream(AppContext.settingsFile)) {
+            settings.load(in);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return settings.getProperty(key);
     }
 
     private static JTextArea messagesArea(Container parent) {

@@ -43,6 +43,8 @@ class EditorSettingsTest {
         for (String key : KEYS) {
             LicenseBase.setProperty(key, null);
         }
+        // the toggles save the settings file: it is left without them
+        LicenseBase.saveProperties();
     }
 
     private static Editor editor(FileType type, String languageId) {
