@@ -14,6 +14,7 @@ import fuck.MessageDialogs;
 import fuck.ActionContext;
 import fuck.AppLogger;
 import fuck.TreeExecuteAction;
+import fuck.EditorWindow;
 import fuck.ShowEditorWindowAction;
 import fuck.ServerRoleRevokeAction;
 import fuck.SchemaDatabaseAuditSpecViewAction;
@@ -238,6 +239,9 @@ public final class ActionHandler implements MenuContext
 	{ 
 		// Order only matters when two actions report the same name, because the later one wins.
 		register(new TreeExecuteAction());
+		// This entry is obtained through EditorWindow.getInstance() instead of being constructed
+		// here like the other entries. Whether handlers share it depends on that method.
+		register(EditorWindow.getInstance());
 		// These are four instances of one class. Each stays reachable only if its getName value
 		// differs from the others; otherwise the last one registered replaces the earlier ones.
 		register(new OpenUrlAction("TECHNICAL_SUPPORT", "http://www.vendor.example/support.html")); 
