@@ -112,7 +112,7 @@ public final class FieldSettingsPanel extends JPanel {
 
 	static final EditorContext runningTypeEditorContext = new EditorContext("RunningType");  //$NON-NLS-1$
 
-	private static final ConverterContext pivotFieldConverterContext = new ConverterContext("PivotField");  //$NON-NLS-1$
+	static final ConverterContext pivotFieldConverterContext = new ConverterContext("PivotField");  //$NON-NLS-1$
 
 	static final EditorContext pivotFieldEditorContext = new EditorContext("PivotField");  //$NON-NLS-1$
 

@@ -21,6 +21,8 @@ public final class FontSettingsPanel implements Configurable {
     static final Font DEFAULT_FONT = new Font(Font.MONOSPACED, Font.PLAIN, 12);
 
     final Font[] fonts = new Font[KINDS.length];
+    /** The fonts as the page loaded them: only those changed here are saved over the store. */
+    final Font[] loaded = new Font[KINDS.length];
     final FontTableModel model = new FontTableModel();
 
     @Override
@@ -52,7 +54,7 @@ public final class FontSettingsPanel implements Configurable {
     @Override
     public boolean isModified() {
         for (int i = 0; i < KINDS.length; i++) {
-            if (!storedFont(KINDS[i]).equals(fonts[i])) return true;
+            if (!loaded[i].equals(fonts[i])) return true;
         }
         return false;
     }
@@ -61,6 +63,7 @@ public final class FontSettingsPanel implements Configurable {
     public void apply() {
         for (int i = 0; i < KINDS.length; i++) {
             Font f = fonts[i];
+            if (f.equals(loaded[i])) continue;
             String style = f.isBold() ? (f.isItalic() ? "BOLDITALIC" : "BOLD") : (f.isItalic() ? "ITALIC" : "PLAIN");
             LicenseBase.setProperty(KINDS[i] + ".font", f.getFamily() + "-" + style + "-" + f.getSize());
         }
@@ -69,7 +72,7 @@ public final class FontSettingsPanel implements Configurable {
 
     @Override
     public void reset() {
-        for (int i = 0; i < KINDS.length; i++) fonts[i] = storedFont(KINDS[i]);
+        for (int i = 0; i < KINDS.length; i++) fonts[i] = loaded[i] = storedFont(KINDS[i]);
         model.fireTableDataChanged();
     }
 

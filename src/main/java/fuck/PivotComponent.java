@@ -84,8 +84,8 @@ public class PivotComponent extends JPanel {
                 TableColumn target = to.getColumnModel().getColumn(i);
                 if (target.getWidth() != source.getWidth()) {
                     target.setMinWidth(source.getMinWidth());
-                    target.setPreferredWidth(source.getWidth());
                     target.setWidth(source.getWidth());
+                    target.setPreferredWidth(source.getWidth());
                 }
             }
         }

@@ -1,14 +1,20 @@
 package fuck;
 
+import com.jidesoft.converter.ConverterContext;
+import com.jidesoft.grid.ContextSensitiveTableModel;
+import com.jidesoft.grid.EditorContext;
+
 import javax.swing.table.AbstractTableModel;
 
 /**
  * The running items of a field settings panel, one row each: running type, base field, base item
- * and what it compares to.
+ * and what it compares to, each shown and edited in the panel's contexts.
  */
-final class RunningItemTableModel extends AbstractTableModel {
+final class RunningItemTableModel extends AbstractTableModel implements ContextSensitiveTableModel {
     private static final String[] COLUMNS = {"Type", "Base Field", "Base Item", "Compare To"};
     private static final Class<?>[] CLASSES = {Integer.class, CellSpan2.class, Object.class, RunningTotalValueType.class};
+    private static final ConverterContext[] CONVERTER_CONTEXTS = {FieldSettingsPanel.runningTypeConverterContext, FieldSettingsPanel.pivotFieldConverterContext, null, PivotConverterContext.CONTEXT};
+    private static final EditorContext[] EDITOR_CONTEXTS = {FieldSettingsPanel.runningTypeEditorContext, FieldSettingsPanel.pivotFieldEditorContext, null, FieldSettingsPanel.compareToEditorContext};
 
     final FieldSettingsPanel panel;
 
@@ -32,6 +38,15 @@ final class RunningItemTableModel extends AbstractTableModel {
     @Override
     public Class<?> getColumnClass(int column) {
         return CLASSES[column];
+    }
+
+    public ConverterContext getConverterContextAt(int row, int column) {
+        return CONVERTER_CONTEXTS[column];
+    }
+
+    @Override
+    public EditorContext getEditorContextAt(int row, int column) {
+        return EDITOR_CONTEXTS[column];
     }
 
     @Override

@@ -91,18 +91,14 @@ public class CategorizedTable extends CellSpanTable {
         return nonContiguousCellSelection ? tableSelectionModel.isSelected(row, column) : super.isCellSelected(row, column);
     }
 
-    /** A click selects the cell, with control it toggles it, with shift it extends to it. */
+    /** A click selects the cell, with control it adds it, with shift it extends to it. */
     @Override
     public void changeSelection(int row, int column, boolean toggle, boolean extend) {
         if (nonContiguousCellSelection) {
             int anchorRow = getSelectionModel().getAnchorSelectionIndex();
             int anchorColumn = getColumnModel().getSelectionModel().getAnchorSelectionIndex();
             if (toggle) {
-                if (tableSelectionModel.isSelected(row, column)) {
-                    tableSelectionModel.removeSelection(row, column);
-                } else {
-                    tableSelectionModel.addSelection(row, column);
-                }
+                tableSelectionModel.addSelection(row, column);
             } else if (extend && anchorRow >= 0 && anchorColumn >= 0) {
                 tableSelectionModel.clearSelection();
                 for (int r = Math.min(row, anchorRow); r <= Math.max(row, anchorRow); r++) {

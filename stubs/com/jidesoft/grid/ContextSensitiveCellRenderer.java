@@ -18,7 +18,8 @@ public class ContextSensitiveCellRenderer extends DefaultTableCellRenderer {
 
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean focused, int row, int column) {
-        context = table instanceof CategorizedTable ? ((CategorizedTable) table).getConverterContextAt(row, column) : null;
+        context = table instanceof CategorizedTable ? ((CategorizedTable) table).getConverterContextAt(row, column)
+                : table instanceof SortableTable ? ((SortableTable) table).getConverterContextAt(row, column) : null;
         setHorizontalAlignment(value instanceof Number ? RIGHT : LEADING);
         return super.getTableCellRendererComponent(table, value, selected, focused, row, column);
     }

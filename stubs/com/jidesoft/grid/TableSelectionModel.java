@@ -21,11 +21,6 @@ public class TableSelectionModel {
         fire();
     }
 
-    public void removeSelection(int row, int column) {
-        cells.remove(key(row, column));
-        fire();
-    }
-
     public void clearSelection() {
         cells.clear();
         fire();

@@ -267,6 +267,12 @@ public class PivotSheet {
         }
         for (Map.Entry<List<Object>, List<Object>> group : values.entrySet()) {
             Object value = CellSpan2.summarize(group.getValue(), data.getSummaryType());
+            for (Object offered : data.getPossibleValues()) {
+                // The summary (a Double) stands as the value offered that equals it (a BigDecimal, say).
+                if (offered instanceof Number && value instanceof Number && ((Number) offered).doubleValue() == ((Number) value).doubleValue()) {
+                    value = offered;
+                }
+            }
             for (com.jidesoft.filter.Filter filter : data.getFilters()) {
                 if (filter != null && filter.isValueFiltered(value)) {
                     axis.filtered.add(group.getKey());

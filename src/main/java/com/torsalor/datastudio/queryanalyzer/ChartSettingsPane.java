@@ -3,6 +3,7 @@ package com.torsalor.datastudio.queryanalyzer;
 import com.torsalor.openapi.chart.AQChartProperties;
 
 import fuck.Chart3DCanvas;
+import fuck.ChartColumn;
 import fuck.ChartModel;
 import fuck.ChartPropertiesListener;
 import fuck.ChartPropertiesUtil;
@@ -125,7 +126,10 @@ final class ChartSettingsPane extends JPanel {
             chartHolder.chartPanel.setRendererType(shapeComboBox.getSelectedIndex() == 1 ? 12 : 18);
             add(chartHolder.chartPanel, BorderLayout.CENTER);
             if (previous != null) {
+                List<ChartColumn> own = new ArrayList<>(chartHolder.chart.getProperties().getColumns());
                 chartHolder.chart.getProperties().copy(previous);
+                chartHolder.chart.getProperties().getColumns().clear();
+                chartHolder.chart.getProperties().getColumns().addAll(own);
             }
             fireChange();
         }

@@ -17,6 +17,7 @@ import fuck.ObjectDefinitions;
 import fuck.QueryEditor;
 import fuck.QueryObject;
 import fuck.SqlResultsPrefixes;
+import fuck.UserPrefs;
 
 import java.awt.BorderLayout;
 import java.awt.SecondaryLoop;
@@ -60,7 +61,8 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
     /** The Pivot Grid tab, a pivot of the last result set; added with the first one. */
     private final PivotTablePane pivotPane = new PivotTablePane();
     /** The Chart tab, a 3D chart of the last result set; added with the first one. */
-    private final ChartSettingsPane chartPane = new ChartSettingsPane();
+    /** The Chart tab's pane; none when Options › Charts › Charts Enabled is off as the window opens. */
+    private final ChartSettingsPane chartPane = UserPrefs.getBoolean("chart.enabled", true) ? new ChartSettingsPane() : null;
     private final JSplitPane split;
     /** The statement being run, for Cancel. */
     private volatile Statement running;
@@ -281,9 +283,11 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
         if (resultTabs.indexOfTab(QueryAnalyzerTabNames.PIVOT_GRID_TAB) < 0) {
             resultTabs.addTab(QueryAnalyzerTabNames.PIVOT_GRID_TAB, pivotPane);
         }
-        chartPane.setResult(values);
-        if (resultTabs.indexOfTab(ChartSettingsPane.CHART_TAB) < 0) {
-            resultTabs.addTab(ChartSettingsPane.CHART_TAB, chartPane);
+        if (chartPane != null) {
+            chartPane.setResult(values);
+            if (resultTabs.indexOfTab(ChartSettingsPane.CHART_TAB) < 0) {
+                resultTabs.addTab(ChartSettingsPane.CHART_TAB, chartPane);
+            }
         }
         messages.append(rows + " record(s) selected\n");
     }
