@@ -6,20 +6,30 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.bistudio.model.CellRegion;
 import com.torsalor.bistudio.model.PivotSheet;
+import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
@@ -268,5 +278,131 @@ class PivotGridTest {
         sales.setHideOriginalData(true);
         pivot.refresh();
         assertEquals(9, data.getColumnCount());
+    }
+
+    /** A component of the class inside the container, the n-th met in a depth-first walk. */
+    private static <T> T find(Container container, Class<T> type, int[] n) {
+        for (Component c : container.getComponents()) {
+            if (type.isInstance(c) && n[0]-- == 0) {
+                return type.cast(c);
+            }
+            T found = c instanceof Container ? find((Container) c, type, n) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A query window runs select region, city, amount, qty from vpo.sales on PostgreSQL (amounts
+     * are numeric, BigDecimal), and its Pivot Grid tab's Rows, Columns and Data are picked.
+     */
+    private static PivotComponent salesPivot(String rows, String columns, String data) throws Exception {
+        Object[] pivot = new Object[1];
+        try (Connection db = DriverManager.getConnection("jdbc:postgresql://localhost/backend", "backend", "backend"); Statement st = db.createStatement()) {
+            st.execute("DROP SCHEMA IF EXISTS vpo CASCADE");
+            st.execute("CREATE SCHEMA vpo");
+            st.execute("CREATE TABLE vpo.sales (region varchar(10), city varchar(20), amount numeric(10,2), qty integer)");
+            st.execute("INSERT INTO vpo.sales VALUES ('East','Tokyo',200.00,2), ('East','Osaka',150.00,1), ('East','Seoul',120.00,3),"
+                + " ('North','Oslo',90.00,1), ('North','Helsinki',80.00,2), ('North','Oslo',60.00,1), ('South','Rome',110.00,4),"
+                + " ('South','Madrid',70.00,2), ('South','Rome',40.00,1), ('West','Lima',130.00,2), ('West','Quito',50.00,1), ('West','Lima',30.00,3)");
+            SwingUtilities.invokeAndWait(() -> {
+                QueryAnalyzerSettings query = new QueryAnalyzerSettings("vpo", db);
+                query.setText("select region, city, amount, qty from vpo.sales");
+                query.execute();
+                JTabbedPane tabs = find(query, JTabbedPane.class, new int[1]);
+                Container tab = (Container) tabs.getComponentAt(tabs.indexOfTab("Pivot Grid"));
+                String[] picked = {rows, columns, data};
+                for (int i = 0; i < 3; i++) {
+                    find(tab, JComboBox.class, new int[] {i}).setSelectedItem(picked[i]);
+                }
+                pivot[0] = find(tab, PivotComponent.class, new int[1]);
+            });
+            st.execute("DROP SCHEMA vpo CASCADE");
+        }
+        return (PivotComponent) pivot[0];
+    }
+
+    @Test
+    void ctrlClickInTheRowHeaderAddsTheGroupToTheSelectionKept() throws Exception {
+        PivotComponent pivot = salesPivot("region", "(None)", "amount");
+        HeaderTable rows = pivot.getRowHeaderTable();
+        rows.setSize(rows.getPreferredSize());
+        Rectangle east = rows.getCellRect(0, 0, false);
+        Rectangle north = rows.getCellRect(1, 0, false);
+        rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, east.x + east.width - 5, east.y + 5, 1, false, MouseEvent.BUTTON1));
+        rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK | InputEvent.CTRL_DOWN_MASK, north.x + north.width - 5, north.y + 5, 1, false, MouseEvent.BUTTON1));
+        item(rows.createPopupMenu(1, 0), "Keep Selected Values").doClick();
+        assertEquals(Arrays.asList("East", "North", "Grand Total"), column(rows, 0));
+    }
+
+    @Test
+    void aHiddenDataColumnLeavesTheGridTillAllAreShown() throws Exception {
+        PivotComponent pivot = salesPivot("region", "city", "amount");
+        PivotDataTable data = (PivotDataTable) pivot.getDataTable();
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTabbedPane) pivot.getParent().getParent()).setSelectedComponent(pivot.getParent());
+            Component window = pivot;
+            while (window.getParent() != null) {
+                window = window.getParent();
+            }
+            frame.add(window);
+            frame.setSize(900, 400);
+            frame.setVisible(true);
+            item(data.createPopupMenu(0, 1), "Hide This Column").doClick();
+            frame.validate();
+        });
+        frame.dispose();
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(data.getColumnModel().getColumn(1).getWidth(), pivot.getColumnHeaderTable().getColumnModel().getColumn(1).getWidth()));
+        item(data.createPopupMenu(0, 0), "Show All Hidden Columns").doClick();
+        assertEquals(Arrays.asList(75, 75), Arrays.asList(data.getColumnModel().getColumn(1).getWidth(), pivot.getColumnHeaderTable().getColumnModel().getColumn(1).getWidth()));
+    }
+
+    @Test
+    void runningItemsAreEditedAndShownInTheirContexts() throws Exception {
+        PivotComponent pivot = salesPivot("region", "(None)", "amount");
+        FieldSettingsPanel panel = new FieldSettingsPanel(pivot);
+        panel.setField(pivot.getDataModel().getDataFields()[0]);
+        panel.loadData();
+        panel.runningConfigBox.setSelected(true);
+        panel.addButton.doClick();
+        JTable table = panel.runningTable;
+        List<String> shown = new ArrayList<String>();
+        for (int column = 0; column < 2; column++) {
+            shown.add(((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, column), 0, column)).getText());
+        }
+        assertEquals(Arrays.asList("Difference", "region"), shown);
+        assertTrue(table.editCellAt(0, 3));
+        ((JComboBox<?>) table.getEditorComponent()).setSelectedItem(RunningTotalValueType.PREVIOUS_VALUE);
+        panel.saveData();
+        pivot.refresh();
+        assertEquals(Arrays.asList(null, -240.0, -10.0, -10.0, null), column(pivot.getDataTable(), 1));
+    }
+
+    @Test
+    void theDataFilterKeepsTheGroupWhoseSummaryIsTheNumberKept() throws Exception {
+        PivotComponent pivot = salesPivot("region", "city", "amount");
+        FieldSettingsPanel panel = new FieldSettingsPanel(pivot);
+        panel.setField(pivot.getDataModel().getDataFields()[0]);
+        panel.loadData();
+        panel.filterEnableBox.setSelected(true);
+        panel.filterFieldCombo.setSelectedItem(pivot.getDataModel().getColumnFields()[0]);
+        for (int i = 0; i < panel.filterKeyCombo.getItemCount(); i++) {
+            Object key = panel.filterKeyCombo.getItemAt(i);
+            if (key instanceof DefaultPivotValues && "East".equals(((DefaultPivotValues) key).getValueAt(0).getValue())) {
+                panel.filterKeyCombo.setSelectedIndex(i);
+            }
+        }
+        JList<?> values = (JList<?>) ((JScrollPane) panel.filterEditor.getComponent(0)).getViewport().getView();
+        for (int i = 0; i < values.getModel().getSize(); i++) {
+            if (new BigDecimal("200.00").equals(values.getModel().getElementAt(i))) {
+                values.setSelectedIndex(i);
+            }
+        }
+        panel.saveData();
+        pivot.refresh();
+        assertEquals(Arrays.asList("Tokyo", "Grand Total"), row(pivot.getColumnHeaderTable(), 0, 0, pivot.getColumnHeaderTable().getColumnCount()));
     }
 }
