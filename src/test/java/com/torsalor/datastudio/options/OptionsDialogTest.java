@@ -218,4 +218,63 @@ class OptionsDialogTest {
         assertFalse(FileAssociationsLogic.isAssociated(FileAssociationsLogic.EXT_SQL));
         FileAssociationsLogic.applyFileAssoications();
     }
+
+    /** Opens Options on the page, does the work on the event thread, clicks OK and waits till the dialog is done. */
+    static void okOptions(String page, java.util.function.Consumer<JDialog> work) throws Exception {
+        SwingUtilities.invokeLater(() -> DatastudioPlatOptions.open(null, page));
+        JDialog dialog = waitForDialog("Options");
+        SwingUtilities.invokeAndWait(() -> {
+            work.accept(dialog);
+            find(dialog, AbstractButton.class, b -> "OK".equals(b.getText())).doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    @Test
+    void withChartsEnabledOffANewQueryWindowHasNoChartTab() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        try (java.sql.Connection db = java.sql.DriverManager.getConnection("jdbc:sqlite::memory:"); java.sql.Statement st = db.createStatement()) {
+            st.execute("CREATE TABLE vpo_sales (region TEXT, amount INTEGER)");
+            st.execute("INSERT INTO vpo_sales VALUES ('East', 10)");
+            okOptions("Charts", dialog -> {
+                JTable table = find(dialog, PropertyGridPanel.class, p -> true).getTable();
+                table.setValueAt(Boolean.FALSE, row(table, "Charts Enabled"), 1);
+            });
+            List<Integer> tabs = new ArrayList<>();
+            SwingUtilities.invokeAndWait(() -> {
+                com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings query = new com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings("vpo", db);
+                query.setText("SELECT region, amount FROM vpo_sales");
+                query.execute();
+                javax.swing.JTabbedPane results = find(query, javax.swing.JTabbedPane.class, t -> true);
+                tabs.add(results.indexOfTab("Pivot Grid"));
+                tabs.add(results.indexOfTab("Chart"));
+            });
+            assertEquals("false", Quiz.getProperty("chart.enabled"));
+            assertFalse(tabs.get(0) < 0);
+            assertEquals(-1, tabs.get(1));
+        } finally {
+            Quiz.set("chart.enabled", null);
+        }
+    }
+
+    @Test
+    void theEditorFontSetOnTheEditorPageIsSavedWhenTheFontsPageWasVisited() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        try {
+            okOptions("Editor", dialog -> {
+                JTable table = find(dialog, PropertyGridPanel.class, p -> true).getTable();
+                table.setValueAt(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 18), row(table, "Editor Font"), 1);
+                JTree tree = find(dialog, JTree.class, t -> true);
+                for (int r = 0; r < tree.getRowCount(); r++) {
+                    tree.expandRow(r);
+                    if ("Fonts".equals(tree.getPathForRow(r).getLastPathComponent().toString())) {
+                        tree.setSelectionRow(r);
+                    }
+                }
+            });
+            assertEquals("Monospaced-PLAIN-18", Quiz.getProperty("editor.font"));
+        } finally {
+            Quiz.set("editor.font", null);
+        }
+    }
 }

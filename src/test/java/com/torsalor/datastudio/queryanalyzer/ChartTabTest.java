@@ -119,4 +119,28 @@ class ChartTabTest {
         assumeTrue(seen.size() > 2, "JOGL's natives or a GL context can't be had on this machine");
         assertEquals(Arrays.asList(0x303030, 0x303030, WHITE), seen.get(2));
     }
+
+    /** A second, wider result in the same window is charted with its own three series. */
+    @Test
+    void aWiderResultInTheSameWindowIsChartedWithAllItsSeries() throws Exception {
+        try (Connection db = DriverManager.getConnection("jdbc:sqlite::memory:"); Statement st = db.createStatement()) {
+            st.execute("CREATE TABLE vpo_sales (region TEXT, amount INTEGER, qty INTEGER)");
+            st.execute("INSERT INTO vpo_sales VALUES ('East', 10, 4), ('West', 5, 2)");
+            List<Object> seen = new ArrayList<>();
+            SwingUtilities.invokeAndWait(() -> {
+                QueryAnalyzerSettings query = new QueryAnalyzerSettings("vpo", db);
+                query.setText("SELECT region, amount, qty FROM vpo_sales");
+                query.execute();
+                query.setText("SELECT region, amount, qty, amount + qty AS total FROM vpo_sales");
+                query.execute();
+                JTabbedPane tabs = PivotGridTabTest.tabs(query);
+                ChartSettingsPane pane = (ChartSettingsPane) tabs.getComponentAt(tabs.indexOfTab("Chart"));
+                seen.add(pane.chartHolder.getChart().getProperties().getColumns().size());
+                if (glAvailable()) {
+                    pane.chartHolder.getChartPanel().render(240, 200);
+                }
+            });
+            assertEquals(Arrays.asList(3), seen);
+        }
+    }
 }
