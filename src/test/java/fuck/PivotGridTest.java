@@ -360,12 +360,17 @@ class PivotGridTest {
         assertEquals(Arrays.asList(75, 75), Arrays.asList(data.getColumnModel().getColumn(1).getWidth(), pivot.getColumnHeaderTable().getColumnModel().getColumn(1).getWidth()));
     }
 
-    @Test
-    void runningItemsAreEditedAndShownInTheirContexts() throws Exception {
-        PivotComponent pivot = salesPivot("region", "(None)", "amount");
+    private static FieldSettingsPanel dataFieldSettings(PivotComponent pivot) {
         FieldSettingsPanel panel = new FieldSettingsPanel(pivot);
         panel.setField(pivot.getDataModel().getDataFields()[0]);
         panel.loadData();
+        return panel;
+    }
+
+    @Test
+    void runningItemsAreEditedAndShownInTheirContexts() throws Exception {
+        PivotComponent pivot = salesPivot("region", "(None)", "amount");
+        FieldSettingsPanel panel = dataFieldSettings(pivot);
         panel.runningConfigBox.setSelected(true);
         panel.addButton.doClick();
         JTable table = panel.runningTable;
@@ -384,9 +389,7 @@ class PivotGridTest {
     @Test
     void theDataFilterKeepsTheGroupWhoseSummaryIsTheNumberKept() throws Exception {
         PivotComponent pivot = salesPivot("region", "city", "amount");
-        FieldSettingsPanel panel = new FieldSettingsPanel(pivot);
-        panel.setField(pivot.getDataModel().getDataFields()[0]);
-        panel.loadData();
+        FieldSettingsPanel panel = dataFieldSettings(pivot);
         panel.filterEnableBox.setSelected(true);
         panel.filterFieldCombo.setSelectedItem(pivot.getDataModel().getColumnFields()[0]);
         for (int i = 0; i < panel.filterKeyCombo.getItemCount(); i++) {
