@@ -60,8 +60,7 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
     private final JTabbedPane resultTabs = new JTabbedPane(JTabbedPane.BOTTOM);
     /** The Pivot Grid tab, a pivot of the last result set; added with the first one. */
     private final PivotTablePane pivotPane = new PivotTablePane();
-    /** The Chart tab, a 3D chart of the last result set; added with the first one. */
-    /** The Chart tab's pane; none when Options › Charts › Charts Enabled is off as the window opens. */
+    /** The Chart tab, a 3D chart of the last result set; added with the first one; none when Charts Enabled is off as the window opens. */
     private final ChartSettingsPane chartPane = UserPrefs.getBoolean("chart.enabled", true) ? new ChartSettingsPane() : null;
     private final JSplitPane split;
     /** The statement being run, for Cancel. */
