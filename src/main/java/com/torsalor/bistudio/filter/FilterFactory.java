@@ -17,12 +17,14 @@ public class FilterFactory {
 
     /**
      * Builds the field's values filter again from its criteria and, for a Top N, narrows it to the
-     * top values; then tells the listener.
+     * top values; the host works its chart out again, then the listener is told.
      */
     public void applyTopNFilter(TopNCriteria criteria, DataField field, FilterListener listener) {
         FilterCriteria settings = field.getFilter().getCriteria();
         CriteriaFilter filter = FilterBuilder.createNamedFilter(field.getFilter().getFilterFactoryName(), settings, settings.getSelectedValues().toArray());
         field.setFilterHolder(criteria.isByField() ? FilterBuilder.applyTopNFilter(host, field, filter) : filter);
+        host.markModified();
+        host.applyFilterEvent(true, true, null, false);
         if (listener != null) {
             listener.update();
         }

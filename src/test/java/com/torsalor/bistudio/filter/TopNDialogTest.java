@@ -162,4 +162,44 @@ class TopNDialogTest {
         assertEquals(null, region.getFilter().getCriteria().getByFieldSizeParameter());
         assertEquals(Arrays.asList("a", "b", "e"), kept(region.getFilter()::isValueFiltered, "a", "b", "c", "d", "e"));
     }
+
+    /** A local table: region text, sales numbers. */
+    static final class Rows extends javax.swing.table.DefaultTableModel {
+        Rows() {
+            super(new Object[][] {{"East", 10.0}, {"West", 20.0}, {"North", 30.0}, {"East", 5.0}}, new Object[] {"region", "sales"});
+        }
+
+        @Override
+        public Class<?> getColumnClass(int column) {
+            return column == 1 ? Double.class : String.class;
+        }
+    }
+
+    @Test
+    void okOnAWorksheetPivotsItAgainWithTheTopValuesOnly() throws Exception {
+        closeMessages();
+        SwingUtilities.invokeAndWait(() -> {
+            Rows rows = new Rows();
+            fuck.CalculatedTableModel model = new fuck.CalculatedTableModel(rows);
+            model.addColumn(new fuck.DimensionColumn(rows, 0));
+            model.addColumn(new fuck.DimensionColumn(rows, 1));
+            ChartHost sheet = new com.torsalor.bistudio.StudioWindow(new fuck.DataSourceEvent(model)).addWorksheet().getModel();
+            DataField region = sheet.getFieldFactory().getField("region");
+            sheet.getFieldFactory().getField("sales").setMode(com.torsalor.bistudio.model.BIFieldMode.Continuous);
+            sheet.getShelfModel().getRowItems().add(region);
+            sheet.getShelfModel().getColumnItems().add(sheet.getFieldFactory().getField("sales"));
+            sheet.getShelfModel().getFilterItems().add(region);
+            sheet.reapply();
+            assertEquals(3, sheet.getResultModel().getRowCount());
+            FilterBuilder.initFilter(region);
+            TopNDialog dialog = new TopNDialog(null, new TopNCriteria(sheet, region, () -> updates++));
+            click(dialog, "By Field");
+            JComboBox<?> fields = all(dialog, JComboBox.class).get(2);
+            fields.setSelectedIndex(1);
+            dialog.sizeCombo.setSelectedItem("2");
+            click(dialog, "OK");
+            assertEquals(2, sheet.getResultModel().getRowCount());
+        });
+        assertEquals(Arrays.asList(), messages);
+    }
 }
