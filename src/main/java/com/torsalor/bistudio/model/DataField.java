@@ -473,9 +473,9 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
         return filterHolder != null;
     }
 
-    /** A continuous field is filtered by a range of values, a discrete one by a list. */
+    /** A continuous field or a date is filtered by a range of values, another discrete one by a list. */
     public boolean isRangeFilter() {
-        return isMeasure();
+        return isMeasure() || isDateType();
     }
 
     public boolean isMultiValue() {

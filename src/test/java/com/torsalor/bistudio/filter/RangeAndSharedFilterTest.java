@@ -168,6 +168,20 @@ class RangeAndSharedFilterTest {
     }
 
     @Test
+    void aDiscreteDateGetsTheDateCardAndItsBetweenLeavesTheGridThoseRows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Worksheet sheet = window.getWorkbook().getWorksheets().get(0);
+            day.setMode(BIFieldMode.Discrete);
+            sheet.getFields().getRowItems().add(window.getDataSource().getFieldFactory().getField("name"));
+            sheet.getFields().getColumnItems().add(x);
+            DateRangePanel card = (DateRangePanel) card(sheet, day);
+            card.rangeSlider.setLowValue(1);
+            card.timer.getActionListeners()[0].actionPerformed(null);
+            assertEquals(2, sheet.getModel().getResultModel().getRowCount());
+        });
+    }
+
+    @Test
     void aSharedFilterStandsOnTheOtherWorksheetsAndFollowsItsChangesUntilKeptToOne() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             Worksheet first = window.getWorkbook().getWorksheets().get(0);
