@@ -4,6 +4,7 @@ import com.torsalor.bistudio.StudioWindow;
 import com.torsalor.bistudio.calcField.AggregateExpression;
 import com.torsalor.bistudio.calcField.ExpressionCalculatedField;
 import com.torsalor.bistudio.model.field.parameter.ParameterDataType;
+import com.torsalor.bistudio.model.field.parameter.ParameterField;
 import com.torsalor.bistudio.model.field.parameter.ParameterField2;
 import com.torsalor.bistudio.model.field.parameter.ValueSpec;
 
@@ -57,9 +58,12 @@ public class FieldFactory {
         fields.add(field);
     }
 
-    /** Adds the parameter; parameters stand among the fields. */
+    /** Adds the parameter; parameters stand among the fields and, for calculated fields, the columns. */
     public void addParameter(ParameterField2 parameter) {
         addField(parameter);
+        if (model instanceof CalculatedTableModel) {
+            ((CalculatedTableModel) model).addColumn(new ParameterField(model, parameter));
+        }
     }
 
     /** The parameter with the name; null when there is none. */

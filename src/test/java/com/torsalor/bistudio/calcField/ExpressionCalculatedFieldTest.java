@@ -208,4 +208,18 @@ class ExpressionCalculatedFieldTest {
         assertEquals(10.0, target.getValueAt(0, 3));
         assertEquals(1.5, target.getValueAt(0, 4));
     }
+
+    @Test
+    void aCalculatedFieldOverAParameterIsAMeasureThatFollowsTheParametersValue() {
+        CalculatedTableModel model = model(new Object[] {"east", 2.0, 3.0}, new Object[] {"west", 4.0, null});
+        FieldFactory factory = new FieldFactory(model);
+        com.torsalor.bistudio.model.field.parameter.ParameterField2 p = factory.createParameter("P",
+            com.torsalor.bistudio.model.field.parameter.ParameterDataType.Integer, "3", new com.torsalor.bistudio.model.field.parameter.ValueSpec(), null);
+        new CalcFieldDialog(factory, null, true, true, "c", "[a] * [P]").apply();
+        com.torsalor.bistudio.model.DataField c = factory.getField("c");
+        assertTrue(c.isMeasure());
+        assertEquals(6.0, model.getValueAt(0, c.getColumnIndex()));
+        p.setTypedValue(p.getDataType(), 2);
+        assertEquals(8.0, model.getValueAt(1, c.getColumnIndex()));
+    }
 }

@@ -12,6 +12,7 @@ public class ParameterField extends TableColumn2 {
     private final Object parameterKind;
     private final Object value;
     private final Object parameterOptions;
+    private ParameterField2 parameter;
 
     public ParameterField(TableModel model, String name, Class<?> returnType, Object parameterKind, Object value, Object parameterOptions) {
         super(model);
@@ -22,8 +23,14 @@ public class ParameterField extends TableColumn2 {
         this.parameterOptions = parameterOptions;
     }
 
+    /** The column of a data source's parameter: its current value on every row. */
+    public ParameterField(TableModel model, ParameterField2 parameter) {
+        this(model, parameter.getName(), parameter.getValueClass(), parameter.getDataType(), null, parameter.getValueSpec());
+        this.parameter = parameter;
+    }
+
     public Object getValue() {
-        return value;
+        return parameter == null ? value : parameter.getCurrentValue();
     }
 
     public Object getParameterKind() {
@@ -36,7 +43,7 @@ public class ParameterField extends TableColumn2 {
 
     @Override
     public Object getValueAt(int row) {
-        return value;
+        return getValue();
     }
 
     @Override
