@@ -225,6 +225,10 @@ class DashboardTest {
             assertSame(a, window.getActiveView());
 
             window.selectView(dash);
+            int views = window.getWorkbook().getViews().size();
+            item(menu(a), DashboardWorksheetMenu.menuDuplicate).doClick();
+            assertEquals(views + 1, window.getWorkbook().getViews().size());
+            window.selectView(dash);
             item(menu(a), DashboardWorksheetMenu.menuRemove).doClick();
             assertEquals(Collections.singletonList(b), dash.getSheets());
         });

@@ -4473,7 +4473,7 @@ public class ChartFieldModel implements ChartElement {
         // Parameters are filled in only when the caller has not already supplied them, so a preset
         // value is preserved.
         if (worksheetData.parameters == null) {
-            Collection<String> parameters = owner.getDocument().getWorkbook().getParameterShelf().getVisibleParameters();
+            Collection<String> parameters = owner.getSheet().getPanel().getParameterShelf().getVisibleParameters();
             worksheetData.parameters = buildParameterShelves(parameters);
         }
         return worksheetData;
