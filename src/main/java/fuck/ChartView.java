@@ -2,6 +2,8 @@ package fuck;
 
 import com.torsalor.bistudio.DataLabelTarget;
 import com.torsalor.bistudio.model.ChartHost;
+import com.torsalor.bistudio.model.ChartOption;
+import com.torsalor.bistudio.model.label.BIDataLabelFormat;
 import com.torsalor.bistudio.format.FieldFormat;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.DataSourceModel;
@@ -275,12 +277,19 @@ public class ChartView extends JPanel implements PropertyChangeListener {
                 int end = (int) ((value - low) / (high - low) * length);
                 int from = Math.min(zero, end);
                 int size = Math.max(1, Math.abs(end - zero));
-                Color color = COLORS[i % COLORS.length];
+                Color color = barColor(group, i);
                 color = isDimmed(group) ? new Color(color.getRed(), color.getGreen(), color.getBlue(), 60) : color;
+                String text = labelShown(group, i) ? String.valueOf(value) : null;
                 if (across) {
                     pen.fill(color, LABEL + PAD + from, start + i * BAR, size, BAR - 2);
+                    if (text != null) {
+                        pen.text(getForeground(), text, LABEL + PAD + Math.max(zero, end) + 2, start + i * BAR + fm.getAscent());
+                    }
                 } else {
                     pen.fill(color, start + i * BAR, getHeight() - LABEL - PAD - from - size, BAR - 2, size);
+                    if (text != null) {
+                        pen.text(getForeground(), text, start + i * BAR, getHeight() - LABEL - PAD - from - size - 2);
+                    }
                 }
             }
         }
@@ -323,6 +332,21 @@ public class ChartView extends JPanel implements PropertyChangeListener {
             }
             document.save(file);
         }
+    }
+
+    /** Whether the bar's value is written: its label is Always Show, or Automatic and the measure's labels are on. */
+    private boolean labelShown(int group, int measure) {
+        BIDataLabelFormat format = model.getSettings().getLabelModel().findFormat(measure, group);
+        return format != null && format.getMarkType() == BIDataLabelFormat.MarkType.ALWAYS_SHOW
+                || (format == null || format.getMarkType() == BIDataLabelFormat.MarkType.AUTOMATIC)
+                && model.getSettings().isOptionSet(Collections.singletonList(fields.get(measure)), ChartOption.ShowDataLabels);
+    }
+
+    /** The bar's colour: that of its group's value of the colour field, else the measure's. */
+    private Color barColor(int group, int measure) {
+        int at = model.getShelfModel().getGroupFields().indexOf(model.getMarkModel().getColorField());
+        Color mapped = at < 0 || at >= keys.get(group).size() ? null : model.getMarkModel().getColorLookup().get(keys.get(group).get(at));
+        return mapped != null ? mapped : COLORS[measure % COLORS.length];
     }
 
     /** Whether a selection of marks leaves the group out: its bars are drawn lighter. */
@@ -389,6 +413,10 @@ public class ChartView extends JPanel implements PropertyChangeListener {
                 high = value == null ? high : Math.max(high, value);
             }
         }
+        Float min = fields.isEmpty() ? null : model.getSettings().getRangeMin(fields.get(0));
+        Float max = fields.isEmpty() ? null : model.getSettings().getRangeMax(fields.get(0));
+        low = min != null ? min : low;
+        high = max != null ? max : high;
         high = high == low ? low + 1 : high;
         int top = PAD + fm.getHeight();
         int length = (across ? getWidth() - LABEL : getHeight() - top - LABEL) - 2 * PAD;

@@ -57,7 +57,10 @@ public class PivotTable {
 
     /** A pivot of the host's rows that its filters keep: its fields on each side, in the order given. */
     static PivotSheet createSheet(ChartHost host, List<DataField> rows, List<DataField> columns, List<DataField> data) {
-        return new PivotSheet(host.getFilteredModel(), spans(host, rows, 0), spans(host, columns, 1), spans(host, data, 3));
+        PivotSheet sheet = new PivotSheet(host.getFilteredModel(), spans(host, rows, 0), spans(host, columns, 1), spans(host, data, 3));
+        sheet.getRows().setComplete(ChartHost.anyDomainCompleted(rows));
+        sheet.getColumns().setComplete(ChartHost.anyDomainCompleted(columns));
+        return sheet;
     }
 
     /** The host's pivot cells of the fields, which the mark model's settings share, put in the area. */

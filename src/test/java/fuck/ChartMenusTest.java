@@ -370,4 +370,52 @@ class ChartMenusTest {
         host.getSettings().putReference(null, box);
         assertEquals("15, 15, 20, 30, 30", new AxisModel(host, sales).getBoxReferences().get(box).toString());
     }
+
+    /** How many pixels of the chart, drawn at 400 x 600, are of the first measure's colour, and how many of the text colour. */
+    private static int[] drawn(ChartView chart) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(400, 600, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        chart.setSize(400, 600);
+        chart.paint(g);
+        g.dispose();
+        int[] count = new int[2];
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 600; y++) {
+                int rgb = image.getRGB(x, y) & 0xFFFFFF;
+                count[0] += rgb == 0x4E79A7 ? 1 : 0;
+                count[1] += rgb == (chart.getForeground().getRGB() & 0xFFFFFF) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    void theChartDrawsTheAxisRangeTheLabelsAndTheEmptyRowsThatAreSet() throws Exception {
+        Worksheet sheet = sheet();
+        ChartHost host = sheet.getModel();
+        SwingUtilities.invokeAndWait(() -> {
+            ChartView chart = sheet.getPanel().getChartPanel();
+            int[] before = drawn(chart);
+            new AxisModel(host, field(host, "sales")).setRange(0f, 500f, true);
+            int[] ranged = drawn(chart);
+            assertTrue(ranged[0] * 10 < before[0], ranged[0] + " of " + before[0]);
+            item(new DataLabelMenu("Mark Label", new DataLabelTarget(host, 0, 0)), "Always Show").doClick();
+            assertTrue(drawn(chart)[1] > ranged[1]);
+
+            sheet.getPanel().getRowsShelf().supply(Arrays.asList(field(host, "day")));
+            item(new DimensionFieldMenu(host, FieldItem.of(Arrays.asList(field(host, "day")))), "Show Empty Rows").doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(3 * 4 + 3, sheet.getPanel().getPivotTable().getRowCount());
+            ChartView chart = sheet.getPanel().getChartPanel();
+            java.util.Set<List<Object>> groups = new java.util.HashSet<List<Object>>();
+            chart.display();
+            for (int y = 0; y < 600; y++) {
+                if (chart.getGroupKeyAt(5, y) != null) {
+                    groups.add(chart.getGroupKeyAt(5, y));
+                }
+            }
+            assertEquals(12, groups.size());
+        });
+    }
 }

@@ -257,4 +257,43 @@ class MarksEditorsTest {
         assertEquals(new Color(255, 0, 0), sales.getSettings()._color);
         SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
+
+    /** The colours of the image's pixels. */
+    private static java.util.Set<Color> painted(java.awt.Component c, int width, int height, java.util.function.Consumer<java.awt.Graphics> paint) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        paint.accept(g);
+        g.dispose();
+        java.util.Set<Color> colors = new java.util.HashSet<Color>();
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                colors.add(new Color(image.getRGB(x, y)));
+            }
+        }
+        return colors;
+    }
+
+    @Test
+    void aDimensionOnColourGivesEachValueAColourThatTheLegendAndTheBarsShow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            DataField region = field("region");
+            field("sales").setMode(com.torsalor.bistudio.model.BIFieldMode.Continuous);
+            host.getShelfModel().getRowItems().add(region);
+            host.getShelfModel().getColumnItems().add(field("sales"));
+            fuck.ModelTarget target = new fuck.ModelTarget(host);
+            target.execute(() -> target.bind(null, region, com.torsalor.bistudio.model.FieldRole.HIDDEN_COLOR_FIELD));
+            Map<Object, Color> colors = host.getMarkModel().getColorLookup();
+            assertEquals(3, new java.util.HashSet<Color>(colors.values()).size());
+            LegendFrame legend = new LegendFrame("Color:region", LegendKind.ColorLegend, "region");
+            legend.showField(host, region);
+            List<javax.swing.JLabel> labels = CsvExportDialogTest.all(legend, javax.swing.JLabel.class);
+            assertEquals(3, labels.size());
+            for (javax.swing.JLabel label : labels) {
+                assertTrue(painted(label, 12, 12, g -> label.getIcon().paintIcon(label, g, 0, 0)).contains(colors.get(label.getText())));
+            }
+            fuck.ChartView chart = ((Worksheet) window.getActiveView()).getPanel().getChartPanel();
+            chart.setSize(400, 300);
+            assertTrue(painted(chart, 400, 300, chart::paint).containsAll(colors.values()));
+        });
+    }
 }

@@ -115,11 +115,10 @@ public class LegendFrame extends DeckComponent implements LegendSettings {
                 labels.add(new JLabel(next));
             }
         } else {
-            Map<Object, Color> colors = host.getMarkModel().getColorLookupFor(field);
+            Map<Object, Color> colors = field == host.getMarkModel().getColorField() ? host.getMarkModel().getColorLookup()
+                    : host.getMarkModel().getColorLookupFor(field);
             for (Object next : host.getValues(field, true)) {
-                JLabel label = new JLabel(String.valueOf(next));
-                label.setForeground(colors.get(next) != null ? colors.get(next) : label.getForeground());
-                labels.add(label);
+                labels.add(new JLabel(String.valueOf(next), colors.get(next) == null ? null : new fuck.ColorIcon(colors.get(next), 12), JLabel.LEADING));
             }
         }
         add(labels, BorderLayout.CENTER);

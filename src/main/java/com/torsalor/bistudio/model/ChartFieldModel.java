@@ -1590,7 +1590,7 @@ public class ChartFieldModel implements ChartElement {
     }
 
     protected final void refreshShapes() {
-        boolean markField = chartSettings.isShapeChart();
+        boolean markField = chartSettings.isShapeChart() || getShapeField() != null;
         List<FieldState> entries = new ArrayList<>();
         hasShapeData = false;
         // Only measures drawn as Shape take part. Any such measure without a usable hidden shape

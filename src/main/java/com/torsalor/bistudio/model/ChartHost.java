@@ -554,7 +554,8 @@ public class ChartHost {
         return anyDomainCompleted(shelves.getColumnItems());
     }
 
-    private static boolean anyDomainCompleted(List<DataField> fields) {
+    /** Whether a field of the list shows its empty rows or columns. */
+    public static boolean anyDomainCompleted(List<DataField> fields) {
         for (DataField field : fields) {
             if (field.isDomainCompleted()) {
                 return true;
@@ -652,6 +653,7 @@ public class ChartHost {
     /** The pivot of the data is worked out again from the shelves, and the listeners told. */
     public void reapply() {
         pivotData = getModel() == null ? null : buildPivot(shelves.getRowItems(), shelves.getColumnItems());
+        getMarkModel().commitMarks();
         if (sheet != null) {
             getDataSource().getFieldRegistry().useFields(shelves.getAllItems(), sheet.getSheetName());
         }

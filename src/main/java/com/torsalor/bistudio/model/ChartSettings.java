@@ -804,6 +804,11 @@ public class ChartSettings {
             return format;
         }
 
+        /** The label format of the measure's mark in the group; null before its first use. */
+        public BIDataLabelFormat findFormat(int measure, int group) {
+            return labels.containsKey(measure) ? labels.get(measure).get(group) : null;
+        }
+
         public void clear() {
             labels.clear();
         }

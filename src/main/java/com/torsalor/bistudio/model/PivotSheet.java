@@ -35,6 +35,8 @@ public class PivotSheet {
         /** The groups a data field's filter leaves out. */
         final Set<List<Object>> filtered = new HashSet<List<Object>>();
         boolean grandTotal = true;
+        /** Whether every combination of the fields' values is a group, also one without rows (Show Empty Rows). */
+        boolean complete;
         int sortLine = -1;
         boolean sortAscending = true;
         List<List<Object>> keys = new ArrayList<List<Object>>();
@@ -74,6 +76,10 @@ public class PivotSheet {
 
         public void setGrandTotal(boolean grandTotal) {
             this.grandTotal = grandTotal;
+        }
+
+        public void setComplete(boolean complete) {
+            this.complete = complete;
         }
 
         /** Orders the groups by the values of the other side's line; -1 by the fields. */
@@ -295,6 +301,25 @@ public class PivotSheet {
             }
             if (isKept(row)) {
                 keys.add(axis.shown(key));
+            }
+        }
+        if (axis.complete) {
+            List<List<Object>> all = Collections.<List<Object>>singletonList(new ArrayList<Object>());
+            for (Map<Object, Integer> values : seen) {
+                List<List<Object>> longer = new ArrayList<List<Object>>();
+                for (List<Object> start : all) {
+                    for (Object value : values.keySet()) {
+                        List<Object> key = new ArrayList<Object>(start);
+                        key.add(value);
+                        longer.add(key);
+                    }
+                }
+                all = longer;
+            }
+            for (List<Object> key : all) {
+                if (!axis.isHidden(key)) {
+                    keys.add(axis.shown(key));
+                }
             }
         }
         List<List<Object>> sorted = new ArrayList<List<Object>>(keys);

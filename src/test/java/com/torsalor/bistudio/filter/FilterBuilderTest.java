@@ -10,7 +10,6 @@ import com.torsalor.bistudio.filter.FilterCriteria.ByFieldType;
 import com.torsalor.bistudio.filter.relative.RelativeDateRange;
 import com.torsalor.bistudio.model.BIFieldMode;
 import com.torsalor.bistudio.model.ChartHost;
-import com.torsalor.bistudio.model.ChartSettings;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.FieldFactory;
 import com.torsalor.bistudio.model.ModelBase;
@@ -62,10 +61,6 @@ class FilterBuilderTest {
         sales.setAggregation(11);
         host = new ChartHost() {
             public PivotData getPivotData() {
-                return null;
-            }
-
-            public ChartSettings getSettings() {
                 return null;
             }
 
