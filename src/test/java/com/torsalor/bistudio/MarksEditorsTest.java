@@ -205,7 +205,8 @@ class MarksEditorsTest {
     }
 
     @Test
-    void editShapesAssignsThePaletteInTurnAndItsUndoGivesTheShapesBack() throws Exception {
+    void editShapesAssignsThePaletteInTurnAndCtrlZOnTheWorksheetGivesTheShapesBack() throws Exception {
+        SwingUtilities.invokeAndWait(() -> window.setVisible(true));
         DataField region = field("region");
         host.getMarkModel().setShapeField(null, region);
         JMenuItem item = legendItem(LegendKind.ShapeLegend, region);
@@ -219,11 +220,19 @@ class MarksEditorsTest {
         Map<Object, BIShape> shapes = host.getShapeSettings().getShapes(region);
         assertEquals(Map.of("a", BIShape.hollowCircle, "b", BIShape.square, "c", BIShape.plus), shapes);
 
-        BIUndoableEdit edit = (BIUndoableEdit) posted.stream().filter(e -> e instanceof BIUndoableEdit).findFirst().get();
-        SwingUtilities.invokeAndWait(edit::undo);
+        assertTrue(posted.stream().anyMatch(e -> e instanceof BIUndoableEdit));
+        SwingUtilities.invokeAndWait(() -> press(java.awt.event.KeyEvent.VK_Z));
         assertTrue(host.getShapeSettings().getShapes(region).isEmpty());
-        SwingUtilities.invokeAndWait(edit::redo);
+        SwingUtilities.invokeAndWait(() -> press(java.awt.event.KeyEvent.VK_Y));
         assertEquals(shapes, host.getShapeSettings().getShapes(region));
+    }
+
+    /** The worksheet's action for the key with Ctrl. */
+    private void press(int key) {
+        javax.swing.JComponent panel = ((Worksheet) window.getActiveView()).getPanel();
+        Object name = panel.getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW)
+                .get(javax.swing.KeyStroke.getKeyStroke(key, java.awt.event.InputEvent.CTRL_DOWN_MASK));
+        panel.getActionMap().get(name).actionPerformed(null);
     }
 
     @Test
