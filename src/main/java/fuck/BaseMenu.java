@@ -5,6 +5,7 @@ import com.torsalor.bistudio.StudioWindow;
 import com.torsalor.bistudio.model.BIFieldGeographicRole;
 import com.torsalor.bistudio.model.DataField;
 import com.torsalor.bistudio.model.FieldFactory;
+import com.torsalor.bistudio.model.GeoField;
 import com.torsalor.bistudio.model.ModelItem;
 import com.torsalor.bistudio.model.ModelUtils;
 
@@ -119,7 +120,7 @@ public abstract class BaseMenu extends JMenu implements ActionListener {
         return true;
     }
 
-    /** Geographic Role: a choice that sets the role of every field of the items. */
+    /** Geographic Role: a choice that sets the role of every field of the items (a geographic field's as its kind allows). */
     protected final boolean addConvertItems() {
         final List<DataField> fields = ModelUtils.filterByType(items, DataField.class);
         if (fields.isEmpty()) {
@@ -130,7 +131,11 @@ public abstract class BaseMenu extends JMenu implements ActionListener {
             JRadioButtonMenuItem item = new JRadioButtonMenuItem(role.name(), fields.get(0).getGeoRole() == role);
             item.addActionListener(e -> {
                 for (DataField next : fields) {
-                    next.setRoleValue(role);
+                    if (next instanceof GeoField) {
+                        ((GeoField) next).setGeoRole(role);
+                    } else {
+                        next.setRoleValue(role);
+                    }
                 }
             });
             roles.add(item);

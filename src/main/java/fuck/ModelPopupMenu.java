@@ -3,7 +3,6 @@ package fuck;
 import com.torsalor.bistudio.ChartEditor;
 import com.torsalor.bistudio.calcField.CalcFieldDialog;
 import com.torsalor.bistudio.model.DataField;
-import com.torsalor.bistudio.model.GeoField;
 import com.torsalor.bistudio.model.FieldFactory;
 import com.torsalor.bistudio.model.ModelUtils;
 import com.torsalor.bistudio.util.FieldUtils;
@@ -12,7 +11,7 @@ import java.awt.event.ActionEvent;
 import java.util.List;
 
 public final class ModelPopupMenu extends BaseMenu {
-	public ModelPopupMenu(ChartEditor editor, List<GeoField> fields) {
+	public ModelPopupMenu(ChartEditor editor, List<? extends DataField> fields) {
 		super(editor, ModelUtils.toItemList(fields));
 	}
 	

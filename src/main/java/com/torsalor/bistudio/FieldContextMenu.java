@@ -2,8 +2,6 @@ package com.torsalor.bistudio;
 
 import com.torsalor.bistudio.model.CombinedField;
 import com.torsalor.bistudio.model.DataField;
-import com.torsalor.bistudio.model.GeoField;
-import com.torsalor.bistudio.model.ModelUtils;
 
 import fuck.CombineFieldDialog;
 import fuck.Messages;
@@ -18,8 +16,8 @@ import javax.swing.JPopupMenu;
 
 /**
  * The popup menu of the fields selected in the studio window's data pane: Add to Columns, the
- * parameter and combined field editors (after which the pane lists the fields anew), and, for
- * geographic fields, their field menu.
+ * parameter and combined field editors (after which the pane lists the fields anew), and their
+ * field menu.
  */
 public class FieldContextMenu extends JPopupMenu {
     public FieldContextMenu(final StudioWindow window) {
@@ -43,9 +41,8 @@ public class FieldContextMenu extends JPopupMenu {
         if (dimensions.size() >= 2) {
             item(window, "FieldContextMenu.combine", "Combine Fields...", e -> new CombineFieldDialog(window, dimensions, true).setVisible(true));
         }
-        List<GeoField> geo = ModelUtils.filterByType(fields, GeoField.class);
-        if (!geo.isEmpty() && geo.size() == fields.size()) {
-            add(new ModelPopupMenu(window, geo));
+        if (!fields.isEmpty()) {
+            add(new ModelPopupMenu(window, fields));
         }
     }
 

@@ -157,6 +157,33 @@ class StudioDataPaneTest {
         assertEquals(Arrays.asList("Kind"), names(panel().getShelfStore().getColumnItems()));
     }
 
+    /** The item of the selected fields' Field submenu (or of its submenu) with the text. */
+    private AbstractButton fieldItem(String submenu, String text) {
+        javax.swing.JMenu field = (javax.swing.JMenu) button(new FieldContextMenu(window), "Field");
+        javax.swing.JMenu menu = submenu == null ? field : (javax.swing.JMenu) button(field.getPopupMenu(), submenu);
+        return button(menu.getPopupMenu(), text);
+    }
+
+    @Test
+    void theFieldSubmenuDeletesACalculatedFieldAndKeepsARoleTheFieldCannotTake() throws Exception {
+        open();
+        select("Region");
+        SwingUtilities.invokeLater(() -> fieldItem("Create", "Calculated Field...").doClick());
+        await(() -> Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof javax.swing.JDialog));
+        SwingUtilities.invokeAndWait(() -> Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing() && w instanceof javax.swing.JDialog)
+            .forEach(w -> {
+                find((java.awt.Container) w, javax.swing.JTextField.class).setText("Double");
+                find((java.awt.Container) w, javax.swing.JTextArea.class).setText("[Sales] * 2");
+                button((java.awt.Container) w, "OK").doClick();
+            }));
+        select("Region");
+        SwingUtilities.invokeAndWait(() -> fieldItem("Geographic Role", "Latitude").doClick());
+        assertEquals(com.torsalor.bistudio.model.BIFieldGeographicRole.None, window.getDataSource().getFieldFactory().getField("Region").getGeoRole());
+        select("Double");
+        SwingUtilities.invokeAndWait(() -> fieldItem(null, "Delete").doClick());
+        assertEquals(null, window.getDataSource().getFieldFactory().getField("Double"));
+    }
+
     @Test
     void theChartTableButtonFlipsTheCardsAndTheFitModeSetsTheChartsFit() throws Exception {
         open();
