@@ -150,8 +150,14 @@ public class HeaderTable extends CategorizedTable implements ExpandableProvider,
 	@Override
 	public Dimension getPreferredScrollableViewportSize() {
 		// The viewport asks for the full preferred size, so the header table never scrolls inside
-		// itself.
-		return getPreferredSize();
+		// itself. A column header without rows is as high as the row header's column header, which
+		// stands beside it and shows whenever there are row fields.
+		Dimension size = getPreferredSize();
+		HeaderTable rows = pivot.getRowHeaderTable();
+		if (rows != this && getRowCount() == 0 && rows.getColumnCount() > 0) {
+			size.height = rows.getTableHeader().getPreferredSize().height;
+		}
+		return size;
 	}
 	
 	/**

@@ -418,4 +418,31 @@ class ChartMenusTest {
             assertEquals(12, groups.size());
         });
     }
+
+    @Test
+    void theRowHeadersColumnHeaderShowsWithOnlyAMeasureOnColumnsAndADraggedFieldRegroups() throws Exception {
+        MouseEvent.getMouseModifiersText(0); // its class set up here, not on the event thread (see DashboardTest)
+        Worksheet sheet = sheet();
+        SwingUtilities.invokeAndWait(() -> sheet.getPanel().getRowsShelf().supply(Arrays.asList(field(sheet.getModel(), "day"))));
+        SwingUtilities.invokeAndWait(() -> {
+            Window window = SwingUtilities.getWindowAncestor(sheet.getPanel());
+            window.setSize(800, 600);
+            window.setVisible(true);
+            window.validate();
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            HeaderTable rows = sheet.getPanel().getPivotTable().getRowHeader();
+            javax.swing.table.JTableHeader header = rows.getTableHeader();
+            assertTrue(header.getHeight() > 0);
+            int from = header.getHeaderRect(0).x + 5;
+            int to = header.getHeaderRect(1).x + header.getHeaderRect(1).width - 5;
+            header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, from, 5, 1, false, MouseEvent.BUTTON1));
+            for (int x = from; x <= to; x += 5) {
+                header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, 5, 1, false, MouseEvent.BUTTON1));
+            }
+            header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_RELEASED, 0, 0, to, 5, 1, false, MouseEvent.BUTTON1));
+            assertEquals("day", rows.getPivot().getDataModel().getSheet().getRows().getFields()[0].getTitle());
+            SwingUtilities.getWindowAncestor(sheet.getPanel()).dispose();
+        });
+    }
 }
