@@ -28,6 +28,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.event.AncestorEvent;
+import javax.swing.event.AncestorListener;
 import javax.swing.undo.UndoManager;
 
 /**
@@ -64,16 +66,36 @@ public class DashboardPane extends JPanel {
         add(listPanel, BorderLayout.WEST);
         add(itemDock, BorderLayout.CENTER);
         add(mainDock, BorderLayout.EAST);
-        bindKey(KeyEvent.VK_Z, "undo", undo::undo, undo::canUndo);
-        bindKey(KeyEvent.VK_Y, "redo", undo::redo, undo::canRedo);
+        bindUndo(this, undo, editRecorder);
     }
 
     //----------------------------------------------------------------------------------------/
     // undo of the dashboard's visibility changes (Ctrl+Z, Ctrl+Y while the dashboard is shown)
 
-    private void bindKey(int key, String name, Runnable action, BooleanSupplier possible) {
-        getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(key, InputEvent.CTRL_DOWN_MASK), name);
-        getActionMap().put(name, new AbstractAction(name) {
+    /**
+     * Ctrl+Z / Ctrl+Y on the component undo and redo the manager's edits; the recorder hears the
+     * posted edits while the component is shown.
+     */
+    static void bindUndo(JComponent owner, UndoManager undo, Consumer<StudioEvent> recorder) {
+        bindKey(owner, KeyEvent.VK_Z, "undo", undo::undo, undo::canUndo);
+        bindKey(owner, KeyEvent.VK_Y, "redo", undo::redo, undo::canRedo);
+        owner.addAncestorListener(new AncestorListener() {
+            public void ancestorAdded(AncestorEvent e) {
+                StudioEvent.addListener(recorder);
+            }
+
+            public void ancestorRemoved(AncestorEvent e) {
+                StudioEvent.removeListener(recorder);
+            }
+
+            public void ancestorMoved(AncestorEvent e) {
+            }
+        });
+    }
+
+    private static void bindKey(JComponent owner, int key, String name, Runnable action, BooleanSupplier possible) {
+        owner.getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(key, InputEvent.CTRL_DOWN_MASK), name);
+        owner.getActionMap().put(name, new AbstractAction(name) {
             public void actionPerformed(ActionEvent e) {
                 if (possible.getAsBoolean()) {
                     action.run();
@@ -91,19 +113,6 @@ public class DashboardPane extends JPanel {
         if (event instanceof LayoutSnapshotEdit && ((LayoutSnapshotEdit) event).getOwner() == view) {
             undo.addEdit(((LayoutSnapshotEdit) event).toUndoableEdit());
         }
-    }
-
-    /** Edits are recorded while the dashboard is shown. */
-    @Override
-    public void addNotify() {
-        super.addNotify();
-        StudioEvent.addListener(editRecorder);
-    }
-
-    @Override
-    public void removeNotify() {
-        StudioEvent.removeListener(editRecorder);
-        super.removeNotify();
     }
 
     public final DashboardView getView() {

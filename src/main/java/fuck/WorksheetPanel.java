@@ -117,8 +117,7 @@ public final class WorksheetPanel extends JPanel {
 		_window = window;
 		setModel( cp );
 		initComponents();
-		bindKey(java.awt.event.KeyEvent.VK_Z, "undo", undo::undo, undo::canUndo);
-		bindKey(java.awt.event.KeyEvent.VK_Y, "redo", undo::redo, undo::canRedo);
+		DashboardPane.bindUndo(this, undo, editRecorder);
 		// A pending dirty snapshot is carried over from the given panel so that the dirty card can
 		// still show its content.
 		if((tab != null) && tab.dirtyPanel.snapshotTaken) {
@@ -128,17 +127,6 @@ public final class WorksheetPanel extends JPanel {
 	}
 	//------------------------------------------------------------------------/
 	// undo of the edits posted on this worksheet (Ctrl+Z, Ctrl+Y while it is shown)
-	private void bindKey(int key, String name, Runnable action, java.util.function.BooleanSupplier possible) {
-		getInputMap(WHEN_IN_FOCUSED_WINDOW).put(javax.swing.KeyStroke.getKeyStroke(key, java.awt.event.InputEvent.CTRL_DOWN_MASK), name);
-		getActionMap().put(name, new javax.swing.AbstractAction(name) {
-			public void actionPerformed(java.awt.event.ActionEvent e) {
-				if (possible.getAsBoolean()) {
-					action.run();
-				}
-			}
-		});
-	}
-
 	private void record(StudioEvent event) {
 		if (event instanceof BIUndoableEdit && ((BIUndoableEdit) event).getSheet() == getModel().getSheet()) {
 			final BIUndoableEdit edit = (BIUndoableEdit) event;
@@ -156,18 +144,6 @@ public final class WorksheetPanel extends JPanel {
 		}
 	}
 
-	/** Edits are recorded while the worksheet is shown. */
-	@Override
-	public void addNotify() {
-		super.addNotify();
-		StudioEvent.addListener(editRecorder);
-	}
-
-	@Override
-	public void removeNotify() {
-		StudioEvent.removeListener(editRecorder);
-		super.removeNotify();
-	}
 	//------------------------------------------------------------------------/
 	public final ChartEditor getWindow() {
 		return _window;
