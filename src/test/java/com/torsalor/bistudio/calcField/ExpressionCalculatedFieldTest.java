@@ -211,7 +211,15 @@ class ExpressionCalculatedFieldTest {
 
     @Test
     void aCalculatedFieldOverAParameterIsAMeasureThatFollowsTheParametersValue() {
-        CalculatedTableModel model = model(new Object[] {"east", 2.0, 3.0}, new Object[] {"west", 4.0, null});
+        // a decimal column, as a numeric column of a database gives
+        DefaultTableModel source = new DefaultTableModel(new Object[][] {{new java.math.BigDecimal("2")}, {new java.math.BigDecimal("4")}}, new Object[] {"a"}) {
+            @Override
+            public Class<?> getColumnClass(int column) {
+                return java.math.BigDecimal.class;
+            }
+        };
+        CalculatedTableModel model = new CalculatedTableModel(source);
+        model.addColumn(new DimensionColumn(source, 0));
         FieldFactory factory = new FieldFactory(model);
         com.torsalor.bistudio.model.field.parameter.ParameterField2 p = factory.createParameter("P",
             com.torsalor.bistudio.model.field.parameter.ParameterDataType.Integer, "3", new com.torsalor.bistudio.model.field.parameter.ValueSpec(), null);
