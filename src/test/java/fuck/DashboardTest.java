@@ -229,6 +229,9 @@ class DashboardTest {
             item(menu(a), DashboardWorksheetMenu.menuDuplicate).doClick();
             assertEquals(views + 1, window.getWorkbook().getViews().size());
             window.selectView(dash);
+            item(menu(a), DashboardWorksheetMenu.menuDuplicatePivot).doClick();
+            assertEquals(views + 2, window.getWorkbook().getViews().size());
+            window.selectView(dash);
             item(menu(a), DashboardWorksheetMenu.menuRemove).doClick();
             assertEquals(Collections.singletonList(b), dash.getSheets());
         });
