@@ -104,6 +104,8 @@ public final class WorksheetPanel extends JPanel {
 	private String visibleCard;
 	TitleBox titleBox;
 	private JPanel titleRow;
+	private final javax.swing.undo.UndoManager undo = new javax.swing.undo.UndoManager();
+	private final java.util.function.Consumer<StudioEvent> editRecorder = this::record;
 
 	//------------------------------------------------------------------------/
 	public WorksheetPanel( ChartEditor window, ChartHost cp, WorksheetPanel tab ) {
@@ -115,6 +117,7 @@ public final class WorksheetPanel extends JPanel {
 		_window = window;
 		setModel( cp );
 		initComponents();
+		DashboardPane.bindUndo(this, undo, editRecorder);
 		// A pending dirty snapshot is carried over from the given panel so that the dirty card can
 		// still show its content.
 		if((tab != null) && tab.dirtyPanel.snapshotTaken) {
@@ -122,6 +125,25 @@ public final class WorksheetPanel extends JPanel {
 			dirtyPanel.snapshot = tab.dirtyPanel.snapshot;
 		}
 	}
+	//------------------------------------------------------------------------/
+	// undo of the edits posted on this worksheet (Ctrl+Z, Ctrl+Y while it is shown)
+	private void record(StudioEvent event) {
+		if (event instanceof BIUndoableEdit && ((BIUndoableEdit) event).getSheet() == getModel().getSheet()) {
+			final BIUndoableEdit edit = (BIUndoableEdit) event;
+			undo.addEdit(new javax.swing.undo.AbstractUndoableEdit() {
+				public void undo() {
+					super.undo();
+					edit.undo();
+				}
+
+				public void redo() {
+					super.redo();
+					edit.redo();
+				}
+			});
+		}
+	}
+
 	//------------------------------------------------------------------------/
 	public final ChartEditor getWindow() {
 		return _window;

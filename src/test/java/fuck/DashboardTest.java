@@ -225,6 +225,13 @@ class DashboardTest {
             assertSame(a, window.getActiveView());
 
             window.selectView(dash);
+            int views = window.getWorkbook().getViews().size();
+            item(menu(a), DashboardWorksheetMenu.menuDuplicate).doClick();
+            assertEquals(views + 1, window.getWorkbook().getViews().size());
+            window.selectView(dash);
+            item(menu(a), DashboardWorksheetMenu.menuDuplicatePivot).doClick();
+            assertEquals(views + 2, window.getWorkbook().getViews().size());
+            window.selectView(dash);
             item(menu(a), DashboardWorksheetMenu.menuRemove).doClick();
             assertEquals(Collections.singletonList(b), dash.getSheets());
         });
