@@ -64,7 +64,12 @@ class DashboardTest {
     /** A window on a local table with sheets A and B (Country on Rows, Sales on Columns) on a dashboard. */
     private void open() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            window = new StudioWindow(new DataSourceEvent(new Rows()));
+            // the rows with room for calculated columns, as the Pivot Grid tab's Worksheet... gives them
+            CalculatedTableModel rows = new CalculatedTableModel(new Rows());
+            for (int i = 0; i < 3; i++) {
+                rows.addColumn(new DimensionColumn(rows.getActualModel(), i));
+            }
+            window = new StudioWindow(new DataSourceEvent(rows));
             factory().getField("Sales").setMode(BIFieldMode.Continuous);
             a = (Worksheet) window.getActiveView();
             b = window.addWorksheet();
@@ -234,6 +239,25 @@ class DashboardTest {
             window.selectView(dash);
             item(menu(a), DashboardWorksheetMenu.menuRemove).doClick();
             assertEquals(Collections.singletonList(b), dash.getSheets());
+        });
+    }
+
+    @Test
+    void aDuplicatedSheetKeepsACalculatedFieldOverANumberOnColumnsWithItsSums() throws Exception {
+        open();
+        SwingUtilities.invokeAndWait(() -> {
+            Container dialog = new com.torsalor.bistudio.calcField.CalcFieldDialog(factory(), null, true, true, "Twice", "[Sales] * 2").getContentPane();
+            ((AbstractButton) ((Container) dialog.getComponent(2)).getComponent(0)).doClick();
+            a.getFields().getColumnItems().clear();
+            a.getFields().getColumnItems().add(factory().getField("Twice"));
+            item(menu(a), DashboardWorksheetMenu.menuDuplicate).doClick();
+            Worksheet copy = (Worksheet) window.getActiveView();
+            assertNotSame(a, copy);
+            assertEquals("Twice", copy.getFields().getColumnItems().get(0).getName());
+            assertTrue(copy.getFields().getColumnItems().get(0).isMeasure());
+            copy.getModel().applyChanges(true);
+            assertEquals(30.0, ((Number) copy.getModel().getResultModel().getValueAt(0, 0)).doubleValue());
+            assertEquals(14.0, ((Number) copy.getModel().getResultModel().getValueAt(1, 0)).doubleValue());
         });
     }
 

@@ -19,6 +19,7 @@ import java.sql.Timestamp;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.apache.commons.lang.ClassUtils;
 
 /**
  * A field of a BI data source as a worksheet uses it: its name and value class, whether it is
@@ -399,7 +400,7 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
         setName(data.title);
         mode = data.mode == null ? mode : AggregationRules.fromData(BIFieldMode.class, data.mode);
         aggregation = data.aggregation;
-        valueClass = data.columnClassName == null ? null : Class.forName(data.columnClassName);
+        valueClass = data.columnClassName == null ? null : ClassUtils.getClass(data.columnClassName);
         dateGrouping = AggregationRules.fromData(DateGrouping.class, data.dateGrouping);
         sortSettings.setSortBy(data.sortBy == null ? 0 : data.sortBy);
         attribute = Boolean.TRUE.equals(data.isAttribute);
