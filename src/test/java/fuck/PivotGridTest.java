@@ -338,7 +338,7 @@ class PivotGridTest {
     }
 
     @Test
-    void aHiddenDataColumnLeavesTheGridTillAllAreShown() throws Exception {
+    void ctrlClickedDataColumnsAreHiddenTillAllAreShown() throws Exception {
         PivotComponent pivot = salesPivot("region", "city", "amount");
         PivotDataTable data = (PivotDataTable) pivot.getDataTable();
         javax.swing.JFrame frame = new javax.swing.JFrame();
@@ -351,13 +351,22 @@ class PivotGridTest {
             frame.add(window);
             frame.setSize(900, 400);
             frame.setVisible(true);
-            item(data.createPopupMenu(0, 1), "Hide This Column").doClick();
+            for (int column = 0; column < 2; column++) {
+                Rectangle cell = data.getCellRect(0, column, false);
+                data.dispatchEvent(new MouseEvent(data, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK | (column == 0 ? 0 : InputEvent.CTRL_DOWN_MASK), cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+            }
+            item(data.createPopupMenu(0, 0), "Hide Selected Columns").doClick();
             frame.validate();
         });
         frame.dispose();
-        assertEquals(Arrays.asList(0, 0), Arrays.asList(data.getColumnModel().getColumn(1).getWidth(), pivot.getColumnHeaderTable().getColumnModel().getColumn(1).getWidth()));
+        List<Integer> widths = new ArrayList<Integer>();
+        for (int column = 0; column < 3; column++) {
+            widths.addAll(Arrays.asList(data.getColumnModel().getColumn(column).getWidth(), pivot.getColumnHeaderTable().getColumnModel().getColumn(column).getWidth()));
+        }
+        assertEquals(Arrays.asList(0, 0, 0, 0, 75, 75), widths);
         item(data.createPopupMenu(0, 0), "Show All Hidden Columns").doClick();
-        assertEquals(Arrays.asList(75, 75), Arrays.asList(data.getColumnModel().getColumn(1).getWidth(), pivot.getColumnHeaderTable().getColumnModel().getColumn(1).getWidth()));
+        assertEquals(Arrays.asList(75, 75, 75, 75), Arrays.asList(data.getColumnModel().getColumn(0).getWidth(), pivot.getColumnHeaderTable().getColumnModel().getColumn(0).getWidth(),
+            data.getColumnModel().getColumn(1).getWidth(), pivot.getColumnHeaderTable().getColumnModel().getColumn(1).getWidth()));
     }
 
     private static FieldSettingsPanel dataFieldSettings(PivotComponent pivot) {

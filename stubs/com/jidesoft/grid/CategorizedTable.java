@@ -94,9 +94,11 @@ public class CategorizedTable extends CellSpanTable {
     /** A click selects the cell, with control it adds it, with shift it extends to it. */
     @Override
     public void changeSelection(int row, int column, boolean toggle, boolean extend) {
+        int anchorRow = getSelectionModel().getAnchorSelectionIndex();
+        int anchorColumn = getColumnModel().getSelectionModel().getAnchorSelectionIndex();
+        // JTable's selection reads the cell's state before this table's cell selection holds it.
+        super.changeSelection(row, column, toggle, extend);
         if (nonContiguousCellSelection) {
-            int anchorRow = getSelectionModel().getAnchorSelectionIndex();
-            int anchorColumn = getColumnModel().getSelectionModel().getAnchorSelectionIndex();
             if (toggle) {
                 tableSelectionModel.addSelection(row, column);
             } else if (extend && anchorRow >= 0 && anchorColumn >= 0) {
@@ -111,7 +113,6 @@ public class CategorizedTable extends CellSpanTable {
                 tableSelectionModel.addSelection(row, column);
             }
         }
-        super.changeSelection(row, column, toggle, extend);
         repaint();
     }
 
