@@ -14,6 +14,11 @@ public class NodeConnections {
         info.connection = node.getConnection();
         info.platform = node.getDialect();
         String schema = node.getSchema();
+        if (info.platform != null && info.platform.isMySQL() && node.getDatabase() != null
+                && !node.getDatabase().equals(info.platform.getDatabaseName(info.connection))) {
+            // a MySQL database stands as its own schema: an object of another one than the connection's is database.name
+            schema = node.getDatabase();
+        }
         String name = node.getObjectName();
         info.objectName = name == null ? null : schema == null || schema.isEmpty() ? name : schema + "." + name;
         return info;

@@ -15,7 +15,7 @@ public class ObjectDefinitions {
      * Reads the table through the metadata loaders: columns (DbMetadataLoader), primary, foreign,
      * unique and check keys (ConstraintLoader) and the other indexes (IndexLoader).
      *
-     * @param objectName the table as schema.name, or the name alone
+     * @param objectName the table as schema.name (MySQL: database.name), or the name alone
      * @return the definition, or null when the table is not found or cannot be read
      */
     public static ObjectDefinition load(DatabaseDialect platform, Connection connection, String objectName) {
@@ -27,7 +27,8 @@ public class ObjectDefinitions {
         String name = dot < 0 ? objectName : objectName.substring(dot + 1);
         String catalog;
         try {
-            catalog = connection.getCatalog();
+            // a MySQL table named database.name is read from that database
+            catalog = schema != null && platform.isMySQL() ? schema : connection.getCatalog();
         } catch (SQLException e) {
             log.error(e);
             return null;

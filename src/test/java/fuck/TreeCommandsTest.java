@@ -194,6 +194,46 @@ class TreeCommandsTest {
     }
 
     @Test
+    void mariaDbTableOfAnotherDatabaseScriptsItsCreateAndSelectThere() throws Exception {
+        String url = MariaDbDependenciesTest.URL;
+        SchemaTreeTest.run(url, "DROP DATABASE IF EXISTS i41_other", "CREATE DATABASE i41_other",
+                "CREATE TABLE i41_other.only_here (id INT PRIMARY KEY, note VARCHAR(20))");
+        ServerNode maria = new ServerNode(new ServerConnection("maria", url, "backend", "backend"), null);
+        try (Connection c = DriverManager.getConnection(url, "backend", "backend"); Statement st = c.createStatement()) {
+            SwingUtilities.invokeAndWait(() -> {
+                TreePanel servers = frame.getTreePanel(0);
+                ((DefaultTreeModel) servers.getTree().getModel()).insertNodeInto(maria, servers.getTree().getRootNode(), 1);
+            });
+            BaseTreeNode table = select(maria, "i41_other", "Tables", "only_here");
+            ResultSet shown = st.executeQuery("SHOW CREATE TABLE i41_other.only_here");
+            shown.next();
+            String before = shown.getString(2);
+            for (java.awt.Component item : table.createPopupMenu(frame.getActionHandler()).getComponents()) {
+                if (item instanceof JMenuItem && "SCRIPT_TABLE_CREATE_NEWWIN".equals(((JMenuItem) item).getActionCommand())) {
+                    SwingUtilities.invokeAndWait(((JMenuItem) item)::doClick);
+                }
+            }
+            String create = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+            assertTrue(create.contains("CREATE TABLE `i41_other`.`only_here`") && create.contains("PRIMARY KEY(`id`)"), create);
+            // on a fresh database the script gives an equal table
+            SchemaTreeTest.run(url, "DROP DATABASE i41_other", "CREATE DATABASE i41_other", create,
+                    "INSERT INTO i41_other.only_here VALUES (1, 'kept')");
+            shown = st.executeQuery("SHOW CREATE TABLE i41_other.only_here");
+            shown.next();
+            assertEquals(before, shown.getString(2));
+
+            select(maria, "i41_other", "Tables", "only_here");
+            send("SCRIPT_TABLE_SELECT_NEWWIN");
+            String select = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+            ResultSet rows = st.executeQuery(select.replace(";", ""));
+            assertTrue(rows.next() && "kept".equals(rows.getString("note")), select);
+        } finally {
+            SchemaTreeTest.run(url, "DROP DATABASE IF EXISTS i41_other");
+            maria.getConnection().close();
+        }
+    }
+
+    @Test
     void rightClickShowsTheNodePopupWhoseItemsGoToTheHandler() throws Exception {
         BaseTreeNode function = select("backend", "start_t", "Functions", "twice");
         SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
