@@ -243,21 +243,29 @@ class DashboardTest {
     }
 
     @Test
-    void aDuplicatedSheetKeepsACalculatedFieldOverANumberOnColumnsWithItsSums() throws Exception {
+    void aDuplicatedSheetKeepsACalculatedFieldBesideItsNumberOnColumnsWithItsSumsAndTheirMeasureNames() throws Exception {
         open();
         SwingUtilities.invokeAndWait(() -> {
             Container dialog = new com.torsalor.bistudio.calcField.CalcFieldDialog(factory(), null, true, true, "Twice", "[Sales] * 2").getContentPane();
             ((AbstractButton) ((Container) dialog.getComponent(2)).getComponent(0)).doClick();
-            a.getFields().getColumnItems().clear();
             a.getFields().getColumnItems().add(factory().getField("Twice"));
+            a.getModel().applyChanges(true);
+            java.util.Map<String, Integer> legend = new java.util.LinkedHashMap<>();
+            java.awt.image.BufferedImage dot = new java.awt.image.BufferedImage(12, 12, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (Component label : find(a.getPanel().getDeckManager().findLegend(ChartHost.MEASURE_NAMES), javax.swing.Box.class).getComponents()) {
+                ((javax.swing.JLabel) label).getIcon().paintIcon(label, dot.getGraphics(), 0, 0);
+                legend.put(((javax.swing.JLabel) label).getText(), dot.getRGB(5, 5));
+            }
+            assertEquals(Arrays.asList("Sales", "Twice"), new java.util.ArrayList<>(legend.keySet()));
+            assertNotEquals(legend.get("Sales"), legend.get("Twice"));
             item(menu(a), DashboardWorksheetMenu.menuDuplicate).doClick();
             Worksheet copy = (Worksheet) window.getActiveView();
             assertNotSame(a, copy);
-            assertEquals("Twice", copy.getFields().getColumnItems().get(0).getName());
-            assertTrue(copy.getFields().getColumnItems().get(0).isMeasure());
+            assertEquals("Twice", copy.getFields().getColumnItems().get(1).getName());
+            assertTrue(copy.getFields().getColumnItems().get(1).isMeasure());
             copy.getModel().applyChanges(true);
-            assertEquals(30.0, ((Number) copy.getModel().getResultModel().getValueAt(0, 0)).doubleValue());
-            assertEquals(14.0, ((Number) copy.getModel().getResultModel().getValueAt(1, 0)).doubleValue());
+            assertEquals(30.0, ((Number) copy.getModel().getResultModel().getValueAt(0, 1)).doubleValue());
+            assertEquals(14.0, ((Number) copy.getModel().getResultModel().getValueAt(1, 1)).doubleValue());
         });
     }
 

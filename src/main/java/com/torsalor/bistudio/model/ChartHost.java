@@ -358,8 +358,11 @@ public class ChartHost {
         return shelves.containsFilter(field) ? BIItemType.Filter : null;
     }
 
-    /** The field's values in the data source's rows, each once when distinct is set. */
+    /** The field's values in the data source's rows, each once when distinct is set; the measures for the measure names. */
     public Object[] getValues(DataField field, boolean distinct) {
+        if (field.isSameAs(getMeasureNamesField())) {
+            return shelves.getMeasureFields().toArray();
+        }
         TableModel model = getTableModel();
         Collection<Object> values = distinct ? new LinkedHashSet<>() : new ArrayList<>();
         for (int row = 0; row < model.getRowCount(); row++) {
@@ -452,6 +455,7 @@ public class ChartHost {
         if (measureNamesField == null) {
             measureNamesField = new DataField(":" + MEASURE_NAMES, getFieldFactory());
             measureNamesField.setName(MEASURE_NAMES);
+            measureNamesField.setValueClass(String.class);
         }
         return measureNamesField;
     }

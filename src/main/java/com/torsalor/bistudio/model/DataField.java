@@ -1135,6 +1135,12 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
         return model.getValueAt(row, getColumnIndex());
     }
 
+    /** A measure as a value of the measure names shows its label. */
+    @Override
+    public String toString() {
+        return getDisplayName();
+    }
+
     public boolean isSameField(DataField other) {
         return isSameAs(other);
     }
