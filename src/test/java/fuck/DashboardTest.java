@@ -250,14 +250,11 @@ class DashboardTest {
             ((AbstractButton) ((Container) dialog.getComponent(2)).getComponent(0)).doClick();
             a.getFields().getColumnItems().add(factory().getField("Twice"));
             a.getModel().applyChanges(true);
-            java.util.Map<String, Integer> legend = new java.util.LinkedHashMap<>();
-            java.awt.image.BufferedImage dot = new java.awt.image.BufferedImage(12, 12, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            for (Component label : find(a.getPanel().getDeckManager().findLegend(ChartHost.MEASURE_NAMES), javax.swing.Box.class).getComponents()) {
-                ((javax.swing.JLabel) label).getIcon().paintIcon(label, dot.getGraphics(), 0, 0);
-                legend.put(((javax.swing.JLabel) label).getText(), dot.getRGB(5, 5));
-            }
+            java.util.Map<String, Integer> legend = measureNameColors(a);
             assertEquals(Arrays.asList("Sales", "Twice"), new java.util.ArrayList<>(legend.keySet()));
             assertNotEquals(legend.get("Sales"), legend.get("Twice"));
+            a.getModel().getMarkModel().addColorMap(a.getModel().getMeasureNamesField(),
+                    new java.util.HashMap<>(Collections.singletonMap(factory().getField("Twice"), java.awt.Color.MAGENTA)));
             item(menu(a), DashboardWorksheetMenu.menuDuplicate).doClick();
             Worksheet copy = (Worksheet) window.getActiveView();
             assertNotSame(a, copy);
@@ -266,7 +263,19 @@ class DashboardTest {
             copy.getModel().applyChanges(true);
             assertEquals(30.0, ((Number) copy.getModel().getResultModel().getValueAt(0, 1)).doubleValue());
             assertEquals(14.0, ((Number) copy.getModel().getResultModel().getValueAt(1, 1)).doubleValue());
+            assertEquals(java.awt.Color.MAGENTA.getRGB(), measureNameColors(copy).get("Twice"));
         });
+    }
+
+    /** The Measure Names legend's entries with the colour of each swatch. */
+    private static java.util.Map<String, Integer> measureNameColors(Worksheet sheet) {
+        java.util.Map<String, Integer> legend = new java.util.LinkedHashMap<>();
+        java.awt.image.BufferedImage dot = new java.awt.image.BufferedImage(12, 12, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (Component label : find(sheet.getPanel().getDeckManager().findLegend(ChartHost.MEASURE_NAMES), javax.swing.Box.class).getComponents()) {
+            ((javax.swing.JLabel) label).getIcon().paintIcon(label, dot.getGraphics(), 0, 0);
+            legend.put(((javax.swing.JLabel) label).getText(), dot.getRGB(5, 5));
+        }
+        return legend;
     }
 
     @Test

@@ -453,7 +453,7 @@ public class ChartHost {
     /** The field whose values name the measures; it tells them apart by colour or shape. */
     public DataField getMeasureNamesField() {
         if (measureNamesField == null) {
-            measureNamesField = new DataField(":" + MEASURE_NAMES, getFieldFactory());
+            measureNamesField = new DataField(MEASURE_NAMES, getFieldFactory());
             measureNamesField.setName(MEASURE_NAMES);
             measureNamesField.setValueClass(String.class);
         }
