@@ -13,14 +13,16 @@ public class NodeConnections {
         NodeConnectionInfo info = new NodeConnectionInfo();
         info.connection = node.getConnection();
         info.platform = node.getDialect();
-        String schema = node.getSchema();
-        if (info.platform != null && info.platform.isMySQL() && node.getDatabase() != null
-                && !node.getDatabase().equals(info.platform.getDatabaseName(info.connection))) {
-            // a MySQL database stands as its own schema: an object of another one than the connection's is database.name
-            schema = node.getDatabase();
-        }
+        String schema = otherDatabase(node) ? node.getDatabase() : node.getSchema();
         String name = node.getObjectName();
         info.objectName = name == null ? null : schema == null || schema.isEmpty() ? name : schema + "." + name;
         return info;
+    }
+
+    /** A MySQL database stands as its own schema: an object of another one than the connection's is database.name. */
+    public static boolean otherDatabase(BaseTreeNode node) {
+        DatabaseDialect platform = node.getDialect();
+        return platform != null && platform.isMySQL() && node.getDatabase() != null
+                && !node.getDatabase().equals(platform.getDatabaseName(node.getConnection()));
     }
 }

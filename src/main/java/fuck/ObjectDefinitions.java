@@ -94,7 +94,8 @@ public class ObjectDefinitions {
                 if (!rs.next() || rs.getString(1) == null) {
                     return null;
                 }
-                view = new ViewDefinition(platform.isSchemaSupported() ? schema : null, name, ChecksumUtil.trimViewText(rs.getString(1)));
+                // a MySQL view named database.name (NodeConnections) keeps its database as its schema
+                view = new ViewDefinition(platform.isSchemaSupported() || platform.isMySQL() && dot >= 0 ? schema : null, name, ChecksumUtil.trimViewText(rs.getString(1)));
             }
             view.viewText = "CREATE VIEW " + name + " AS " + view.selectText;
             try (java.sql.ResultSet rs = connection.getMetaData().getColumns(connection.getCatalog(), view._schema, name, null)) {

@@ -89,7 +89,7 @@ public abstract class ScriptAction extends ActionNode {
         String operation = operation(scriptId);
         DatabaseDialect dialect = node.getDialect();
         String terminator = ScriptUtil.getDelimiters(dialect)[0];
-        String name = ScriptUtil.qualify(dialect, dialect.isSchemaSupported() ? node.getSchema() : null, node.getObjectName());
+        String name = ScriptUtil.qualify(dialect, NodeConnections.otherDatabase(node) ? node.getDatabase() : dialect.isSchemaSupported() ? node.getSchema() : null, node.getObjectName());
         String type = ScriptGenerator.typeOf(node);
         switch (operation) {
             case "CREATE":

@@ -227,8 +227,25 @@ class TreeCommandsTest {
             String select = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
             ResultSet rows = st.executeQuery(select.replace(";", ""));
             assertTrue(rows.next() && "kept".equals(rows.getString("note")), select);
+
+            // its view and its grant script under database.name too, and run from the registered database act there
+            SchemaTreeTest.run(url, "CREATE VIEW i41_other.v_here AS SELECT id, note FROM i41_other.only_here",
+                    "CREATE USER IF NOT EXISTS i41_ro@localhost", "GRANT SELECT ON i41_other.only_here TO i41_ro@localhost");
+            send("SCRIPT_TABLETYPE_PERMISSIONS_GRANT");
+            String grant = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+            assertEquals("GRANT SELECT ON `i41_other`.`only_here` TO 'i41_ro'@'localhost';\n", grant);
+            select(maria, "i41_other", "Views", "v_here");
+            send("SCRIPT_VIEW_CREATE_NEWWIN");
+            String createView = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+            send("SCRIPT_VIEW_DROP_NEWWIN");
+            String dropView = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+            assertEquals("DROP VIEW `i41_other`.`v_here`;\n", dropView);
+            SchemaTreeTest.run(url, dropView, createView, "REVOKE SELECT ON i41_other.only_here FROM i41_ro@localhost", grant);
+            rows = st.executeQuery("SELECT v.note FROM i41_other.v_here v JOIN information_schema.table_privileges p"
+                    + " ON p.table_schema = 'i41_other' AND p.grantee = \"'i41_ro'@'localhost'\"");
+            assertTrue(rows.next() && "kept".equals(rows.getString(1)), createView);
         } finally {
-            SchemaTreeTest.run(url, "DROP DATABASE IF EXISTS i41_other");
+            SchemaTreeTest.run(url, "DROP DATABASE IF EXISTS i41_other", "DROP USER IF EXISTS i41_ro@localhost");
             maria.getConnection().close();
         }
     }
