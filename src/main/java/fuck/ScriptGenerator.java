@@ -10,6 +10,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 
@@ -54,7 +56,7 @@ public class ScriptGenerator {
         DatabaseDialect dialect = node.getDialect();
         String quote = quoteString(conn);
         String name = "DATABASE".equals(type) ? quote(node.getDatabase(), quote)
-                : qualified(dialect.isSchemaSupported() ? node.getSchema() : null, node.getObjectName(), quote);
+                : qualified(NodeConnections.otherDatabase(node) ? node.getDatabase() : dialect.isSchemaSupported() ? node.getSchema() : null, node.getObjectName(), quote);
         try {
             String create = create(node, type, dialect, conn, quote, name);
             if (create == null) {
@@ -83,7 +85,10 @@ public class ScriptGenerator {
             try (Statement st = conn.createStatement();
                  ResultSet rs = st.executeQuery("SHOW CREATE " + show + " " + qualified(node.getDatabase(), object, quote))) {
                 // SHOW CREATE TABLE/VIEW give the text in column 2, routines and triggers in 3, events in 4
-                return rs.next() ? rs.getString("TABLE".equals(type) || "VIEW".equals(type) ? 2 : "EVENT".equals(type) ? 4 : 3) : null;
+                String text = rs.next() ? rs.getString("TABLE".equals(type) || "VIEW".equals(type) ? 2 : "EVENT".equals(type) ? 4 : 3) : null;
+                // it names the object alone: one of another database than the connection's is database.name
+                return text != null && NodeConnections.otherDatabase(node)
+                        ? text.replaceFirst(" " + show + " " + Pattern.quote(quote(object, quote)), " " + show + " " + Matcher.quoteReplacement(name)) : text;
             }
         }
         if (dialect.isPostgreSqlCompatible()) {

@@ -186,7 +186,7 @@ class TreeCommandsTest {
             select(maria, "vre_my2", "Events", "ev_purge");
             send("SCRIPT_EVENT_CREATE_NEWWIN");
             String create = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
-            assertTrue(create.matches("(?s)CREATE DEFINER=\\S+ EVENT `ev_purge` ON SCHEDULE EVERY 1 DAY .* DO DELETE FROM vre_my2.only_here;\n"), create);
+            assertTrue(create.matches("(?s)CREATE DEFINER=\\S+ EVENT `vre_my2`.`ev_purge` ON SCHEDULE EVERY 1 DAY .* DO DELETE FROM vre_my2.only_here;\n"), create);
         } finally {
             SchemaTreeTest.run(url, "DROP DATABASE vre_my2");
             maria.getConnection().close();
@@ -194,7 +194,7 @@ class TreeCommandsTest {
     }
 
     @Test
-    void mariaDbTableOfAnotherDatabaseScriptsItsCreateAndSelectThere() throws Exception {
+    void mariaDbTableAndViewOfAnotherDatabaseScriptTheirCreateSelectDropAndGrantThere() throws Exception {
         String url = MariaDbDependenciesTest.URL;
         SchemaTreeTest.run(url, "DROP DATABASE IF EXISTS i41_other", "CREATE DATABASE i41_other",
                 "CREATE TABLE i41_other.only_here (id INT PRIMARY KEY, note VARCHAR(20))");
