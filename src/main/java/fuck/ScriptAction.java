@@ -58,6 +58,7 @@ public abstract class ScriptAction extends ActionNode {
     public void perform(ActionContext context, ActionEvent event) {
         BaseTreeNode node = EventNodeResolver.resolveNode(context, event);
         target = ContextResolver2.fromNode(node);
+        options = target;
         script = null;
         content = null;
         if (target == null || target.connection == null) {

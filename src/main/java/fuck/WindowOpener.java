@@ -3,7 +3,7 @@ package fuck;
 import com.torsalor.datastudio.queryanalyzer.QueryAnalyzerSettings;
 
 /**
- * Shows a script in a new query window.
+ * Shows a script in a new query window, on the connection of the command's context (its options).
  */
 public final class WindowOpener {
 
@@ -14,7 +14,7 @@ public final class WindowOpener {
         if (content == null) {
             return null;
         }
-        QueryAnalyzerSettings query = QueryAnalyzerLauncher.open(context, title, null);
+        QueryAnalyzerSettings query = QueryAnalyzerLauncher.open(context, title, options instanceof ConnectionContext ? ((ConnectionContext) options).connection : null);
         query.setText(content);
         return query;
     }

@@ -172,6 +172,24 @@ class TreeCommandsTest {
     }
 
     @Test
+    void scriptsToNewWindowRunOnTheConnectionOfTheirNode() throws Exception {
+        select("backend", "start_t", "Tables", "orders");
+        send("SCRIPT_TABLE_CREATE_NEWWIN");
+        SchemaTreeTest.run(PG, "DROP TABLE start_t.orders");
+        send("TREE_EXECUTE");
+        QueryAnalyzerSettings create = (QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent();
+        assertTrue(create.getMessagesText().startsWith(">[SQL] " + create.getText().trim()) && !create.getMessagesText().contains("[Error]"), create.getMessagesText());
+
+        SchemaTreeTest.run(PG, "CREATE VIEW start_t.v_orders AS SELECT id FROM start_t.orders");
+        select("backend", "start_t", "Views", "start_t.v_orders");
+        send("SCRIPT_VIEW_ALTER_NEWWIN");
+        send("TREE_EXECUTE");
+        QueryAnalyzerSettings alter = (QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent();
+        // PostgreSQL itself answers the view's ALTER VIEW ... AS
+        assertTrue(alter.getMessagesText().startsWith(">[SQL] ALTER VIEW \"start_t\".\"v_orders\""), alter.getMessagesText());
+    }
+
+    @Test
     void mariaDbDatabaseListsItsOwnObjectsAndItsEventScriptsItsCreate() throws Exception {
         String url = MariaDbDependenciesTest.URL;
         SchemaTreeTest.run(url, "DROP DATABASE IF EXISTS vre_my2", "CREATE DATABASE vre_my2", "CREATE TABLE vre_my2.only_here (x INT)",
