@@ -259,7 +259,7 @@ public class ChartView extends JPanel implements PropertyChangeListener {
         double high = scale[4];
         for (int i = 0; i < measures.size(); i++) {
             int x = PAD + i * getWidth() / measures.size();
-            pen.fill(COLORS[i % COLORS.length], x, PAD, 10, 10);
+            pen.fill(measureColor(i), x, PAD, 10, 10);
             pen.text(getForeground(), measures.get(i), x + 14, PAD + fm.getAscent() - 2);
         }
         for (int group = 0; group < labels.size(); group++) {
@@ -346,6 +346,12 @@ public class ChartView extends JPanel implements PropertyChangeListener {
     private Color barColor(int group, int measure) {
         int at = model.getShelfModel().getGroupFields().indexOf(model.getMarkModel().getColorField());
         Color mapped = at < 0 || at >= keys.get(group).size() ? null : model.getMarkModel().getColorLookup().get(keys.get(group).get(at));
+        return mapped != null ? mapped : measureColor(measure);
+    }
+
+    /** The measure's colour: the one its colour settings (Measure Names) map it to, else the palette's. */
+    private Color measureColor(int measure) {
+        Color mapped = model.getMarkModel().getColorLookupFor(fields.get(measure)).get(fields.get(measure));
         return mapped != null ? mapped : COLORS[measure % COLORS.length];
     }
 

@@ -10,20 +10,27 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fuck.AppSettings;
 import fuck.CalculatedTableModel;
+import fuck.ColumnsShelf;
 import fuck.DataSourceEvent;
 import fuck.Delimiter;
 import fuck.DimensionColumn;
+import fuck.FieldLabel;
 import fuck.QuoteIdentifier;
+import fuck.RowsShelf;
 import fuck.Worksheet;
 import fuck.WorksheetPanel;
 import com.torsalor.bistudio.model.BIFieldMode;
+import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.FieldFactory;
 
+import java.awt.Component;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipFile;
 
@@ -146,11 +153,7 @@ class SheetExportTest {
             panel.getModel().getShelfModel().getColumnItems().add(fields.getField("n"));
             panel.showChart();
             window.setVisible(true);
-            JMenu menu = window.getJMenuBar().getMenu(0);
-            menu.getMenuListeners()[0].menuSelected(null);
-            for (int i = 0; i < menu.getItemCount(); i++) {
-                pdf[0] = menu.getItem(i) != null && "Export to PDF...".equals(menu.getItem(i).getText()) ? menu.getItem(i) : pdf[0];
-            }
+            pdf[0] = sheetItem(window, "Export to PDF...");
         });
         SwingUtilities.invokeLater(pdf[0]::doClick);
         choose("chart");
@@ -160,6 +163,56 @@ class SheetExportTest {
             assertTrue(text.contains("a<b") && text.contains("c"), text);
         }
         SwingUtilities.invokeAndWait(window::dispose);
+    }
+
+    /** The Sheet menu's item of that text, as the menu shows it now. */
+    private static JMenuItem sheetItem(StudioWindow window, String text) {
+        JMenu menu = window.getJMenuBar().getMenu(0);
+        menu.getMenuListeners()[0].menuSelected(null);
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && text.equals(menu.getItem(i).getText())) return menu.getItem(i);
+        }
+        return null;
+    }
+
+    /** Whether the component, painted, shows the colour (RGB) anywhere. */
+    private static boolean shows(Component c, int rgb) {
+        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+        c.paint(image.getGraphics());
+        return Arrays.stream(image.getRGB(0, 0, c.getWidth(), c.getHeight(), null, 0, c.getWidth())).anyMatch(p -> (p & 0xffffff) == rgb);
+    }
+
+    @Test
+    void openWorksheetShowsTheFilesMeasureNamesColoursInTheLegendAndOnTheBars() throws Exception {
+        StudioWindow window = studio();
+        WorksheetPanel[] saved = new WorksheetPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            saved[0] = window.addWorksheet().getPanel();
+            FieldFactory fields = window.getDataSource().getFieldFactory();
+            for (String measure : List.of("n", "x")) fields.getField(measure).setMode(BIFieldMode.Continuous);
+            find(saved[0], RowsShelf.class).dropFields(List.of(new FieldLabel(fields.getField("name"))));
+            find(saved[0], ColumnsShelf.class).dropFields(List.of(new FieldLabel(fields.getField("n")), new FieldLabel(fields.getField("x"))));
+            saved[0].showChart();
+            window.setVisible(true);
+        });
+        SwingUtilities.invokeLater(() -> sheetItem(window, "Save Worksheet...").doClick());
+        choose("sheet");
+        Path file = written(dir.resolve("sheet.xml").toFile()).toPath();
+        Files.writeString(file, Files.readString(file).replace("color=\"-881109\"", "color=\"-65536\""));
+        SwingUtilities.invokeLater(() -> sheetItem(window, "Open Worksheet...").doClick());
+        choose("sheet.xml");
+        for (int i = 0; i < 100 && ((Worksheet) window.getActiveView()).getPanel() == saved[0]; i++) Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> {
+            WorksheetPanel opened = ((Worksheet) window.getActiveView()).getPanel();
+            opened.showChart();
+            window.validate();
+            Component legend = opened.getDeckManager().findLegend(ChartHost.MEASURE_NAMES);
+            assertTrue(shows(legend, 0xff0000) && shows(legend, 0x4e79a7) && !shows(legend, 0xf28e2b));
+            assertTrue(shows(opened.getChartPanel(), 0xff0000));
+            legend = saved[0].getDeckManager().findLegend(ChartHost.MEASURE_NAMES);
+            assertTrue(shows(legend, 0xf28e2b) && !shows(legend, 0xff0000));
+            window.dispose();
+        });
     }
 
     /** The workbook's first sheet, row by row: text cells as their text, number cells as "=" and the number. */
