@@ -1568,6 +1568,8 @@ public final class WorksheetPanel extends JPanel {
 		getMarkStore().applyColorMaps(data.colorMaps);
 		getMarkStore().applyShapeMaps(data.shapeMaps);
 		getMarkStore().applySizeMaps(data.sizeMaps);
+		// the chart, worked out by finishLoad, is worked out again with the maps in place
+		getModel().applyChanges(false);
 
 		pivotTable.setPreferredColumnWidth(data.pivotTablePreferredColumnWidth);
 		pivotTable.setRowHeaderColumnWidths(data.rowHeaderPreferredColumnWidths);

@@ -165,7 +165,6 @@ public class StudioWindow extends JFrame implements ChartEditor {
         BIWorksheetData data = (BIWorksheetData) JAXBContext.newInstance(BIWorksheetData.class).createUnmarshaller().unmarshal(file);
         Worksheet sheet = addWorksheet();
         sheet.getPanel().loadWorksheet(data);
-        sheet.getModel().applyChanges(false);
         return sheet;
     }
 
