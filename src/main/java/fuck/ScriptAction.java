@@ -133,7 +133,10 @@ public abstract class ScriptAction extends ActionNode {
         StringBuilder end = new StringBuilder();
         info.platform.fillDelimiters(start, end);
         String separator = SqlDialects.getStatementSeparator(info.platform);
+        // the kinds whose ALTER VIEW takes no query change it with CREATE OR REPLACE VIEW
+        boolean replace = info.platform.isPostgreSqlCompatible() || info.platform.isOracle() || info.platform.isNetezza() || info.platform.isVertica();
         String script = "CREATE".equals(operation) ? ViewScriptBuilder.createView(info.platform, view, "\n", separator, start.toString(), end.toString(), true)
+                : "ALTER".equals(operation) && replace ? ViewScriptBuilder.createOrReplaceView(info.platform, view, "\n", separator, start.toString(), end.toString(), true, false)
                 : "ALTER".equals(operation) ? ViewScriptBuilder.alterView(info.platform, view, "\n", start.toString(), end.toString(), true)
                 : ViewScriptBuilder.dropView(info.platform, view, "\n", start.toString(), end.toString(), true, false);
         return script + ScriptUtils.formatSeparator(separator, false);

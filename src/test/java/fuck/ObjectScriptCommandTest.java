@@ -134,12 +134,6 @@ class ObjectScriptCommandTest {
     }
 
     @Test
-    void viewAlterPutsAlterViewBeforeItsQuery() throws Exception {
-        String alter = script("Views", SCHEMA + ".v", "SCRIPT_VIEW_ALTER_NEWWIN");
-        assertTrue(alter.startsWith("ALTER VIEW \"" + SCHEMA + "\".\"v\" AS SELECT"), alter);
-    }
-
-    @Test
     void viewDropDropsTheView() throws Exception {
         String drop = script("Views", SCHEMA + ".v", "SCRIPT_VIEW_DROP_NEWWIN");
         assertEquals("DROP VIEW \"" + SCHEMA + "\".\"v\";\n", drop);

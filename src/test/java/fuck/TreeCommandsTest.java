@@ -185,8 +185,8 @@ class TreeCommandsTest {
         send("SCRIPT_VIEW_ALTER_NEWWIN");
         send("TREE_EXECUTE");
         QueryAnalyzerSettings alter = (QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent();
-        // PostgreSQL itself answers the view's ALTER VIEW ... AS
-        assertTrue(alter.getMessagesText().startsWith(">[SQL] ALTER VIEW \"start_t\".\"v_orders\""), alter.getMessagesText());
+        // PostgreSQL's ALTER VIEW takes no query: the view's ALTER replaces it, and PostgreSQL runs it
+        assertTrue(alter.getMessagesText().startsWith(">[SQL] CREATE OR REPLACE VIEW \"start_t\".\"v_orders\"") && !alter.getMessagesText().contains("[Error]"), alter.getMessagesText());
     }
 
     @Test
@@ -255,10 +255,13 @@ class TreeCommandsTest {
             select(maria, "i41_other", "Views", "v_here");
             send("SCRIPT_VIEW_CREATE_NEWWIN");
             String createView = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+            send("SCRIPT_VIEW_ALTER_NEWWIN");
+            String alterView = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
+            assertTrue(alterView.startsWith("ALTER VIEW `i41_other`.`v_here` AS select"), alterView);
             send("SCRIPT_VIEW_DROP_NEWWIN");
             String dropView = ((QueryAnalyzerSettings) frame.getTabManager().getSelectedTab().getComponent()).getText();
             assertEquals("DROP VIEW `i41_other`.`v_here`;\n", dropView);
-            SchemaTreeTest.run(url, dropView, createView, "REVOKE SELECT ON i41_other.only_here FROM i41_ro@localhost", grant);
+            SchemaTreeTest.run(url, alterView, dropView, createView, "REVOKE SELECT ON i41_other.only_here FROM i41_ro@localhost", grant);
             rows = st.executeQuery("SELECT v.note FROM i41_other.v_here v JOIN information_schema.table_privileges p"
                     + " ON p.table_schema = 'i41_other' AND p.grantee = \"'i41_ro'@'localhost'\"");
             assertTrue(rows.next() && "kept".equals(rows.getString(1)), createView);
