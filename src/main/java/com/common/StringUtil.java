@@ -33,7 +33,7 @@ public class StringUtil {
     /** The text filled on the right with the pad to the width; a longer text stays as it is. */
     public static String padRight(String text, String pad, int width) {
         StringBuilder b = new StringBuilder(text == null ? "" : text);
-        while (b.length() < width && pad != null && !pad.isEmpty()) b.append(pad);
+        while (b.length() < width && pad != null && !pad.isEmpty()) b.append(pad, 0, Math.min(pad.length(), width - b.length()));
         return b.toString();
     }
 
