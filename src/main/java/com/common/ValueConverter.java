@@ -11,7 +11,7 @@ public final class ValueConverter {
     public static Integer toInteger(Object value, int defaultValue, boolean nullable) {
         if (value instanceof Number) return ((Number) value).intValue();
         if (value != null) {
-            String text = value.toString().replace(",", "").trim();
+            String text = value.toString().replace(",", "").replace(" ", "").trim();
             try {
                 return Integer.valueOf(text);
             } catch (NumberFormatException e) {
