@@ -657,6 +657,13 @@ public final class AlterTableScripts {
             }
 
             if ((addedConstraints != null) && (addedConstraints.size() > 0)) {
+                if ((constraints != null) && (constraints.length() > 0)) {
+                    if (databaseDialect.isInformix()) {
+                        constraints = constraints + "," + tab + tabDouble;
+                    } else if (databaseDialect.isOracle()) {
+                        constraints = constraints + tab + tabDouble;
+                    }
+                }
                 String cons = ConstraintScripts.addConstraintClauses(databaseDialect, addedConstraints, table, tab + tabDouble, newline, openQuote, closeQuote, true, allocLpec, true);
                 constraints = constraints + cons;
             }
