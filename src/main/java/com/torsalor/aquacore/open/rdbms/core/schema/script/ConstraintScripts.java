@@ -39,7 +39,7 @@ public final class ConstraintScripts {
                 break;
             case ColumnRef.CHECK: {
                 String condition = ScriptUtils.nullToEmpty(key.checkCondition).trim();
-                b.append("CHECK ").append(condition.startsWith("(") ? condition : "(" + condition + ")");
+                b.append("CHECK ").append(isWrapped(condition) ? condition : "(" + condition + ")");
                 break;
             }
             default:
@@ -48,10 +48,21 @@ public final class ConstraintScripts {
         return b.toString();
     }
 
+    /** True when one pair of parentheses holds the whole condition, as in "((id > 0))" but not "(a > 0) AND b < 5". */
+    static boolean isWrapped(String condition) {
+        int depth = 0;
+        for (int i = 0; i < condition.length(); i++) {
+            char c = condition.charAt(i);
+            if (c == '(') depth++;
+            else if (c == ')' && --depth == 0 && i < condition.length() - 1) return false;
+        }
+        return condition.startsWith("(") && condition.endsWith(")");
+    }
+
     public static String addConstraint(DatabaseDialect dialect, ColumnRef key, TableInfo table, String indent, String newline,
                                        String openQuote, String closeQuote, boolean qualify, boolean alloc, boolean includeName) {
         return "ALTER TABLE " + table.getQualifiedName(dialect, qualify, openQuote, closeQuote) + " ADD "
-                + constraintClause(dialect, key, table, openQuote, closeQuote, true);
+                + constraintClause(dialect, key, table, openQuote, closeQuote, includeName);
     }
 
     /** One ALTER TABLE ... ADD statement a key; an index gets its CREATE INDEX. */

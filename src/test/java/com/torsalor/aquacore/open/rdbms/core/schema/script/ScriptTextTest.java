@@ -65,6 +65,18 @@ class ScriptTextTest {
     }
 
     @Test
+    void checkConditionsAndOracleConstraintChanges() {
+        fuck.ColumnRef check = new fuck.ColumnRef("t_ck", fuck.ColumnRef.CHECK, "(a > 0 or a < -5) and b > 0");
+        assertEquals("CHECK ((a > 0 or a < -5) and b > 0)", ConstraintScripts.constraintClause(d(ServerType.MYSQL, "8.0"), check, table(null, "t"), "", "", false));
+        java.util.ArrayList<fuck.ColumnRef> dropped = new java.util.ArrayList<>(), added = new java.util.ArrayList<>();
+        dropped.add(new fuck.ColumnRef("T_OLD", fuck.ColumnRef.UNIQUE, "").addColumn("ID"));
+        added.add(new fuck.ColumnRef("T_NEW", fuck.ColumnRef.UNIQUE, "").addColumn("ID"));
+        String sql = AlterTableScripts.buildAlterTable(d(ServerType.ORACLE, "19.0"), new java.util.ArrayList<>(), new java.util.ArrayList<>(), added, dropped, null,
+                table(null, "T"), ";\n", " ", null, false, "", "", false, false, false, null, false);
+        assertTrue(sql.contains("DROP CONSTRAINT T_OLD" + ScriptUtils.getTab() + ScriptUtils.getDoubleTab() + "ADD CONSTRAINT T_NEW UNIQUE (ID)"), sql);
+    }
+
+    @Test
     void hanaAutoMergeChange() {
         TableInfo oldT = table(null, "t"), newT = table(null, "t");
         oldT.autoMerge = true;
@@ -118,6 +130,7 @@ class ScriptTextTest {
         assertEquals("DROP TABLE IF EXISTS `s`.`t`", TableScripts.dropTableBasic(d(ServerType.MYSQL, "8.0"), table("s", "t"), ";", "`", "`", true, true));
         assertEquals("ALTER TABLE \"S\".\"A\" RENAME TO \"B\"",
                 TableScripts.renameTable(d(ServerType.ORACLE, "19.0"), table("S", "A"), table("S", "B"), "", "", "\"", "\"", true));
+        assertEquals("RENAME TABLE `a` TO `b`", TableScripts.renameTable(d(ServerType.MYSQL, "8.0"), table(null, "a"), table(null, "b"), "", "", "`", "`", true));
         assertEquals("SELECT * INTO [dbo].[t2]" + ScriptUtils.getLineSeparator() + ScriptUtils.getIndent() + "FROM [dbo].[t1]",
                 TableScripts.createTableAsSelect(d(ServerType.SQLSERVER, "15.0"), table("dbo", "t1"), table("dbo", "t2"), "[", "]", true));
         assertEquals("db.t.drop()", TableScripts.mongoDropCollection(d(ServerType.MONGODB, "4.0"), table(null, "t")));
