@@ -6,7 +6,8 @@ import java.util.Locale;
 
 /**
  * A column default as a script writes it: a text default of a character type is quoted; numbers,
- * quoted literals, expressions and NULL stay as they are.
+ * quoted literals, expressions (a function call, or text in parentheses such as PostgreSQL's
+ * "(now())::text") and NULL stay as they are.
  */
 public final class DefaultFormatter {
     private DefaultFormatter() {
@@ -16,7 +17,8 @@ public final class DefaultFormatter {
         String text = value.trim();
         String type = typeName == null ? "" : typeName.toLowerCase(Locale.ROOT);
         boolean characterType = type.contains("char") || type.contains("text") || type.contains("clob");
-        if (!characterType || text.startsWith("'") || text.contains("(") || text.equalsIgnoreCase("NULL")) {
+        if (!characterType || text.startsWith("'") || text.startsWith("(") || text.matches("[A-Za-z_][A-Za-z0-9_.]*\\(.*\\)")
+                || text.equalsIgnoreCase("NULL")) {
             return text;
         }
         return "'" + text.replace("'", "''") + "'";
