@@ -380,7 +380,7 @@ public final class StorageOptionsScript {
     } else if (dialect.isDB2()) {
       // With dimensions and an organization other than COLUMN, newer servers need organizeBy to be
       // exactly ROW to write anything. Older servers always write ORGANIZE BY DIMENSIONS.
-      if ((ss.dimensions != null && ss.dimensions.size() > 0) && (ss.organizeBy != null && !ss.organizeBy.equals("COLUMN"))) {
+      if ((ss.dimensions != null && ss.dimensions.size() > 0) && !"COLUMN".equals(ss.organizeBy)) {
         if (dialect.isDB2Version(4, DatabaseDialect.DB2_ORGANIZE_BY_ROW)) {
           if (!ScriptUtils.isBlank(ss.organizeBy) && ss.organizeBy.equals("ROW")) {
             clause.append(LS).append("ORGANIZE BY ROW USING DIMENSIONS ");
@@ -942,18 +942,20 @@ public final class StorageOptionsScript {
 
       // A flip in either direction writes ROW ARCHIVAL or NO ROW ARCHIVAL, on the row-archival
       // server version only.
+      boolean doneMove = true;
       if (dialect.isOracleVersion(4, DatabaseDialect.ORACLE_ROW_ARCHIVAL) && ScriptUtils.flagDiffers(oldOptions.rowArchival, newOptions.rowArchival)) {
         clause.append(_lead);
         clause.append(S_LS).append((!newOptions.rowArchival) ? "NO " : "").append("ROW ARCHIVAL");
+        doneMove = false;
       }
 
       // doneMove stays true until a statement is written that must be terminated before the next
-      // one starts. After MOVE TABLESPACE it is false, so the attribute statement and the MOVE ...
-      // COMPRESS statement each get a terminator first. Inside the attribute statement it also
-      // decides whether a line separator goes before each group. The last statement written is
-      // left without a terminator.
-      boolean doneMove = true;
+      // one starts. After ROW ARCHIVAL or MOVE TABLESPACE it is false, so each statement after it
+      // (MOVE TABLESPACE, the attribute statement, MOVE ... COMPRESS) gets a terminator first.
+      // Inside the attribute statement it also decides whether a line separator goes before each
+      // group. The last statement written is left without a terminator.
       if (type == TABLE && !isClustered && ScriptUtils.differs(newOptions.tablespace, oldOptions.tablespace)) {
+        clause.append(ScriptUtils.isNotBlank(clause.toString()) && !doneMove ? ScriptUtils.terminator(objectName, false) : "");
         clause.append(_lead);
         // The name "default" in any case becomes the bare keyword DEFAULT. Any other name is
         // quoted with prefix/suffix.
@@ -1000,11 +1002,9 @@ public final class StorageOptionsScript {
       final String newNextExt = newOptions.nextExtent;
       final String oldNextExt = oldOptions.nextExtent;
 
-      // This fires when the next extent is set, cleared or changed, and writes MODIFY NEXT SIZE as
-      // its own terminated statement.
-      if ((newNextExt == null || newNextExt.length() == 0) && oldNextExt != null && oldNextExt.length() > 0
-          || (oldNextExt == null || oldNextExt.length() == 0) && newNextExt != null && newNextExt.length() > 0
-          || oldNextExt != null && !oldNextExt.equals(newNextExt)) {
+      // This fires when the next extent is set or changed to a non-blank value, and writes MODIFY
+      // NEXT SIZE as its own terminated statement. Clearing it emits nothing.
+      if (newNextExt != null && newNextExt.length() > 0 && !newNextExt.equals(oldNextExt)) {
         decoOpts.append(_lead);
         decoOpts.append("MODIFY NEXT SIZE " + newNextExt);
         decoOpts.append(ScriptUtils.terminator(objectName, false));
