@@ -418,7 +418,7 @@ public final class TableScripts {
             String newBeforeJournal = SqlUtils.valueOr(newTable.beforeJournal, "");
 
             if (SqlUtils.notSame(oldBeforeJournal, newBeforeJournal)) {
-                journalOptionScript.append(", ").append(newTable.beforeJournal).append(" BEFORE JOURNAL");
+                journalOptionScript.append(", ").append(newBeforeJournal).append(" BEFORE JOURNAL");
             }
 
 
@@ -521,7 +521,7 @@ public final class TableScripts {
                     // The storage script already ends with a statement separator, so that many
                     // trailing characters are cut off first. The journal options then continue the
                     // same ALTER statement, and the separator is added back after them.
-                    script.replace(script.length() - SqlUtils.statementSeparator(lineDelimiter, false).length(), script.length(), "");
+                    script.replace(script.length() - SqlUtils.statementSeparator(delimiter, false).length(), script.length(), "");
                     script.append(journalOptionScript);
                     script.append(SqlUtils.statementSeparator(delimiter, false));
                 }
@@ -928,7 +928,7 @@ public final class TableScripts {
             return null;
         }
 
-        oldDef.getSchemaName().trim();
+        ScriptUtils.nullToEmpty(oldDef.getSchemaName()).trim();
 
         String sql = null;
 
