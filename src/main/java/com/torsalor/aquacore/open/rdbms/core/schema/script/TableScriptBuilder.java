@@ -1972,7 +1972,7 @@ public final class TableScriptBuilder {
         }
       }
       if (dialect.isHive() && includeComments && TextChecks.isNotBlank(table.remarks)) {
-        str.append(spaceStr).append("COMMENT '").append(table.remarks).append("'");
+        str.append(spaceStr).append("COMMENT '").append(QuoteEscaper.escape(table.remarks, '\'')).append("'");
       }
       if (dialect.isNCluster()) {
         if (dialect.isNClusterVersion(4, DatabaseDialect.NCLUSTER_DISTRIBUTE_VERSION)
@@ -2402,7 +2402,7 @@ public final class TableScriptBuilder {
               ColumnInfo column = table.hivePartitionColumns.get(i);
               partitions.append(column.getName()).append(" ").append(column.dataType);
               if (column.comment != null && column.comment.length() > 0) {
-                partitions.append(" COMMENT '").append(column.comment).append("'");
+                partitions.append(" COMMENT '").append(QuoteEscaper.escape(column.comment, '\'')).append("'");
               }
             }
             str.append(partitions).append(") ");

@@ -177,7 +177,7 @@ public final class ViewScriptBuilder
             {
             	if ( SqlScriptUtil.isNotBlank( viewDef.checkOption ) )
                 {
-            		buffer.toString().trim();
+            		buffer.replace( 0, buffer.length(), buffer.toString().trim() );
             		
             		// drop a trailing statement terminator before appending the check option
             		if ( buffer.toString().endsWith( ";" ) )
@@ -332,7 +332,7 @@ public final class ViewScriptBuilder
 	        	  
 	        	if(includeComments && TextUtil.isNotEmpty( viewDef.columns.get( i ).comment ) )
 	        	{
-	        		columnsWithComment = columnsWithComment + " COMMENT " + "'" + viewDef.columns.get(i).comment + "'";
+	        		columnsWithComment = columnsWithComment + " COMMENT " + "'" + LiteralEscaper.escape( viewDef.columns.get(i).comment, '\'' ) + "'";
 	        	}
 	        	// Separators go between items only, so three columns give "a, b, c" with no
 	        	// trailing comma.
@@ -345,7 +345,7 @@ public final class ViewScriptBuilder
 	          buffer.append( "(" ).append( columnsWithComment ).append( ")" );
 	          
 	          if ( includeComments && TextUtil.isNotEmpty( viewDef.comment ) )
-	        	  buffer.append( line ).append( "COMMENT " ).append( "'" ).append( viewDef.comment ).append( "'" );
+	        	  buffer.append( line ).append( "COMMENT " ).append( "'" ).append( LiteralEscaper.escape( viewDef.comment, '\'' ) ).append( "'" );
 	          
 	          // TBLPROPERTIES is never written for Impala, even when properties text is present.
 	          if ( !dialect.isImpala() && viewDef.tableProps != null && SqlScriptUtil.isNotBlank( viewDef.tableProps.propertiesText ) )	 
@@ -564,7 +564,7 @@ public final class ViewScriptBuilder
             {
             	if ( SqlScriptUtil.isNotBlank( viewDef.checkOption ) )
                 {
-            		buffer.toString().trim();
+            		buffer.replace( 0, buffer.length(), buffer.toString().trim() );
             		
             		// drop a trailing statement terminator before appending the check option
             		if ( buffer.toString().endsWith( ";" ) )
@@ -592,9 +592,9 @@ public final class ViewScriptBuilder
 	        	tempColumn = SqlScriptUtil.wrapIdentifier( viewDef.columns.get(i)._name, leadingDelim, trailingDelim );	
 	        	columnsWithComment = columnsWithComment + tempColumn;
 	        	  
-	        	if(TextUtil.isNotEmpty( viewDef.columns.get(i).comment ))
+	        	if(includeComments && TextUtil.isNotEmpty( viewDef.columns.get(i).comment ))
 	        	{
-	        		columnsWithComment = columnsWithComment + " COMMENT " + "'" + viewDef.columns.get(i).comment + "'";
+	        		columnsWithComment = columnsWithComment + " COMMENT " + "'" + LiteralEscaper.escape( viewDef.columns.get(i).comment, '\'' ) + "'";
 	        	}
 	        	if(i != viewDef.columns.size() -1)
 	        	{
@@ -605,7 +605,7 @@ public final class ViewScriptBuilder
 	          buffer.append( "(" ).append( columnsWithComment ).append( ")" );
 	          
 	          if ( includeComments && TextUtil.isNotEmpty( viewDef.comment ) )
-	        	  buffer.append( line ).append( "COMMENT " ).append( "'" ).append( viewDef.comment ).append( "'" );
+	        	  buffer.append( line ).append( "COMMENT " ).append( "'" ).append( LiteralEscaper.escape( viewDef.comment, '\'' ) ).append( "'" );
 	          
 	          if ( !dialect.isImpala() && viewDef.tableProps != null && SqlScriptUtil.isNotBlank( viewDef.tableProps.propertiesText ) )	 
 	          {
