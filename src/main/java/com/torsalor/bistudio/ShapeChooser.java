@@ -88,7 +88,7 @@ public final class ShapeChooser extends ChooserDialog
         final ShapeSnapshot shapeSnapshot2 = new ShapeSnapshot(source.getDocument().getShapeSettings(), this.orderSetting);
         final ChangeShapeMappingEdit changeShapeMappingEdit;
         (changeShapeMappingEdit = new ChangeShapeMappingEdit(source.getDocument(), shapeSnapshot, shapeSnapshot2)).post();
-        source.getDocument().setModified(false);
+        source.getDocument().setModified(true);
     }
     
     @Override
