@@ -198,7 +198,7 @@ implements BIDataConstants {
         newP.chartType = this.chartType != null ? AggregationRules.parseEnum(BIDataModel.ChartType.class, this.chartType, BIDataModel.ChartType.Automatic) : null;
         newP.shape = this.shape != null ? AggregationRules.findEnum(BIShape.class, this.shape) : null;
         newP.renderingType = this.renderingType != null ? AggregationRules.findEnum(BIDataModel.RenderingType.class, this.renderingType) : null;
-        newP.axisRangeType = this.axisRangeType != null && this._startSelectedOption != null ? AggregationRules.parseEnum(BIDataModel.AxisRangeType.class, this.axisRangeType, null) : null;
+        newP.axisRangeType = this.axisRangeType != null ? AggregationRules.parseEnum(BIDataModel.AxisRangeType.class, this.axisRangeType, null) : null;
         newP._fixedUserMin = this._fixedUserMin != null ? this._fixedUserMin : null;
         newP._fixedUserMax = this._fixedUserMax != null ? this._fixedUserMax : null;
         newP.startSelectedOption = this._startSelectedOption != null ? AggregationRules.parseEnum(BIDataModel.FixedAxisStartOption.class, this._startSelectedOption, null) : null;

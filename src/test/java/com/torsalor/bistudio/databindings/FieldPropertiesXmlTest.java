@@ -43,6 +43,7 @@ class FieldPropertiesXmlTest {
         p.band = 3;
         p.showDataLabels = true;
         p.labelBackgroundColor = new Color(0x80FF0000, true);
+        p.axisRangeType = BIDataModel.AxisRangeType.Fixed;
 
         BIFieldPropertiesData data = roundTrip(BIFieldPropertiesData.createBindingData(p));
         assertEquals(Integer.valueOf(-65536), data.color);
@@ -57,6 +58,7 @@ class FieldPropertiesXmlTest {
         assertEquals(Integer.valueOf(3), read.band);
         assertEquals(Boolean.TRUE, read.showDataLabels);
         assertEquals(128, read.labelBackgroundColor.getAlpha());
+        assertEquals(BIDataModel.AxisRangeType.Fixed, read.axisRangeType);
         // unset properties stay unset, but the tick type and interval read back their defaults
         assertNull(read.showCategory);
         assertEquals(BIDataModel.TickType.Automatic, read.tickType);
