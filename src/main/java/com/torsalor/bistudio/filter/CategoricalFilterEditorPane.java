@@ -249,6 +249,7 @@ public abstract class CategoricalFilterEditorPane extends FilterEditorPane {
         } else if ("singleValueDropdown".equals(factory.getName())) {
             buildDropdownEditor();
         } else if ("multiValueList".equals(factory.getName())) {
+            applyButtonItem.removeActionListener(this);
             applyButtonItem.addActionListener(this);
             if (isApplyEnabled()) {
                 control.add(createApplyCancelPanel(), "Center");
