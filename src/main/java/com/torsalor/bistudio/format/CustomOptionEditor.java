@@ -8,9 +8,9 @@ import fuck.PreferenceBase;
 public abstract class CustomOptionEditor extends OptionEditorBase{
 	
 	/**
-	 * Static, so every editor instance shares the last result set by any of them.
+	 * Per instance, so every editor keeps the last result set on it.
 	 */
-	private static ValidationResult validationResult;
+	private ValidationResult validationResult;
 	
 	public CustomOptionEditor(PreferenceBase base){
 		super(base);
