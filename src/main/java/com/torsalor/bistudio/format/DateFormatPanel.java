@@ -37,6 +37,12 @@ public class DateFormatPanel extends FormatPanel {
   public DateFormatPanel(FieldFormat fieldFormat, List<DataField> fields) {
     super(fields);
     boolean dateOnly = true;
+    for (DataField field : fields) {
+      if (field.hasTime()) {
+        dateOnly = false;
+        break;
+      }
+    }
     this.fieldFormat = fieldFormat;
     setFormatPanelOptions(getFormatPanelOptions(dateOnly));
     initFieldFormat();
