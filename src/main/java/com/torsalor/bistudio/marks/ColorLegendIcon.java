@@ -877,10 +877,7 @@ public final class ColorLegendIcon implements Icon {
                                 temp -= (temp) * (getMid() + Math.abs(getMin())) /
                                         (Math.abs(getMin()) + Math.abs(getMax()));
                             } else {
-                                temp -= (temp) * (getMid() -
-                                        Math.abs(getMin())) / (Math.abs
-                                        (getMax()) -
-                                        Math.abs(getMin()));
+                                temp -= (temp) * (getMid() - getMin()) / (getMax() - getMin());
                             }
                             // A tick at the very edge is pulled one pixel inside the bar.
                             if (temp < 1) {
