@@ -56,6 +56,10 @@ public class ColorSpec {
         steps = other.steps;
         centeredOnMid = other.centeredOnMid;
         rangeColorsEnabled = other.rangeColorsEnabled;
+        aligned = other.aligned;
+        stepSize = other.stepSize;
+        lowerSteps = other.lowerSteps;
+        upperSteps = other.upperSteps;
         copyFrom(other);
     }
 
