@@ -23,6 +23,7 @@ public class FilteredLabelModel extends AbstractListModel<FieldLabel> {
             public void intervalRemoved(ListDataEvent e) { filter(); }
             public void contentsChanged(ListDataEvent e) { filter(); }
         });
+        filter();
     }
 
     private void filter() {
