@@ -41,6 +41,6 @@ public final class FocusBorder implements Border
 	@Override
 	public final boolean isBorderOpaque()
 	{
-		return true;
+		return false;
 	}
 }
