@@ -23,7 +23,7 @@ final class HoverMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent e) {
-        // Hover state changes only while the button is enabled.
+        // Hover state is set only while the button is enabled.
         if (button.isEnabled()) {
             button.setHover(true);
         }
@@ -31,14 +31,12 @@ final class HoverMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseExited(MouseEvent e) {
-        if (button.isEnabled()) {
-            button.setHover(false);
-        }
+        button.setHover(false);
     }
     @Override
     public final void mouseClicked(MouseEvent e) {
         // Clicks do nothing without an action. The event's source is the hover button itself.
-        if (button.action != null) {
+        if (button.isEnabled() && button.action != null) {
             button.action.actionPerformed(new ActionEvent(button, 1000, null));
         }
     }
