@@ -87,7 +87,8 @@ public abstract class RangeModel implements ValueRange {
         double max = MarkUtils.toDouble(getMaxValue());
         double ratio;
         if (MarkUtils.isMaxOnly(this)) {
-            ratio = max == 0 ? 1 : Math.abs(value) / Math.max(Math.abs(min), Math.abs(max));
+            double extent = Math.max(Math.abs(min), Math.abs(max));
+            ratio = extent == 0 ? 1 : Math.abs(value) / extent;
             return (float) (high * Math.min(1, ratio));
         }
         ratio = max == min ? 1 : (value - min) / (max - min);
