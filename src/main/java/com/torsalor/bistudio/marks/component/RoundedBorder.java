@@ -33,6 +33,6 @@ final class RoundedBorder implements Border {
 
 	@Override
 	public final boolean isBorderOpaque() {
-		return true;
+		return false;
 	}
 }
