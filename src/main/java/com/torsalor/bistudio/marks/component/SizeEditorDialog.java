@@ -364,11 +364,14 @@ public final class SizeEditorDialog extends BaseDialog implements HelpProvider {
 	}
 
 	/**
-	 * Compares the model values but swaps only the field values. Both model values must be
-	 * Numbers.
+	 * Compares the model values (numbers or dates) but swaps only the field values. Does nothing
+	 * while either model value is missing.
 	 */
 	private void swapRangeIfReversed() {
-		if (((Number) sizeDefinition.getMinValue()).doubleValue() > ((Number) sizeDefinition.getMaxValue()).doubleValue()) {
+		Object minValue = sizeDefinition.getMinValue();
+		Object maxValue = sizeDefinition.getMaxValue();
+		if (minValue != null && maxValue != null
+				&& MarkUtils.toDouble(minValue) > MarkUtils.toDouble(maxValue)) {
 			Object min = minimumField.getValue();
 			minimumField.setValue(maximumField.getValue());
 			maximumField.setValue(min);
