@@ -131,8 +131,8 @@ public final class SizeRangePanel implements EditorComponent, PropertyChangeList
 
 		// Stored bounds are clamped into the slider range, because the slider's model constructor
 		// throws for a value outside min..max.
-		lowValue = Math.max(lowValue, min);
-		highValue = Math.min(highValue, max);
+		lowValue = Math.min(Math.max(lowValue, min), max);
+		highValue = Math.max(Math.min(highValue, max), min);
 
 		if (singleSlider) {
 			JSlider s = new JSlider(min, max, highValue);
