@@ -219,6 +219,8 @@ class MarksEditorsTest {
         });
         Map<Object, BIShape> shapes = host.getShapeSettings().getShapes(region);
         assertEquals(Map.of("a", BIShape.hollowCircle, "b", BIShape.square, "c", BIShape.plus), shapes);
+        // the saved sheet holds the shapes
+        assertEquals(3, ((Worksheet) window.getActiveView()).toWorksheetData().shapeMaps.get(0).entries.size());
 
         assertTrue(posted.stream().anyMatch(e -> e instanceof BIUndoableEdit));
         SwingUtilities.invokeAndWait(() -> press(java.awt.event.KeyEvent.VK_Z));

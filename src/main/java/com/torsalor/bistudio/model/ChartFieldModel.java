@@ -256,7 +256,7 @@ public class ChartFieldModel implements ChartElement {
         if ((cm == BIDataModel.ChartType.Shape || cm == BIDataModel.ChartType.Bar) && clazz == LabelMark.class) {
             return !supportsChartType;
         }
-        return !(supportsChartType && (cm != BIDataModel.ChartType.Line || clazz != SizeMark.class) && (cm != BIDataModel.ChartType.Pie || this.chartSettings.isCompactMode() || clazz != SizeMark.class) && (cm != BIDataModel.ChartType.Table || clazz != LabelMark.class) && (cm != BIDataModel.ChartType.Radar || clazz != LabelMark.class) && (cm != BIDataModel.ChartType.Pie || !this.chartSettings.isCompactMode() || clazz != LabelMark.class) && (cm != BIDataModel.ChartType.Map || clazz != LabelMark.class) && (this.chartSettings.usesSharedMarks(cm) || clazz != LabelMark.class));
+        return supportsChartType && (cm != BIDataModel.ChartType.Line || clazz != SizeMark.class) && (cm != BIDataModel.ChartType.Pie || this.chartSettings.isCompactMode() || clazz != SizeMark.class) && (cm != BIDataModel.ChartType.Table || clazz != LabelMark.class) && (cm != BIDataModel.ChartType.Radar || clazz != LabelMark.class) && (cm != BIDataModel.ChartType.Pie || !this.chartSettings.isCompactMode() || clazz != LabelMark.class) && (cm != BIDataModel.ChartType.Map || clazz != LabelMark.class) && (this.chartSettings.usesSharedMarks(cm) || clazz != LabelMark.class);
     }
 
     public final boolean supportsAllMarkClass(final Class clazz) {
@@ -1166,7 +1166,7 @@ public class ChartFieldModel implements ChartElement {
          setColor(color);
       } else {
          if (!applyColor(group, color)) {
-            FieldSettings gs = group.getSettings();
+            FieldSettings gs = group.getOrCreateSettings();
             gs._color = color;
             if (colorMarkHidden) {
                clearColorMarkers();
@@ -1210,7 +1210,7 @@ public class ChartFieldModel implements ChartElement {
             owner.fireChange(ChangeType.MarkerType, this.markerType);
          }
       } else {
-         FieldSettings gs = (gk.getSettings());
+         FieldSettings gs = (gk.getOrCreateSettings());
          gs.markerType = markerType;
       }
    
@@ -2778,8 +2778,11 @@ public class ChartFieldModel implements ChartElement {
    * The label is stored only while the owner reports ready; otherwise the call has no effect.
    */
   public final void setDataLabel(DataField field, DataLabel label) {
-    if (owner.isReady())
+    if (owner.isReady()) {
       _dataLabel = label;
+      if (field != null)
+        ((FieldState)_explicitFieldMap.getOrCreate(field)).label = label;
+    }
   }
   private FieldMap _explicitFieldMap = new FieldMap<>();
   private Color _cBg3 = null;
@@ -2854,7 +2857,7 @@ public class ChartFieldModel implements ChartElement {
    * @param markerType the markerType to set
    */
   public final void setMarkerType(MarkerType markerType) {
-    markerType = markerType;
+    this.markerType = markerType;
   }
 
   /**
@@ -3329,7 +3332,7 @@ public class ChartFieldModel implements ChartElement {
    * @return A List
    */
   protected final List<FieldState<BIShape>> getShapeEntries() {
-    return _explicitFieldMap.getEntries();
+    return hiddenSnapshots.getEntries();
   }
 
   /**
@@ -3567,13 +3570,13 @@ public class ChartFieldModel implements ChartElement {
   }
 
   /**
-   * Copies pos onto the series unless the series' HIDDEN_SIZE_FIELD mapping already refers to the
+   * Copies pos onto the series unless the series' mapping for the same role already refers to the
    * same field. A null pos does nothing.
    */
   private void addSizeMappingIfChanged(DataField seriesField, FieldMark pos, List<FieldMark> clonedFields) {
     FieldMark sizePos;
-    // Copy unless the series' size mapping already refers to the same field
-    if (pos != null && ((sizePos = findMapping(seriesField, FieldRole.HIDDEN_SIZE_FIELD)) == null
+    // Copy unless the series' mapping for that role already refers to the same field
+    if (pos != null && ((sizePos = findMapping(seriesField, pos.getRole())) == null
         || !pos.getField().isSameAs(sizePos.getField()))) {
       FieldMark copy = copyMappingTo(pos, seriesField);
       clonedFields.add(copy);
@@ -5260,6 +5263,9 @@ public class ChartFieldModel implements ChartElement {
 							break;
 						case MaxSizeMultiplier:
 							snapshot.maxSizeMultiplier = (Float)value;
+							break;
+						case Opacity:
+							snapshot.opacity = (Float)value;
 							break;
 						case MarkerType:
 							snapshot.markerType = (MarkerType)value;
