@@ -88,6 +88,10 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
         aliases.putAll(parent.aliases);
         setGeoMappings(parent.geoMappings);
         expressionSource = parent.expressionSource;
+        formula = parent.formula;
+        comment = parent.comment;
+        hidden = parent.hidden;
+        domainCompleted = parent.domainCompleted;
         aggregationRules = parent.aggregationRules;
         aggParam = parent.aggParam;
         grandTotalAggParam = parent.grandTotalAggParam;
