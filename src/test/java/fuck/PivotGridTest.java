@@ -199,6 +199,19 @@ class PivotGridTest {
     }
 
     @Test
+    void anOuterGroupCollapsesOverThreeRowFields() {
+        DefaultTableModel table = new DefaultTableModel(new Object[][] {
+            {"East", "MA", "Boston", 10.0}, {"East", "NY", "NYC", 7.0}, {"West", "CA", "LA", 5.0}},
+            new Object[] {"Region", "State", "City", "Sales"});
+        PivotSheet sheet = new PivotSheet(table, new CellSpan2[] {field("Region", 0, 0), field("State", 1, 0), field("City", 2, 0)},
+            new CellSpan2[0], new CellSpan2[] {field("Sales", 3, 3)});
+        sheet.getRows().setCollapsed(Arrays.asList("East"), true);
+        sheet.calculate();
+        assertEquals(Arrays.asList("East"), sheet.getRows().getKeys().get(0));
+        assertEquals(17.0, sheet.getValueAt(0, 0));
+    }
+
+    @Test
     void headerAndDataMenusSortFilterHideAndTotal() {
         PivotSheet sheet = sheet(field("Sales", 2, 3));
         PivotComponent pivot = new PivotComponent(new TableModelHolder(sheet));

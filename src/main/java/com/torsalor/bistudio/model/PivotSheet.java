@@ -229,7 +229,7 @@ public class PivotSheet {
             List<Object> next = i + 1 < axis.keys.size() ? axis.keys.get(i + 1) : null;
             lines.add(key);
             for (int level = axis.fields.length - 2; key != null && level >= 0; level--) {
-                List<Object> group = key.subList(0, level + 1);
+                List<Object> group = key.subList(0, Math.min(level + 1, key.size()));
                 if (key.size() > level + 1 && (next == null || next.size() <= level || !next.subList(0, level + 1).equals(group))) {
                     for (int summary : subtotalsOf(axis.fields[level], rowSide)) {
                         lines.add(new Subtotal(group, summary));
@@ -365,9 +365,12 @@ public class PivotSheet {
         boolean total = axis.keys.get(axis.keys.size() - 1) == null && axis.fields.length > 0;
         List<List<Object>> groups = new ArrayList<List<Object>>(axis.keys.subList(0, axis.keys.size() - (total ? 1 : 0)));
         final Map<List<Object>, Object> values = new HashMap<List<Object>, Object>();
+        List<List<Object>> otherKeys = other.keys;
+        other.keys = withSubtotals(other, !rowSide);
         for (int i = 0; i < groups.size(); i++) {
             values.put(groups.get(i), rowSide ? getValueAt(i, line) : getValueAt(line, i * dataFieldCount()));
         }
+        other.keys = otherKeys;
         Collections.sort(groups, new Comparator<List<Object>>() {
             public int compare(List<Object> a, List<Object> b) {
                 int c = compareValues(values.get(a), values.get(b));
