@@ -43,11 +43,11 @@ public final class DatastudioPlatOptions {
         // A second call while the dialog is open returns at once and does nothing.
         if (settingsDialog != null) return;
 
+        Object u = UIManager.get("PopupMenu.consumeEventOnClose");
         try {
             // Read before the dialog opens so the archive directory is reloaded only when the user
             // actually changed it.
             String before = Quiz.getProperty("sqlhistory.archivedirectory", Defaults.DEFAULT_ARCHIVE_DIRECTORY);
-            Object u = UIManager.get("PopupMenu.consumeEventOnClose");
             // Popup menus stop consuming the closing click while the dialog is used. The prior
             // value is kept under the ".Original" key, and only when it was not already FALSE.
             if (!Boolean.FALSE.equals(u)) {
@@ -88,6 +88,9 @@ public final class DatastudioPlatOptions {
         } finally {
             // Cleared in finally so a failed or closed dialog never blocks later opens.
             settingsDialog = null;
+            if (!Boolean.FALSE.equals(u)) {
+                UIManager.put("PopupMenu.consumeEventOnClose", u);
+            }
         }
     }
 
