@@ -333,18 +333,29 @@ public class QueryAnalyzerSettings extends QueryEditor implements QueryObject {
      */
     public final ObjectDefinition loadTable(String name) {
         try {
-            if (connection != null && name.indexOf('.') < 0 && connection.getSchema() != null) {
-                name = connection.getSchema() + "." + name;
-            }
-            return connection == null ? null : ObjectDefinitions.load(getDialect(), connection, name);
+            return readTable(name);
         } catch (SQLException e) {
             return null;
         }
     }
 
+    /** As loadTable, but a server error is thrown rather than read as a missing table. */
+    private ObjectDefinition readTable(String name) throws SQLException {
+        if (connection != null && name.indexOf('.') < 0 && connection.getSchema() != null) {
+            name = connection.getSchema() + "." + name;
+        }
+        return connection == null ? null : ObjectDefinitions.load(getDialect(), connection, name);
+    }
+
     /** Lists the columns of the table of that name in the Describe tab. */
     public final void describe(String name) {
-        ObjectDefinition table = loadTable(name);
+        ObjectDefinition table;
+        try {
+            table = readTable(name);
+        } catch (SQLException e) {
+            showText(QueryAnalyzerTabNames.DESCRIBE_TAB, e.getMessage() + "\n");
+            return;
+        }
         StringBuilder text = new StringBuilder();
         if (table == null) {
             text.append(Messages.get("QueryAnalyzer.NoTable", "Table not found: ")).append(name).append('\n');
