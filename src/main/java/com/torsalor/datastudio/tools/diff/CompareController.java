@@ -249,6 +249,7 @@ public class CompareController extends SchemaComparePanel
             row.setIgnored((selection.getSourceSide().isListed(table) || selection.getTargetSide().isListed(table))
                 && !selection.getSourceSide().isSelected(table) && !selection.getTargetSide().isSelected(table));
         }
+        currentSelection = null;
         model.setRows(synchronization.getRows());
         tablesToMap = !synchronization.getTablesToMap().isEmpty();
         sourceLabel.setText(Messages.get("SchemaComparePanel.differences", "{0} differences", model.getDeployedRows().size()));
