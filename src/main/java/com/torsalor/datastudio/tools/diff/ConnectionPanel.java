@@ -226,12 +226,12 @@ extends JPanel
         {
             if (controller.isStandalone())
             {
-                BaseSchemaDialog.showUnsupportedConnection(frame, DatabaseDialect.describe(dinfo.getRdbms()));
+                BaseSchemaDialog.showUnsupportedConnection(frame, DatabaseDialect.describe(dinfo == null ? null : dinfo.getRdbms()));
             }
             
             else
             {
-                SchemaCompareDialog.showUnsupportedConnection(frame, DatabaseDialect.describe(dinfo.getRdbms()));
+                SchemaCompareDialog.showUnsupportedConnection(frame, DatabaseDialect.describe(dinfo == null ? null : dinfo.getRdbms()));
             }
             
             ConnectionUtils.close(conn, 0L);
