@@ -707,8 +707,13 @@ public abstract class SchemaSyncRow
     {
     	List<ReviewAction> result = new ArrayList<ReviewAction>();
 
-		// The secondary actions are built, but not added to the result
-		this.buildSecondaryActions();
+		// The secondary actions come first, followed by the drop action
+		List<ReviewAction> secondaryActions = this.buildSecondaryActions();
+
+		if (secondaryActions != null)
+		{
+			result.addAll(secondaryActions);
+		}
 		
         result.add(this.newReviewAction(this.getDropAction()));
         
@@ -735,7 +740,12 @@ public abstract class SchemaSyncRow
 			result.addAll(postActions);
 		}
 		
-		result.add(this.newReviewAction(this.getModifyAction()));
+		ReviewAction modifyAction = this.newReviewAction(this.getModifyAction());
+
+		if (modifyAction != null)
+		{
+			result.add(modifyAction);
+		}
 		
 		List<ReviewAction> primaryActions = this.buildPrimaryActions();
 

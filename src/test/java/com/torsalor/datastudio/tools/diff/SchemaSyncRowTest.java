@@ -159,6 +159,7 @@ class SchemaSyncRowTest {
         assertEquals("ALTER SEQUENCE \"dbo2\".\"s\" INCREMENT BY 1 MINVALUE 1 MAXVALUE 100 NO CYCLE", row.buildAlterScript());
         assertEquals("The current value of the target sequence (500) will be lost because it is not within the MINVALUE (1) and MAXVALUE (100)"
             + " limits of the source sequence. The current value will be reset to source default value.", row.getMessages().get(0).getDetail());
+        assertFalse(sync.getReviewActions().contains(null));
 
         // a kind without ALTER SEQUENCE drops and creates a changed sequence, so its current value is lost
         SchemaSynchronization mysql = new SchemaSynchronization(new DatabaseDialect(ServerType.MYSQL, 8, 0), "dbo",
