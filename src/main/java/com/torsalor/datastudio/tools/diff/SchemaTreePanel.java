@@ -18,6 +18,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -111,6 +112,7 @@ public class SchemaTreePanel extends JPanel implements ConnectionProvider
             catch (SQLException e)
             {
                 objects.clear();
+                JOptionPane.showMessageDialog(this, e.getMessage(), TITLE, JOptionPane.ERROR_MESSAGE);
             }
             finally
             {
