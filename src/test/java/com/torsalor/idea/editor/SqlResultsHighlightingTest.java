@@ -56,6 +56,8 @@ class SqlResultsHighlightingTest {
         assertEquals(List.of("ok " + error + ":CHARACTER", "\n:CHARACTER", "\nx:CHARACTER"), tokens(highlighter, "ok " + error + "\n\nx"));
         assertEquals(List.of("a:CHARACTER", "\n:CHARACTER", error + ":ERROR:sqlresults.sqlerror", "\n:CHARACTER", "\nx:CHARACTER"),
                 tokens(highlighter, "a\n" + error + "\n\nx"));
+        // the last block, with no blank line after it, runs to the end
+        assertEquals(List.of("a:CHARACTER", "\n:CHARACTER", error + "\nrow:ERROR:sqlresults.sqlerror"), tokens(highlighter, "a\n" + error + "\nrow"));
         assertArrayEquals(new TextAttributesKey[0], highlighter.getTokenHighlights(CustomHighlighterTokenType.IDENTIFIER));
     }
 }

@@ -30,7 +30,7 @@ public final class ResultsPrefixTokenParser extends PrefixedTokenParser {
 
 	/**
 	 * The token ends at the first '\n' of a "\n\n" pair. In ">X\nmore\n\nnext" it ends before the
-	 * blank line. With no such pair, the start position is returned.
+	 * blank line. With no such pair, the token runs to the end of the buffer.
 	 */
 	@Override
 	protected final int getTokenEnd(int position) {
@@ -39,7 +39,7 @@ public final class ResultsPrefixTokenParser extends PrefixedTokenParser {
 				return i;
 			}
 		}
-		return position;
+		return this.myEndOffset;
 	}
 
 	public static Collection<TokenParser> createTokenParsers() {
