@@ -62,7 +62,9 @@ public final class AutomateCommentAction extends QueryWindowAction {
                         : new int[] {area.getSelectionStart(), area.getSelectionEnd()};
             }
             // whole lines, without the line break after the last
-            int[] lines = {area.getLineStartOffset(area.getLineOfOffset(range[0])), area.getLineEndOffset(area.getLineOfOffset(range[1]))};
+            int end = range[1] > range[0] && !getName().endsWith("STMT")
+                    && area.getLineStartOffset(area.getLineOfOffset(range[1])) == range[1] ? range[1] - 1 : range[1];
+            int[] lines = {area.getLineStartOffset(area.getLineOfOffset(range[0])), area.getLineEndOffset(area.getLineOfOffset(end))};
             if (lines[1] > lines[0] && area.getText().charAt(lines[1] - 1) == '\n') lines[1]--;
             String prefix = getName().endsWith("DASHDASH") ? "--" : commenter.getLineCommentPrefix();
             String[] text = area.getText().substring(lines[0], lines[1]).split("\n", -1);
