@@ -46,6 +46,7 @@ public final class Bar3DChartRenderer extends Abstract3DChartRenderer
         this.indices = null;
         this.normals = null;
         this.colors = null;
+        this.compiled = false;
     }
     
     @Override
