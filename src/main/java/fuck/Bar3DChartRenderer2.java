@@ -50,8 +50,8 @@ public final class Bar3DChartRenderer2 extends Chart3DRenderer {
       }
 
       // With display lists enabled the geometry is compiled once and replayed afterwards
-      if (columns.size() > 0 && model != null && (!this.listCompiled || !this.useDisplayLists())) {
-         if (this.useDisplayLists()) {
+      if (columns.size() > 0 && model != null && (labels || !this.listCompiled || !this.useDisplayLists())) {
+         if (!labels && this.useDisplayLists()) {
             this.displayList = gl.getGL2().glGenLists(1);
             // 4864 is GL_COMPILE, which records without drawing, so the list only appears through
             // glCallList at the end.
@@ -165,14 +165,14 @@ public final class Bar3DChartRenderer2 extends Chart3DRenderer {
 
          gl.getGL2().glPopMatrix();
          gl.getGL2().glPopName();
-         if (this.useDisplayLists()) {
+         if (!labels && this.useDisplayLists()) {
             gl.getGL2().glEndList();
             this.listCompiled = true;
          }
       }
 
-      // Runs on every call with display lists on, including the call that compiled the list.
-      if (this.useDisplayLists()) {
+      // Runs on every bar pass with display lists on, including the pass that compiled the list.
+      if (!labels && this.useDisplayLists()) {
          gl.getGL2().glCallList(this.displayList);
       }
 
