@@ -248,7 +248,7 @@ public final class BigQueryDatabaseType extends EDatabaseType
   {
     // The mode must equal "standardSQL" exactly, case-sensitive. Every other value counts as
     // legacy.
-    return !getTypeId().getMode().equals("standardSQL");
+    return !modeOrDefault(getTypeId()).equals("standardSQL");
   }
 
   @Override

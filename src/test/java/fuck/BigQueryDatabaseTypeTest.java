@@ -40,6 +40,7 @@ class BigQueryDatabaseTypeTest {
     void legacySqlIsEveryModeButStandardSql() {
         assertFalse(STANDARD.isLegacySyntax());
         assertTrue(new BigQueryDatabaseType(BigQueryDatabaseType.getSqlModes()[0]).isLegacySyntax());
+        assertTrue(new BigQueryDatabaseType(new DatabaseTypeId("BIGQUERY", null)).isLegacySyntax());
         assertEquals("legacySQL", BigQueryDatabaseType.modeOrDefault(new DatabaseTypeId("BIGQUERY", null)));
         assertEquals("standardSQL", BigQueryDatabaseType.modeOrDefault(BigQueryDatabaseType.getSqlModes()[1]));
     }
