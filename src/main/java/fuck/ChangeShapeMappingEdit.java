@@ -26,14 +26,14 @@ public final class ChangeShapeMappingEdit extends BIUndoableEdit {
         // prepareEdit runs before a snapshot is applied, in both undo and redo.
         this.prepareEdit();
         this.before.applyTo(this.getModel().getShapeMapping());
-        // Both undo and redo leave the model marked not dirty, whichever snapshot they apply.
-        this.getModel().setDirty(false);
+        // Both undo and redo leave the model marked dirty, whichever snapshot they apply.
+        this.getModel().setDirty(true);
     }
 
     @Override
     public void redoEdit() {
         this.prepareEdit();
         this.after.applyTo(this.getModel().getShapeMapping());
-        this.getModel().setDirty(false);
+        this.getModel().setDirty(true);
     }
 }
