@@ -195,6 +195,7 @@ public class ColumnInfo extends NamedItem implements Cloneable {
 
     private static boolean isNumeric(String type) {
         String t = type == null ? "" : type.toLowerCase();
+        if (t.contains("enum") || t.contains("point") || t.contains("interval")) return false;
         return t.contains("int") || t.contains("num") || t.contains("dec") || t.contains("float") || t.contains("double")
                 || t.contains("real") || t.contains("money") || t.equals("bit") || t.contains("serial");
     }
