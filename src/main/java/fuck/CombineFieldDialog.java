@@ -225,15 +225,16 @@ public final class CombineFieldDialog extends ResizableDialog implements HelpCon
    }
 
    /**
-    * In creation mode createCombinedField handles its own errors, so passing validation returns
-    * true.
+    * In creation mode createCombinedField shows its own errors in the message area, so passing
+    * validation returns true only when no error was shown.
     */
    protected boolean execute() {
       try {
          if(this.creating) {
             if(this.validateName(this.newName) && this.validateSeparator(this.separator)) {
+               this.clearError();
                this.createCombinedField(this.newName, this.separator, this.fields);
-               return true;
+               return this.messageArea.getText().isEmpty();
             }
 
             return false;
@@ -281,8 +282,8 @@ public final class CombineFieldDialog extends ResizableDialog implements HelpCon
    }
 
    /**
-    * Only the tagged name document goes past this point. Dirty then follows only whether the
-    * trimmed text differs from newName, which replaces any dirtiness left by reordering.
+    * Only the tagged name document goes past this point. Dirty then follows whether the trimmed
+    * text differs from newName or, in edit mode, the field order differs from the stored one.
     */
    final void onDocumentChanged(DocumentEvent event) {
       Document document = event.getDocument();
@@ -301,7 +302,7 @@ public final class CombineFieldDialog extends ResizableDialog implements HelpCon
          e.printStackTrace();
       }
 
-      this.setDirty(nameChanged);
+      this.setDirty(nameChanged || !this.creating && !CombinedFields.sameFields(((CombinedField)this.field).getDependentFields(), this.dependentFields));
    }
 
    private boolean validateName(String name) {
@@ -370,7 +371,7 @@ public final class CombineFieldDialog extends ResizableDialog implements HelpCon
 
    /**
     * Uses the first source field's factory, so sourceFields must be non-empty. Any Throwable is
-    * logged and no creation event is posted.
+    * logged and shown in the message area, and no creation event is posted.
     */
    public final void createCombinedField(String name, String fieldSeparator, List<DataField> sourceFields) {
       ArrayList created = new ArrayList();
@@ -386,6 +387,7 @@ public final class CombineFieldDialog extends ResizableDialog implements HelpCon
          Throwable cause = e.getCause();
          String message = cause != null?cause.getLocalizedMessage():e.getLocalizedMessage();
          this.logger.error(message);
+         this.setError(Localizer.get("CombineFieldDialog.cannotCreate", "Cannot create the field : {0}", message));
       }
 
    }

@@ -110,6 +110,22 @@ class CombineFieldDialogTest {
         assertEquals("Location", combined.getName());
     }
 
+    @Test
+    void editingKeepsANewFieldOrderWhenTheNameIsTypedBack() throws Exception {
+        FieldFactory source = source(new Object[] {"USA", "Boston"});
+        List<DataField> fields = new ArrayList<DataField>(source.getDataFields());
+        CombinedField combined = (CombinedField) source.createCombinedField("Place", "", fields, false, ", ");
+        SwingUtilities.invokeAndWait(() -> {
+            CombineFieldDialog dialog = new CombineFieldDialog(null, combined);
+            dialog.fieldsPanel.getMainTable().getColumnModel().moveColumn(2, 1);
+            new HeaderMouseListener(dialog).mouseReleased(null);
+            dialog.nameField.setText("Town");
+            dialog.nameField.setText("Place");
+            dialog.saveAndClose();
+        });
+        assertEquals(Arrays.asList(fields.get(1), fields.get(0)), combined.getDependentFields());
+    }
+
     private static java.awt.Component findSeparatorBox(java.awt.Container root) {
         for (java.awt.Component c : root.getComponents()) {
             if (c instanceof SeparatorCombo) {
