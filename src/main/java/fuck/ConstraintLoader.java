@@ -55,7 +55,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             sb.append(qualifiedDotDotDoubleIfBlank).append("sysobjects so, ");
             sb.append(qualifiedDotDotDoubleIfBlank).append("sysusers su, ");
             sb.append(qualifiedDotDotDoubleIfBlank).append("sysobjects ftab, ");
-            sb.append("sysobjects rtab ");
+            sb.append(qualifiedDotDotDoubleIfBlank).append("sysobjects rtab ");
             // The *= operators are the old Transact-SQL left outer join, so a reference still
             // gives a row when a column lookup finds no match.
             sb.append("WHERE sr.tableid*=sc1.id AND sr.fokey1*=sc1.colid AND sr.reftabid*=sc2.id AND sr.refkey1*=sc2.colid ");
@@ -111,7 +111,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             sb.append(qualifiedDotDotDoubleIfBlank).append("sysobjects so, ");
             sb.append(qualifiedDotDotDoubleIfBlank).append("sysusers su, ");
             sb.append(qualifiedDotDotDoubleIfBlank).append("sysobjects ftab, ");
-            sb.append("sysobjects rtab ");
+            sb.append(qualifiedDotDotDoubleIfBlank).append("sysobjects rtab ");
             sb.append("WHERE sr.tableid*=sc1.id AND sr.fokey1*=sc1.colid AND sr.reftabid*=sc2.id AND sr.refkey1*=sc2.colid ");
             sb.append("AND sr.tableid*=sc3.id AND sr.fokey2*=sc3.colid AND sr.reftabid*=sc4.id AND sr.refkey2*=sc4.colid ");
             sb.append("AND sr.reftabid*=sc5.id AND sr.refkey2*=sc5.colid AND sr.reftabid*=sc6.id AND sr.refkey2*=sc6.colid ");
@@ -580,9 +580,10 @@ public final class ConstraintLoader extends BaseMetadataLoader {
     } else if (dialectInfo.isApacheDerby()) {
       ResultSet resultSet = null;
       
+      Statement stmt = null;
       // Derby specific constraint query
       try {
-        Statement stmt = connection.createStatement();
+        stmt = connection.createStatement();
         
         StringBuilder sql = new StringBuilder();
         // Derby uses no map. The three SELECTs (keys, foreign keys and checks) are joined with
@@ -674,6 +675,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
         log.exception(sqle);
       } finally {
         JdbcUtils.close(resultSet);
+        JdbcUtils.close(stmt);
       }
 
     } else if (dialectInfo.isMssql()) {
@@ -911,22 +913,29 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 
         // constraint loaders
         StringBuilder constStmt = new StringBuilder();
-        // The five queries are joined with UNION, so each must return the same number and order of
-        // columns. The final ORDER BY names const_name and colid, so every query must expose those
-        // names.
+        // The queries are joined with UNION (default and rule only when not empty), so each must
+        // return the same number and order of columns. The final ORDER BY names const_name and
+        // colid, so every query must expose those names.
         constStmt.append(foreignKeyQuery(dialectInfo, null, table, -1)).append(lineEnd).append("UNION").append(lineEnd);
         constStmt.append(checkConstraintQuery(dialectInfo, table)).append(lineEnd).append("UNION").append(lineEnd);
-        constStmt.append(indexConstraintQuery(dialectInfo, table)).append(lineEnd).append("UNION").append(lineEnd);
-        constStmt.append(defaultConstraintQuery(dialectInfo, table)).append(lineEnd).append("UNION").append(lineEnd);
-        constStmt.append(ruleConstraintQuery(dialectInfo, table));
+        constStmt.append(indexConstraintQuery(dialectInfo, table));
+        String defaultQuery = defaultConstraintQuery(dialectInfo, table);
+        if (StringUtil.isNotBlank(defaultQuery)) {
+          constStmt.append(lineEnd).append("UNION").append(lineEnd).append(defaultQuery);
+        }
+        String ruleQuery = ruleConstraintQuery(dialectInfo, table);
+        if (StringUtil.isNotBlank(ruleQuery)) {
+          constStmt.append(lineEnd).append("UNION").append(lineEnd).append(ruleQuery);
+        }
         constStmt.append(lineEnd).append("ORDER BY const_name, colid");
 
         // read it
         try {
           // If the combined query fails, resultSet stays null. Nothing is loaded for Sybase ASE
-          // and nothing is logged. Only failures while reading rows reach the outer catch.
+          // and the error is logged. Only failures while reading rows reach the outer catch.
           resultSet = stmt.executeQuery(constStmt.toString());
         } catch (Exception e1) {
+          log.exception(e1);
           resultSet = null;
         }
         constraint = null;
@@ -1212,9 +1221,8 @@ public final class ConstraintLoader extends BaseMetadataLoader {
         sql.append("SELECT cc.table_schema, cc.table_name, cc.column_name, cc.constraint_name, cc.constraint_type, cc.reference_table_schema, ");
         sql.append("cc.reference_table_name, cc.reference_column_name,tc.predicate");
         sql.append(" FROM v_catalog.constraint_columns as cc left join v_catalog.table_constraints as tc on(cc.constraint_id=tc.constraint_id)  ");
-        // The schema filter is added here with no null check, and it is added again below when a
-        // schema is given.
-        sql.append("WHERE cc.constraint_type in ('c','f','u','p') " + "AND cc.table_schema = '" + SqlUtils.escapeQuotes(table._schema) + "' ");
+        // The schema filter is added below only when a schema is given.
+        sql.append("WHERE cc.constraint_type in ('c','f','u','p') ");
         if (table._schema != null && table._schema.length() > 0) {
           sql.append("AND cc.table_schema = '" + SqlUtils.escapeQuotes(table._schema) + "' ");
         }
@@ -1685,7 +1693,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 			// syscolumns from the left joins above.
 			lBuffer.append( "WHERE k.keyno IS NOT NULL " );
 			lBuffer.append( "AND schema_name(o.schema_id) = '" ).append( SqlText.escapeQuotes( pTableDef._schema ) ).append( "' " );
-			lBuffer.append( "AND o.name like '" ).append( SqlText.escapeQuotes( pTableDef._name ) ).append( "' " );
+			lBuffer.append( "AND o.name = '" ).append( SqlText.escapeQuotes( pTableDef._name ) ).append( "' " );
 			// The second branch adds check constraints as one row each, with no column and type
 			// 'C'.
 			lBuffer.append( " UNION " );
@@ -1720,6 +1728,9 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 				lIsDescending   = lResultSet.getInt( 9 );
 				// getBoolean gives false for a SQL NULL.
 				lIsIgnoreDupKeys = lResultSet.getBoolean( 10 );
+
+				if( lType == null )
+					continue;
 
 				lIndex = lConstraints.get( lSchemaName + "." + lTableName + "." + lConstraintName );
 
@@ -1814,6 +1825,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 				    catch( Exception ex )
 				    {
 				    	lResultSet = null;
+				    	throw ex;
 				    }
 
 					if( lResultSet != null )
@@ -1842,7 +1854,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 				{
 					log.logError( ex );
 
-					// With pFullLoad, any other failure is also rethrown after logging.
+					// With pFullLoad, any failure is also rethrown after logging.
 					if(pFullLoad)
 						throw new RuntimeException(ex);
 				}
@@ -2016,7 +2028,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 
 	/**
 	 * Returns true only for DB2, and only when the normalized name starts with "SQL" followed by
-	 * exactly 15 more characters, 18 in all.
+	 * exactly 15 digits, 18 characters in all.
 	 */
 	private static boolean isDb2GeneratedName( DatabaseDialect pVendor, String pConstraintName )
 	{
@@ -2035,7 +2047,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 						try
 						{
 							for( char c : lMiddle.toCharArray() )
-								Integer.valueOf( c );
+								if( c < '0' || c > '9' ) return false;
 
 							return true;
 						}

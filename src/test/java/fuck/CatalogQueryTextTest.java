@@ -103,6 +103,11 @@ class CatalogQueryTextTest {
         assertEquals(115, selectColumns(ConstraintLoader.defaultConstraintQuery(ase, table)));
         assertEquals(115, selectColumns(ConstraintLoader.ruleConstraintQuery(ase, table)));
         assertEquals("", ConstraintLoader.defaultConstraintQuery(new DatabaseDialect(ServerType.SYBASE_ASE, "12.0"), table));
+        // the older server's combined query leaves out the empty default and rule legs
+        RecordingConnection db = new RecordingConnection();
+        ConstraintLoader.loadConstraints(new DatabaseDialect(ServerType.SYBASE_ASE, "12.0"), db.connection(), table, false, false);
+        String combined = db.queries.get(db.queries.size() - 1);
+        assertEquals(2, combined.split("UNION").length - 1, combined);
     }
 
     @Test
