@@ -86,6 +86,8 @@ public final class CvsUtils {
 				
 				// if at least one child has modifications
 				for (File child : file.listFiles()) {
+					if (child.isDirectory() && child.getName().equals("CVS"))
+						continue;
 					if (hasModifications(child, fileDirectory))
 						return true;
 				}
