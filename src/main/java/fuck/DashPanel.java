@@ -194,7 +194,7 @@ public class DashPanel extends BasePanel implements SheetHost, OverlayHost, Prop
         } else if (this.columnCount <= oldCount) {
             int targetIndex = 0;
             if (getColumnPanel() instanceof JideSplitPane)
-                targetIndex = (this.columnCount << 1);
+                targetIndex = ((this.columnCount - 1) << 1);
             else
                 targetIndex = (this.columnCount - 1);
 
@@ -827,7 +827,6 @@ public class DashPanel extends BasePanel implements SheetHost, OverlayHost, Prop
                 Dimension size = overlayPanel.getPreferredSize();
                 switch (getOverlayPosition()) {
                     case 1: // SwingConstants.NORTH
-                        rect.y = 0;
                         rect.height = (int) (size.getHeight());
                         rect.x += insets.left + 1;
                         rect.width -= insets.left + insets.right + 2;
