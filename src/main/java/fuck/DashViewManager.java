@@ -334,6 +334,11 @@ public class DashViewManager {
          component.removeMouseMotionListener(mouseListener);
       }
 
+      KeyListener keyListener;
+      if (JideSwingUtilities.isKeyListenerRegistered(component, keyListener = this.getKeyListener())) {
+         component.removeKeyListener(keyListener);
+      }
+
    }
 
    public final void addLayoutListener(DashListener listener) {
