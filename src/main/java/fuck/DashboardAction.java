@@ -136,13 +136,13 @@ public final class DashboardAction
     */
    public final DashboardAction copy()
    {
-      // The name sets are copied, but the filter map is the same instance, so filter changes made
-      // through the copy show in this action too. The undo manager is not carried over.
+      // The name sets and the filter map are copied, so filter changes made through the copy do
+      // not show in this action. The undo manager is not carried over.
       DashboardAction targetAction = new DashboardAction();
       targetAction.setActionName(this.getActionName());
       targetAction.setSourceNames(this.getSourceNames());
       targetAction.setTargetNames(this.getTargets());
-      targetAction.setFilterByTarget(this.getFilterByTarget());
+      targetAction.setFilterByTarget(this.filterByTarget != null ? new HashMap<String, String>(this.filterByTarget) : null);
       targetAction.activeSource = this.activeSource;
       return targetAction;
    }
