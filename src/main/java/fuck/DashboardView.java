@@ -276,7 +276,7 @@ public class DashboardView extends SheetView implements ResultCallback, SheetEve
      */
     @Override
     public final boolean isFitWidth(String objectName) {
-        Boolean fit = fitWidthMap == null ? false : fitWidthMap.get(objectName);
+        Boolean fit = fitWidthMap == null ? Boolean.FALSE : fitWidthMap.get(objectName);
         if (fit == null)
             return false;
         return fit.booleanValue();
@@ -289,7 +289,7 @@ public class DashboardView extends SheetView implements ResultCallback, SheetEve
 
     @Override
     public final boolean isFitHeight(String objectKey) {
-        Boolean fit = fitHeightMap == null ? false : fitHeightMap.get(objectKey);
+        Boolean fit = fitHeightMap == null ? Boolean.FALSE : fitHeightMap.get(objectKey);
         if (fit == null)
             return false;
         return fit.booleanValue();
