@@ -107,8 +107,9 @@ public final class DatabaseQueries {
                 case Indexes:
                     for (String[] table : listObjects(dialect, conn, database, schema, ObjectType.Tables)) {
                         try (ResultSet rs = md.getIndexInfo(catalog, table[0], table[1], false, true)) {
+                            java.util.Set<String> seen = new java.util.HashSet<>();
                             while (rs.next()) {
-                                if (rs.getString(6) != null) {
+                                if (rs.getString(6) != null && seen.add(rs.getString(6))) {
                                     rows.add(new String[] {table[0], rs.getString(6), table[1]});
                                 }
                             }
