@@ -3,6 +3,7 @@ package fuck;
 import com.torsalor.bistudio.model.DataField;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -34,7 +35,14 @@ public class DateValueFormat implements ValueFormat {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         format.setLenient(false);
         try {
-            return format.parse(text.trim());
+            String trimmed = text.trim();
+            ParsePosition position = new ParsePosition(0);
+            Date date = format.parse(trimmed, position);
+            if (date == null || position.getIndex() < trimmed.length()) {
+                throw new ParseException("Unparseable date: \"" + trimmed + "\"",
+                        Math.max(position.getErrorIndex(), position.getIndex()));
+            }
+            return date;
         } catch (ParseException e) {
             throw new FormatParseException(e);
         }
