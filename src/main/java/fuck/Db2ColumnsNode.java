@@ -69,6 +69,11 @@ public final class Db2ColumnsNode extends ItemListNode {
 				while (rs.next()) {
 					String cSchema = rs.getString(2);
 					String tableName = rs.getString(3);
+					// The metadata patterns treat '_' and '%' as wildcards, so keep only exact matches.
+					if ((this._table != null && !this._table.equals(tableName))
+							|| (this._schema != null && !this._schema.equals(cSchema))) {
+						continue;
+					}
 					String cName = rs.getString(4);
 					String typeName = rs.getString(6);
 					// JDBC metadata columns: 6 is TYPE_NAME, 7 is COLUMN_SIZE, and 17 is
@@ -85,6 +90,14 @@ public final class Db2ColumnsNode extends ItemListNode {
 				rs.close();
 			} catch (Exception e) {
 				log.error(e);
+				throw new RuntimeException(e);
+			} finally {
+				if (rs != null) {
+					try {
+						rs.close();
+					} catch (SQLException ignore) {
+					}
+				}
 			}
 			
 			// Relies on ordinal positions running 1..n with no gaps. Example: positions 1, 2 and 4
