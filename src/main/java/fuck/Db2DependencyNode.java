@@ -72,7 +72,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 				buff.append("FROM syscat.constdep d ");
 				buff.append("INNER JOIN SYSCAT.functions f ON d.BNAME = f.SPECIFICNAME ");
 				buff.append("WHERE BTYPE = 'F' AND f.ORIGIN IN ('E','U') ");
-				buff.append("AND BSCHEMA = '").append(sqlLiteral(this.schema)).append("' ");
+				buff.append("AND d.TABSCHEMA = '").append(sqlLiteral(this.schema)).append("' ");
 				buff.append("AND TABNAME = '").append(sqlLiteral(this.objectName)).append("' ");
 				// UNION removes duplicate rows across the branches. Each fragment ends in a space
 				// so that the appended pieces do not run together.
@@ -388,13 +388,17 @@ public final class Db2DependencyNode extends DatabaseNode {
 						}
 					}
 
-					dialect.useDatabase(conn, "master");
 				} catch (Exception e) {
 					// On failure the rows read so far are kept, and the finally block still runs.
 					log.error(e);
 				} finally {
 					JdbcUtils.close(rs);
 					JdbcUtils.close(stmt);
+					try {
+						dialect.useDatabase(conn, "master");
+					} catch (Exception e) {
+						log.error(e);
+					}
 
 					// Added in finally so that the dependent object itself is always in the list.
 					retVal.add(new DependencyOwnerItem(
