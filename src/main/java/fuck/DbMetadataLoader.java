@@ -4042,18 +4042,19 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
       }
     } else if (dialect.isShowTable()) {
       // This dialect first runs SHOW TABLE and keeps the text of its last row; failures there are
-      // ignored and leave the text empty. The text is parsed once into table fields and later
+      // logged and leave the text empty. The text is parsed once into table fields and later
       // searched for period column definitions.
       Statement statement = null;
       ResultSet resultSet = null;
       String showTableText = "";
       try {
         resultSet = (statement = connection.createStatement())
-            .executeQuery("SHOW TABLE " + catalog + "." + searchName);
+            .executeQuery("SHOW TABLE " + quoteShowTableName(catalog) + "." + quoteShowTableName(searchName));
         while (resultSet.next()) {
           showTableText = resultSet.getString(1);
         }
       } catch (SQLException e) {
+        log.error(e);
       } finally {
         JdbcUtils.close(resultSet);
         JdbcUtils.close(statement);
@@ -6825,6 +6826,14 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
     return dbObj;
   }
   
+  // Wraps a name in double quotes, doubling any embedded double quote; null stays null.
+  private static String quoteShowTableName(String name) {
+    if (name == null) {
+      return null;
+    }
+    return "\"" + name.replace("\"", "\"\"") + "\"";
+  }
+
   // Returns false if downcase_delimited_identifier is set to a value other than "on"
   public static boolean isDowncaseIdentifiers(Connection conn, boolean exceptionIfError) {
     boolean downcaseIdentifiers = true;
