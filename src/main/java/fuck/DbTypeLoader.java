@@ -254,7 +254,7 @@ public final class DbTypeLoader extends BaseMetadataLoader
                     sb.append("LEFT JOIN pg_catalog.pg_type tetype ON tetype.oid = t.typelem ");
                     sb.append("LEFT JOIN pg_catalog.pg_description tc ON tc.objoid = t.oid ");
                     sb.append("LEFT JOIN pg_catalog.pg_roles u on t.typowner = u.oid ");
-                    sb.append("WHERE t.typname NOT LIKE '[_](%)' ");
+                    sb.append("WHERE POSITION('_' IN t.typname) != 1 ");
                     if (name != null) {
                         sb.append("AND t.typname = '").append(escapeLiteral(name)).append("' ");
                     }
@@ -494,22 +494,27 @@ public final class DbTypeLoader extends BaseMetadataLoader
                         int fieldLength = fieldTypeLength < 0 ? (fieldTypeLength - 4) : fieldTypeLength;
                         // Cases compare the exact strings shown, case-sensitively.
                         switch (fieldTypeName) {
+                            case "int2":
                             case "smallint": {
                                 fieldLength = 5;
                                 break;
                             }
+                            case "int4":
                             case "integer": {
                                 fieldLength = 10;
                                 break;
                             }
+                            case "int8":
                             case "bigint": {
                                 fieldLength = 19;
                                 break;
                             }
+                            case "float4":
                             case "real": {
                                 fieldLength = 6;
                                 break;
                             }
+                            case "float8":
                             case "double precision": {
                                 fieldLength = 15;
                                 break;
@@ -525,8 +530,10 @@ public final class DbTypeLoader extends BaseMetadataLoader
                             }
                             case "time":
                             case "time with time zone":
+                            case "timetz":
                             case "timestamp":
-                            case "timestamp with time zone": {
+                            case "timestamp with time zone":
+                            case "timestamptz": {
                                 // For time and timestamp the typmod is the precision itself; -1
                                 // means no precision was declared.
                                 if (fieldTypeMode != -1) {
@@ -555,7 +562,8 @@ public final class DbTypeLoader extends BaseMetadataLoader
                                 break;
                             }
                             case "bit":
-                            case "bit varying": {
+                            case "bit varying":
+                            case "varbit": {
                                 // For bit and bit varying the typmod is the bit count. An
                                 // unconstrained -1 gives no length.
                                 fieldLength = fieldTypeMode;
