@@ -67,7 +67,7 @@ public final class DependencyListNode extends DatabaseNode {
             sb.append("AND u.name = N'").append(SqlUtil.escapeQuotes(owner)).append("' ");
         
         } else if (kind == 1) {
-            sb.append("SELECT ru.name as objectOwner, dr.name as objectName, dr.type as refObjectType, '' as Extra, dr.id as id ");
+            sb.append("SELECT ru.name as objectOwner, dr.name as objectName, dr.type as refObjectType, '' as Extra, dr.id as id, NULL as type, NULL as tableOwner, NULL as tableName ");
             sb.append("FROM SYS.SYSDEPENDENCY d ");
             sb.append("INNER JOIN dbo.SYSOBJECTS dr ON d.ref_object_id = dr.id ");
             sb.append("INNER JOIN dbo.sysusers ru ON dr.uid = ru.uid ");
@@ -78,7 +78,7 @@ public final class DependencyListNode extends DatabaseNode {
         
             sb.append(" UNION ");
             // For Index
-            sb.append("SELECT su.name as objectOwner, si.index_name as objectName, 'I' as refObjectType, si.index_type as extra, -1 as id ");
+            sb.append("SELECT su.name as objectOwner, si.index_name as objectName, 'I' as refObjectType, si.index_type as extra, -1 as id, NULL as type, stu.name as tableOwner, st.table_name as tableName ");
             sb.append("FROM dbo.SYSOBJECTS dd ");
             sb.append("INNER JOIN dbo.sysusers du ON dd.uid = du.uid ");
             sb.append("INNER JOIN sys.sysview sv ON dd.id = sv.view_object_id ");
@@ -130,8 +130,8 @@ public final class DependencyListNode extends DatabaseNode {
 
                             String type = null;
                             try {
-                                // None of the queries above selects a sixth column, so type stays
-                                // null unless a query adds one.
+                                // Only the kind 1 query selects a sixth column, always NULL, so
+                                // type stays null.
                                 type = ScriptUtil.normalize(rs.getString(6));
                             } catch (Exception e){}
 
@@ -150,9 +150,9 @@ public final class DependencyListNode extends DatabaseNode {
                                     } else if (objectType.equals("UDDT")) {
                                         objects.add(new UserDataTypeNode(oOwner, objectName, extra));
                                     } else if (objectType.equals("I")) {
-                                        // The index node refers back to this node's owner and
-                                        // tableName.
-                                        objects.add(new IndexNode(false, oOwner, objectName, owner, tableName, type, extra));
+                                        // The index node refers to the indexed table's owner and
+                                        // name.
+                                        objects.add(new IndexNode(false, oOwner, objectName, ScriptUtil.normalize(rs.getString(7)), ScriptUtil.normalize(rs.getString(8)), type, extra));
                                     }
                                 }
                             }
