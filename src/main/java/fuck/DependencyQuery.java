@@ -138,9 +138,11 @@ public final class DependencyQuery extends DatabaseNode {
         ArrayList list = null;
 
         try {
-            // A fetch failure is ignored, so the model is then built from null.
+            // A fetch failure is logged, and the model is then built from an empty list.
             list = this.fetchRows();
         } catch (Exception ex) {
+            log.error(ex);
+            list = new ArrayList();
         }
 
         return new ObjectTableModel(list);
