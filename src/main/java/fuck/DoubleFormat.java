@@ -15,9 +15,8 @@ public final class DoubleFormat implements ValueFormat {
 	@Override
 	public final boolean isValid(final String s) {
 		try {
-			// Double.parseDouble accepts a float suffix, so "1.5f" is rejected here. Only
-			// lowercase "f" is checked, so "1.5F" passes.
-			if (this.rejectFloatSuffix && s.endsWith("f")) {
+			// Double.parseDouble accepts a float suffix, so "1.5f" and "1.5F" are rejected here.
+			if (this.rejectFloatSuffix && (s.endsWith("f") || s.endsWith("F"))) {
 				return false;
 			}
 			Double.parseDouble(s);
