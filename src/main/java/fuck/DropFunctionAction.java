@@ -23,7 +23,7 @@ public final class DropFunctionAction extends ActionNode
         if ((ctx = ContextResolver2.resolve(context, actionEvent)) == null)
             return;
         // Nothing happens on NCluster servers.
-        if (ctx.server.isNCluster())
+        if (ctx.server == null || ctx.server.isNCluster())
             return;
         if (ctx.connection == null || ctx.server == null)
             return;
