@@ -85,7 +85,7 @@ public class DropScriptAction2 extends ActionNode
          StringBuilder dropScript = new StringBuilder(header);
          String tableComment = ScriptSupport.computeFlextableKeys(callback.serverType, tableMetaData);
          dropScript.append(tableComment);
-         dropScript.append(ScriptFormatter.buildDropStatement(dbString, false));
+         dropScript.append(ScriptFormatter.buildDropStatement(dbString, includeConstraints));
          return dropScript.toString();
       }
 
