@@ -30,7 +30,7 @@ final class FailureReporter implements Runnable
         output.log("\n");
         
         //Log message indicating failure
-        output.log(error.getMessage());
+        output.log(error.getMessage() != null ? error.getMessage() : error.toString());
         
         //Change icon
         output.setStatus(IconLoader.getIcon("/vc/failed.png"), Messages.get("VCOutputDialog.Msg-Failed", "Operation failed"));
