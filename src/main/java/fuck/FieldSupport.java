@@ -125,7 +125,11 @@ final class FieldSupport {
         }
         if (value instanceof Number && isNumeric(type)) {
             Number n = (Number) value;
-            return type == ParameterDataType.Integer ? (Object) Math.round(n.floatValue()) : (Object) new BigDecimal(n.toString());
+            if (type == ParameterDataType.Integer) {
+                long r = Math.round(n.doubleValue());
+                return r < Integer.MIN_VALUE || r > Integer.MAX_VALUE ? null : (Object) (int) r;
+            }
+            return new BigDecimal(n.toString());
         }
         try {
             return type.parse(value.toString());
