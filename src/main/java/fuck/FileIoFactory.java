@@ -91,8 +91,11 @@ public final class FileIoFactory implements AQInputOutputFactory {
         ContextChecks.verify(this.connectionInfo);
         FileWriterImpl writer;
         (writer = new FileWriterImpl(this.connectionInfo)).setFile(fileName);
-        writer.write(data);
-        writer.close();
+        try {
+            writer.write(data);
+        } finally {
+            writer.close();
+        }
     }
 
     @Override
