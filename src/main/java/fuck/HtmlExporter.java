@@ -95,6 +95,7 @@ public final class HtmlExporter
       throw HtmlExporter.<RuntimeException>sneakyThrow(e);
     }
 
+    try {
     // Html header.
     htmlOut.println("<html>");
 
@@ -108,7 +109,7 @@ public final class HtmlExporter
     htmlOut.println(".gray { background-color: " + toHex(GrayPalette.LIGHT_GRAY) + " }");
     
     // Handle the dataCol width.
-    int dataColWidth= this.pivotTable.dataTable.getColumnModel().getColumn(0).getWidth();
+    int dataColWidth= this.pivotTable.dataTable.getColumnCount() > 0 ? this.pivotTable.dataTable.getColumnModel().getColumn(0).getWidth() : 0;
     htmlOut.println(".dataCol { min-width: " + dataColWidth + "px; width: " + dataColWidth + "px; }");
 
     // Handle the dataRow height.
@@ -158,7 +159,6 @@ public final class HtmlExporter
     // Add border to the table,
     htmlOut.println("<body><table cellspacing=0 cellpadding=3 style='border:" + border + " margin-left:0; margin-top:20; margin-right:auto;'><tbody>");
 
-    try {
       // Declare loop counters.
       int row, col;
 
@@ -619,7 +619,7 @@ public final class HtmlExporter
         }
 
         // Write the cell.
-        writeHtmlCell(span, val, buf, clazz.toString(), tooltip);
+        writeHtmlCell(span, HtmlUtils.toHtml(val), buf, clazz.toString(), tooltip);
 
       }// for col
       // Closing row.
@@ -701,7 +701,7 @@ public final class HtmlExporter
         }
 
         // Write the cell.
-        writeHtmlCell(bTopCellSpan, bTopValue, buf, cn.toString(), tooltip);
+        writeHtmlCell(bTopCellSpan, HtmlUtils.toHtml(bTopValue), buf, cn.toString(), tooltip);
 
       }// for col.
 
@@ -795,7 +795,7 @@ public final class HtmlExporter
             buf.append("\t");
           }
         }
-        else if (val != null) {
+        else {
           buf.append("\t");
         }
       }
