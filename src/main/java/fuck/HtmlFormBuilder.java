@@ -84,13 +84,12 @@ public final class HtmlFormBuilder implements AQForm, HtmlRenderable {
    }
 
    protected final int cellIndex(int row, int column) {
-      int index;
-      // Row-major index: with 3 columns, cell (2,1) is 2 * 3 + 1 = 7. Any index at or beyond the
-      // array length throws.
-      if ((index = row * this.columnCount + column) >= this.cells.length) {
+      // Row-major index: with 3 columns, cell (2,1) is 2 * 3 + 1 = 7. Any row or column outside the
+      // grid throws.
+      if (row < 0 || row >= this.rowCount || column < 0 || column >= this.columnCount) {
          throw new IllegalArgumentException(new StringBuilder("Cell at ").append(row).append("x").append(column).append(" is outside of the form boundaries.").toString());
       } else {
-         return index;
+         return row * this.columnCount + column;
       }
    }
 
