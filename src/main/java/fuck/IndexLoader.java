@@ -1535,7 +1535,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                 if (legacyQuery) {
                     sbSql.append(
                             "SELECT st.tabname, si.owner, sc.colname, si.idxname, si.clustered, si.idxtype, sc.colno, so.constrname, ");
-                    sbSql.append("si.part1, si.part2, si.part3, si.part4, si.part5, si.part6, si.part7, si.part8, 'E', 0, '', '', st.owner ");
+                    sbSql.append("si.part1, si.part2, si.part3, si.part4, si.part5, si.part6, si.part7, si.part8, 0, 0, 0, 0, 0, 0, 0, 0, 'E', 0, '', '', st.owner ");
                     sbSql.append("FROM informix.sysindexes si, outer informix.sysconstraints so, informix.systables st, informix.syscolumns sc ");
                     sbSql.append("WHERE UPPER(st.tabname) = '").append(SqlEscaper.escapeQuotes(tableInfo._name.toUpperCase())).append("' ");
                     sbSql.append("AND st.tabid = si.tabid AND sc.tabid = st.tabid ");
@@ -1924,7 +1924,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                 while (resultSet.next()) {
                     String schema = resultSet.getString(2);
                     String tableName = resultSet.getString(3);
-                    resultSet.getInt(4);
+                    boolean nonUnique = resultSet.getBoolean(4);
                     String indexName = resultSet.getString(6);
                     // The JDBC ordinal position is stored as read, without subtracting one.
                     int position = resultSet.getInt(8);
@@ -1934,7 +1934,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                     IndexInfo info = indexMap.get(indexName);
                     if (info == null) {
                         // The schema value fills both the database and the schema argument.
-                        info = new IndexInfo(schema, schema, indexName, true, 1, 1);
+                        info = new IndexInfo(schema, schema, indexName, true, nonUnique ? 0 : 1, 1);
                         info._tableName = tableName;
                         info._owner = schema;
                         indexMap.put(indexName, info);
@@ -3476,7 +3476,7 @@ public final class IndexLoader extends BaseMetadataLoader {
 			} else {
 				query.append("'', 0, 0, ");
 			}
-			query.append(hasCompression ? "i.REMARKS, i.COLLECTSTATISTCS " : "i.REMARKS, '' ");
+			query.append(hasCompression ? "i.REMARKS, i.COLLECTSTATISTICS " : "i.REMARKS, '' ");
 			query.append(hasVirtualColumns ? ", i.NULLKEYS, " : ", '' AS NULLKEYS, ");
 			if (hasXmlPatterns) {
 				query.append("ixp.TYPEMODEL, ixp.DATATYPE, ixp.HASHED, ixp.PATTERN, ixp.LENGTH, ");
@@ -4115,7 +4115,7 @@ public final class IndexLoader extends BaseMetadataLoader {
 	public static IndexInfo loadIndexDescriptions(DatabaseDialect dialect, Connection connection, IndexInfo index) {
 		Statement statement = null;
 		ResultSet resultSet = null;
-		String indexName = null, schemaName = null, database = null, tableName = null, owner = null;
+		String indexName = index.indexName, schemaName = index._schema, database = index._database, tableName = index._tableName, owner = index.owner;
 		// Names are upper-cased only for case-insensitive dialects.
 		if (!dialect.isCaseSensitive()) {
 			if (index.indexName != null) {
