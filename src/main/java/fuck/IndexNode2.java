@@ -70,8 +70,9 @@ public final class IndexNode2 extends SqlTreeNode
             prefix = prefix + "and tab.creator = us.uid ";
 
             // The *= operator is the legacy left outer join. Indexes with no sys.sysiqidx row
-            // still match the join.
-            prefix = prefix + "and (ind.table_id *= ix.table_id AND ind.index_id *= ix.index_id) ";
+            // still match the join, unless a type is given, which needs a plain join.
+            String join = ScriptUtil.isNotBlank(indexType) ? "=" : "*=";
+            prefix = prefix + "and (ind.table_id " + join + " ix.table_id AND ind.index_id " + join + " ix.index_id) ";
 
             /*  Specify Table Under Index Node */
 
@@ -92,7 +93,7 @@ public final class IndexNode2 extends SqlTreeNode
                 prefix = prefix + "and ix.index_type = '" + indexType.replace("'", "''") + "' ";
 
             // The sort groups rows by index and then follows the column sequence.
-            prefix = prefix + "order by index_name, table_name, " + open + "order" + close + ", ixcol.sequence ";
+            prefix = prefix + "order by index_name, table_name, ixcol.sequence, " + open + "order" + close + " ";
             result = prefix;
         } else
         {
@@ -122,7 +123,7 @@ public final class IndexNode2 extends SqlTreeNode
 
             prefix = prefix + "and UPPER(index_name) = '" + indexName.toUpperCase().replace("'", "''") + "' ";
 
-            prefix = prefix + "order by index_name, table_name, " + open + "order" + close + ", ixcol.sequence ";
+            prefix = prefix + "order by index_name, table_name, ixcol.sequence, " + open + "order" + close + " ";
             result = prefix;
         }
 
