@@ -1,5 +1,6 @@
 package fuck;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -25,11 +26,18 @@ final class InsertRowListener implements TableModelListener
                 try
                 {
                     // Only the first updated row is applied. A bad index, such as -1 for a header
-                    // change, or any other failure is ignored.
+                    // change, is ignored; a failure to apply the row is reported.
                     int row = e.getFirstRow();
                     PendingRow pendingRow = (PendingRow)this.owner.pendingRows.getRows().get(row);
 
-                    this.owner.applyRow(pendingRow);
+                    try
+                    {
+                        this.owner.applyRow(pendingRow);
+                    }
+                    catch (Exception ex)
+                    {
+                        JOptionPane.showMessageDialog(null, ex.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+                    }
                 }
                 catch (Exception ex)
                 {
