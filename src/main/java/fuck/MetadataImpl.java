@@ -1429,6 +1429,9 @@ public final class MetadataImpl implements AQMetadata {
         // all three must be non-null.
         final TriggerInfo triggerInfo = Utms.getTrigger(getPlatform(), getConnection(), database, schema, name,
                 tableSchema, tableName);
+        if (triggerInfo == null)
+            return null;
+
         return new TriggerImpl(source, triggerInfo._database, triggerInfo.getSchemaName(), triggerInfo);
     }
 
