@@ -37,6 +37,12 @@ public final class MongoListCodec implements Codec
         while (reader.readBsonType() != BsonType.END_OF_DOCUMENT)
         {
             BsonType  type  = reader.getCurrentBsonType();
+            if (type == BsonType.NULL)
+            {
+                reader.readNull();
+                list.add(null);
+                continue;
+            }
             // Each element's codec is picked from its BSON type through the type-class map. The
             // decoded value passes through the transformer before it is added.
             Codec<?>  codec = this.codecRegistry.get(this.bsonTypeClassMap.get(type));
@@ -54,11 +60,16 @@ public final class MongoListCodec implements Codec
         Codec<Object> codec;
 
         writer.writeStartArray();
-        // Elements are treated as BsonValue. Each one is encoded in a child context with the codec
+        // Null elements are written as BSON null. Each other one is encoded in a child context with the codec
         // registered for its runtime class.
-        for (BsonValue value : (MongoList<BsonValue>)list)
+        for (Object value : (MongoList<Object>)list)
         {
-            codec = (Codec<Object>)this.codecRegistry.get(((Object)value).getClass());
+            if (value == null)
+            {
+                writer.writeNull();
+                continue;
+            }
+            codec = (Codec<Object>)this.codecRegistry.get(value.getClass());
             encoderContext.encodeWithChildContext(codec, writer, value);
         }
         writer.writeEndArray();
