@@ -163,7 +163,7 @@ public final class MongoUtils
             {
                 return ((List)obj).get(Integer.parseInt(findName));
             }
-            catch (NumberFormatException ex)
+            catch (NumberFormatException | IndexOutOfBoundsException ex)
             {
             }
         }
@@ -221,6 +221,12 @@ public final class MongoUtils
                         break;
                     }
                 }
+            }
+            else if (obj instanceof List)
+            {
+                // A list step takes the numeric index before the first dot.
+                prefix = path.substring(0, path.indexOf('.'));
+                result = getField(obj, prefix);
             }
             // No matching prefix, or a prefix that holds a scalar, means the path cannot be
             // followed any further.
@@ -864,17 +870,17 @@ public final class MongoUtils
     {
         // A Number goes through longValue, so a fraction is truncated, for example 3.9 becomes 3.
         long longValue;
-        if (param instanceof Number)
-            longValue = ((Number)param).longValue();
-        else if (param instanceof StringValue)
-            longValue = Long.parseLong(param.toString());
-        else if (param instanceof String)
-            longValue = Long.parseLong((String)param);
-        else
-            throw new SQLException( Messages.get("MongoUtils.invalid.argument",
-                    "Invalid argument specified: {0}", param.toString()));
         try
         {
+            if (param instanceof Number)
+                longValue = ((Number)param).longValue();
+            else if (param instanceof StringValue)
+                longValue = Long.parseLong(param.toString());
+            else if (param instanceof String)
+                longValue = Long.parseLong((String)param);
+            else
+                throw new SQLException( Messages.get("MongoUtils.invalid.argument",
+                        "Invalid argument specified: {0}", param.toString()));
             // Only values in [-2147483648, 2147483647] are accepted. Anything else gives a
             // SQLException, not a silent wrap on the cast below.
             if (longValue < Integer.MIN_VALUE || longValue > Integer.MAX_VALUE)

@@ -22,6 +22,7 @@ import org.bson.BsonDocument;
 import org.bson.BsonDocumentReader;
 import org.bson.BsonDocumentWriter;
 import org.bson.BsonInt32;
+import org.bson.BsonNull;
 import org.bson.BsonString;
 import org.bson.BsonTimestamp;
 import org.bson.Document;
@@ -67,6 +68,8 @@ class MongoUtilsTest {
         Document doc = new Document("a", new Document("b", 7)).append("l", Arrays.asList(new Document("n", "x"))).append("d.k", 1);
         assertEquals(7, MongoUtils.getPath("a.b", doc));
         assertEquals(new Document("n", "x"), MongoUtils.getPath("l.0", doc));
+        assertEquals("x", MongoUtils.getPath("l.0.n", doc));
+        assertSame(MongoNoValue.INSTANCE, MongoUtils.getPath("l.1", doc));
         assertEquals("x", MongoUtils.getPath("l.n", doc, true));
         assertEquals(1, MongoUtils.getPath("d.k", doc));
         assertSame(MongoNoValue.INSTANCE, MongoUtils.getPath("a.c", doc));
@@ -183,6 +186,20 @@ class MongoUtilsTest {
         BsonDocumentReader reader = new BsonDocumentReader(doc);
         reader.readStartDocument();
         reader.readName();
-        assertEquals(Arrays.asList(1, "x"), codec.decode(reader, DecoderContext.builder().build()));
+        MongoList<Object> decoded = codec.decode(reader, DecoderContext.builder().build());
+        assertEquals(Arrays.asList(1, "x"), decoded);
+        // a decoded list, of plain values and a null, is written and read again
+        decoded.add(null);
+        doc = new BsonDocument();
+        writer = new BsonDocumentWriter(doc);
+        writer.writeStartDocument();
+        writer.writeName("l");
+        codec.encode(writer, decoded, EncoderContext.builder().build());
+        writer.writeEndDocument();
+        assertEquals(new BsonArray(Arrays.asList(new BsonInt32(1), new BsonString("x"), BsonNull.VALUE)), doc.get("l"));
+        reader = new BsonDocumentReader(doc);
+        reader.readStartDocument();
+        reader.readName();
+        assertEquals(Arrays.asList(1, "x", null), codec.decode(reader, DecoderContext.builder().build()));
     }
 }
