@@ -36,7 +36,7 @@ public final class MssqlMetadata extends BaseMetadataLoader {
         return null;
     }
 
-    /** Splits a name of up to three bracketed or plain parts; missing leading parts are null. */
+    /** Splits a name of up to three bracketed or plain parts (a fourth, leading server part is dropped); missing leading parts are null. */
     static String[] splitName(String qualified) {
         String[] result = new String[3];
         java.util.ArrayList<String> parts = new java.util.ArrayList<>();
@@ -56,8 +56,8 @@ public final class MssqlMetadata extends BaseMetadataLoader {
         }
         parts.add(part.toString());
         int offset = 3 - parts.size();
-        for (int i = 0; i < parts.size() && i < 3; i++) {
-            result[Math.max(0, offset) + i] = parts.get(i);
+        for (int i = Math.max(0, -offset); i < parts.size(); i++) {
+            result[offset + i] = parts.get(i);
         }
         return result;
     }
