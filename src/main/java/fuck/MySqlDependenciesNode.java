@@ -84,8 +84,8 @@ public final class MySqlDependenciesNode extends AbstractDependenciesNode {
             qry.append("WHERE v.table_schema = '").append(SqlUtil.escapeQuotes(schemaName)).append("' ");
             qry.append("AND v.table_name = '").append(SqlUtil.escapeQuotes(objectName)).append("' ");
         } else {
-            // Kinds 3, 4 and 19, and any unlisted kind, leave the query empty. queryNodes still
-            // runs it.
+            // Kinds 3, 4 and 19, and any unlisted kind, leave the query empty. queryNodes does
+            // not run it.
             if (kind == 3 || kind == 4) {
                 //no query for procedures and functions
             } else if (kind == 8) {
@@ -128,8 +128,9 @@ public final class MySqlDependenciesNode extends AbstractDependenciesNode {
             // Locking the shared connection keeps other users from interleaving statements on it.
             synchronized (con) {
                 try {
+                    String query = buildQuery();
                     stmt = con.createStatement();
-                    rs = stmt.executeQuery(buildQuery());
+                    rs = TextUtil.isNotBlank(query) ? stmt.executeQuery(query) : null;
 
                     if (rs != null) {
                         while (rs.next()) {
