@@ -80,7 +80,7 @@ public final class NestedExpandablePanel extends ExpandablePanel {
                     // Right-to-left layouts mirror the position from the right edge.
                     if (!getComponentOrientation().isLeftToRight())
                         iconRect.x = getWidth() - xOffset - icon.getIconWidth() - (16 - icon.getIconWidth()) / 2 - _table.getIntercellSpacing().width / 2;
-                    iconRect.y = xOffset + (cellHeight - icon.getIconHeight()) / 2 + _table.getIntercellSpacing().height / 2;
+                    iconRect.y = (cellHeight - icon.getIconHeight()) / 2 + _table.getIntercellSpacing().height / 2;
                     iconRect.width = icon.getIconWidth();
                     iconRect.height = icon.getIconHeight();
                     if (visible) {
