@@ -13,7 +13,7 @@ public final class NicknameQueries {
             boolean sorted) {
         DatabaseInfo info = new DatabaseInfo(database, schema);
         for (NicknameInfo nickname : query(dialect, conn, database, schema, null)) {
-            if (filter == null || nickname._name.matches(filter.replace("%", ".*"))) {
+            if (filter == null || nickname._name.matches(java.util.regex.Pattern.quote(filter).replace("%", "\\E.*\\Q"))) {
                 info.getObjects().add(nickname);
             }
         }
