@@ -39,9 +39,12 @@ public final class ObjectLister {
             }
         } else {
             String sql = routines
-                    ? "SELECT routine_schema, routine_name, privilege_type, is_grantable FROM information_schema.routine_privileges WHERE grantee = ?"
+                    ? "SELECT p.routine_schema, p.routine_name, p.privilege_type, p.is_grantable FROM information_schema.routine_privileges p"
+                            + " JOIN information_schema.routines r ON r.specific_schema = p.specific_schema AND r.specific_name = p.specific_name"
+                            + " WHERE p.grantee = ? AND r.routine_type = ?"
                     : "SELECT table_schema, table_name, privilege_type, is_grantable FROM information_schema.table_privileges WHERE grantee = ?";
-            for (Object[] row : CatalogRows.query(conn, sql, grantee)) {
+            for (Object[] row : routines ? CatalogRows.query(conn, sql, grantee, kind.equals("Procedures") ? "PROCEDURE" : "FUNCTION")
+                    : CatalogRows.query(conn, sql, grantee)) {
                 ColumnSpec spec = spec(specs, row, kind, grantee, browseMode);
                 String privilege = row[2].toString().toLowerCase();
                 if (privilege.matches("execute|alter|delete|index|insert|references|select|update")) {
