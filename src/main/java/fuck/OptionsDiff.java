@@ -30,7 +30,7 @@ public class OptionsDiff {
         Map<String, String> changed = new LinkedHashMap<>();
         for (Map.Entry<String, String> e : newOptions.entrySet()) {
             String old = oldOptions.get(e.getKey());
-            if (old == null || !old.equalsIgnoreCase(e.getValue())) changed.put(e.getKey(), e.getValue());
+            if (old == null || !old.equals(e.getValue())) changed.put(e.getKey(), e.getValue());
         }
         return changed;
     }
