@@ -26,7 +26,7 @@ public final class OsUtil {
     }
 
     public static boolean isRightToLeft() {
-        return isHeadlessEnv();
+        return !java.awt.ComponentOrientation.getOrientation(java.util.Locale.getDefault()).isLeftToRight();
     }
 
     public static boolean iconsHidden() {
