@@ -22,7 +22,9 @@ public class PackageInfo implements Cloneable, NamedInfo {
     }
 
     public PackageInfo copy() {
-        return new PackageInfo(_schema, name);
+        PackageInfo copy = new PackageInfo(_database, _schema, name, source);
+        copy._name = _name;
+        return copy;
     }
 
     public String getName() {
