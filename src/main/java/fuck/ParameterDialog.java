@@ -340,10 +340,6 @@ public final class ParameterDialog extends BaseDialog implements DialogContent, 
 
         if (!refs.isEmpty())
         {
-          if (renaming)
-          {
-            fieldFactory.renameReferences( param, nameText );
-          }
           warningString = Messages.get( "ParameterFieldDialog.error.parameterFieldInWorksheets", "Editing the parameter field {0} will remove the following Reference lines : ", new Object[] { ErrorDialog.quote( this.field.getName() ) }) + ErrorDialog.formatList( refs, true );
         }
 
@@ -371,6 +367,10 @@ public final class ParameterDialog extends BaseDialog implements DialogContent, 
           {
             this.dataTypeCombo.setSelectedItem( oldDataType );
             return false;
+          }
+          if (renaming && !refs.isEmpty())
+          {
+            fieldFactory.renameReferences( param, nameText );
           }
           // Parameter filters are removed only after the user confirms. Their snapshot groups are
           // posted below so the removal can be undone.
@@ -640,7 +640,7 @@ public final class ParameterDialog extends BaseDialog implements DialogContent, 
     if (this.dataType != ParameterDataType.Float)
     {
       this.dataType = ParameterDataType.Float;
-      this.currentValue = FieldSupport.convertValue( getEditorValue(), this.dataType );
+      this.currentValue = FieldSupport.convertValue( this.valueEditor != null ? getEditorValue() : this.currentValue, this.dataType );
       this.listValues = FieldSupport.convertValues( this.listValues, this.currentValue );
       this.rangeSettings = FieldSupport.convertRange( this.rangeSettings, this.currentValue );
     }
@@ -877,7 +877,7 @@ public final class ParameterDialog extends BaseDialog implements DialogContent, 
 
           // Matches a band whose second field is this one. The innerDef check keeps a band whose
           // two fields are the same from being listed twice.
-          if ((innerBand != null) && (innerBand.isSameAs( dataDescription )) && (!innerDef.isSameAs( innerBand )) && (keyType.equals( ReferenceType.Band )))
+          if ((innerBand != null) && (innerBand.isSameAs( dataDescription )) && ((innerDef == null) || (!innerDef.isSameAs( innerBand ))) && (keyType.equals( ReferenceType.Band )))
           {
             bandNames = bandNames + refSheet.getTitle() + ", ";
           }

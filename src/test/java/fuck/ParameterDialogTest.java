@@ -166,6 +166,18 @@ class ParameterDialogTest {
     }
 
     @Test
+    void aLargeFloatValueKeepsItsDigitsWhenTheTypeTurnsInteger() throws Exception {
+        DataSourceEvent data = new DataSourceEvent(null);
+        SwingUtilities.invokeAndWait(() -> {
+            ParameterDialog dialog = ParameterDialog.createForNew(null, studio(data));
+            fields(dialog, ParameterValuePanel.class).get(0).setText("16777217");
+            dialog.selectIntegerType();
+            assertEquals("16777217", fields(dialog, ParameterValuePanel.class).get(0).getText());
+            dialog.dispose();
+        });
+    }
+
+    @Test
     void editingRenamesTheParameterAndPostsTheChange() throws Exception {
         DataSourceEvent data = new DataSourceEvent(null);
         FieldFactory source = data.getFieldFactory();
@@ -279,12 +291,14 @@ class ParameterDialogTest {
         ParameterDialog[] dialog = new ParameterDialog[1];
         SwingUtilities.invokeAndWait(() -> {
             dialog[0] = new ParameterDialog(window[0], p, false, true, null);
+            all(dialog[0], JTextField.class).get(0).setText("Q1");
             all(dialog[0], JComboBox.class).get(0).setSelectedItem(ParameterDataType.String);
             answer("No");
             click(dialog[0], "OK");
             assertFalse(dialog[0].isSubmitted());
             assertEquals(ParameterDataType.Integer, dialog[0].getDataType());
             assertEquals(1, sheet.lines.size());
+            assertFalse(events.stream().anyMatch(e -> e instanceof ReferenceCommand));
             all(dialog[0], JComboBox.class).get(0).setSelectedItem(ParameterDataType.String);
             answer("Yes");
             click(dialog[0], "OK");
