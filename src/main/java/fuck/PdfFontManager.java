@@ -194,8 +194,13 @@ public final class PdfFontManager {
                 if (groupId.isEmpty())
                     return null;
                 TrueTypeCollection collection = new TrueTypeCollection(new File(fontPath));
-                // The collection face is embedded as a subset.
-                return PDType0Font.load(document, collection.getFontByName(groupId), true);
+                try {
+                    // The collection face is embedded as a subset.
+                    return PDType0Font.load(document, collection.getFontByName(groupId), true);
+                } catch (Exception e) {
+                    collection.close();
+                    throw e;
+                }
             }
             if (fontPath == null)
                 return null;
@@ -203,6 +208,8 @@ public final class PdfFontManager {
             // pass getFontName(), so the two agree.
             String groupId = findSystemFontName();
             String systemFontPath = lookupFontPath(groupId);
+            if (systemFontPath == null)
+                return null;
             return PDType0Font.load(document, new File(systemFontPath));
         }
         // 字体无法读取时记录损坏的字体
@@ -654,17 +661,22 @@ public final class PdfFontManager {
             // 尝试系统字体文件
             if (fontPath != null && fontPath.endsWith(".ttc")) {
                 TrueTypeCollection collection = new TrueTypeCollection(new File(fontPath));
-                String groupId = findPostscriptNameForStyle(fontPath, style);
-                org.apache.fontbox.ttf.TrueTypeFont fontByName = collection.getFontByName(groupId);
-                // 判断字体是否可用
-                if (supported == null) {
-                    // Reading the glyph table on first use makes a broken face throw here, inside
-                    // the try, so its path gets marked unsupported.
-                    fontByName.getGlyph();
+                try {
+                    String groupId = findPostscriptNameForStyle(fontPath, style);
+                    org.apache.fontbox.ttf.TrueTypeFont fontByName = collection.getFontByName(groupId);
+                    // 判断字体是否可用
+                    if (supported == null) {
+                        // Reading the glyph table on first use makes a broken face throw here, inside
+                        // the try, so its path gets marked unsupported.
+                        fontByName.getGlyph();
+                    }
+                    PDType0Font type0Font = PDType0Font.load(document, fontByName, true);
+                    supportedFonts.put(fontPath, true);
+                    return type0Font;
+                } catch (Exception e) {
+                    collection.close();
+                    throw e;
                 }
-                PDType0Font type0Font = PDType0Font.load(document, fontByName, true);
-                supportedFonts.put(fontPath, true);
-                return type0Font;
             }
             if (fontPath != null) {
                 PDType0Font type0Font = PDType0Font.load(document, new File(fontPath));
