@@ -226,6 +226,8 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 					dash1 = new float[] {scale * 12};
 				} else if ((short) lineStyle == 0x7777) {
 					dash1 = new float[] {scale * 6, scale * 3};
+				} else {
+					dash1 = new float[0];
 				}
 				// repeat must be an Integer here; it becomes the dash phase.
 				dashPhase = (Integer) repeat;
@@ -257,7 +259,7 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 			// The recorder gets copies, so later reuse of the arrays cannot change queued shapes.
 			if (recorder != null) {
 				recorder.addPolyline(xPoints.clone(), yPoints.clone(), z, color, 
-						lineWidth1, 0, dash1.clone(), nPoints, clipRect);
+						lineWidth1, dashPhase, dash1.clone(), nPoints, clipRect);
 			} else {
 				strokePolyline(xPoints, yPoints, z, color, lineWidth1, dashPhase, dash1, nPoints);
 			}			
@@ -612,6 +614,7 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 
 		if (lineWidth1 > 1 && !draw) {
 			strokeDecimatedPolyline(xPoints, yPoints, color, scaleLength(lineWidth1) / 2);
+			this.lineWidth = lineWidth1;
 			return;
 		}
 
@@ -629,8 +632,8 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 			float x0 = 0;
 			float y0 = 0;
 
-			// Stores the halved device width as the current width, which later calls without an
-			// explicit width will use.
+			// Stores the halved device width as the current width until drawPolygonPath resets
+			// it.
 			this.lineWidth = lineWidth1;
 			contentStream.setLineWidth(1);
 
@@ -847,6 +850,9 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 
 			// four cubic Bezier curves approximating a circle
 			final float c = 0.5522848f;
+
+			// the curves below take the radius
+			diameter = diameter / 2;
 
 			// 0.5522848 is 4(√2 − 1)/3, the control-point distance for a quarter arc. Each curve
 			// covers one quadrant.
@@ -1507,7 +1513,11 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 
 		shading.setFunction(type);
 
+		// x, y, width and height are already in device space.
+		boolean untransformed0 = untransformed;
+		untransformed = true;
 		beginClip(x, y, width, height);
+		untransformed = untransformed0;
 
 		fillShading(shading, alpha);
 
@@ -2125,7 +2135,7 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 	            for (int j = --end; j >= start; --j) {
 	                char ch = text.charAt(j);
 	                if (Character.isMirrored(text.codePointAt(j))) {
-	                  ch =  text.charAt(j);
+	                  ch =  mirrorChar(text.charAt(j));
 	                }
 	                result.append(ch);
 	            }
@@ -2135,6 +2145,22 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 	    }
 	    
 	    return result.toString();
+	}
+
+	private char mirrorChar(char ch) {
+		switch (ch) {
+		case '(': return ')';
+		case ')': return '(';
+		case '[': return ']';
+		case ']': return '[';
+		case '{': return '}';
+		case '}': return '{';
+		case '<': return '>';
+		case '>': return '<';
+		case '\u00AB': return '\u00BB';
+		case '\u00BB': return '\u00AB';
+		default: return ch;
+		}
 	}
 
 	public final void setStrokeWidth(float width) {

@@ -45,6 +45,7 @@ class PdfGraphicsTest {
         StringBuilder text = new StringBuilder();
         BufferedImage image = drawAndRead(g -> {
             g.drawRectangle(100, 100, 200, 100, 0, new float[] {1f, 0f, 0f, 1f}, true);
+            g.drawCircle(new float[] {0f, 0f, 1f, 1f}, 450, 150, 0, 40, 1f, true);
             GlyphMetrics metrics = g.getTextMeasurer();
             metrics.setFontSize(24);
             metrics.begin3DRendering();
@@ -56,6 +57,9 @@ class PdfGraphicsTest {
         // PDF y runs upwards: the rectangle 100..200 lies 592..692 down the 792-point page.
         assertEquals(Color.RED.getRGB(), image.getRGB(200, 792 - 150));
         assertEquals(Color.WHITE.getRGB(), image.getRGB(50, 792 - 150));
+        // the circle is 40 across: its centre is filled, 30 from it is not
+        assertEquals(Color.BLUE.getRGB(), image.getRGB(450, 792 - 150));
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(480, 792 - 150));
     }
 
     @Test
