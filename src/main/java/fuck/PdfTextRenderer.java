@@ -68,8 +68,8 @@ public final class PdfTextRenderer implements GlyphMetrics {
 
 	@Override
 	public Rectangle2D getBounds(final String s) {
-		// Bounds are cached by cacheKey. Only the first set flag among bold, italic and underline
-		// goes into the key.
+		// Bounds are cached by cacheKey. The font size and every set flag among bold, italic and
+		// underline go into the key.
 		Rectangle2D rectangle = _cache.get(this.cacheKey(s));
 		if (rectangle == null) {
 			final String trim = s.trim();
@@ -86,16 +86,8 @@ public final class PdfTextRenderer implements GlyphMetrics {
 	}
 
 	private String cacheKey(final String s) {
-		if (this.textStyle.isBold()) {
-			return String.valueOf(s) + "!@_@!" + "BOLD";
-		}
-		if (this.textStyle.isItalic()) {
-			return String.valueOf(s) + "!@_@!" + "ITALIC";
-		}
-		if (this.textStyle.isUnderline()) {
-			return String.valueOf(s) + "!@_@!" + "UNDERLINE";
-		}
-		return s;
+		return String.valueOf(s) + "!@_@!" + this.fontSize + (this.textStyle.isBold() ? "BOLD" : "")
+				+ (this.textStyle.isItalic() ? "ITALIC" : "") + (this.textStyle.isUnderline() ? "UNDERLINE" : "");
 	}
 
 	/**
@@ -215,7 +207,7 @@ public final class PdfTextRenderer implements GlyphMetrics {
 	}
 
 	public float getUnscaledWidth(final String s) {
-		return this.engine.measureDescent(s, this.textStyle);
+		return this.engine.measureString(s, this.textStyle);
 	}
 
 	public float getUnscaledHeight(final String s) {
@@ -258,12 +250,13 @@ public final class PdfTextRenderer implements GlyphMetrics {
 			try {
 				for (int i = 0; i < s.length(); ++i) {
 					final int codePoint = s.codePointAt(i);
+					i += Character.charCount(codePoint) - 1;
 					final TrueTypeFont trueTypeFont = ((PDCIDFontType2) ((PDType0Font) this.pdFont)
 							.getDescendantFont()).getTrueTypeFont();
 					if (trueTypeFont.getUnicodeCmap(false).getGlyphId(codePoint) == 0) {
 						sb.append("?");
 					} else {
-						sb.append(s.charAt(i));
+						sb.appendCodePoint(codePoint);
 					}
 				}
 			} catch (IOException ex) {
