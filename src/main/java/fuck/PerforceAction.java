@@ -44,8 +44,9 @@ public final class PerforceAction extends ToolsCommand {
         if (JOptionPane.showConfirmDialog(context, form, title, JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
             return;
         }
+        IOptionsServer server = null;
         try {
-            IOptionsServer server = ServerFactory.getOptionsServer("p4java://" + port.getText().trim(), null);
+            server = ServerFactory.getOptionsServer("p4java://" + port.getText().trim(), null);
             server.setUserName(user.getText().trim());
             server.connect();
             if (password.getPassword().length > 0) {
@@ -61,6 +62,13 @@ public final class PerforceAction extends ToolsCommand {
             frame.setLocationRelativeTo(context);
             frame.setVisible(true);
         } catch (Exception e) {
+            if (server != null) {
+                try {
+                    server.disconnect();
+                } catch (Exception ignored) {
+                    // already closed or never opened
+                }
+            }
             MessageDialogs.showError(context, title, e);
         }
     }
