@@ -30,6 +30,40 @@ public final class PgIndexNode extends QueryTreeNode {
         this._schema = schema;
     }
 
+    // splits an expression list at commas outside parentheses, brackets and quotes
+    private static String[] splitExpressions(String text) {
+        ArrayList<String> parts = new ArrayList<String>();
+        int depth = 0;
+        boolean inSingle = false;
+        boolean inDouble = false;
+        int start = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (inSingle) {
+                if (c == '\'') {
+                    inSingle = false;
+                }
+            } else if (inDouble) {
+                if (c == '"') {
+                    inDouble = false;
+                }
+            } else if (c == '\'') {
+                inSingle = true;
+            } else if (c == '"') {
+                inDouble = true;
+            } else if (c == '(' || c == '[') {
+                depth++;
+            } else if (c == ')' || c == ']') {
+                depth--;
+            } else if (c == ',' && depth == 0) {
+                parts.add(text.substring(start, i).trim());
+                start = i + 1;
+            }
+        }
+        parts.add(text.substring(start).trim());
+        return parts.toArray(new String[0]);
+    }
+
     // doubles single quotes so the value stays inside its SQL string literal
     private static String quoteLiteral(String value) {
         return value == null ? null : value.replace("'", "''");
@@ -63,7 +97,7 @@ public final class PgIndexNode extends QueryTreeNode {
             // expression of the index, joined by ", ".
             if (this.pendingColumns.isEmpty() && (expressionIndex = result.getString(6)) != null
                     && expressionIndex.length() > 0) {
-                String[] expressions = expressionIndex.split(", ");
+                String[] expressions = splitExpressions(expressionIndex);
                 for (int i = 0; i < expressions.length; ++i) {
                     this.pendingColumns.add(expressions[i]);
                 }
