@@ -323,6 +323,10 @@ public class PivotComponent extends JPanel {
             for (int column = 0; column < dataTable.getColumnCount(); column++) {
                 if (wanted.contains(cellKey(row, column))) {
                     selection.addSelection(row, column);
+                    if (scroll) {
+                        dataTable.scrollRectToVisible(dataTable.getCellRect(row, column, true));
+                        scroll = false;
+                    }
                 }
             }
         }
