@@ -261,7 +261,7 @@ public class PivotDataTable extends CategorizedTable
             return;
         }
         final ColumnHeaderModel rowHeaderModel = pivotTableModel.getRowHeaderModel().getHeaderAt(row);
-        final ColumnHeaderModel headerModel2 = pivotTableModel.getRowHeaderModel().getHeaderAt(row);
+        final ColumnHeaderModel headerModel2 = pivotTableModel.getColumnHeaderModel().getHeaderAt(column);
         CellSpan2 cellSpan = ((CellMapper) pivotTableModel.getCellModel()).findCellSpan(row, column);
         firstSelectableCellSpan.setSourceModelIndex(cellSpan == null ? -1 : cellSpan.getModelIndex());
         firstSelectableCellSpan.setShrink(isShrink);
