@@ -302,7 +302,7 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel, He
     }
 
     public void expandAll() {
-        for (int level = fields().length - 2; level >= 0; level--) {
+        for (int level = 0; level <= fields().length - 2; level++) {
             setLevelExpanded(level, true);
         }
     }
