@@ -1,5 +1,6 @@
 package fuck;
 
+import java.awt.AWTEvent;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
@@ -29,6 +30,7 @@ final class PopupDismisser extends TablePopup {
    public final void attach(JTable table, int x, int y, int width, int height) {
       super.attach(table, x, y, width, height);
       // Hides the popup when its window loses focus or the mouse leaves both the table and the popup
+      this.unregisterListener();
       this.listener = event -> {
          int id = event.getID();
          Container ancestorOfClass = SwingUtilities.getAncestorOfClass(Window.class, table);
@@ -91,7 +93,8 @@ final class PopupDismisser extends TablePopup {
       // only when it was added.
       if (!this.registered && this.listener != null) {
          // mouse and window events
-         ToolkitSupport.getToolkit().addAWTEventListener(this.listener, 80L);
+         ToolkitSupport.getToolkit().addAWTEventListener(this.listener, AWTEvent.MOUSE_EVENT_MASK
+               | AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.WINDOW_EVENT_MASK | AWTEvent.WINDOW_STATE_EVENT_MASK);
          this.registered = true;
       }
    }
