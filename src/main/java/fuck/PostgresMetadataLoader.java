@@ -148,6 +148,8 @@ public final class PostgresMetadataLoader extends BaseMetadataLoader {
                     if (includeTriggers) {
                         // Associate the sequence with the table
                         tableDep.append("LEFT JOIN pg_catalog.pg_attrdef pat ON pat.adrelid = c.oid ");
+                        tableDep.append("AND EXISTS (SELECT 1 FROM pg_catalog.pg_depend patd WHERE patd.objid = pat.oid ");
+                        tableDep.append("AND patd.classid = 'pg_catalog.pg_attrdef'::regclass AND patd.refobjid = c1.oid) ");
                         tableDep.append("LEFT JOIN pg_catalog.pg_attribute a ON a.attrelid = c.oid AND a.attnum = pat.adnum ");
                         // Each sequence is associated with a column in the owning table
                         tableDep.append("LEFT JOIN ");

@@ -34,7 +34,7 @@ class PostgresDependenciesTest {
             s.execute("CREATE VIEW v AS SELECT * FROM t");
             s.execute("CREATE TYPE mood AS ENUM('a','b')");
             s.execute("CREATE ROLE " + ROLE);
-            s.execute("CREATE TABLE s (id serial PRIMARY KEY, m mood)");
+            s.execute("CREATE TABLE s (id serial PRIMARY KEY, m mood, n int DEFAULT 0)");
             s.execute("CREATE DOMAIN posint AS int CHECK (VALUE > 0)");
             s.execute("CREATE FUNCTION tf() RETURNS trigger LANGUAGE plpgsql AS $$BEGIN RETURN NEW; END$$");
             s.execute("CREATE TRIGGER tr BEFORE INSERT ON t FOR EACH ROW EXECUTE PROCEDURE tf()");
@@ -84,6 +84,9 @@ class PostgresDependenciesTest {
         assertTrue(holds(plain, SequenceInfo.class, "s_id_seq"), plain.toString());
         List<?> resolved = SchemaMetadataQueries.listDependencies(dialect, connection, "backend", SCHEMA, "s", DependencyFinder.TABLE, false, true, null, null, null, null, null);
         assertTrue(holds(resolved, ObjectTypeInfo.class, "mood") && !holds(resolved, SequenceInfo.class, "s_id_seq"), resolved.toString());
+        // the other column's default does not pair the sequence with a column it does not serve
+        List<?> dependents = DependencyFinder.findDependencies(dialect, connection, "backend", SCHEMA, "s", DependencyFinder.TABLE, false, true);
+        assertTrue(!holds(dependents, SequenceInfo.class, "s_id_seq"), dependents.toString());
     }
 
     @Test
