@@ -52,11 +52,13 @@ public class QueryBuilder {
             // 35 type schema, 36 user type flag, 37 generated always type, 38 text filegroup,
             // 39 filestream filegroup, 40 lock escalation
             String d = db(catalog, ".");
+            String dbName = StringUtil.isBlank(catalog) ? "DB_NAME()" : lit(catalog);
+            String dbId = "DB_ID(" + dbName + ")";
             sb.append("SELECT c.name, t.name, s.name, ut.name, c.max_length, c.precision, c.scale, ");
             sb.append("CASE c.is_nullable WHEN 1 THEN 'YES' ELSE 'NO' END, CASE c.is_identity WHEN 1 THEN 'YES' ELSE 'NO' END, ");
             sb.append("CONVERT(varchar(40), ic.seed_value), CONVERT(varchar(40), ic.increment_value), dc.definition, c.is_rowguidcol, ");
-            sb.append("dc.name, OBJECT_NAME(c.default_object_id), NULL, st.name, cc.definition, c.collation_name, ");
-            sb.append("CONVERT(varchar(128), DATABASEPROPERTYEX(DB_NAME(), 'Collation')), c.is_sparse, NULL, OBJECT_NAME(c.rule_object_id), ");
+            sb.append("dc.name, OBJECT_NAME(c.default_object_id, ").append(dbId).append("), NULL, st.name, cc.definition, c.collation_name, ");
+            sb.append("CONVERT(varchar(128), DATABASEPROPERTYEX(").append(dbName).append(", 'Collation')), c.is_sparse, NULL, OBJECT_NAME(c.rule_object_id, ").append(dbId).append("), ");
             sb.append("hs.name, ht.name, CONVERT(varchar(10), t.temporal_type), fg.name, NULL, NULL, NULL, c.is_filestream, ");
             sb.append("CASE ic.is_not_for_replication WHEN 1 THEN 'YES' ELSE 'NO' END, cc.is_persisted, c.is_column_set, us.name, ut.is_user_defined, ");
             sb.append("c.generated_always_type, tfg.name, ffg.name, t.lock_escalation_desc ");
@@ -528,17 +530,33 @@ public class QueryBuilder {
             return;
         int end = showTableText.indexOf('(');
         String head = (end < 0 ? showTableText : showTableText.substring(0, end)).toUpperCase();
-        table.fallback = head.contains(" NO FALLBACK") ? "NO FALLBACK" : head.contains(" FALLBACK") ? "FALLBACK" : null;
+        table.fallback = head.contains("NO FALLBACK") ? "NO FALLBACK" : head.contains(" FALLBACK") ? "FALLBACK" : null;
         table.checksum = head.contains("CHECKSUM = ") ? head.substring(head.indexOf("CHECKSUM = ") + 11).split("[ ,]")[0] : null;
         table.blockCompression = head.contains("BLOCKCOMPRESSION = ") ? head.substring(head.indexOf("BLOCKCOMPRESSION = ") + 19).split("[ ,]")[0] : null;
+    }
+
+    /** The position of the parenthesis closing the first one in the text, or -1. */
+    private static int columnListEnd(String text) {
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = text.indexOf('('); i >= 0 && i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '\'')
+                quoted = !quoted;
+            else if (!quoted && c == '(')
+                depth++;
+            else if (!quoted && c == ')' && --depth == 0)
+                return i;
+        }
+        return -1;
     }
 
     /** The index clauses after the column list of a Teradata SHOW TABLE text. */
     public static String parseShowTableOptions(String showTableText) {
         if (showTableText == null)
             return null;
-        int close = showTableText.lastIndexOf(')');
-        int index = showTableText.toUpperCase().indexOf(" INDEX", 0);
+        int close = columnListEnd(showTableText);
+        int index = showTableText.toUpperCase().indexOf(" INDEX", Math.max(close, 0));
         if (index < 0)
             return null;
         String text = showTableText.substring(Math.max(showTableText.lastIndexOf('\n', index) + 1, 0)).trim();
@@ -553,6 +571,8 @@ public class QueryBuilder {
             String trimmed = line.trim();
             if (trimmed.startsWith(columnName + " ")) {
                 String definition = trimmed.substring(columnName.length()).trim();
+                if (columnListEnd("(" + definition) == definition.length())
+                    return definition.substring(0, definition.length() - 1).trim();
                 return definition.endsWith(",") ? definition.substring(0, definition.length() - 1) : definition;
             }
         }
