@@ -76,9 +76,9 @@ public final class ReferenceMenuBuilder implements ActionListener {
 
         int totalRefLines = boxRefs.size() + lineRefs.size() + bandRefs.size() + otherRefs.size();
         boolean isMultipleBoxes = isMultipleBoxes();
-        // Exactly one reference, or only boxes, gives single edit/remove items (else branch); any
-        // other mix gives submenus listing each reference.
-        if (totalRefLines != 1 && totalRefLines != boxRefs.size()) {
+        // Exactly one reference, or only grouped boxes, gives single edit/remove items (else branch);
+        // any other mix gives submenus listing each reference.
+        if (totalRefLines != 1 && (totalRefLines != boxRefs.size() || !isMultipleBoxes)) {
             // 显示下列 n 个引用线
             if (totalRefLines == 0) {
                 return;
