@@ -33,6 +33,7 @@ public class RichTextModel {
 
   public RichTextModel(JTextPane textPane) {
     this.textPane = textPane;
+    textPane.getDocument().putProperty("__EndOfLine__", "\n");
     this._text = textPane.getText();
     this._styleAttributes = encodeStyles(textPane);
     this._paraAttributes = encodeParagraphs(textPane);
@@ -217,18 +218,18 @@ public class RichTextModel {
 
   /**
    * Paragraph i reads paragraphs[i + 1] because of the leading comma. Missing entries default to
-   * left. Paragraph offsets come from oldDoc and are applied to doc.
+   * left. Paragraph offsets come from doc and are applied to doc.
    */
   public static void applyParagraphs(JTextPane textPane, RichTextModel richTextModel, StyledDocument oldDoc, StyledDocument doc) {
     String[] paragraphs = richTextModel._paraAttributes.split(",");
-    Element root = oldDoc.getDefaultRootElement();
+    Element root = doc.getDefaultRootElement();
     for (int i = 0; i < root.getElementCount(); i++) {
       SimpleAttributeSet attrSet = new SimpleAttributeSet();
       StyleConstants.setAlignment(attrSet, (i + 1 < paragraphs.length ? Integer.parseInt(paragraphs[i + 1]) : StyleConstants.ALIGN_LEFT));
       Element para = root.getElement(i);
       doc.setParagraphAttributes(para.getStartOffset(), para.getEndOffset() - para.getStartOffset(), attrSet, false);
     }
-    textPane.getDocument().putProperty("__EndOfLine__", "\n");
+    doc.putProperty("__EndOfLine__", "\n");
     textPane.setStyledDocument(doc);
   }
 
