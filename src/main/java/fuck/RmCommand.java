@@ -7,6 +7,7 @@ import com.torsalor.datastudio.tools.shell.ShellCommand;
 import com.torsalor.datastudio.tools.shell.ShellContext;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.List;
 
@@ -136,6 +137,11 @@ public final class RmCommand extends ShellCommand {
             return;
         }
 
+        // A link to a directory is removed itself; what it points to is left alone.
+        if (Files.isSymbolicLink(file.toPath())) {
+            this.deleteFile(env, file, f);
+            return;
+        }
         // listFiles returns null on an I/O error; children are then skipped and the emptiness
         // check below decides.
         File[] entries = file.listFiles();

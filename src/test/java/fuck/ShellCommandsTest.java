@@ -88,6 +88,18 @@ class ShellCommandsTest {
     }
 
     @Test
+    void rmMinusRRemovesALinkToAFolderButNotTheFolder() throws Exception {
+        File dir = Files.createTempDirectory("p22rmlink").toFile();
+        File outside = Files.createTempDirectory("p22outside").toFile();
+        Files.writeString(new File(outside, "keep.txt").toPath(), "x");
+        new File(dir, "t").mkdir();
+        Files.createSymbolicLink(new File(dir, "t/link").toPath(), outside.toPath());
+        shell(dir).run("rm -r t");
+        assertFalse(new File(dir, "t").exists());
+        assertTrue(new File(outside, "keep.txt").exists());
+    }
+
+    @Test
     void exportSetsClearsAndListsExportedVariables() throws Exception {
         ShellContext shell = shell(new File("."));
         shell.run("export A=1 B 1X");
