@@ -127,7 +127,7 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
                                 ofo.append("SELECT f.FUNCNAME OBJNAME, f.FUNCSCHEMA OBJSCHEMA, 'F' OBJTYPE, f.SPECIFICNAME, HEX(f.PARM_SIGNATURE) EXTRA ");
                                 ofo.append("FROM syscat.constdep d ");
                                 ofo.append("INNER JOIN SYSCAT.functions f ON d.BNAME = f.SPECIFICNAME ");
-                                ofo.append("WHERE BSCHEMA = '").append(SqlUtil.escapeQuotes(objectSchema)).append("' ");
+                                ofo.append("WHERE d.TABSCHEMA = '").append(SqlUtil.escapeQuotes(objectSchema)).append("' ");
                                 ofo.append("AND TABNAME = '").append(SqlUtil.escapeQuotes(objectName)).append("' ");
                                 ofo.append("AND BTYPE = 'F' AND f.ORIGIN IN ('E','U') ");
                             }
@@ -336,7 +336,7 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
 
                             // METATYPE 'W' is reported as 'V', so those supertypes become ViewInfo
                             // entries. Other METATYPE values pass through unchanged.
-                            ofo.append("SELECT SUPER_NAME OBJNAME, SUPER_SCHEMA OBJSCHEMA, CASE METATYPE WHEN 'W' THEN 'V' ELSE METATYPE END CASE, '' SPECIFICNAME, '' EXTRA ");
+                            ofo.append("SELECT SUPER_NAME OBJNAME, SUPER_SCHEMA OBJSCHEMA, CASE METATYPE WHEN 'W' THEN 'V' ELSE METATYPE END OBJTYPE, '' SPECIFICNAME, '' EXTRA ");
                             ofo.append("FROM SYSCAT.HIERARCHIES ");
                             ofo.append("WHERE SUB_SCHEMA = '").append(SqlUtil.escapeQuotes(objectSchema)).append("' ");
                             ofo.append("AND SUB_NAME = '").append(SqlUtil.escapeQuotes(objectName)).append("' ");
@@ -907,9 +907,9 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
                                 ofo.append("INNER JOIN sysdepends d ON c.constid = d.id ");
                                 ofo.append("INNER JOIN sysobjects do ON d.depid = do.id ");
                                 ofo.append("where o.name = N'").append(SqlUtil.escapeQuotes(objectName)).append("' AND ").append(fn).append("(o.uid) = N'").append(SqlUtil.escapeQuotes(objectSchema)).append("' AND o.type = 'U' ");
-                                // Keeps non-table objects, and tables whose name and owner both
-                                // differ from the object's.
-                                ofo.append("AND (do.type != 'U' OR (do.name != o.name AND do.uid != o.uid)) ");
+                                // Keeps non-table objects, and tables whose name or owner
+                                // differs from the object's.
+                                ofo.append("AND (do.type != 'U' OR (do.name != o.name OR do.uid != o.uid)) ");
                             }
                         }
 
@@ -990,7 +990,8 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
                         ofo.append("AND creator = '").append(SqlUtil.escapeQuotes(appSchema)).append("' ");
                         ofo.append("AND tname = '").append(SqlUtil.escapeQuotes(appProcedure)).append("' ");
 
-                        ofo.append("SELECT u.name as objectOwner, i.name as objectName, 'I' as refObjectType ");
+                        ofo.append(" UNION ");
+                        ofo.append("SELECT u.name as objectOwner, i.name as objectName, 'I' as refObjectType, u.name as parSchema, t.table_name as parName, '' as extra ");
                         ofo.append("FROM sys.systab t ");
                         ofo.append("INNER JOIN dbo.sysusers u ON t.creator = u.uid ");
                         ofo.append("INNER JOIN sys.sysidx i ON t.table_id = i.table_id ");

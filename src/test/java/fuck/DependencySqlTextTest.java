@@ -85,6 +85,18 @@ class DependencySqlTextTest {
     }
 
     @Test
+    void db2TypeAndIqIndexDependencyQueriesAreWholeStatements() {
+        RecordingConnection db = new RecordingConnection();
+        SchemaMetadataQueries.listDependencies(new DatabaseDialect(ServerType.DB2, "11.5"), db.connection(), "SAMPLE", "S", "UT",
+            DependencyFinder.USER_DEFINED_TYPE, false, false, null, null, null, null, null);
+        assertTrue(db.queries.get(0).contains("ELSE METATYPE END OBJTYPE, "), db.queries.get(0));
+        db = new RecordingConnection();
+        SchemaMetadataQueries.listDependencies(new DatabaseDialect(ServerType.SYBASE_IQ, "16.0"), db.connection(), "iq", "DBA", "ix",
+            DependencyFinder.INDEX, false, false, null, "DBA", "orders", null, null);
+        assertTrue(db.queries.get(0).contains("AND tname = 'orders'  UNION SELECT u.name as objectOwner"), db.queries.get(0));
+    }
+
+    @Test
     void sqlAnywhereDependencyQueryUnionsObjectsIndexesAndTriggers() {
         DependencyQuery folder = new DependencyQuery("DBA", "orders", DependencyFinder.TABLE);
         folder.setConnection(new DatabaseDialect(ServerType.SYBASE_IQ, "16.0"), null, "iq");
