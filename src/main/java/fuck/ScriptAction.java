@@ -167,10 +167,15 @@ public abstract class ScriptAction extends ActionNode {
         PreparedStatement st = node.getConnection().prepareStatement("SELECT CASE a.grantee WHEN 0 THEN 'PUBLIC' ELSE pg_catalog.pg_get_userbyid(a.grantee) END AS GRANTEE,"
                 + " a.privilege_type AS PRIVILEGE FROM pg_catalog.pg_class c JOIN pg_catalog.pg_namespace n ON n.oid = c.relnamespace,"
                 + " pg_catalog.aclexplode(COALESCE(c.relacl, pg_catalog.acldefault('s', c.relowner))) a WHERE n.nspname = ? AND c.relname = ? ORDER BY 1, 2");
-        st.setString(1, node.getSchema());
-        st.setString(2, node.getObjectName());
-        st.closeOnCompletion();
-        return st.executeQuery();
+        try {
+            st.setString(1, node.getSchema());
+            st.setString(2, node.getObjectName());
+            st.closeOnCompletion();
+            return st.executeQuery();
+        } catch (SQLException e) {
+            st.close();
+            throw e;
+        }
     }
 
     /**
