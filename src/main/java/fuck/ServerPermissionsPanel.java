@@ -228,6 +228,7 @@ public final class ServerPermissionsPanel extends ServerConfigPanel implements P
         // Properties must be in the tree before row 0 is selected on the next line, or there is no
         // row to select.
         propertyTree.setProperties(getServerPermissionsProperties());
+        propertyTree.expandFirstLevel();
 
         // Selects the first row, which holds queryAnalyzerSelect given the order in
         // getServerPermissionsProperties.
