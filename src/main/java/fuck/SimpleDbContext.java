@@ -114,9 +114,15 @@ public class SimpleDbContext implements DbContext {
             return false;
         
         DbContext other = (DbContext)o;
-        // Without a session, every DbContext is equal to this one. With a session, only the name
-        // the dialect uses is compared.
+        // Without a session on either side, the contexts are equal. With a session on both, only
+        // the name the dialect uses is compared.
+        if((this.getSession() == null) != (other.getSession() == null)) {
+            return false;
+        }
         if(this.getSession() != null) {
+            if(DbTypeUtil.usesDatabase(this) != DbTypeUtil.usesDatabase(other)) {
+                return false;
+            }
             if(DbTypeUtil.usesDatabase(this)) {
                 if(this.database != null?!this.database.equals(other.getDatabase()):other.getDatabase() != null) {
                     return false;
