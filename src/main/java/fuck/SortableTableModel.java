@@ -49,8 +49,12 @@ public class SortableTableModel extends AbstractTableModel implements ISortableT
         }
         SortEvent event = new SortEvent(this);
         listeners.forEach(l -> l.sortChanging(event));
-        sortItems.removeIf(item -> item.column == column);
-        sortItems.add(new SortItem(column, ascending));
+        SortItem sortItem = new SortItem(column, ascending);
+        if (sortItems.stream().anyMatch(item -> item.column == column)) {
+            sortItems.replaceAll(item -> item.column == column ? sortItem : item);
+        } else {
+            sortItems.add(sortItem);
+        }
         sort();
         fireTableDataChanged();
         listeners.forEach(l -> l.sortChanged(event));
