@@ -99,7 +99,7 @@ public final class SpacedRowLayout implements LayoutManager
         if(container instanceof JComponent)
             width = ((JComponent) container).getVisibleRect().width;
         else
-            width = container.getPreferredSize().width;
+            width = container.getWidth();
         int available;
         int extra;
         // The overflow is split evenly with integer division. For a total of 110, a visible width
