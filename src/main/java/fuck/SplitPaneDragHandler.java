@@ -97,7 +97,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 			if (component instanceof DockableComponent) {
 				DockableComponent dcomp = (DockableComponent) component;
 				DockItem dockItem = dcomp.getItem();
-				if (!(component instanceof DockableComponent)) {
+				if (dockItem != null) {
 					dockItem.getManager().insertDash(dockItem, true);
 				}
 			}
@@ -354,6 +354,10 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 		layeredPane.remove(dropIndicator);
 		layeredPane.remove(dragShadow);
 		layeredPane.repaint();
+		// put the leaf displaced by the placeholder back into its slot
+		if (pendingSwapTarget != null && placeholder != null) {
+			moveComponentBack(placeholder, pendingSwapTarget, true);
+		}
 		reset();
 	}
 
