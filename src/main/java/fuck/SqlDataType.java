@@ -2,6 +2,7 @@ package fuck;
 
 import java.sql.Types;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * A data type known to a dialect: its JDBC type code, the parameters its declaration takes and the
@@ -57,8 +58,11 @@ public class SqlDataType {
     }
 
     static {
-        add(Types.CHAR, "length", "'", "char", "character", "nchar", "bpchar");
-        add(Types.VARCHAR, "length", "'", "varchar", "character varying", "nvarchar", "varchar2", "nvarchar2", "string", "text", "tinytext", "mediumtext", "longtext", "clob", "nclob");
+        add(Types.CHAR, "length", "'", "char", "character", "bpchar");
+        add(Types.NCHAR, "length", "'", "nchar");
+        add(Types.VARCHAR, "length", "'", "varchar", "character varying", "varchar2", "string", "text", "tinytext", "mediumtext", "longtext", "clob");
+        add(Types.NVARCHAR, "length", "'", "nvarchar", "nvarchar2");
+        add(Types.NCLOB, "length", "'", "nclob");
         add(Types.NUMERIC, "precision,scale", null, "numeric", "decimal", "number", "dec");
         add(Types.INTEGER, null, null, "int", "integer", "int4", "mediumint");
         add(Types.SMALLINT, null, null, "smallint", "int2", "tinyint");
@@ -77,7 +81,7 @@ public class SqlDataType {
 
     /** The type of that name (any case), or null. */
     public static SqlDataType lookup(String typeName) {
-        return TYPES.get(typeName.trim().toLowerCase());
+        return TYPES.get(typeName.trim().toLowerCase(Locale.ROOT));
     }
 
     /** The names of the known types, sorted. */

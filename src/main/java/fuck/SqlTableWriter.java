@@ -547,8 +547,8 @@ public final class SqlTableWriter implements AQTableWriter
                     }
                     else if (columnType.sqlTypeCode == 13)
                     {
-                        // format it as an NCHAR string value
-                        sbValues.append("N'");
+                        // format it as an NCHAR string value; SQLite has no N'' literal
+                        sbValues.append(dialect.isSQLite() ? "'" : "N'");
                         sbValues.append(SqlValueFormatter.escapeString(value.toString(), needsEscape));
                         sbValues.append("'");
                     }

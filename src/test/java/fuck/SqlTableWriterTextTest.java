@@ -38,6 +38,12 @@ class SqlTableWriterTextTest {
         SqlTableWriter mysql = writer(ServerType.MYSQL, "name", "varchar", "x", "double", "y", "int");
         assertEquals("INSERT INTO `S`.`T`(`name`, `x`, `y`) VALUES ('a\\\\b''c', 1.5, NULL)", insert(mysql, "a\\b'c", " 1,5", ""));
 
+        // a date or a time given as text alone; national text keeps its N, but SQLite has no N''
+        assertEquals("INSERT INTO \"S\".\"T\"(\"D\", \"T\") VALUES (DATE '2020-01-02', '03:04:05')",
+                insert(writer(ServerType.ORACLE, "D", "date", "T", "time"), "2020-01-02", "03:04:05"));
+        assertTrue(insert(writer(ServerType.SQLSERVER, "n", "nvarchar"), "\u00e4").endsWith("VALUES (N'\u00e4')"));
+        assertTrue(insert(writer(ServerType.SQLITE, "n", "nvarchar"), "a").endsWith("VALUES ('a')"));
+
         // Teradata writes bytes as 'hex'XB
         assertTrue(insert(writer(ServerType.TERADATA, "b", "varbinary"), "hi").endsWith("VALUES ('6869'xb)"));
 
