@@ -633,7 +633,7 @@ public final class SqlTableWriter implements AQTableWriter
                             value = LiteralEscaper.normalizeText((String) value);
                         	if (dateFormat == null)
                         	{
-                           		dateValue = Timestamp.valueOf((String) value);
+                           		dateValue = ((String) value).indexOf(':') < 0 ? java.sql.Date.valueOf((String) value) : Timestamp.valueOf((String) value);
                         	}
                         	else
                         	{
@@ -656,7 +656,7 @@ public final class SqlTableWriter implements AQTableWriter
                             value = LiteralEscaper.normalizeText((String) value);
                             if (timeFormat == null)
                         	{
-                        		dateValue = Timestamp.valueOf((String) value);
+                        		dateValue = ((String) value).indexOf('-') < 0 ? Time.valueOf((String) value) : Timestamp.valueOf((String) value);
                         	}
                         	else
                         	{
@@ -1166,6 +1166,8 @@ public final class SqlTableWriter implements AQTableWriter
         
          // read each row to process
         AQDataRow row;
+        try
+        {
         while ((row = d.readNextRow()) != null)
         {
         	// build the insert command
@@ -1190,6 +1192,12 @@ public final class SqlTableWriter implements AQTableWriter
         
         // commit the remaining batch records
         commitBatch(true);
+        }
+        finally
+        {
+        	// close up any open batch statement
+        	JdbcUtils.close(batchStatement);
+        	batchStatement = null;
         
 		if (batchCapable)
 		{
@@ -1203,6 +1211,7 @@ public final class SqlTableWriter implements AQTableWriter
 				_logger.error(ex);
 			}
 		}
+        }
 	}
     
     
