@@ -65,6 +65,12 @@ public final class SshTerminalPanel extends JPanel {
                     session = s;
                 }
                 s.connect(30000);
+                synchronized (this) {
+                    if (session != s) {
+                        s.disconnect();
+                        return;
+                    }
+                }
                 Channel channel;
                 if (shellCmd == null) {
                     channel = s.openChannel("shell");
