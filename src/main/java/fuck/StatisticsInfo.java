@@ -93,8 +93,11 @@ public final class StatisticsInfo extends DataObject implements Cloneable {
 		StatisticsInfo copy = null;
 		try {
 			copy = (StatisticsInfo) this.clone();
-			// Only owner is replaced here, with its own table copy. All other fields stay as
-			// clone() returned them.
+			if (_columns != null) {
+				copy._columns = new ArrayList<ColumnInfo>(_columns);
+			}
+			// The column list and owner are replaced here, owner with its own table copy.
+			// All other fields stay as clone() returned them.
 			copy.owner = owner.copyTable();
 		} catch (Exception e) {
 		}

@@ -31,6 +31,8 @@ class StatisticsInfoTest {
         assertSame(table.options, owner.options);
         owner.columnList.add(new ColumnInfo("total", "numeric", "10,2", true));
         assertEquals(1, table.columnList.size());
+        copy.addColumn(owner.columnList.get(1));
+        assertEquals(1, stats._columns.size());
 
         // with no owner the owner's copy fails and the clone keeps no owner
         assertNull(new StatisticsInfo(null, "s", false, false, false, null).copy().owner);
