@@ -14,6 +14,7 @@ import javax.swing.Timer;
 public final class StatusBar extends JPanel {
     private static final int CLEAR_DELAY = 5000;
     final JLabel statusLabel = new JLabel(" ");
+    private Timer clearTimer;
 
     private StatusBar() {
         super(new BorderLayout());
@@ -28,8 +29,12 @@ public final class StatusBar extends JPanel {
     public void setStatus(String text, Icon icon) {
         statusLabel.setIcon(icon);
         statusLabel.setText(text);
+        if (clearTimer != null) {
+            clearTimer.stop();
+        }
         Timer timer = new Timer(CLEAR_DELAY, e -> new StatusLabelClearer(this).run());
         timer.setRepeats(false);
+        clearTimer = timer;
         timer.start();
     }
 
