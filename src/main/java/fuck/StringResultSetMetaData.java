@@ -148,7 +148,7 @@ public final class StringResultSetMetaData implements ResultSetMetaData {
     }
 
     public final String getColumnClassName(final int column) {
-        return String.class.toString();
+        return String.class.getName();
     }
 
     /**
