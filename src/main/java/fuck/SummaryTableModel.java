@@ -294,7 +294,8 @@ public class SummaryTableModel extends AbstractTableModel
                 CellSpan2 span = sheet.getMeasureSpan(d);
                 
                 String parents = span == null ? d.getLabel() : LabelUtil.spanLabel(span);
-                if( measureHeaders.size() <= 1 && measureHeaders.contains(parents))
+                String cellLabel = span == null ? (LabelUtil.functionName(14) +"()") : parents;
+                if( measureHeaders.size() <= 1 && measureHeaders.contains(cellLabel))
                 {
                     duplicateMeasureHeadersIndexs.add(i);
                 }
