@@ -44,6 +44,8 @@ final class TabScrollRightAction extends AbstractAction
 										scrollPos.x = downderWidth - vpWidth;
 										
 										owner._tabScroller.viewport.setViewPosition(scrollPos);
+										
+										owner.updateScrollButtons();
 									}
 								else
 									{
