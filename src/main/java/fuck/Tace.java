@@ -55,7 +55,7 @@ public final class Tace implements StringConverter {
     	// Null becomes the empty string instead of passing through.
     	if (string == null) { 
     		returnValue = "";
-    	} else if (string.length() >= maximumLength) {
+    	} else if (string.length() > maximumLength) {
 	        final StringBuffer title = new StringBuffer();
 	        title.append(string.substring( 0, maximumLength - ellipsis.length() - endLength));
 	        title.append(ellipsis);
