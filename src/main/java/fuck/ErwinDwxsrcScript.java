@@ -33,7 +33,7 @@ final class ErwinDwxsrcScript extends SqlScriptBase {
         writer.println("        DWXSRC_HOST           CHAR(256) NOT NULL,");
         writer.println("        DWXSRC_DBMS           CHAR(256) NOT NULL,");
         writer.println("        DWXSRC_SOURCE         CHAR(256) NOT NULL,");
-        writer.println("        DWXSRC_MM_ID          INTEGER NOT NULL");
+        writer.println("        DWXSRC_MM_ID          INTEGER NOT NULL,");
         writer.println("        DWXSRC_DEF            INTEGER");
         writer.println(");");
         writer.println("*/");

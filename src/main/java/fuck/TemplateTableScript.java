@@ -28,7 +28,7 @@ final class TemplateTableScript extends SqlScriptBase
     {
         printWriter.println("/*");
         printWriter.println("CREATE TABLE TEMPLATE");
-        printWriter.println("        (TEMPLATE_ID              INTEGER NOT NULL");
+        printWriter.println("        (TEMPLATE_ID              INTEGER NOT NULL,");
         printWriter.println("        TEMPLATE_TYPE            CHAR(6) NOT NULL,");
         printWriter.println("        DIAG_ID                  INTEGER NOT NULL,");
         printWriter.println("        TARGET_SYSTEM            CHAR(6) NOT NULL,");
