@@ -125,7 +125,7 @@ public class ToolWindowWrapper {
 
 	public final Rectangle getBounds2() {
 		// TODO this might need to go to the content component getBounds
-		return toolWindow.getComponent().getGraphicsConfiguration().getBounds();
+		return toolWindow.getComponent().getBounds();
 	}
 
 	public final int getWidth2() {
