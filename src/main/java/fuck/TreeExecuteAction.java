@@ -51,24 +51,33 @@ public final class TreeExecuteAction extends ActionNode {
                 // Cursor type 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR; the wait cursor is shown
                 // only for the duration of the call.
                 context.setCursor(new Cursor(3));
-                settings.execute();
-                context.setCursor(new Cursor(0));
+                try {
+                    settings.execute();
+                } finally {
+                    context.setCursor(new Cursor(0));
+                }
                 return;
             }
 
             if (queryObject instanceof FunctionObject) {
                 FunctionObject function = (FunctionObject) queryObject;
                 context.setCursor(new Cursor(3));
-                function.compile();
-                context.setCursor(new Cursor(0));
+                try {
+                    function.compile();
+                } finally {
+                    context.setCursor(new Cursor(0));
+                }
                 return;
             }
 
             if (queryObject instanceof ProcedureObject) {
                 ProcedureObject procedure = (ProcedureObject) queryObject;
                 context.setCursor(new Cursor(3));
-                procedure.compile();
-                context.setCursor(new Cursor(0));
+                try {
+                    procedure.compile();
+                } finally {
+                    context.setCursor(new Cursor(0));
+                }
                 return;
             }
 
