@@ -102,7 +102,7 @@ public final class TriggersTableModel extends AbstractMembersModel
 
         if (colidx == 4)
         {
-            return boolean.class;
+            return Boolean.class;
         }
 
         // Any index past the five columns returns null.

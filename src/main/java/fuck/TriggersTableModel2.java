@@ -79,7 +79,7 @@ public final class TriggersTableModel2
             return Timestamp.class;
         }
         if (column == 4) {
-            return Boolean.TYPE;
+            return Boolean.class;
         }
         return null;
     }
