@@ -2664,10 +2664,10 @@ digitCheck:
         }
     }
 
-    // One hex digit: 0-9 or a-f.
+    // One hex digit: 0-9, A-F or a-f.
     public final void matchHexDigit() throws RecognitionException
     {
-        if(input.LA(1) >= 48 && input.LA(1) <= 57 || input.LA(1) >= 97 && input.LA(1) <= 102)
+        if(input.LA(1) >= 48 && input.LA(1) <= 57 || input.LA(1) >= 65 && input.LA(1) <= 70 || input.LA(1) >= 97 && input.LA(1) <= 102)
             input.consume();
         else
         {
