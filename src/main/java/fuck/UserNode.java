@@ -23,7 +23,7 @@ public final class UserNode extends PrincipalTreeNode {
      * The lock state comes from the owning container, so all its users report the same value.
      */
     public final boolean isLocked() {
-        return this.owner.isLocked();
+        return this.owner != null && this.owner.isLocked();
     }
 
     /**
