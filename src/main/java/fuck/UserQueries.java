@@ -36,7 +36,9 @@ public final class UserQueries {
         ArrayList<UserInfo> users = new ArrayList<>();
         if (dialect.isInformix()) {
             for (Object user : getUsers(dialect, conn, database, name)) {
-                users.add((UserInfo) user);
+                if (name == null || name.equals(((UserInfo) user).name)) {
+                    users.add((UserInfo) user);
+                }
             }
         } else {
             java.util.List<Object[]> rows = new ArrayList<>();
