@@ -69,10 +69,10 @@ public final class UserTypeReader extends BaseMetadataLoader
 			{
 				StringBuilder stringbuf = new StringBuilder();
 				
-				// Columns 4 to 7, 11 to 14 and 16 are null literals, kept so the positions match
+				// Columns 4 to 6, 11 to 14 and 16 are null literals, kept so the positions match
 				// the other MSSQL reads. As a result, the default name, rule name and rule owner
 				// always come back null, and column 15 carries the principal name.
-				stringbuf.append("SELECT DISTINCT t.name, s.name, b.name, null, null, null, null, t.is_nullable, ");
+				stringbuf.append("SELECT DISTINCT t.name, s.name, b.name, null, null, null, t.max_length, t.is_nullable, ");
 				stringbuf.append("t.precision, t.scale, null, null, null, null, p.name, null, t.collation_name ");
 				stringbuf.append("FROM sys.types t LEFT JOIN sys.schemas s ON t.schema_id = s.schema_id ");
 				// The base-type join keeps only built-in types and leaves out sysname, which
@@ -103,9 +103,9 @@ public final class UserTypeReader extends BaseMetadataLoader
 					String type_leng = rs.getString(7);
 					boolean isnull = rs.getBoolean(8);
 					String prec = rs.getString (9);
-					// Column 7 is a null literal, so the length comes from the precision whenever
-					// the precision is not null.
-					if (!rs.wasNull ()) type_leng = prec;
+					// Column 7 holds the byte length. A precision that is neither null nor zero
+					// replaces it.
+					if (!rs.wasNull () && !"0".equals (prec)) type_leng = prec;
 					String scale = rs.getString (10);
 					String dft_owner = rs.getString (15);
 					String rul_owner = rs.getString (16);
@@ -1501,7 +1501,7 @@ public final class UserTypeReader extends BaseMetadataLoader
 				else if(mode == TYPE_OPAQUE)
 					sqlstmt_text.append ("WHERE mode = 'B' ");
 				else if(mode == TYPE_DISTINCT_OR_OPAQUE)
-					sqlstmt_text.append ("WHERE mode = 'D' OR mode = 'B' ");
+					sqlstmt_text.append ("WHERE (mode = 'D' OR mode = 'B') ");
 				
 				if(schema != null)
 					sqlstmt_text.append (" AND owner = '").append (escapeLiteral (schema)).append ("'");
@@ -1670,7 +1670,9 @@ public final class UserTypeReader extends BaseMetadataLoader
 					
 					if (v9) sqlstmt_vector.append ("cs.nspname AS collation_schema, c.collname AS collation_name, ");
 					else sqlstmt_vector.append ("NULL AS collation_schema, NULL AS collation_name, ");
-					sqlstmt_vector.append ("descp.description AS comment_text, descp1.description AS constraint_comment_text, u.rolname ");
+					sqlstmt_vector.append ("descp.description AS comment_text, ");
+					if (v6) sqlstmt_vector.append ("descp1.description AS constraint_comment_text, u.rolname ");
+					else sqlstmt_vector.append ("NULL AS constraint_comment_text, u.rolname ");
 					sqlstmt_vector.append ("FROM pg_catalog.pg_namespace ts ");
 					sqlstmt_vector.append ("INNER JOIN pg_catalog.pg_type t ON t.typnamespace = ts.oid ");
 					sqlstmt_vector.append ("INNER JOIN pg_catalog.pg_type bt ON bt.oid = t.typbasetype ");
@@ -1684,7 +1686,8 @@ public final class UserTypeReader extends BaseMetadataLoader
 						sqlstmt_vector.append ("LEFT JOIN pg_catalog.pg_namespace cs ON cs.oid = c.collnamespace ");
 					}
 
-					sqlstmt_vector.append ("LEFT JOIN pg_catalog.pg_description descp ON descp.objoid = t.oid LEFT JOIN pg_catalog.pg_description descp1 ON descp1.objoid = cst.oid ");
+					sqlstmt_vector.append ("LEFT JOIN pg_catalog.pg_description descp ON descp.objoid = t.oid ");
+					if (v6) sqlstmt_vector.append ("LEFT JOIN pg_catalog.pg_description descp1 ON descp1.objoid = cst.oid ");
 					sqlstmt_vector.append ("LEFT JOIN pg_catalog.pg_roles u on t.typowner = u.oid ");
 					sqlstmt_vector.append ("WHERE t.typtype = 'd' ");
 					
@@ -1760,21 +1763,26 @@ public final class UserTypeReader extends BaseMetadataLoader
                         case "bit":
                             type_length = type_mod;
                             break;
+                        case "int2":
                         case "smallint":
                             // Fixed-width numeric types report their decimal digit count instead
                             // of typlen: 5 for smallint, 10 for integer, 19 for bigint, 6 for real
                             // and 15 for double precision.
                             type_length = 5;
                             break;
+                        case "int4":
                         case "integer":
                             type_length = 10;
                             break;
+                        case "int8":
                         case "bigint":
                             type_length = 19;
                             break;
+                        case "float4":
                         case "real":
                             type_length = 6;
                             break;
+                        case "float8":
                         case "double precision":
                             type_length = 15;
                             break;
@@ -1799,8 +1807,10 @@ public final class UserTypeReader extends BaseMetadataLoader
                             }
                             break;
                         case "time":
+                        case "timetz":
                         case "time with time zone":
                         case "timestamp":
+                        case "timestamptz":
                         case "timestamp with time zone":
 							if (type_mod != -1)
 							{
