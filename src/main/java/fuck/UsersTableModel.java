@@ -196,31 +196,31 @@ public final class UsersTableModel extends AbstractMembersModel
 		if (columnIndex == 10)
 			return Integer.class;
 		if (columnIndex == 11)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 12)
 			return Timestamp.class;
 		if (columnIndex == 13)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 14)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 15)
 			return Timestamp.class;
 		if (columnIndex == 16)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 17)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 18)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 19)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 20)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 21)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 22)
-			return boolean.class;
+			return Boolean.class;
 		if (columnIndex == 23)
-			return boolean.class;
+			return Boolean.class;
 		return null;
 	}
 	
