@@ -72,7 +72,7 @@ public final class Utms extends BaseMetadataLoader {
                   Timestamp creationDate = rset.getTimestamp(7);
                   // The text is concatenated over rows as in the SQL Server branch, and the last
                   // row's object holds all of it.
-                  definition = definition + text;
+                  definition = definition + ScriptUtils.defaultString(text, "");
                   tinfo = new TriggerInfo(database, owner_name, trigName, ownername, tabname, DdlScripts.toAlterScript(definition), definition, "");
                   tinfo.createdTime = creationDate;
                }
@@ -361,8 +361,9 @@ public final class Utms extends BaseMetadataLoader {
                }
             }
          } catch (SQLException e) {
-            // On an SQL error this branch returns what it has so far without logging. The finally
+            // On an SQL error this branch logs it and returns what it has so far. The finally
             // block still closes the statement and result set.
+            log.error(e);
             return tinfo;
          } finally {
             JdbcUtils.close(rset);
@@ -461,7 +462,7 @@ public final class Utms extends BaseMetadataLoader {
 
                   // The text builds up across rows, and a new TriggerInfo is built on every row.
                   // After the loop, the object from the last row holds the complete definition.
-                  definition = definition + text;
+                  definition = definition + ScriptUtils.defaultString(text, "");
                   tinfo = new TriggerInfo(database, ownerName, trigName, tabOwner, tabName, DdlScripts.toAlterScript(definition), definition, "");
                   tinfo.createdTime = creationDate;
                   // OBJECTPROPERTY returns 1 for true, so any value above zero sets the flag. A
@@ -2396,7 +2397,7 @@ public final class Utms extends BaseMetadataLoader {
                while(rset.next()) {
                   String trigOwner = ScriptUtils.defaultString(rset.getString(1), "");
                   String trigName = ScriptUtils.defaultString(rset.getString(2), "");
-                  definition = definition + rset.getString(3);
+                  definition = (tinfo != null && tinfo._name.equals(trigName) ? definition : "") + rset.getString(3);
                   String tabOwner = ScriptUtils.defaultString(rset.getString(6), "");
                   String tabName = ScriptUtils.defaultString(rset.getString(7), "");
                   String state = ScriptUtils.defaultString(rset.getString(10), "E");
@@ -2531,8 +2532,8 @@ public final class Utms extends BaseMetadataLoader {
                      refSql = refSql + "where C.REFERENCEID = T.TABLEID AND T.SCHEMAID = S.SCHEMAID ";
                      refSql = refSql + "and T.TABLENAME = '" + quote(tabName) + "' AND S.SCHEMANAME = '" + quote(tabSCH) + "' ";
                      refSql = refSql + "and C.COLUMNNUMBER in (" + referencedCols + ") ";
-                     refSql = refSql + "order by COLPOSITION";
-                     refrset = refstmt.executeQuery(sql);
+                     refSql = refSql + "order by C.COLUMNNUMBER";
+                     refrset = refstmt.executeQuery(refSql);
                      tinfo.updateColumns = new ArrayList();
 
                      while(refrset.next()) {
