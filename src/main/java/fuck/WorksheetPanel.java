@@ -1276,7 +1276,8 @@ public final class WorksheetPanel extends JPanel {
 			result.put(BIItemType.Column, fields);
 			fields = applyFieldReplacement(oldFields, newFields, getShelfStore().getFilterItems(), BIItemType.Filter, true, false);
 			result.put(BIItemType.Filter, fields);
-			fields = replaceMarkFields(oldFields, newFields, false);
+			List<DataField> marks = getMarkStore().getMarkFields((List<DataField>) null);
+			fields = (marks != null) ? applyFieldReplacement(oldFields, newFields, marks, BIItemType.Mark, true, false) : new ArrayList<DataField>();
 			result.put(BIItemType.Mark, fields);
 		}
 		return result;
