@@ -58,7 +58,8 @@ public final class WriterConsole extends AbstractConsole {
             // Flushed on every write so output shows up at once.
             writer.flush();
          } catch (Exception e) {
-            // write failures are ignored
+            // write failures are logged
+            _logger.error("Error writing to console writer: " + e.getMessage());
          }
 
       }
