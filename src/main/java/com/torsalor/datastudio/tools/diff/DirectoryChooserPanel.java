@@ -8,6 +8,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
@@ -93,6 +94,9 @@ class DirectoryChooserPanel
             final String path = selectedFile.getAbsolutePath();
             pathField.setText(path);
             pathField.setToolTipText(path);
+            if (listener != null) {
+                listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, path));
+            }
             return true;
         } else {
             return false;
