@@ -1818,15 +1818,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 
 					lStatement = aConnection.createStatement();
 
-				    try
-				    {
-				    	lResultSet = lStatement.executeQuery( lBuffer.toString() );
-				    }
-				    catch( Exception ex )
-				    {
-				    	lResultSet = null;
-				    	throw ex;
-				    }
+				    lResultSet = lStatement.executeQuery( lBuffer.toString() );
 
 					if( lResultSet != null )
 					{

@@ -58,7 +58,7 @@ public final class ServerAuditQueries {
      */
     public static NamedItem loadObject(DatabaseDialect dialect, Connection connection, String database, String name) throws SQLException {
         try (PreparedStatement ps = connection.prepareStatement("SELECT s.name, s.create_date, s.modify_date, s.is_state_enabled, a.name"
-                + " FROM " + quoteName(database) + ".sys.database_audit_specifications s LEFT JOIN sys.server_audits a ON s.audit_guid = a.audit_guid WHERE s.name = ?")) {
+                + " FROM " + ApiQueries.sys(database, "database_audit_specifications") + " s LEFT JOIN sys.server_audits a ON s.audit_guid = a.audit_guid WHERE s.name = ?")) {
             ps.setString(1, name);
             try (ResultSet rs = ps.executeQuery()) {
                 if (!rs.next()) {
@@ -73,9 +73,5 @@ public final class ServerAuditQueries {
                 return info;
             }
         }
-    }
-
-    private static String quoteName(String name) {
-        return "[" + name.replace("]", "]]") + "]";
     }
 }
