@@ -71,6 +71,7 @@ class ExpressionCalculatedFieldTest {
         assertEquals(double.class, field.getReturnType());
         // a field over the calculated field, and a field naming a missing column
         assertEquals(12.0, add(model, "d", "[c]*2").getRowValue(0));
+        assertEquals(2.0, add(model, "m", "MOD([c], 4)").getRowValue(0));
         assertFalse(add(model, "e", "[nothing]+1").isValid());
     }
 
