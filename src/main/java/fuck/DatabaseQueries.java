@@ -6,7 +6,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.log4j.Logger;
 
@@ -107,7 +109,7 @@ public final class DatabaseQueries {
                 case Indexes:
                     for (String[] table : listObjects(dialect, conn, database, schema, ObjectType.Tables)) {
                         try (ResultSet rs = md.getIndexInfo(catalog, table[0], table[1], false, true)) {
-                            java.util.Set<String> seen = new java.util.HashSet<>();
+                            Set<String> seen = new HashSet<>();
                             while (rs.next()) {
                                 if (rs.getString(6) != null && seen.add(rs.getString(6))) {
                                     rows.add(new String[] {table[0], rs.getString(6), table[1]});

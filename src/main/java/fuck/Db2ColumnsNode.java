@@ -92,12 +92,7 @@ public final class Db2ColumnsNode extends ItemListNode {
 				log.error(e);
 				throw new RuntimeException(e);
 			} finally {
-				if (rs != null) {
-					try {
-						rs.close();
-					} catch (SQLException ignore) {
-					}
-				}
+				JdbcUtils.close(rs);
 			}
 			
 			// Relies on ordinal positions running 1..n with no gaps. Example: positions 1, 2 and 4
