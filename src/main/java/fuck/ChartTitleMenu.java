@@ -9,11 +9,11 @@ import java.awt.event.ActionListener;
 public final class ChartTitleMenu extends ActionPopupMenu
   implements ActionListener
 {
-  private static final String editTitleLabel = Gilw.get("BIMenuWorksheetDeckChartTitle.menu.edit.title", "Edit Title...");
-  public static final String hideTitleLabel = Gilw.get("BIMenuWorksheetDeckChartTitle.menu.hide.title", "Hide Title");
+  private static final String editTitleLabel = Messages.get("BIMenuWorksheetDeckChartTitle.menu.edit.title", "Edit Title...");
+  public static final String hideTitleLabel = Messages.get("BIMenuWorksheetDeckChartTitle.menu.hide.title", "Hide Title");
 
-  private static final String resetTitleLabel = Gilw.get("BIMenuWorksheetDeckChartTitle.menu.reset.title", "Reset Title");
-  private static final String menuName = Gilw.get("BIMenuWorksheetDeckChartTitle.menu", "Chart Title menu");
+  private static final String resetTitleLabel = Messages.get("BIMenuWorksheetDeckChartTitle.menu.reset.title", "Reset Title");
+  private static final String menuName = Messages.get("BIMenuWorksheetDeckChartTitle.menu", "Chart Title menu");
   private SheetView model;
   private WorksheetPanel deck;
 

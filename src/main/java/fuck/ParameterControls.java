@@ -100,7 +100,7 @@ public final class ParameterControls
   {
     JMenuItem localJMenuItem = null;
     if ((paramChartEditor != null) && (paramDataSourceEvent != null) && (paramString != null)) {
-      localJMenuItem = new JMenuItem(new EditParameterAction(Gilw.get("ParameterControlFactory.menu.item.edit", "Edit..."), paramDataSourceEvent, paramString, paramChartEditor));
+      localJMenuItem = new JMenuItem(new EditParameterAction(Messages.get("ParameterControlFactory.menu.item.edit", "Edit..."), paramDataSourceEvent, paramString, paramChartEditor));
     }
 
     return localJMenuItem;

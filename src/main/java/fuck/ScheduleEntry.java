@@ -6,7 +6,7 @@ package fuck;
 public final class ScheduleEntry extends BigQueryNames
   implements Cloneable
 {
-  public static final String TYPE_NAME = Gilw.get("type.Schedule", "Schedule");
+  public static final String TYPE_NAME = Messages.get("type.Schedule", "Schedule");
   public String _name;
   public int interval;
   public String cronExpression;

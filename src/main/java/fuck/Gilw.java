@@ -1,5 +1,0 @@
-package fuck;
-
-/** Another name of {@link Messages}. */
-public class Gilw extends Messages {
-}
