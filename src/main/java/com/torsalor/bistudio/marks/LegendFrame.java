@@ -5,7 +5,7 @@ import com.torsalor.bistudio.ContentSource;
 import com.torsalor.bistudio.MagnifyingColorPipette;
 import com.torsalor.bistudio.ShapeChooser;
 import com.torsalor.bistudio.ShapeIcon;
-import com.torsalor.bistudio.Soul;
+import com.torsalor.bistudio.LegendBuilder;
 import com.torsalor.bistudio.marks.component.SizeEditorDialog;
 import com.torsalor.bistudio.model.BIShape;
 import com.torsalor.bistudio.model.ChartHost;
@@ -69,7 +69,7 @@ public class LegendFrame extends DeckComponent implements LegendSettings {
             for (Double next : theme.getIntervals()) {
                 sizes.put(next, theme.getSize(next, 1f, host.getSettings().getStartSize(field), host.getSettings().getEndSize(field)));
             }
-            add(Soul.createLegendComponent(Soul.createSizeLegend(theme.getIntervals(), host, host.getColorTheme(field), sizes, null)), BorderLayout.CENTER);
+            add(LegendBuilder.createLegendComponent(LegendBuilder.createSizeLegend(theme.getIntervals(), host, host.getColorTheme(field), sizes, null)), BorderLayout.CENTER);
             edit = new JMenuItem(Messages.get("LegendFrame.EditSizes", "Edit Sizes..."));
             edit.addActionListener(e -> new SizeEditorDialog(host, field, caption));
         } else {

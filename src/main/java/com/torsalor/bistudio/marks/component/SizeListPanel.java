@@ -1,6 +1,6 @@
 package com.torsalor.bistudio.marks.component;
 
-import com.torsalor.bistudio.Soul;
+import com.torsalor.bistudio.LegendBuilder;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
 
@@ -95,7 +95,7 @@ public final class SizeListPanel implements EditorComponent, PropertyChangeListe
 			sizeTheme.put(sampleValues.get(i), size);
 		}
 		
-		sample = Soul.createLegendComponent(Soul.createSizeLegend(sampleValues, context, colorTheme, sizeTheme, model));
+		sample = LegendBuilder.createLegendComponent(LegendBuilder.createSizeLegend(sampleValues, context, colorTheme, sizeTheme, model));
 		sampleHolder.add(sample);
 	}
 

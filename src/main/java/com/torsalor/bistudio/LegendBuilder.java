@@ -20,10 +20,10 @@ import javax.swing.JLabel;
  * Builds the legends of a chart's marks: a size legend lists sample values, each beside a circle
  * of the size its marks take (a size multiplier of 1 is {@link #PIXELS_PER_SIZE} pixels across).
  */
-public final class Soul {
+public final class LegendBuilder {
     public static final int PIXELS_PER_SIZE = 6;
 
-    private Soul() {
+    private LegendBuilder() {
     }
 
     /**
