@@ -1,6 +1,6 @@
 package com.common.ui.util;
 
-import com.torsalor.bistudio.tableCalc.Back;
+import com.torsalor.bistudio.tableCalc.TableCalcDialogModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -15,7 +15,7 @@ public final class DialogPanels {
     }
 
     /** The table calculation's form over its extra buttons (middle) and the dialog's buttons (bottom). */
-    public static JComponent createContent(Back model, Component dialog, JComponent middle, JComponent bottom) {
+    public static JComponent createContent(TableCalcDialogModel model, Component dialog, JComponent middle, JComponent bottom) {
         JPanel lower = new JPanel(new BorderLayout(0, 8));
         lower.add(middle, BorderLayout.CENTER);
         lower.add(bottom, BorderLayout.SOUTH);

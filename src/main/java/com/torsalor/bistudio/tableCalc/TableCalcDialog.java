@@ -38,7 +38,7 @@ import javax.swing.JPanel;
 @SuppressWarnings("serial")
 public final class TableCalcDialog extends AbstractDialog implements HelpProvider, PropertyChangeListener {
 	
-	private final Back model;
+	private final TableCalcDialogModel model;
 	private final boolean create;
 	private CalculatedField originalField;
 	private CalculatedField field;
@@ -76,7 +76,7 @@ public final class TableCalcDialog extends AbstractDialog implements HelpProvide
 		// This is null when the field has no stored summaries. The fallback below fills it in.
 		summary = firstCalculation( field );
 		this.create = create;
-		model = new Back(dataModel, field);
+		model = new TableCalcDialogModel(dataModel, field);
 		boolean dirty = model.isModified();
 		
 		applyButton = new JButton(new ApplyAction(this, Messages.get("TableCalcConfigDialog.apply", "&Apply")));

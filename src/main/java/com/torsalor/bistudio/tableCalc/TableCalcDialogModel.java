@@ -24,7 +24,7 @@ import javax.swing.JPanel;
  * what it runs over, what it compares with), starting from the field's own one. A change of the
  * calculation fires "summary-changed"; setDirty fires "dirty-prop".
  */
-public final class Back {
+public final class TableCalcDialogModel {
     /** The calculation types, by running type. */
     static final String[] TYPE_NAMES = {"Difference From", "Percent Difference From", "Percent From", "Percent of Total",
         "Running Total", "Moving Calculation", "Rank", "Percentile", "Formula"};
@@ -39,7 +39,7 @@ public final class Back {
     private final List<Object> types;
     private final boolean modified;
 
-    public Back(ChartHost host, CalculatedField field) {
+    public TableCalcDialogModel(ChartHost host, CalculatedField field) {
         this.field = field;
         modified = !(field.hasSummaries() && field.getSummaries().get(0) instanceof CalcSummary);
         summary = modified ? new CalcSummary() : ((CalcSummary) field.getSummaries().get(0)).copy();
