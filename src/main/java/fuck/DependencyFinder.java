@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Finds dependencies between objects.
  */
 public final class DependencyFinder
-    extends Boer {
+    extends DependencyQueryBuilder {
 
   // Object type constants
   public static final int TABLE = 0;

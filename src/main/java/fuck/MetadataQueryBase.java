@@ -1,5 +1,5 @@
 package fuck;
 
-/** Another name of {@link Boer}: the dependency query builders that SchemaMetadataQueries inherits. */
-public class MetadataQueryBase extends Boer {
+/** Another name of {@link DependencyQueryBuilder}: the dependency query builders that SchemaMetadataQueries inherits. */
+public class MetadataQueryBase extends DependencyQueryBuilder {
 }

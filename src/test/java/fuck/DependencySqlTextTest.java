@@ -62,11 +62,11 @@ class DependencySqlTextTest {
     @Test
     void sybaseReferencingKeysReadTheSystemTablesOfTheOtherDatabase() {
         // the system tables of a database belong to dbo, whatever the schema of the table
-        String sql = Boer.referencingKeysQuery("sales", "app", "o'rders");
+        String sql = DependencyQueryBuilder.referencingKeysQuery("sales", "app", "o'rders");
         assertTrue(sql.startsWith("SELECT owner = fsu.name, object_name(ftab.id) as name, 'Table' as type, "), sql);
         assertTrue(sql.contains("FROM sales.dbo.sysreferences sr, sysusers fsu, sales.dbo.sysusers rsu"), sql);
         assertTrue(sql.endsWith("AND rsu.name = 'app' AND rtab.name = 'o''rders' "), sql);
-        assertFalse(Boer.referencingKeysQuery(null, "dbo", "t").contains("null."));
+        assertFalse(DependencyQueryBuilder.referencingKeysQuery(null, "dbo", "t").contains("null."));
     }
 
     @Test

@@ -4,7 +4,7 @@ package fuck;
  * Static helper that assembles PostgreSQL catalog dependency queries as SQL text; it keeps no
  * state between calls.
  */
-public class Boer extends BaseMetadataLoader {
+public class DependencyQueryBuilder extends BaseMetadataLoader {
    /**
     * Builds a UNION query listing the objects that the given object depends on, ordered by object type.
     * Each part selects objSchema, objName, objType, reftblSchema, reftblName and extraInfo.
