@@ -16,7 +16,7 @@ public class ExtendedPropertiesButton extends JButton {
         super(Messages.get("ExtendedPropertiesButton.Text", "Extended Properties..."));
         this.source = source;
         this.propertiesPanel = new ExtendedPropertiesPanel(source.getSettings());
-        addActionListener(e -> new Taan(this, (JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this), 450, 300).setVisible(true));
+        addActionListener(e -> new ExtendedPropertiesDialog(this, (JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this), 450, 300).setVisible(true));
     }
 
     public Object getValue() {

@@ -16,7 +16,7 @@ class ExtendedPropertiesTest {
         settings.defaultFontSize = 9;
         ExtendedPropertiesButton button = new ExtendedPropertiesButton(() -> settings);
         SwingUtilities.invokeAndWait(() -> {
-            Taan dialog = new Taan(button, null, 450, 300);
+            ExtendedPropertiesDialog dialog = new ExtendedPropertiesDialog(button, null, 450, 300);
             assertEquals("Extended Properties", dialog.getTitle());
             button.propertiesPanel.showGrid.setSelected(true);
             button.propertiesPanel.defaultFontSize.setValue(12);

@@ -8,7 +8,7 @@ import java.awt.Color;
 import javax.swing.JFrame;
 import javax.swing.border.EmptyBorder;
 
-final class Taan extends ContentDialog {
+final class ExtendedPropertiesDialog extends ContentDialog {
 	
 	final ExtendedPropertiesButton owner;
 	
@@ -16,7 +16,7 @@ final class Taan extends ContentDialog {
 	 * The owner's propertiesPanel itself is re-bordered and placed inside a new ConfigPanel. It is
 	 * not copied.
 	 */
-	protected Taan(ExtendedPropertiesButton owner, JFrame frame, int width, int height) {
+	protected ExtendedPropertiesDialog(ExtendedPropertiesButton owner, JFrame frame, int width, int height) {
 		
 		super(frame, width, height);
 		
