@@ -5,7 +5,7 @@ import com.jidesoft.swing.StringConverter;
 /**
  * Shortens long strings by replacing their middle with an ellipsis.
  */
-public final class Tace implements StringConverter {
+public final class EllipsisStringConverter implements StringConverter {
 	
 	private final int maximumLength;
 	private final int endLength;
@@ -14,7 +14,7 @@ public final class Tace implements StringConverter {
 	/**
 	 * set default values
 	 */
-	public Tace() {
+	public EllipsisStringConverter() {
 		this(30,14,"...");
 	}
 
@@ -25,7 +25,7 @@ public final class Tace implements StringConverter {
 	 * @param endLength the number of chars kept at the end of the string
 	 * @param ellipsisText the ellipsis text
 	 */
-	public Tace(int maximumLength, int endLength, String ellipsisText) {
+	public EllipsisStringConverter(int maximumLength, int endLength, String ellipsisText) {
 
 		super();
 		
