@@ -119,7 +119,7 @@ public final class DatabaseQueries {
                     }
                     break;
                 case Triggers:
-                    for (Object trigger : Utms.listTriggers(dialect, conn, database, schema, null, null)) {
+                    for (Object trigger : TriggerLoader.listTriggers(dialect, conn, database, schema, null, null)) {
                         TriggerInfo t = (TriggerInfo) trigger;
                         rows.add(new String[] {t.tableSchema, t._name, t.tableName});
                     }

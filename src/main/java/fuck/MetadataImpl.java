@@ -1405,9 +1405,9 @@ public final class MetadataImpl implements AQMetadata {
         ArrayList<AQTrigger> result = new ArrayList<AQTrigger>();
         // Lists triggers with no table filter, then reads each one again by its name and its own
         // table schema and table name.
-        for (TriggerInfo ti : Utms.listTriggers(getPlatform(), getConnection(), database, schema, null,
+        for (TriggerInfo ti : TriggerLoader.listTriggers(getPlatform(), getConnection(), database, schema, null,
                 null)) {
-            TriggerInfo triggerInfo = Utms.getTrigger(getPlatform(), getConnection(), ti._database,
+            TriggerInfo triggerInfo = TriggerLoader.getTrigger(getPlatform(), getConnection(), ti._database,
                     ti.getSchemaName(), ti.getName(), ti.tableSchema, ti.tableName);
             result.add(new TriggerImpl(source, triggerInfo._database, triggerInfo.getSchemaName(), triggerInfo));
         }
@@ -1427,7 +1427,7 @@ public final class MetadataImpl implements AQMetadata {
 
         // A trigger is identified by its name together with its table schema and table name, so
         // all three must be non-null.
-        final TriggerInfo triggerInfo = Utms.getTrigger(getPlatform(), getConnection(), database, schema, name,
+        final TriggerInfo triggerInfo = TriggerLoader.getTrigger(getPlatform(), getConnection(), database, schema, name,
                 tableSchema, tableName);
         if (triggerInfo == null)
             return null;

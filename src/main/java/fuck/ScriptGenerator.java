@@ -114,7 +114,7 @@ public class ScriptGenerator {
             }
         }
         if ("TRIGGER".equals(type)) {
-            TriggerInfo trigger = Utms.getTrigger(dialect, conn, node.getDatabase(), schema, object, schema, node.getTableName());
+            TriggerInfo trigger = TriggerLoader.getTrigger(dialect, conn, node.getDatabase(), schema, object, schema, node.getTableName());
             return trigger == null ? null : trigger.createText;
         }
         return "TABLE".equals(type) ? metadataTable(conn, node.getDatabase(), schema, object, name, quote) : null;

@@ -77,7 +77,7 @@ class MariaDbDependenciesTest {
     @Test
     void triggerDdlComesBack() throws Exception {
         DatabaseDialect dialect = new DatabaseDialect(ServerType.MYSQL, connection.getMetaData().getDatabaseProductVersion());
-        TriggerInfo trigger = Utms.getTrigger(dialect, connection, "backend", "backend", TRIGGER, "backend", CHILD);
+        TriggerInfo trigger = TriggerLoader.getTrigger(dialect, connection, "backend", "backend", TRIGGER, "backend", CHILD);
         assertNotNull(trigger);
         assertTrue(trigger.createText.contains("TRIGGER") && trigger.createText.contains("SET NEW.p = NEW.p"), trigger.createText);
     }

@@ -117,7 +117,7 @@ class PostgresDependenciesTest {
 
     @Test
     void triggerDdlComesBack() {
-        TriggerInfo trigger = Utms.getTrigger(dialect, connection, "backend", SCHEMA, "tr", SCHEMA, "t");
+        TriggerInfo trigger = TriggerLoader.getTrigger(dialect, connection, "backend", SCHEMA, "tr", SCHEMA, "t");
         assertNotNull(trigger);
         assertTrue(trigger.createText.startsWith("CREATE TRIGGER tr"), trigger.createText);
         assertTrue(trigger.createText.contains("EXECUTE PROCEDURE"), trigger.createText);

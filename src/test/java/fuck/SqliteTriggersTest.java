@@ -21,13 +21,13 @@ class SqliteTriggersTest {
             s.execute("CREATE TRIGGER tr AFTER INSERT ON t BEGIN UPDATE t SET n = 1; END");
             s.execute("CREATE TRIGGER tu AFTER INSERT ON u BEGIN DELETE FROM u; END");
             DatabaseDialect sqlite = new DatabaseDialect(ServerType.SQLITE);
-            TriggerInfo trigger = Utms.getTrigger(sqlite, c, null, null, "tr", null, "t");
+            TriggerInfo trigger = TriggerLoader.getTrigger(sqlite, c, null, null, "tr", null, "t");
             assertTrue(trigger.createText.startsWith("CREATE TRIGGER tr AFTER INSERT ON t"), trigger.createText);
             TriggerNode node = new TriggerNode(null, "tu", "u");
             node.setConnection(sqlite, c, null);
             String script = node.scriptCREATE();
             assertTrue(script.startsWith("CREATE TRIGGER tu AFTER INSERT ON u"), script);
-            List<?> onT = Utms.listTriggers(sqlite, c, null, null, null, "t");
+            List<?> onT = TriggerLoader.listTriggers(sqlite, c, null, null, null, "t");
             assertEquals(1, onT.size());
             assertEquals("tr", ((TriggerInfo) onT.get(0))._name);
         }

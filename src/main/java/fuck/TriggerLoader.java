@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.TreeMap;
 
-public final class Utms extends BaseMetadataLoader {
+public final class TriggerLoader extends BaseMetadataLoader {
 
    public static TriggerInfo getTrigger(DatabaseDialect dialect, Connection connection, String database, String schema, String name, String tableSchema, String tableName) {
       // DBA views are used only for Oracle, and only when property.usedba is set. Every other
