@@ -2,7 +2,7 @@ package fuck;
 
 import java.sql.Timestamp;
 
-public final class HistoryTableModel2 extends ObjectTableModel2
+public final class HistoryTableModel2 extends BaseTableModel
 {
     public HistoryTableModel2()
     {
