@@ -1632,9 +1632,9 @@ public final class IndexLoader extends BaseMetadataLoader {
                     String schema = TextUtil.trim(resultSet.getString(29));
 
                     int colSequence = IndexColumn.ASC;
-                    String indexOwner = StringUtil2.rightTrim(owner);
-                    String colName = StringUtil2.rightTrim(columnName);
-                    String idxName = StringUtil2.rightTrim(indexName);
+                    String indexOwner = StringUtil.rightTrim(owner);
+                    String colName = StringUtil.rightTrim(columnName);
+                    String idxName = StringUtil.rightTrim(indexName);
 
                     // Each part value is a column number, negative when that key column is
                     // descending. The first part whose absolute value equals this row's colNo
