@@ -1,5 +1,7 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
+
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -20,7 +22,7 @@ public final class CopyValueAction extends AbstractAction {
       String text;
       Object value;
       // Always reads view column 1 of the selected row. A null or blank value copies nothing.
-      if ((value = this.table.getValueAt(selectedRow, 1)) != null && !StringUtils2.isBlank(text = value.toString())) {
+      if ((value = this.table.getValueAt(selectedRow, 1)) != null && !StringUtil.isBlank(text = value.toString())) {
          ClipboardUtils.copyToClipboard(text);
       }
 

@@ -2174,10 +2174,10 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
               if (distribution.startsWith("{") && distribution.endsWith("}")) {
                 distribution = distribution.substring(1, distribution.length() - 1);
               }
-              if (StringUtils2.isNotBlank(distribution)) {
+              if (StringUtil.isNotBlank(distribution)) {
                 String[] keys = distribution.split(",");
                 for (String key : keys) {
-                  if (StringUtils2.isNotBlank(key)) {
+                  if (StringUtil.isNotBlank(key)) {
                     distCols.add(key);
                   }
                 }
@@ -5041,7 +5041,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           }
           // EXPIRATION_TIME must be in Timestamp.valueOf form, yyyy-mm-dd hh:mm:ss with an
           // optional fraction; other text leaves expiration null.
-          if (StringUtils2.isNotBlank(expiration)) {
+          if (StringUtil.isNotBlank(expiration)) {
             try {
               dbmd.expiration = Timestamp.valueOf(expiration);
             } catch (Exception e) {
@@ -6244,12 +6244,12 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
                   meta.storageOptions.options.put("OIDS", "FALSE");
                }
 
-               if(StringUtils2.isNotBlank(relOptions)) {
+               if(StringUtil.isNotBlank(relOptions)) {
                   if(relOptions.startsWith("{") && relOptions.endsWith("}")) {
                      relOptions = relOptions.substring(1, relOptions.length() - 1);
                   }
 
-                  if(StringUtils2.isNotBlank(relOptions)) {
+                  if(StringUtil.isNotBlank(relOptions)) {
                      String[] pairs = relOptions.split(",");
                      if(pairs != null) {
                         String separator = "=";
@@ -6258,7 +6258,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
                            String pair = pairs[i];
                            // Blank pairs and pairs without "=" are skipped. A pair such as "a=b=c"
                            // keeps only the first two parts, giving A=B.
-                           if(!StringUtils2.isBlank(pair) && pair.contains(separator)) {
+                           if(!StringUtil.isBlank(pair) && pair.contains(separator)) {
                               String[] keyValue = pair.split(separator);
                               meta.storageOptions.options.put(keyValue[0].toUpperCase(), keyValue[1].toUpperCase());
                            }

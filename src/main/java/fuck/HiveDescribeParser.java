@@ -1,5 +1,7 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
+
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -27,22 +29,22 @@ public class HiveDescribeParser {
         String section = "# col_name";
         String block = null;
         while (rs.next()) {
-            String name = StringUtils2.trim(rs.getString(1));
-            String value = StringUtils2.trim(rs.getString(2));
-            String comment = StringUtils2.trim(rs.getString(3));
+            String name = StringUtil.trim(rs.getString(1));
+            String value = StringUtil.trim(rs.getString(2));
+            String comment = StringUtil.trim(rs.getString(3));
             if (name != null && name.startsWith("# ")) {
                 section = name;
                 block = null;
                 continue;
             }
-            if (name != null && name.endsWith(":") && StringUtils2.isBlank(value) && StringUtils2.isBlank(comment)
+            if (name != null && name.endsWith(":") && StringUtil.isBlank(value) && StringUtil.isBlank(comment)
                     && (name.equals("Table Parameters:") || name.equals("Storage Desc Params:"))) {
                 block = name;
                 continue;
             }
-            if (StringUtils2.isNotBlank(name))
+            if (StringUtil.isNotBlank(name))
                 block = null;
-            if (StringUtils2.isBlank(name) && StringUtils2.isBlank(value))
+            if (StringUtil.isBlank(name) && StringUtil.isBlank(value))
                 continue;
             items.add(new TableDescription(name == null ? "" : name, value, comment, section, block));
         }

@@ -2840,7 +2840,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                 if (dialect.hasRawIndexOutput()) {
                     // Each row is one tab-separated line.
                     while (resultSet.next()) {
-                        String rowVal = StringUtils2.clean(resultSet.getString(1));
+                        String rowVal = StringUtil.clean(resultSet.getString(1));
                         if (TextUtil.isNotBlank(rowVal)) {
                             String[] row = rowVal.split("\t");
                             String indexName = null;
@@ -2850,22 +2850,22 @@ public final class IndexLoader extends BaseMetadataLoader {
                             String indexType = null;
                             String comment = null;
                             if (row.length > 0) {
-                                indexName = StringUtils2.clean(row[0]);
+                                indexName = StringUtil.clean(row[0]);
                             }
                             if (row.length >= 2) {
-                                tableName = StringUtils2.clean(row[1]);
+                                tableName = StringUtil.clean(row[1]);
                             }
                             if (row.length >= 3) {
-                                columnNames = StringUtils2.clean(row[2]);
+                                columnNames = StringUtil.clean(row[2]);
                             }
                             if (row.length >= 4) {
-                                indexTableName = StringUtils2.clean(row[3]);
+                                indexTableName = StringUtil.clean(row[3]);
                             }
                             if (row.length >= 5) {
-                                indexType = StringUtils2.clean(row[4]);
+                                indexType = StringUtil.clean(row[4]);
                             }
                             if (row.length >= 6) {
-                                comment = StringUtils2.clean(row[5]);
+                                comment = StringUtil.clean(row[5]);
                             }
                             // The first row for each index name wins, and later rows with that
                             // name are ignored.
@@ -2887,12 +2887,12 @@ public final class IndexLoader extends BaseMetadataLoader {
                 }
                 else {
                     while (resultSet.next()) {
-                        String indexName = StringUtils2.clean(resultSet.getString("idx_name"));
-                        String tableName = StringUtils2.clean(resultSet.getString("tab_name"));
-                        String indexType = StringUtils2.clean(resultSet.getString("idx_type"));
-                        String indexTableName = StringUtils2.clean(resultSet.getString("idx_tab_name"));
-                        String comment = StringUtils2.clean(resultSet.getString("comment"));
-                        String columnNames = StringUtils2.clean(resultSet.getString("col_names"));
+                        String indexName = StringUtil.clean(resultSet.getString("idx_name"));
+                        String tableName = StringUtil.clean(resultSet.getString("tab_name"));
+                        String indexType = StringUtil.clean(resultSet.getString("idx_type"));
+                        String indexTableName = StringUtil.clean(resultSet.getString("idx_tab_name"));
+                        String comment = StringUtil.clean(resultSet.getString("comment"));
+                        String columnNames = StringUtil.clean(resultSet.getString("col_names"));
                         if (indexName != null && indexName.length() > 0 && indexMap.get(indexName) == null) {
                             IndexInfo info = new IndexInfo(tableInfo._database, "", indexName, true, 0, 0);
                             info._tableName = tableName;

@@ -1,5 +1,7 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
+
 import com.torsalor.aquacore.open.ApiContext;
 import com.torsalor.aquacore.open.ApiContextGuard;
 import com.torsalor.openapi.AQException;
@@ -140,7 +142,7 @@ public final class MetadataImpl implements AQMetadata {
         // A blank schema is passed on as null, but only after requireSchema has accepted it. That
         // can only happen on platforms that do not require a schema. The other list methods do the
         // same.
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQTable> result = new ArrayList<AQTable>();
@@ -177,7 +179,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "views");
         requireSchema(schema, "views");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQView> result = new ArrayList<AQView>();
@@ -216,7 +218,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "array types");
         requireSchema(schema, "array types");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQArrayType> result = new ArrayList<AQArrayType>();
@@ -248,7 +250,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "clusters");
         requireSchema(schema, "clusters");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQCluster> result = new ArrayList<AQCluster>();
@@ -283,7 +285,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "database links");
         requireSchema(schema, "database links");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQDatabaseLink> result = new ArrayList<AQDatabaseLink>();
@@ -318,7 +320,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "data types");
         requireSchema(schema, "data types");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQDataType> result = new ArrayList<AQDataType>();
@@ -361,7 +363,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "defaults");
         requireSchema(schema, "defaults");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         final ArrayList<AQDefault> result = new ArrayList<AQDefault>();
@@ -405,7 +407,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "dimensions");
         requireSchema(schema, "dimensions");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQDimension> result = new ArrayList<AQDimension>();
@@ -440,7 +442,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "events");
         requireSchema(schema, "events");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQEvent> result = new ArrayList<AQEvent>();
@@ -474,7 +476,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "functions");
         requireSchema(schema, "functions");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQFunction> result = new ArrayList<AQFunction>();
@@ -509,7 +511,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "indexes");
         requireSchema(schema, "indexes");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQIndex> result = new ArrayList<AQIndex>();
@@ -525,7 +527,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "indexes");
         requireSchema(schema, "indexes");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQIndex> result = new ArrayList<AQIndex>();
@@ -581,7 +583,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "java resources");
         requireSchema(schema, "java resources");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQJavaResource> result = new ArrayList<AQJavaResource>();
@@ -616,7 +618,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "java sources");
         requireSchema(schema, "java sources");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQJavaSource> result = new ArrayList<AQJavaSource>();
@@ -650,7 +652,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "materialized views");
         requireSchema(schema, "materialized views");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQMatView> result = new ArrayList<AQMatView>();
@@ -682,7 +684,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "materialized view logs");
         requireSchema(schema, "materialized view logs");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQMatViewLog> result = new ArrayList<AQMatViewLog>();
@@ -716,7 +718,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "nicknames");
         requireSchema(schema, "nicknames");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQNickname> result = new ArrayList<AQNickname>();
@@ -757,7 +759,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "object type");
         requireSchema(schema, "object type");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQObjectType> result = new ArrayList<AQObjectType>();
@@ -792,7 +794,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "packages");
         requireSchema(schema, "packages");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQPackage> result = new ArrayList<AQPackage>();
@@ -828,7 +830,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "package bodies");
         requireSchema(schema, "package bodies");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQPackageBody> result = new ArrayList<AQPackageBody>();
@@ -865,7 +867,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "queues");
         requireSchema(schema, "queues");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQQueue> result = new ArrayList<AQQueue>();
@@ -897,7 +899,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "procedures");
         requireSchema(schema, "procedures");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQProcedure> result = new ArrayList<AQProcedure>();
@@ -942,7 +944,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "refresh groups");
         requireSchema(schema, "refresh groups");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQRefreshGroup> result = new ArrayList<AQRefreshGroup>();
@@ -974,7 +976,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "rules");
         requireSchema(schema, "rules");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQRule> result = new ArrayList<AQRule>();
@@ -1005,7 +1007,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "segments");
         requireSchema(schema, "segments");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQSegment> result = new ArrayList<AQSegment>();
@@ -1042,7 +1044,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "sequences");
         requireSchema(schema, "sequences");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQSequence> result = new ArrayList<AQSequence>();
@@ -1098,7 +1100,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "synonyms");
         requireSchema(schema, "synonyms");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQSynonym> result = new ArrayList<AQSynonym>();
@@ -1139,7 +1141,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "table types");
         requireSchema(schema, "table types");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQTableType> result = new ArrayList<AQTableType>();
@@ -1172,7 +1174,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "users");
         requireSchema(schema, "users");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQUser> result = new ArrayList<AQUser>();
@@ -1229,7 +1231,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "roles");
         requireSchema(schema, "roles");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQRole> result = new ArrayList<AQRole>();
@@ -1399,7 +1401,7 @@ public final class MetadataImpl implements AQMetadata {
         ApiContextGuard.check(context);
         requireDatabase(database, "triggers");
         requireSchema(schema, "triggers");
-        if (StringUtils2.isBlank(schema))
+        if (StringUtil.isBlank(schema))
             schema = null;
 
         ArrayList<AQTrigger> result = new ArrayList<AQTrigger>();
@@ -1662,7 +1664,7 @@ public final class MetadataImpl implements AQMetadata {
     protected final void requireSchema(final String schema, final String typeName) {
         if ((isApacheDerby() || isDB2() || isDB2iSeries() || isDB2zOS() || isNCluster() || isOracle() || isParAccel()
                 || isRedShift() || isPostgreSQL() || isGreenplum() || isVertica() || isNetezza() || isSybaseAnywhere()
-                || isSybaseIQ() || isExcel()) && StringUtils2.isBlank(schema))
+                || isSybaseIQ() || isExcel()) && StringUtil.isBlank(schema))
             throw new AQException(
                     new StringBuilder().append("The schema parameter needs to be specified for the extraction of ")
                             .append(typeName).append(".").toString());
@@ -1675,7 +1677,7 @@ public final class MetadataImpl implements AQMetadata {
      */
     protected final void requireDatabase(final String database, final String typeName) {
         if ((isInformix() || isMssql() || isAzure() || isMySQL() || isSybaseASE() || isTeradata() || isMongoDB()
-                || isHive() || isCassandra() || isExcel()) && StringUtils2.isBlank(database))
+                || isHive() || isCassandra() || isExcel()) && StringUtil.isBlank(database))
             throw new AQException(
                     new StringBuilder().append("The database parameter needs to be specified for the extraction of ")
                             .append(typeName).append(".").toString());

@@ -1,5 +1,7 @@
 package fuck;
 
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
+
 import java.io.BufferedWriter;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -33,7 +35,7 @@ public final class WriterConsole extends AbstractConsole {
 
          try {
             // A blank configured encoding falls back to the platform default charset.
-            if(StringUtils2.isBlank(encoding)) {
+            if(StringUtil.isBlank(encoding)) {
                text = new String(bytes);
             } else {
                text = new String(bytes, encoding);

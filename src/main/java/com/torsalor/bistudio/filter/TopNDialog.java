@@ -21,7 +21,7 @@ import fuck.Messages;
 import fuck.ParameterDialog;
 import fuck.RadioGroup;
 import fuck.SizeCombo;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -441,7 +441,7 @@ public final class TopNDialog extends BaseDialog implements HelpProvider, Action
         String s = null;
         if (this.isTypedSizeSelection()) {
             final String sizeText;
-            if (StringUtils2.isBlank(sizeText = this.getSizeText())) {
+            if (StringUtil.isBlank(sizeText = this.getSizeText())) {
                 s = Messages.get("TopNDialog.message.size.not.defined", "Please enter a size.");
             }
             else {
@@ -688,7 +688,7 @@ public final class TopNDialog extends BaseDialog implements HelpProvider, Action
         String s2 = this.previousSize;
         // A new name rebuilds the size list so the parameter becomes selectable, and it is
         // selected.
-        if (StringUtils2.isNotBlank(s)) {
+        if (StringUtil.isNotBlank(s)) {
             this.resetSizeItems();
             s2 = s;
         }

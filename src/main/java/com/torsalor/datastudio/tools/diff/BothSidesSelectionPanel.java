@@ -5,7 +5,7 @@ import com.common.ui.util.ErrorDialog;
 import fuck.MessageDialogs;
 import fuck.Messages;
 import fuck.SelectableObject;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public abstract class BothSidesSelectionPanel extends JPanel implements Selectio
                 final SelectableObject item = items.get(i);
                 String name = item.getName();
                 final String schemaName = item.getSchemaName();
-                if (StringUtils2.isNotBlank(schemaName)) {
+                if (StringUtil.isNotBlank(schemaName)) {
                     name = schemaName + '.' + name;
                 }
 

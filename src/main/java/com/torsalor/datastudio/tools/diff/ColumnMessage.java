@@ -2,7 +2,7 @@ package com.torsalor.datastudio.tools.diff;
 
 import fuck.ColumnInfo;
 import fuck.DatabaseDialect;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 
 /**
  * A warning about a column of a compared table.
@@ -47,7 +47,7 @@ public class ColumnMessage extends TableSyncMessage
      */
     public final String formatDataType(ColumnInfo col, DatabaseDialect platform)
     {
-        return StringUtils2.isBlank(col.sizeText) ? col.dataType : col.dataType + "(" + col.sizeText + ")";
+        return StringUtil.isBlank(col.sizeText) ? col.dataType : col.dataType + "(" + col.sizeText + ")";
     }
 
     public final String formatColumnType(ColumnInfo col, DatabaseDialect platform)
@@ -61,6 +61,6 @@ public class ColumnMessage extends TableSyncMessage
     public final String describeColumn(ColumnInfo col, DatabaseDialect platform)
     {
         String text = formatDataType(col, platform) + (col.nullable ? " NULL" : " NOT NULL");
-        return StringUtils2.isBlank(col.getDefaultValue()) ? text : text + " DEFAULT " + col.getDefaultValue();
+        return StringUtil.isBlank(col.getDefaultValue()) ? text : text + " DEFAULT " + col.getDefaultValue();
     }
 }

@@ -15,7 +15,7 @@ import fuck.IndexColumn;
 import fuck.IndexInfo;
 import fuck.JdbcUtils;
 import fuck.Messages;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 import fuck.TableInfo;
 import fuck.AlterStatements;
 
@@ -198,7 +198,7 @@ class ConstraintSyncRow
         if (left != null && right != null && left != right && left.isForeignKey()) {
             // A named referenced constraint decides on its own. Otherwise the right side must be a
             // primary key or unique constraint whose column list equals the referenced columns.
-            if (StringUtils2.isNotBlank(left.referencedConstraintName)) {
+            if (StringUtil.isNotBlank(left.referencedConstraintName)) {
                 matched = isEqual(left.referencedConstraintName, right.getName());
             } else if (right.isPrimaryKey() || right.isUnique()) {
                 ArrayList leftColumns = left.referencedColumns;

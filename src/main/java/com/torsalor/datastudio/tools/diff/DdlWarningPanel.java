@@ -7,7 +7,7 @@ import fuck.Messages;
 import fuck.FunctionInfo;
 import fuck.ProcedureInfo;
 import fuck.TriggerInfo;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 import fuck.BigQueryNames;
 
 import java.awt.BorderLayout;
@@ -114,7 +114,7 @@ public class DdlWarningPanel extends JPanel
 		warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		warningLabel.setOpaque(true);
 		// A blank message leaves the label without a tooltip.
-		warningLabel.setToolTipText(StringUtils2.isBlank(message) ? null : message);
+		warningLabel.setToolTipText(StringUtil.isBlank(message) ? null : message);
 		return warningLabel;
 	}
 }

@@ -9,7 +9,7 @@ import fuck.DatabaseDialect;
 import fuck.IndexColumn;
 import fuck.IndexInfo;
 import fuck.ObjectDescriptor;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 import fuck.ViewInfo;
 
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ public class ListUtils
      */
     public static boolean isSameIdentifier(String left, String right, boolean caseSensitive)
     {
-        String l = StringUtils2.isBlank(left) ? "" : left.trim();
-        String r = StringUtils2.isBlank(right) ? "" : right.trim();
+        String l = StringUtil.isBlank(left) ? "" : left.trim();
+        String r = StringUtil.isBlank(right) ? "" : right.trim();
         return isEqual(l, r, caseSensitive);
     }
 
@@ -179,7 +179,7 @@ public class ListUtils
         {
             for (ColumnSpec spec : object.getColumnSpecs())
             {
-                if (StringUtils2.isBlank(spec.identifier))
+                if (StringUtil.isBlank(spec.identifier))
                 {
                     spec.identifier = identifier;
                 }
@@ -253,11 +253,11 @@ public class ListUtils
     public static List<String> asNameList(String names)
     {
         List<String> result = new ArrayList<String>();
-        if (StringUtils2.isNotBlank(names))
+        if (StringUtil.isNotBlank(names))
         {
             for (String name : Arrays.asList(names.split(",")))
             {
-                if (StringUtils2.isNotBlank(name))
+                if (StringUtil.isNotBlank(name))
                 {
                     result.add(name.trim());
                 }

@@ -6,7 +6,7 @@ import fuck.DatabaseDialect;
 import fuck.IndexDefinition;
 import fuck.JdbcUtils;
 import fuck.SecurityPolicy;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -163,7 +163,7 @@ public class SchemaMetadata
         {
             for (ColumnSpec spec : object.getColumnSpecs())
             {
-                if (StringUtils2.isNotBlank(spec.identifier) && !owners.contains(spec.identifier))
+                if (StringUtil.isNotBlank(spec.identifier) && !owners.contains(spec.identifier))
                 {
                     result.add(new DatabaseObject(spec.identifier));
                 }
@@ -177,7 +177,7 @@ public class SchemaMetadata
         List<String> result = new ArrayList<String>();
         for (SecurityPolicy policy : policies)
         {
-            if (policy.appliesTo(dialect) && StringUtils2.isNotBlank(policy.name) && !present.contains(policy.name) && !result.contains(policy.name))
+            if (policy.appliesTo(dialect) && StringUtil.isNotBlank(policy.name) && !present.contains(policy.name) && !result.contains(policy.name))
             {
                 result.add(policy.name);
             }

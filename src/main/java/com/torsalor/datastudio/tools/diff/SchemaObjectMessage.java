@@ -2,7 +2,7 @@ package com.torsalor.datastudio.tools.diff;
 
 import fuck.DatabaseDialect;
 import fuck.Quoter;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 import fuck.TriggerInfo;
 
 import java.util.List;
@@ -218,7 +218,7 @@ extends SchemaSyncMessage
     {
         // With double quotes, schema s and name t give "s"."t". A blank schema gives "t" quoted
         // alone. A null name gives null.
-        if (((name = this.quoteName(name)) != null) && StringUtils2.isNotBlank(schema) && isSchemaQualified())
+        if (((name = this.quoteName(name)) != null) && StringUtil.isNotBlank(schema) && isSchemaQualified())
         {
             name = quoteName(schema) + (char)46 + name;
         }

@@ -13,7 +13,7 @@ import fuck.SchemaObjectInfo;
 import com.torsalor.datastudio.tools.diff.ScriptSource;
 import fuck.SecurityPolicy;
 import fuck.StatisticsObject;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 import fuck.SyncData;
 
 import java.util.ArrayList;
@@ -789,7 +789,7 @@ public abstract class SchemaSyncRow
 	final List<ReviewAction> addPreActions(String createTag)
 	{
 		// A blank tag yields null, so nothing is added to the review actions.
-		List<ReviewAction> result = StringUtils2.isBlank(createTag)
+		List<ReviewAction> result = StringUtil.isBlank(createTag)
 				? null : this.getPreActions();
 
 		this.addReviewActions(result);
@@ -805,7 +805,7 @@ public abstract class SchemaSyncRow
 	 */
 	final List<ReviewAction> addCreateActions(String createTag)
     {
-		List<ReviewAction> result = StringUtils2.isBlank(createTag)
+		List<ReviewAction> result = StringUtil.isBlank(createTag)
 			? null : this.getCreateActions();
 
 		this.addReviewActions(result);
@@ -820,7 +820,7 @@ public abstract class SchemaSyncRow
 	 */
 	final List<ReviewAction> addDropActions(String dropTag)
     {
-		List<ReviewAction> result = StringUtils2.isBlank(dropTag)
+		List<ReviewAction> result = StringUtil.isBlank(dropTag)
     		? null : this.getDropActions();
     	
 		this.addReviewActions(result);
@@ -835,7 +835,7 @@ public abstract class SchemaSyncRow
 	 */
 	final List<ReviewAction> addAlterActions(String alterTag)
     {
-		List<ReviewAction> result = StringUtils2.isBlank(alterTag)
+		List<ReviewAction> result = StringUtil.isBlank(alterTag)
 			? null : this.getAlterActions();
 	
 		this.addReviewActions(result);
@@ -1176,7 +1176,7 @@ public abstract class SchemaSyncRow
 			String separator = result.getStatementSeparator();
 
 			String errorGuard = this.getDefaultErrorGuard();
-			if (StringUtils2.isNotBlank(errorGuard))
+			if (StringUtil.isNotBlank(errorGuard))
 			{
 				// With existing separator S, guard G, line separator L and statement separator T,
 				// the result is S L G L T. When S is null it is G L T. A blank guard leaves S
@@ -1207,7 +1207,7 @@ public abstract class SchemaSyncRow
 		String result = source;
 
 		// Blank input is returned unchanged, so no bare statement separator is ever produced.
-		if (StringUtils2.isNotBlank(source))
+		if (StringUtil.isNotBlank(source))
 		{
 			StringBuilder builder = new StringBuilder(source);
 			builder.append(this.getLineSeparator()).append(this.getStatementSeparator());
@@ -2510,7 +2510,7 @@ public abstract class SchemaSyncRow
     protected final void addTextMessage(String name, String renamePrefix, boolean isMessageFirst)
     {
         // A blank name, or a prefix that needs no rename, adds no message.
-        if (StringUtils2.isNotBlank(name)
+        if (StringUtil.isNotBlank(name)
             && this.isRenameNeeded(renamePrefix))
         {
         	SchemaMismatchMessage message = new SchemaMismatchMessage(this,
@@ -2553,8 +2553,8 @@ public abstract class SchemaSyncRow
     {
     	// The message and the target schema must both be non-blank, and the source schema must
     	// need a rename.
-    	if (StringUtils2.isNotBlank(message)
-        	&& StringUtils2.isNotBlank(schemaTarget)
+    	if (StringUtil.isNotBlank(message)
+        	&& StringUtil.isNotBlank(schemaTarget)
             && this.isRenameNeeded(schemaSource))
         {
             SchemaPairMismatchMessage tripleMessage =
@@ -2585,13 +2585,13 @@ public abstract class SchemaSyncRow
     	// Only when schemas are supported, and non-blank renamePrefix
     	// 
     	if (this.supportsSchemaQualification()
-        	&& StringUtils2.isNotBlank(renamePrefix))
+        	&& StringUtil.isNotBlank(renamePrefix))
         {
     		String schemaSource = this.getSourceSchemaName();
 
     		// The schemas differ (based on case sensitivity) and the schema does not exist
     		// 
-    		if (StringUtils2.isNotBlank(schemaSource)
+    		if (StringUtil.isNotBlank(schemaSource)
             	&&	!this.isEqual(schemaSource, renamePrefix)
             	&&  !this.getSchemaMetadata().hasSchema(renamePrefix))
             {
@@ -3000,7 +3000,7 @@ public abstract class SchemaSyncRow
         {
         	// Only missing dbspaces are added to validatedSpaces, so a repeated dbspace that
         	// exists is looked up again but never reported. Each missing one is reported once.
-        	if (!StringUtils2.isBlank(space)
+        	if (!StringUtil.isBlank(space)
             	&& !validatedSpaces.contains(space))
             {
                 if (!this.getSchemaMetadata().hasDbspace(space))
@@ -3082,7 +3082,7 @@ public abstract class SchemaSyncRow
         //
         for (String type : support)
         {
-            if (!StringUtils2.isBlank(type)
+            if (!StringUtil.isBlank(type)
                 && !validatedTypes.contains(type))
             {
                 if (!this.getSchemaMetadata().hasObject(type))
@@ -3163,7 +3163,7 @@ public abstract class SchemaSyncRow
             	&&
             	this.getSynchronization().isSchemaSyncEnabled()
             	&&
-            	StringUtils2.isNotBlank(schema)
+            	StringUtil.isNotBlank(schema)
             	&& !this.getSchemaMetadata().hasSchema(schema))
             {
         		this.addRuleMessage(
@@ -3193,7 +3193,7 @@ public abstract class SchemaSyncRow
 			{
 				// The existence test runs before the duplicate test, and a missing schema is added
 				// only once. All missing schemas are reported in a single message.
-				if (StringUtils2.isNotBlank(space)
+				if (StringUtil.isNotBlank(space)
                 	&& !this.getSchemaMetadata().hasRequiredSchema(space)
                 	&& !spaces.contains(space))
                 {
@@ -3374,7 +3374,7 @@ public abstract class SchemaSyncRow
     		
     		// Added objects get no owner change
     		// 
-    		if (!this.isAddedInDiff() && StringUtils2.isNotBlank(ownerKey))
+    		if (!this.isAddedInDiff() && StringUtil.isNotBlank(ownerKey))
     		{
     			// An existing owner needs no change. The candidate lookup runs only when the owner
     			// is missing.
@@ -3591,7 +3591,7 @@ public abstract class SchemaSyncRow
 		// The prefix is the change label, not the schema. It is added only when schema prefixing
 		// is enabled and the label is not blank. For example, label X and name T give "X.T".
 		return this.isSchemaPrefixed()
-			&& StringUtils2.isNotBlank(action)
+			&& StringUtil.isNotBlank(action)
 			? action + "." + name : name;
 	}
 
@@ -3609,7 +3609,7 @@ public abstract class SchemaSyncRow
 
 		// Blank text is returned unchanged. Otherwise the platform-formatted comment is framed by
 		// the synchronization's line separator on both sides.
-		if (StringUtils2.isNotBlank(text))
+		if (StringUtil.isNotBlank(text))
 		{
 			String lineSeparator =
 				this.getSynchronization().getLineSeparator();
@@ -3734,7 +3734,7 @@ public abstract class SchemaSyncRow
 
 		// A blank footer adds nothing. Otherwise the footer follows the script after line
 		// separator, statement separator, line separator.
-		if (StringUtils2.isNotBlank(footer))
+		if (StringUtil.isNotBlank(footer))
 		{
 			result.append(this.getLineSeparator())
 				.append(this.getStatementSeparator())
@@ -3759,7 +3759,7 @@ public abstract class SchemaSyncRow
 
 		// Blank bodies are returned as they are, with no comment, prelude or footer. The same rule
 		// holds for the create, drop and rebuild wrappers.
-		if (StringUtils2.isNotBlank(body))
+		if (StringUtil.isNotBlank(body))
 		{
 			body = this.buildAlterStatement(body);
 
@@ -3803,7 +3803,7 @@ public abstract class SchemaSyncRow
 	{
 		String result = body;
 
-		if (StringUtils2.isNotBlank(body))
+		if (StringUtil.isNotBlank(body))
 		{
 			body = this.buildCreateStatement(body);
 
@@ -3849,7 +3849,7 @@ public abstract class SchemaSyncRow
 	{
 		String result = body;
 
-		if (StringUtils2.isNotBlank(body))
+		if (StringUtil.isNotBlank(body))
 		{
 			body = this.buildDropStatement(body);
 
@@ -3895,7 +3895,7 @@ public abstract class SchemaSyncRow
 	{
 		String result = body;
 
-		if (StringUtils2.isNotBlank(body))
+		if (StringUtil.isNotBlank(body))
 		{
 			body = this.buildRebuildStatement(body);
 
@@ -4138,7 +4138,7 @@ public abstract class SchemaSyncRow
 		}
 		
 		// Blank text appends nothing, not even the separators.
-		if (StringUtils2.isNotBlank(text))
+		if (StringUtil.isNotBlank(text))
 		{
 			result.append(text);
 
@@ -4338,6 +4338,6 @@ public abstract class SchemaSyncRow
 	{
 		// Surrounding whitespace is trimmed before the dot is added. For example, "  s " gives
 		// "s.", and a null or blank input gives "".
-		return StringUtils2.isBlank(text) ? "" : text.trim() + ".";
+		return StringUtil.isBlank(text) ? "" : text.trim() + ".";
 	}
 }

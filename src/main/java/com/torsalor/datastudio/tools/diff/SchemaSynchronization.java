@@ -16,7 +16,7 @@ import fuck.SequenceInfo;
 import fuck.TriggerInfo;
 import fuck.Quoter;
 import fuck.SqlDialects;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 import fuck.TableInfo;
 
 import java.sql.Connection;
@@ -586,7 +586,7 @@ public class SchemaSynchronization
             {
                 if (line.trim().equals(getStatementSeparator()))
                 {
-                    if (StringUtils2.isNotBlank(statement.toString()))
+                    if (StringUtil.isNotBlank(statement.toString()))
                     {
                         jdbc.execute(statement.toString());
                         count++;
@@ -740,7 +740,7 @@ public class SchemaSynchronization
         }
         Quoter quoter = getSyncDataContext();
         String name = formatIt ? quoter.getOpenQuote() + object.getName() + quoter.getCloseQuote() : object.getName();
-        if (schemaPrefixed && StringUtils2.isNotBlank(targetSchema))
+        if (schemaPrefixed && StringUtil.isNotBlank(targetSchema))
         {
             name = (formatIt ? quoter.getOpenQuote() + targetSchema + quoter.getCloseQuote() : targetSchema) + "." + name;
         }

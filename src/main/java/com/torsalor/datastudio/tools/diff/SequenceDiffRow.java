@@ -3,7 +3,7 @@ package com.torsalor.datastudio.tools.diff;
 import fuck.BigQueryNames;
 import fuck.JdbcUtils;
 import fuck.SequenceInfo;
-import fuck.StringUtils2;
+import com.torsalor.aquacore.open.rdbms.core.schema.script.StringUtil;
 import fuck.SyncData;
 
 /**
@@ -41,8 +41,8 @@ public class SequenceDiffRow extends SchemaSyncRow
     {
         try
         {
-            return (StringUtils2.isNotBlank(limits.minValue) && value < Long.parseLong(limits.minValue.trim()))
-                || (StringUtils2.isNotBlank(limits.maxValue) && value > Long.parseLong(limits.maxValue.trim()));
+            return (StringUtil.isNotBlank(limits.minValue) && value < Long.parseLong(limits.minValue.trim()))
+                || (StringUtil.isNotBlank(limits.maxValue) && value > Long.parseLong(limits.maxValue.trim()));
         }
         catch (NumberFormatException e)
         {
@@ -83,15 +83,15 @@ public class SequenceDiffRow extends SchemaSyncRow
     private static String options(SequenceInfo sequence)
     {
         StringBuilder text = new StringBuilder();
-        if (StringUtils2.isNotBlank(sequence.increment))
+        if (StringUtil.isNotBlank(sequence.increment))
         {
             text.append(" INCREMENT BY ").append(sequence.increment.trim());
         }
-        if (StringUtils2.isNotBlank(sequence.minValue))
+        if (StringUtil.isNotBlank(sequence.minValue))
         {
             text.append(" MINVALUE ").append(sequence.minValue.trim());
         }
-        if (StringUtils2.isNotBlank(sequence.maxValue))
+        if (StringUtil.isNotBlank(sequence.maxValue))
         {
             text.append(" MAXVALUE ").append(sequence.maxValue.trim());
         }
@@ -120,7 +120,7 @@ public class SequenceDiffRow extends SchemaSyncRow
         }
         if (targetSequence == null)
         {
-            String start = StringUtils2.isNotBlank(sourceSequence.startValue) ? " START WITH " + sourceSequence.startValue.trim() : "";
+            String start = StringUtil.isNotBlank(sourceSequence.startValue) ? " START WITH " + sourceSequence.startValue.trim() : "";
             return "CREATE SEQUENCE " + name + options(sourceSequence) + start;
         }
         return "ALTER SEQUENCE " + name + options(sourceSequence);

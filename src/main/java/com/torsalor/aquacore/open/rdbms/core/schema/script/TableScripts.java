@@ -5,7 +5,6 @@ import fuck.DatabaseDialect;
 import fuck.HiveStorageOptions;
 import fuck.IndexInfo;
 import fuck.ColumnRef;
-import fuck.StringUtils2;
 import fuck.TableInfo;
 import fuck.BigQueryNames;
 import fuck.ColumnInfo;
@@ -547,20 +546,20 @@ public final class TableScripts {
             boolean validationLevelChanged = false;
             // A validator, validation action or level is treated as changed only when the new
             // value is non-blank. Clearing one writes nothing.
-            if (StringUtils2.isNotBlank(newTable.validator) && !newTable.validator.equals(oldTable.validator)) {
+            if (StringUtil.isNotBlank(newTable.validator) && !newTable.validator.equals(oldTable.validator)) {
                 validatorChanged = true;
             }
-            if (StringUtils2.isNotBlank(newTable.validationAction) && !newTable.validationAction.equals(oldTable.validationAction)) {
+            if (StringUtil.isNotBlank(newTable.validationAction) && !newTable.validationAction.equals(oldTable.validationAction)) {
                 validationActionChanged = true;
             }
-            if (StringUtils2.isNotBlank(newTable.validationLevel) && !newTable.validationLevel.equals(oldTable.validationLevel)) {
+            if (StringUtil.isNotBlank(newTable.validationLevel) && !newTable.validationLevel.equals(oldTable.validationLevel)) {
                 validationLevelChanged = true;
             }
             if (validatorChanged || validationActionChanged || validationLevelChanged) {
                 // The three flags choose which parts go into the collMod command, which is wrapped
                 // in EVAL( ) and separated from an earlier capped statement.
                 String evalScript = AlterTableScripts.buildCollModCommand(dialect, newTable, validatorChanged, validationLevelChanged, validationActionChanged);
-                if (StringUtils2.isNotBlank(evalScript)) {
+                if (StringUtil.isNotBlank(evalScript)) {
                     if (script.length() > 0) {
                         script.append(SqlUtils.statementSeparator(delimiter, false));
                     }
@@ -569,18 +568,18 @@ public final class TableScripts {
             }
         } else if (dialect.isHive()) {
             // If Serde properties are changed
-            if (StringUtils2.isNotBlank(newStorage.serdeProperties) && !newStorage.serdeProperties.equals(oldStorage.serdeProperties)) {
+            if (StringUtil.isNotBlank(newStorage.serdeProperties) && !newStorage.serdeProperties.equals(oldStorage.serdeProperties)) {
                 // Each statement in this dialect ends with a separator, including the last.
                 script.append("ALTER TABLE ").append(tableName).append(" SET SERDEPROPERTIES (").append(newStorage.serdeProperties).append(")");
                 script.append(SqlUtils.statementSeparator(delimiter, false));
             }
             // If Table properties are changed
-            if (StringUtils2.isNotBlank(newStorage.tableProperties) && !newStorage.tableProperties.equals(oldStorage.tableProperties)) {
+            if (StringUtil.isNotBlank(newStorage.tableProperties) && !newStorage.tableProperties.equals(oldStorage.tableProperties)) {
                 script.append("ALTER TABLE ").append(tableName).append(" SET TBLPROPERTIES (").append(newStorage.tableProperties).append(")");
                 script.append(SqlUtils.statementSeparator(delimiter, false));
             }
             // If cluster column or sort column or bucket number is changed
-            if (StringUtils2.isNotBlank(newStorage.clusteredBy) && (!newStorage.clusteredBy.equals(oldStorage.clusteredBy) || (StringUtils2.isNotBlank(newStorage.sortedBy) && !newStorage.sortedBy.equals(oldStorage.sortedBy)) || (StringUtils2.isNotBlank(newStorage.buckets) && !newStorage.buckets.equals(oldStorage.buckets)))) {
+            if (StringUtil.isNotBlank(newStorage.clusteredBy) && (!newStorage.clusteredBy.equals(oldStorage.clusteredBy) || (StringUtil.isNotBlank(newStorage.sortedBy) && !newStorage.sortedBy.equals(oldStorage.sortedBy)) || (StringUtil.isNotBlank(newStorage.buckets) && !newStorage.buckets.equals(oldStorage.buckets)))) {
                 script.append("ALTER TABLE ").append(tableName);
                 if (StringTools.isNotEmpty(newStorage.clusteredBy)) {
                     script.append(nl).append("CLUSTERED BY (").append(StringTools.quoteList(newStorage.clusteredBy, ",", quoteStart, quoteEnd)).append(") ");
@@ -598,7 +597,7 @@ public final class TableScripts {
             if (!"Storage Handler".equals(newTable.storageOptions.rowFormat)) {
 
                 // If file format is modified
-                if (StringUtils2.isNotBlank(newStorage.fileFormat) && (!newStorage.fileFormat.equals(oldStorage.fileFormat) || !newStorage.inputFormat.equals(oldStorage.inputFormat) || !newStorage.outputFormat.equals(oldStorage.outputFormat))) {
+                if (StringUtil.isNotBlank(newStorage.fileFormat) && (!newStorage.fileFormat.equals(oldStorage.fileFormat) || !newStorage.inputFormat.equals(oldStorage.inputFormat) || !newStorage.outputFormat.equals(oldStorage.outputFormat))) {
                     script.append("ALTER TABLE ").append(tableName).append(" SET FILEFORMAT ");
                     // This placeholder file format means the explicit input and output format
                     // classes are written instead of a format name.
@@ -610,7 +609,7 @@ public final class TableScripts {
                     script.append(SqlUtils.statementSeparator(delimiter, false));
                 }
                 // if SerDe is modified
-                if ("Row Format SerDe".equals(newStorage.rowFormat) && StringUtils2.isNotBlank(newStorage.serde) && !newStorage.serde.equals(oldStorage.serde)) {
+                if ("Row Format SerDe".equals(newStorage.rowFormat) && StringUtil.isNotBlank(newStorage.serde) && !newStorage.serde.equals(oldStorage.serde)) {
                     script.append("ALTER TABLE ").append(tableName).append(" SET SERDE '").append(newStorage.serde).append("'");
                     script.append(SqlUtils.statementSeparator(delimiter, false));
                 }
@@ -672,7 +671,7 @@ public final class TableScripts {
 
                 // The location is written only when the new one is non-blank, so clearing it
                 // writes nothing.
-                if (StringUtils2.isNotBlank(newStorage.location) && !newStorage.location.equals(oldStorage.location)) {
+                if (StringUtil.isNotBlank(newStorage.location) && !newStorage.location.equals(oldStorage.location)) {
                     script.append("ALTER TABLE ").append(tableName).append(" SET LOCATION '").append(newStorage.location).append("'");
                     script.append(SqlUtils.statementSeparator(delimiter, false));
                 }
