@@ -9,10 +9,10 @@ import java.util.logging.Logger;
  * the name cannot be resolved.
  */
 public final class TypeNameResolver implements Function {
-    private final TypeRegistry2 registry;
+    private final TypeRegistry registry;
     private final Logger log;
 
-    public TypeNameResolver(TypeRegistry2 registry, Logger log) {
+    public TypeNameResolver(TypeRegistry registry, Logger log) {
         this.registry = registry;
         this.log = log;
     }
@@ -77,15 +77,15 @@ public final class TypeNameResolver implements Function {
 
         if (TypeNameRules.isPrimitiveName(str)) {
             if (canBeVoid) {
-                return TypeRegistry2.PRIMITIVE_TYPE;
+                return TypeRegistry.PRIMITIVE_TYPE;
             }
-            return TypeRegistry2.lookupOrCreate(str);
+            return TypeRegistry.lookupOrCreate(str);
         }
         if (TypeNameRules.isVoidName(str)) {
-            return TypeRegistry2.VOID_TYPE;
+            return TypeRegistry.VOID_TYPE;
         }
         if (TypeNameRules.isNullName(str)) {
-            return TypeRegistry2.NULL_TYPE;
+            return TypeRegistry.NULL_TYPE;
         }
         return null;
     }

@@ -5,14 +5,13 @@ import java.util.Map;
 
 /**
  * The types script completion knows by name, and the shared primitive, void and null types.
- * TypeRegistry2 is another name for it.
  */
 public class TypeRegistry {
     public static final ResolvedType PRIMITIVE_TYPE = new ClassType("primitive");
     public static final ResolvedType VOID_TYPE = new ClassType("void");
     public static final ResolvedType NULL_TYPE = new ClassType("null");
 
-    private static final TypeRegistry instance = new TypeRegistry2();
+    private static final TypeRegistry instance = new TypeRegistry();
     private static final Map<String, ClassType> primitives = new HashMap<>();
 
     private final Map<String, ResolvedType> types = new HashMap<>();

@@ -81,7 +81,7 @@ class ScriptCodeModelTest {
 
     @Test
     void typeNamesResolveThroughTheRegistryMembersAndArguments() {
-        TypeRegistry2 registry = new TypeRegistry2();
+        TypeRegistry registry = new TypeRegistry();
         ClassType list = new ClassType("List"), outer = new ClassType("Outer"), inner = new ClassType("Inner");
         outer.addMember("Inner", TypeRegistry.getInstance().wrap(inner));
         registry.register("List", list);

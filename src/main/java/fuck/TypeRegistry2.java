@@ -1,5 +1,0 @@
-package fuck;
-
-/** Another name for TypeRegistry. */
-public class TypeRegistry2 extends TypeRegistry {
-}
