@@ -3,7 +3,7 @@ package fuck;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public final class RevokeScriptSequenceAction extends ScriptAction2 {
+public final class RevokeScriptSequenceAction extends ScriptAction {
 	
 	public RevokeScriptSequenceAction() {
 		super("SCRIPT_SEQUENCE_PERMISSIONS_REVOKE_FILEAS");
