@@ -6,7 +6,7 @@ import com.common.ui.tree.DatabaseObjectNode;
 import java.awt.event.ActionEvent;
 
 /**
- * Builds an ActionContext2 from a browser tree node.
+ * Builds a ConnectionContext from a browser tree node.
  */
 public final class ConnectionInfoFactory
 {
@@ -14,7 +14,7 @@ public final class ConnectionInfoFactory
     /**
      * May return null when the resolved node is neither an object nor a database node.
      */
-    public static ActionContext2 fromActionEvent(ActionContext context, ActionEvent evt) {
+    public static ConnectionContext fromActionEvent(ActionContext context, ActionEvent evt) {
 	return fromNode( EventNodeResolver.resolveNode( context, evt ) );
     }
 
@@ -22,8 +22,8 @@ public final class ConnectionInfoFactory
      * Object nodes also fill in schema and object name. Database nodes fill in only server,
      * connection and database. Any other node, null included, gives null.
      */
-    public static ActionContext2 fromNode(BaseTreeNode node) {
-	ActionContext2 connectionInfo = new ActionContext2();
+    public static ConnectionContext fromNode(BaseTreeNode node) {
+	ConnectionContext connectionInfo = new ConnectionContext();
 	if (node instanceof DatabaseObjectNode) {
 	    DatabaseObjectNode dbonode = (DatabaseObjectNode) node;
 	    connectionInfo.serverInfo = dbonode.getServerInfo();

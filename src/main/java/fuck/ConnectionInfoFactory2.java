@@ -12,15 +12,15 @@ public final class ConnectionInfoFactory2
    * Resolves the tree node behind the event, then builds the context from that node the same way
    * createInfo does.
    */
-  public static ActionContext2 createInfoFromEvent(ActionContext tree, ActionEvent event)
+  public static ConnectionContext createInfoFromEvent(ActionContext tree, ActionEvent event)
   {
     BaseTreeNode node = EventNodeResolver.resolveNode(tree, event);
     return createInfo(node);
   }
 
-  public static ActionContext2 createInfo(BaseTreeNode node)
+  public static ConnectionContext createInfo(BaseTreeNode node)
   {
-    ActionContext2 info = new ActionContext2();
+    ConnectionContext info = new ConnectionContext();
 
     // The first matching type wins, so a node that is an instance of several of these types takes
     // the earliest branch.

@@ -17,12 +17,12 @@ public final class ContextResolver2 {
     /**
      * Null when no object node is selected.
      */
-    public static ActionContext2 resolve(ActionContext context, ActionEvent event) {
+    public static ConnectionContext resolve(ActionContext context, ActionEvent event) {
         return fromNode(EventNodeResolver.resolveNode(context, event));
     }
 
-    public static ActionContext2 fromNode(BaseTreeNode node) {
-        ActionContext2 info = ConnectionInfoFactory2.createInfo(node);
+    public static ConnectionContext fromNode(BaseTreeNode node) {
+        ConnectionContext info = ConnectionInfoFactory2.createInfo(node);
         if (info != null) {
             info.objectType = ScriptGenerator.typeOf(node);
             info.id = node.getId();

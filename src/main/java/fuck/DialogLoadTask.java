@@ -9,11 +9,11 @@ final class DialogLoadTask
 		extends DialogTask {
 	final ConnectionParent parent;
 	final ActionContext connectionInfo;
-	final ActionContext2 context;
+	final ConnectionContext context;
 	private ConnectionDialog dialog;
 
 	DialogLoadTask(ConnectionParent connectionParent, Component component, String string,
-			ActionContext actionContext, ActionContext2 actionContext2) {
+			ActionContext actionContext, ConnectionContext actionContext2) {
 		super(component, string);
 		this.parent = connectionParent;
 		this.connectionInfo = actionContext;

@@ -19,7 +19,7 @@ public final class DropFunctionAction extends ActionNode
     @Override
     public final void perform(ActionContext context, ActionEvent actionEvent)
     {
-        ActionContext2 ctx;
+        ConnectionContext ctx;
         if ((ctx = ContextResolver2.resolve(context, actionEvent)) == null)
             return;
         // Nothing happens on NCluster servers.

@@ -54,7 +54,7 @@ public class DropScriptAction2 extends ActionNode
    {
       // A script is built only when the node resolves to a context with a connection and a server
       // type. Otherwise the result is null.
-      ActionContext2 callback = NodeContexts.fromNode(node);
+      ConnectionContext callback = NodeContexts.fromNode(node);
 
       // we have to be connected to the database to generate the script.
       if (callback != null && callback.connection != null && callback.serverType != null)

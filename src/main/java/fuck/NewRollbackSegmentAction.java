@@ -12,7 +12,7 @@ public final class NewRollbackSegmentAction extends ActionNode {
 	public void perform(ActionContext context, ActionEvent e) {
 		// A null target ends the action. The task starts only when both a connection and a
 		// database are set.
-		ActionContext2 info = RollbackDialogs.selectTarget(context, e);
+		ConnectionContext info = RollbackDialogs.selectTarget(context, e);
 		if (info == null)
 			return;
 		if (info.connection != null && info.database != null) {

@@ -20,10 +20,10 @@ public final class NodeInfoBuilder {
     /**
      * 构造节点模型
      */
-    public static ActionContext2 buildNodeInfo(ActionContext clickedTree, ActionEvent actionEvent) {
+    public static ConnectionContext buildNodeInfo(ActionContext clickedTree, ActionEvent actionEvent) {
         // The result is never null. It stays empty when no tree is found or the node type is not
         // handled.
-        ActionContext2 nodeInfo = new ActionContext2();
+        ConnectionContext nodeInfo = new ConnectionContext();
 
         // 1、获取被选中的DatabaseTree组件
         DatabaseTree tableTree = EventNodeResolver.resolveConnection(clickedTree);

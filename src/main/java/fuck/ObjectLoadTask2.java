@@ -22,7 +22,7 @@ final class ObjectLoadTask2 extends ProgressTask
    /**
     * Dependency request.
     */
-   final ActionContext2 request;
+   final ConnectionContext request;
    /**
     * Result UI
     */
@@ -37,7 +37,7 @@ final class ObjectLoadTask2 extends ProgressTask
     * @param parentWindow Parent window - properties dialog.
     * @param request Dependency request to show.
     */
-   ObjectLoadTask2(final DependencyView owner, final Component _ui, final String title, final ActionContext parentWindow, final ActionContext2 request)
+   ObjectLoadTask2(final DependencyView owner, final Component _ui, final String title, final ActionContext parentWindow, final ConnectionContext request)
    {
        super(_ui, title);
 

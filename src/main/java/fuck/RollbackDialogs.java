@@ -13,7 +13,7 @@ public final class RollbackDialogs {
     /**
      * The context of the selected node, or null.
      */
-    public static ActionContext2 selectTarget(ActionContext context, ActionEvent event) {
+    public static ConnectionContext selectTarget(ActionContext context, ActionEvent event) {
         return ContextResolver2.resolve(context, event);
     }
 }

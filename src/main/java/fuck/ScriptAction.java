@@ -35,7 +35,7 @@ public abstract class ScriptAction extends ActionNode {
     protected final String actionId;
     protected final String scriptId;
     protected final int scriptMode;
-    protected ActionContext2 target;
+    protected ConnectionContext target;
     protected String sourceName;
     protected String script;
     protected String content;

@@ -21,12 +21,12 @@ import javax.swing.JTextArea;
  * and writes the CREATE scripts of the chosen ones.
  */
 public class ScriptorDialog extends JDialog {
-    private final ActionContext2 target;
+    private final ConnectionContext target;
     private final DefaultListModel<DatabaseObject> objects = new DefaultListModel<>();
     private final JList<DatabaseObject> list = new JList<>(objects);
     private final JTextArea scripts = new JTextArea(20, 60);
 
-    public ScriptorDialog(ActionContext2 target, Object objectTypes, Object selection, Object options) {
+    public ScriptorDialog(ConnectionContext target, Object objectTypes, Object selection, Object options) {
         setTitle(Messages.get("ScriptorDialog.Title", "Scriptor"));
         setModal(true);
         this.target = target;
