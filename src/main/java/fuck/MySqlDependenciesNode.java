@@ -156,7 +156,7 @@ public final class MySqlDependenciesNode extends AbstractDependenciesNode {
                                         } else if (objectType.equals("P")) {
                                             nodes.add(new ProcedureNode3(objectSchema, objectName));
                                         } else if (objectType.equals("F")) {
-                                            nodes.add(new FunctionNode2(objectSchema, objectName));
+                                            nodes.add(new FunctionNode(objectSchema, objectName));
                                         } else if (objectType.equals("T")) {
                                             nodes.add(new TriggerNode(false, objectSchema, objectName, this.objectName));
                                         } else if (objectType.equals("E")) {
