@@ -154,7 +154,7 @@ public final class MySqlDependenciesNode extends AbstractDependenciesNode {
                                         } else if (objectType.equals("V")) {
                                             nodes.add(new ViewNode3(objectSchema, objectName));
                                         } else if (objectType.equals("P")) {
-                                            nodes.add(new ProcedureNode3(objectSchema, objectName));
+                                            nodes.add(new ProcedureNode(objectSchema, objectName));
                                         } else if (objectType.equals("F")) {
                                             nodes.add(new FunctionNode(objectSchema, objectName));
                                         } else if (objectType.equals("T")) {
