@@ -4,10 +4,10 @@ import com.torsalor.common.FormulaCalculation;
 
 /** A table calculation that may run along one dimension of the table (its partition). */
 public class Calculation extends FormulaCalculation {
-    protected CellSpan2 dimension;
+    protected PivotField dimension;
 
     /** The dimension the calculation runs along; null when it runs over the table. */
-    public CellSpan2 getDimension() {
+    public PivotField getDimension() {
         return dimension;
     }
 }

@@ -46,13 +46,13 @@ public class CellMapper extends AbstractTableModel implements ContextSensitiveTa
     }
 
     /** The data field the cell summarizes; null when the pivot has none. */
-    public CellSpan2 findCellSpan(int row, int column) {
+    public PivotField findCellSpan(int row, int column) {
         return holder.getSheet().getMeasureSpanAt(row, column);
     }
 
     /** The cell is shown in its data field's format. */
     public ConverterContext getConverterContextAt(int row, int column) {
-        CellSpan2 span = findCellSpan(row, column);
+        PivotField span = findCellSpan(row, column);
         return span == null ? null : span.getConverterContext();
     }
 }

@@ -97,7 +97,7 @@ public final class FieldSettingsPanel extends JPanel {
 
 	protected JRadioButton nearRadio;
 
-	CellSpan2 currentField;
+	PivotField currentField;
 
 	TableModelHolder dataModel;
 
@@ -123,11 +123,11 @@ public final class FieldSettingsPanel extends JPanel {
 
 		this.modelHost = modelHost;
 
-		// Renderer registration is global, so it is done only when the CellSpan2 renderer for this
+		// Renderer registration is global, so it is done only when the PivotField renderer for this
 		// context is not already a ContextSensitiveCellRenderer; the compareTo renderer is
 		// registered under the same check.
-		if (!(CellRendererManager.getRenderer(CellSpan2.class, pivotFieldEditorContext) instanceof ContextSensitiveCellRenderer)) {
-			CellRendererManager.registerRenderer(CellSpan2.class, new ContextSensitiveCellRenderer(), pivotFieldEditorContext);
+		if (!(CellRendererManager.getRenderer(PivotField.class, pivotFieldEditorContext) instanceof ContextSensitiveCellRenderer)) {
+			CellRendererManager.registerRenderer(PivotField.class, new ContextSensitiveCellRenderer(), pivotFieldEditorContext);
 			CellRendererManager.registerRenderer(Object.class, new ContextSensitiveCellRenderer(), compareToEditorContext);
 		}
 
@@ -243,8 +243,8 @@ public final class FieldSettingsPanel extends JPanel {
 		// every new panel registers again with converters and editors bound to itself.
 		ObjectConverterManager.registerConverter(Integer.class, runningTypeConverter, runningTypeConverterContext);
 		CellEditorManager.registerEditor(Integer.class, new RunningTypeEditor(this), runningTypeEditorContext);
-		ObjectConverterManager.registerConverter(CellSpan2.class, fieldConverter, pivotFieldConverterContext);
-		CellEditorManager.registerEditor(CellSpan2.class, new PivotFieldEditor(this), pivotFieldEditorContext);
+		ObjectConverterManager.registerConverter(PivotField.class, fieldConverter, pivotFieldConverterContext);
+		CellEditorManager.registerEditor(PivotField.class, new PivotFieldEditor(this), pivotFieldEditorContext);
 		ObjectConverterManager.registerConverter(RunningTotalValueType.class, compareToConverter, PivotConverterContext.CONTEXT);
 		CellEditorManager.registerEditor(RunningTotalValueType.class, new CompareToEditor(this), compareToEditorContext);
 
@@ -351,7 +351,7 @@ public final class FieldSettingsPanel extends JPanel {
 	 * runningItems is created in loadData, so loadData must run before a row can be added.
 	 */
 	final void addRunningRow() {
-		CellSpan2[] rowFields = dataModel.getRowFields();
+		PivotField[] rowFields = dataModel.getRowFields();
 
 		RunningItem runningItem = new RunningItem();
 		runningItem.setRunningType(0);
@@ -409,7 +409,7 @@ public final class FieldSettingsPanel extends JPanel {
 	 *
 	 * @return the field that will be configured.
 	 */
-	public final CellSpan2 getField() {
+	public final PivotField getField() {
 		return currentField;
 	}
 
@@ -418,7 +418,7 @@ public final class FieldSettingsPanel extends JPanel {
 	 *
 	 * @param field the field that will be configured.
 	 */
-	public final void setField(CellSpan2 field) {
+	public final void setField(PivotField field) {
 		// Callers must pass a non-null field; currentField is dereferenced below without a check.
 		currentField = field;
 
@@ -438,7 +438,7 @@ public final class FieldSettingsPanel extends JPanel {
 			// count-1 are ignored.
 			boolean[] summaries = new boolean[summaryCalculator.getNumberOfSummaries()];
 			Arrays.fill(summaries, false);
-			for (CellSpan2 dataField : dataModel.getDataFields()) {
+			for (PivotField dataField : dataModel.getDataFields()) {
 				int[] array = summaryCalculator.getAllowedSummaries(dataField.getType(), dataField.getConverterContext());
 				for (int summary : array) {
 					if (summary < summaries.length && summary >= 0) {
@@ -480,7 +480,7 @@ public final class FieldSettingsPanel extends JPanel {
 	 */
 	@SuppressWarnings({"unchecked"})
 	public final void loadData() {
-		CellSpan2 field = getField();
+		PivotField field = getField();
 		// With no field, the controls keep whatever they showed before.
 		if (field == null) return;
 
@@ -529,10 +529,10 @@ public final class FieldSettingsPanel extends JPanel {
 
 		model = new DefaultComboBoxModel();
 		// Column fields come before row fields in the filter field list.
-		for (CellSpan2 cellSpan : dataModel.getColumnFields()) {
+		for (PivotField cellSpan : dataModel.getColumnFields()) {
 			model.addElement(cellSpan);
 		}
-		for (CellSpan2 cellSpan : dataModel.getRowFields()) {
+		for (PivotField cellSpan : dataModel.getRowFields()) {
 			model.addElement(cellSpan);
 		}
 		filterFieldCombo.setModel(model);
@@ -628,7 +628,7 @@ public final class FieldSettingsPanel extends JPanel {
 	 * Saves values from various GUI components to that field.
 	 */
 	public final void saveData() {
-		CellSpan2 field = getField();
+		PivotField field = getField();
 		if (field == null) return;
 
 		field.setTitle(nameField.getText());
@@ -654,7 +654,7 @@ public final class FieldSettingsPanel extends JPanel {
 		// Field, key and filters are set or cleared together, matching the check loadData uses to
 		// select the filter box.
 		if (filterEnableBox.isSelected()) {
-			field.setFilterField((CellSpan2) filterFieldCombo.getSelectedItem());
+			field.setFilterField((PivotField) filterFieldCombo.getSelectedItem());
 			field.setFilterKey((ColumnHeaderModel) filterKeyCombo.getSelectedItem());
 			field.setFilters(new Filter[] { filterEditor.getFilter() });
 		}

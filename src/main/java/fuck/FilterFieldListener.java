@@ -20,11 +20,11 @@ final class FilterFieldListener implements ActionListener {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void actionPerformed(ActionEvent e) {
         Object field = panel.filterFieldCombo.getSelectedItem();
-        if (!(field instanceof CellSpan2)) {
+        if (!(field instanceof PivotField)) {
             return;
         }
         Object key = panel.filterKeyCombo.getSelectedItem();
-        PivotTableModel header = ((CellSpan2) field).getAreaType() == 0 ? panel.dataModel.getColumnHeaderModel() : panel.dataModel.getRowHeaderModel();
+        PivotTableModel header = ((PivotField) field).getAreaType() == 0 ? panel.dataModel.getColumnHeaderModel() : panel.dataModel.getRowHeaderModel();
         DefaultComboBoxModel model = new DefaultComboBoxModel();
         for (Object value : header.getKeys()) {
             model.addElement(value);

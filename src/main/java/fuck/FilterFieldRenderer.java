@@ -15,6 +15,6 @@ final class FilterFieldRenderer extends DefaultListCellRenderer {
 
     @Override
     public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-        return super.getListCellRendererComponent(list, value instanceof CellSpan2 ? ((CellSpan2) value).getTitle() : value, index, isSelected, cellHasFocus);
+        return super.getListCellRendererComponent(list, value instanceof PivotField ? ((PivotField) value).getTitle() : value, index, isSelected, cellHasFocus);
     }
 }

@@ -10,6 +10,6 @@ final class GrandTotalSummaryRenderer extends SummaryTypeRenderer {
 
     @Override
     Object nameOf(Object value) {
-        return Integer.valueOf(CellSpan2.SUMMARY_SUM).equals(value) ? FieldSettingsPanel.DEFAULT_GRAND_TOTAL_TYPE : super.nameOf(value);
+        return Integer.valueOf(PivotField.SUMMARY_SUM).equals(value) ? FieldSettingsPanel.DEFAULT_GRAND_TOTAL_TYPE : super.nameOf(value);
     }
 }

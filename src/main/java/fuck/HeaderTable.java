@@ -290,16 +290,16 @@ public class HeaderTable extends CategorizedTable implements ExpandableProvider,
 				boolean isRow = ((PivotTableModel) getModel()).isRowHeader();
 				int level = node.getLevel();
 
-				CellSpan2[] rowSpan2 = getPivot().getDataModel().getRowFields();
-				CellSpan2[] columnSpan2 = getPivot().getDataModel().getColumnFields();
+				PivotField[] rowSpan2 = getPivot().getDataModel().getRowFields();
+				PivotField[] columnSpan2 = getPivot().getDataModel().getColumnFields();
 				// A level outside the field array leaves the earlier result unchanged. Otherwise
 				// the field at that level has the final say.
 				if (isRow && rowSpan2.length > level && level >= 0) {
-					CellSpan2 span2 = rowSpan2[level];
+					PivotField span2 = rowSpan2[level];
 					expandable = span2.isExpandable();
 				}
 				else if (columnSpan2.length > level && level >= 0) {
-					CellSpan2 span2 = columnSpan2[level];
+					PivotField span2 = columnSpan2[level];
 					expandable = span2.isExpandable();
 				}
 			}
@@ -491,7 +491,7 @@ public class HeaderTable extends CategorizedTable implements ExpandableProvider,
 	 * empty, and callers treat empty as nothing to show.
 	 */
 	protected final String buildValueString(PivotFilterKey key, boolean restor) {
-		CellSpan2[] cellSpan2s = restor ? pivot.getDataModel().getRowFields() : pivot.getDataModel().getColumnFields();
+		PivotField[] cellSpan2s = restor ? pivot.getDataModel().getRowFields() : pivot.getDataModel().getColumnFields();
 		StringBuffer values = new StringBuffer();
 		for (int i = 0; i < key.getValueCount(); i++) {
 			PivotValue value = key.getPivotValue(i);
@@ -884,9 +884,9 @@ public class HeaderTable extends CategorizedTable implements ExpandableProvider,
 			// In a row header, a cell spanning several columns whose field is one of the pivot's
 			// blanked span fields shows as null. The check compares field identity, not equality.
 			if(span != null && span.getColumnSpan() > 1) {
-				CellSpan2 span2 = model.getFieldAt(span.getRow(), span.getColumn());
-				CellSpan2[] columnSpan2s = getPivot().getBlankedSpanFields();
-				for(CellSpan2 span2_2 : columnSpan2s) {
+				PivotField span2 = model.getFieldAt(span.getRow(), span.getColumn());
+				PivotField[] columnSpan2s = getPivot().getBlankedSpanFields();
+				for(PivotField span2_2 : columnSpan2s) {
 					if(span2_2 == span2) {
 						return null;
 					}
@@ -958,7 +958,7 @@ public class HeaderTable extends CategorizedTable implements ExpandableProvider,
 			// When data fields use different summary types, the label is "Mixed". Type 0, or no
 			// data fields at all, gives plain "Grand Total", and -1 falls back to "Total". For
 			// example, types 2 and 2 use the name of type 2, while 2 and 3 give "Mixed".
-			CellSpan2[] cellSpan2s = pivotModel.getDataModel().getDataFields();
+			PivotField[] cellSpan2s = pivotModel.getDataModel().getDataFields();
 			boolean mixed = false;
 			int summaryIndex = 0;
 			if (cellSpan2s != null) {
@@ -1015,7 +1015,7 @@ public class HeaderTable extends CategorizedTable implements ExpandableProvider,
 	final void setSortOrderAt(int row, int column, int sortOrder) {
 		PivotTableModel model = (PivotTableModel) this.getModel();
 		CellSpan span = model.getCellSpanAt(row, column);
-		CellSpan2 span2 = model.getFieldAt(span.getRow(), span.getColumn());
+		PivotField span2 = model.getFieldAt(span.getRow(), span.getColumn());
 		if (span2 != null) {
 			span2.setSortOrder(sortOrder);
 		}

@@ -10,7 +10,7 @@ import java.util.Map;
 import javax.swing.table.TableModel;
 
 /**
- * A pivot over a table model: each column of the model is a CellSpan2 that is a row field (type
+ * A pivot over a table model: each column of the model is a PivotField that is a row field (type
  * 0), a filter (2) or a data field (3). calculate() keeps the rows every filter keeps, groups them
  * by the row fields and summarizes the data fields per group, in the order the row field sorts by.
  */
@@ -20,7 +20,7 @@ public class PivotCalculator {
     public static final int DATA = 3;
 
     private TableModel model;
-    private final List<CellSpan2> columns = new ArrayList<CellSpan2>();
+    private final List<PivotField> columns = new ArrayList<PivotField>();
     private SummaryCalculator summaryCalculator;
     private PivotTableModel resultModel;
     private PivotTableModel dataModel;
@@ -33,16 +33,16 @@ public class PivotCalculator {
     public void setModel(TableModel model) {
         this.model = model;
         for (int i = columns.size(); i < model.getColumnCount(); i++) {
-            columns.add(new CellSpan2(model.getColumnName(i), i, CellSpan2.SUMMARY_SUM));
+            columns.add(new PivotField(model.getColumnName(i), i, PivotField.SUMMARY_SUM));
         }
     }
 
-    public CellSpan2 getColumn(int index) {
+    public PivotField getColumn(int index) {
         return columns.get(index);
     }
 
-    public CellSpan2 getColumnByName(String name) {
-        for (CellSpan2 column : columns) {
+    public PivotField getColumnByName(String name) {
+        for (PivotField column : columns) {
             if (column.getTitle().equals(name)) {
                 return column;
             }
@@ -58,9 +58,9 @@ public class PivotCalculator {
         return summaryCalculator;
     }
 
-    private List<CellSpan2> columnsOfType(int type) {
-        List<CellSpan2> found = new ArrayList<CellSpan2>();
-        for (CellSpan2 column : columns) {
+    private List<PivotField> columnsOfType(int type) {
+        List<PivotField> found = new ArrayList<PivotField>();
+        for (PivotField column : columns) {
             if (column.getAreaType() == type) {
                 found.add(column);
             }
@@ -69,8 +69,8 @@ public class PivotCalculator {
     }
 
     @SuppressWarnings("unchecked")
-    private boolean isKept(int row, List<CellSpan2> filters) {
-        for (CellSpan2 filter : filters) {
+    private boolean isKept(int row, List<PivotField> filters) {
+        for (PivotField filter : filters) {
             if (filter.getFilter() != null && filter.getFilter().isValueFiltered(model.getValueAt(row, filter.getModelIndex()))) {
                 return false;
             }
@@ -79,16 +79,16 @@ public class PivotCalculator {
     }
 
     public void calculate() {
-        final List<CellSpan2> rowFields = columnsOfType(ROW);
-        final List<CellSpan2> dataFields = columnsOfType(DATA);
-        List<CellSpan2> filters = columnsOfType(FILTER);
+        final List<PivotField> rowFields = columnsOfType(ROW);
+        final List<PivotField> dataFields = columnsOfType(DATA);
+        List<PivotField> filters = columnsOfType(FILTER);
         Map<List<Object>, List<Integer>> groups = new LinkedHashMap<List<Object>, List<Integer>>();
         for (int row = 0; row < model.getRowCount(); row++) {
             if (!isKept(row, filters)) {
                 continue;
             }
             List<Object> key = new ArrayList<Object>();
-            for (CellSpan2 field : rowFields) {
+            for (PivotField field : rowFields) {
                 key.add(model.getValueAt(row, field.getModelIndex()));
             }
             List<Integer> rows = groups.get(key);
@@ -106,7 +106,7 @@ public class PivotCalculator {
                 for (int row : group.getValue()) {
                     cells.add(model.getValueAt(row, dataFields.get(i).getModelIndex()));
                 }
-                values[i] = CellSpan2.summarize(cells, dataFields.get(i).getSummaryType());
+                values[i] = PivotField.summarize(cells, dataFields.get(i).getSummaryType());
             }
             keys.add(group.getKey().toArray());
             data.add(values);
@@ -129,7 +129,7 @@ public class PivotCalculator {
     }
 
     /** By the data field the row field sorts by, else by the row values; nulls come last. */
-    private Comparator<Integer> orderOf(CellSpan2 rowField, List<CellSpan2> dataFields, final List<Object[]> keys, final List<Object[]> data) {
+    private Comparator<Integer> orderOf(PivotField rowField, List<PivotField> dataFields, final List<Object[]> keys, final List<Object[]> data) {
         int sortIndex = -1;
         for (int i = 0; i < dataFields.size(); i++) {
             if (dataFields.get(i).getModelIndex() == rowField.getSortColumn()) {

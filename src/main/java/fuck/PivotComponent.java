@@ -38,7 +38,7 @@ public class PivotComponent extends JPanel {
     private boolean compactLayout;
     private boolean sortByRowEnabled = true;
     private PopupMenuProvider popupMenuProvider;
-    private CellSpan2[] blankedSpanFields = new CellSpan2[0];
+    private PivotField[] blankedSpanFields = new PivotField[0];
 
     public PivotComponent(TableModelHolder dataModel) {
         super(new BorderLayout());
@@ -252,11 +252,11 @@ public class PivotComponent extends JPanel {
     }
 
     /** Row fields whose cells spanning several columns show empty. */
-    public CellSpan2[] getBlankedSpanFields() {
+    public PivotField[] getBlankedSpanFields() {
         return blankedSpanFields;
     }
 
-    public void setBlankedSpanFields(CellSpan2[] blankedSpanFields) {
+    public void setBlankedSpanFields(PivotField[] blankedSpanFields) {
         this.blankedSpanFields = blankedSpanFields;
     }
 

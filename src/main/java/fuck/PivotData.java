@@ -16,9 +16,9 @@ public class PivotData {
     private final TableModel sourceModel;
     private final int[] rowFields;
     private final int[] columnFields;
-    private final CellSpan2[] dataFields;
+    private final PivotField[] dataFields;
 
-    public PivotData(TableModel sourceModel, int[] rowFields, int[] columnFields, CellSpan2[] dataFields) {
+    public PivotData(TableModel sourceModel, int[] rowFields, int[] columnFields, PivotField[] dataFields) {
         this.sourceModel = sourceModel;
         this.rowFields = rowFields;
         this.columnFields = columnFields;
@@ -29,7 +29,7 @@ public class PivotData {
         return sourceModel;
     }
 
-    public CellSpan2[] getDataFields() {
+    public PivotField[] getDataFields() {
         return dataFields;
     }
 
@@ -55,16 +55,16 @@ public class PivotData {
     }
 
     /** The data field summarized over the rows of the cell. */
-    public Object getValueAt(CellSpan2 field, ColumnHeaderModel rowHeader, ColumnHeaderModel columnHeader) {
+    public Object getValueAt(PivotField field, ColumnHeaderModel rowHeader, ColumnHeaderModel columnHeader) {
         return summarize(field, findRows(((DefaultPivotValues) rowHeader).getValues(), ((DefaultPivotValues) columnHeader).getValues()));
     }
 
-    public Object summarize(CellSpan2 field, List<Integer> rows) {
+    public Object summarize(PivotField field, List<Integer> rows) {
         List<Object> values = new ArrayList<Object>();
         for (int row : rows) {
             values.add(sourceModel.getValueAt(row, field.getModelIndex()));
         }
-        return CellSpan2.summarize(values, field.getSummaryType());
+        return PivotField.summarize(values, field.getSummaryType());
     }
 
     /** The row headers of the pivot: each distinct combination of row field values, in row order. */

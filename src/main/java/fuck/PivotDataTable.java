@@ -210,14 +210,14 @@ public class PivotDataTable extends CategorizedTable
         }
         lastSelectableColumn = path.length - 1;
 
-        CellSpan2 firstSelectableCellSpan = pivotModel.getCellSpanAt(row, lastSelectableColumn);
+        PivotField firstSelectableCellSpan = pivotModel.getCellSpanAt(row, lastSelectableColumn);
         if (firstSelectableCellSpan == null)
         {
             return;
         }
         final ColumnHeaderModel headerModel = pivotTableModel.getColumnHeaderModel().getHeaderAt(column);
         final ColumnHeaderModel rowHeaderModel = pivotTableModel.getRowHeaderModel().getHeaderAt(row);
-        CellSpan2 cellSpan = ((CellMapper) pivotTableModel.getCellModel()).findCellSpan(row, column);
+        PivotField cellSpan = ((CellMapper) pivotTableModel.getCellModel()).findCellSpan(row, column);
         // -1 marks "no cell span" for the source index.
         firstSelectableCellSpan.setSourceModelIndex(cellSpan == null ? -1 : cellSpan.getModelIndex());
         firstSelectableCellSpan.setShrink(isShrink);
@@ -255,14 +255,14 @@ public class PivotDataTable extends CategorizedTable
         }
         lastSelectableRow = path.length - 1;
 
-        CellSpan2 firstSelectableCellSpan = pivotModel.getCellSpanAt(lastSelectableRow, column);
+        PivotField firstSelectableCellSpan = pivotModel.getCellSpanAt(lastSelectableRow, column);
         if (firstSelectableCellSpan == null)
         {
             return;
         }
         final ColumnHeaderModel rowHeaderModel = pivotTableModel.getRowHeaderModel().getHeaderAt(row);
         final ColumnHeaderModel headerModel2 = pivotTableModel.getColumnHeaderModel().getHeaderAt(column);
-        CellSpan2 cellSpan = ((CellMapper) pivotTableModel.getCellModel()).findCellSpan(row, column);
+        PivotField cellSpan = ((CellMapper) pivotTableModel.getCellModel()).findCellSpan(row, column);
         firstSelectableCellSpan.setSourceModelIndex(cellSpan == null ? -1 : cellSpan.getModelIndex());
         firstSelectableCellSpan.setShrink(isShrink);
         if (rowHeaderModel instanceof HiddenColumnHeader)

@@ -12,7 +12,7 @@ final class PivotFieldObjectConverter implements ObjectConverter {
     }
 
     public String toString(Object value, ConverterContext context) {
-        return value instanceof CellSpan2 ? ((CellSpan2) value).getTitle() : "";
+        return value instanceof PivotField ? ((PivotField) value).getTitle() : "";
     }
 
     public boolean supportToString(Object value, ConverterContext context) {
@@ -20,8 +20,8 @@ final class PivotFieldObjectConverter implements ObjectConverter {
     }
 
     public Object fromString(String text, ConverterContext context) {
-        for (CellSpan2[] fields : new CellSpan2[][] {panel.dataModel.getRowFields(), panel.dataModel.getColumnFields()}) {
-            for (CellSpan2 field : fields) {
+        for (PivotField[] fields : new PivotField[][] {panel.dataModel.getRowFields(), panel.dataModel.getColumnFields()}) {
+            for (PivotField field : fields) {
                 if (field.getTitle().equals(text)) {
                     return field;
                 }

@@ -12,6 +12,6 @@ public class PivotSpacerRow extends DefaultPivotValues {
 
     /** A running total adds up the values before it. */
     public int getRunningSummaryType() {
-        return CellSpan2.SUMMARY_SUM;
+        return PivotField.SUMMARY_SUM;
     }
 }

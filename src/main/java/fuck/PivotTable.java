@@ -64,8 +64,8 @@ public class PivotTable {
     }
 
     /** The host's pivot cells of the fields, which the mark model's settings share, put in the area. */
-    private static CellSpan2[] spans(ChartHost host, List<DataField> fields, int area) {
-        CellSpan2[] spans = new CellSpan2[fields.size()];
+    private static PivotField[] spans(ChartHost host, List<DataField> fields, int area) {
+        PivotField[] spans = new PivotField[fields.size()];
         for (int i = 0; i < spans.length; i++) {
             spans[i] = host.getSortSpec(fields.get(i));
             spans[i].setType(area);
@@ -94,7 +94,7 @@ public class PivotTable {
         List<DataField> columns = ordered(shelves.getColumnItems(), true, order == null ? null : order.getColumnFields());
         List<DataField> data = ordered(shelves.getAllFields(), false, order == null ? null : order.getDataFields());
         empty = rows.isEmpty() && columns.isEmpty() && data.isEmpty();
-        PivotSheet sheet = empty ? new PivotSheet(new DefaultTableModel(), new CellSpan2[0], new CellSpan2[0], new CellSpan2[0]) : createSheet(host, rows, columns, data);
+        PivotSheet sheet = empty ? new PivotSheet(new DefaultTableModel(), new PivotField[0], new PivotField[0], new PivotField[0]) : createSheet(host, rows, columns, data);
         sheet.getRows().setGrandTotal(host.isRowTotalsShown());
         sheet.getColumns().setGrandTotal(host.isColumnTotalsShown());
         sheet.calculate();
@@ -256,9 +256,9 @@ public class PivotTable {
         return new PivotState(titles(sheet.getRowSpans()), titles(sheet.getColumnSpans()), titles(sheet.getDataSpans()));
     }
 
-    private static List<String> titles(CellSpan2[] spans) {
+    private static List<String> titles(PivotField[] spans) {
         List<String> titles = new ArrayList<String>();
-        for (CellSpan2 span : spans) {
+        for (PivotField span : spans) {
             titles.add(span.getTitle());
         }
         return titles;

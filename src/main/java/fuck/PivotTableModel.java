@@ -110,7 +110,7 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel, He
         return rowHeader ? sheet().getRows() : sheet().getColumns();
     }
 
-    private CellSpan2[] fields() {
+    private PivotField[] fields() {
         return axis().getFields();
     }
 
@@ -188,7 +188,7 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel, He
     }
 
     @Override
-    public CellSpan2 getCellSpanAt(int row, int column) {
+    public PivotField getCellSpanAt(int row, int column) {
         if (holder == null) {
             return null;
         }
@@ -206,8 +206,8 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel, He
         }
         List<Object> key = keyOf(line);
         int levels = isDataFieldLevel(level) || (key != null && level < key.size() - 1) ? 1 : fields().length - level;
-        CellSpan2 field = getFieldAt(row, column);
-        CellSpan2 span = new CellSpan2(field == null ? "" : field.getTitle(), field == null ? -1 : field.getModelIndex(), field == null ? 0 : field.getSummaryType());
+        PivotField field = getFieldAt(row, column);
+        PivotField span = new PivotField(field == null ? "" : field.getTitle(), field == null ? -1 : field.getModelIndex(), field == null ? 0 : field.getSummaryType());
         span.setRow(rowHeader ? first : level);
         span.setColumn(rowHeader ? level : first);
         span.setRowSpan(rowHeader ? last - first + 1 : levels);
@@ -216,7 +216,7 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel, He
     }
 
     /** The field of the cell's level: a row or column field, or the data field of the names row. */
-    public CellSpan2 getFieldAt(int row, int column) {
+    public PivotField getFieldAt(int row, int column) {
         int level = level(row, column);
         if (isDataFieldLevel(level)) {
             return sheet().getMeasureSpanAt(0, line(row, column));
@@ -354,7 +354,7 @@ public class PivotTableModel extends AbstractTableModel implements SpanModel, He
     }
 
     public ConverterContext getConverterContextAt(int row, int column) {
-        CellSpan2 field = getFieldAt(row, column);
+        PivotField field = getFieldAt(row, column);
         return field == null ? null : field.getConverterContext();
     }
 }

@@ -6,7 +6,7 @@ package fuck;
  */
 public class RunningItem {
     private int runningType;
-    private CellSpan2 baseField;
+    private PivotField baseField;
     private Object baseItem;
     private RunningTotalValueType compareToType;
     private Object compareToValue;
@@ -19,11 +19,11 @@ public class RunningItem {
         this.runningType = runningType;
     }
 
-    public CellSpan2 getBaseField() {
+    public PivotField getBaseField() {
         return baseField;
     }
 
-    public void setBaseField(CellSpan2 baseField) {
+    public void setBaseField(PivotField baseField) {
         this.baseField = baseField;
     }
 

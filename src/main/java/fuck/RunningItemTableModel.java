@@ -12,7 +12,7 @@ import javax.swing.table.AbstractTableModel;
  */
 final class RunningItemTableModel extends AbstractTableModel implements ContextSensitiveTableModel {
     private static final String[] COLUMNS = {"Type", "Base Field", "Base Item", "Compare To"};
-    private static final Class<?>[] CLASSES = {Integer.class, CellSpan2.class, Object.class, RunningTotalValueType.class};
+    private static final Class<?>[] CLASSES = {Integer.class, PivotField.class, Object.class, RunningTotalValueType.class};
     private static final ConverterContext[] CONVERTER_CONTEXTS = {FieldSettingsPanel.runningTypeConverterContext, FieldSettingsPanel.pivotFieldConverterContext, null, PivotConverterContext.CONTEXT};
     private static final EditorContext[] EDITOR_CONTEXTS = {FieldSettingsPanel.runningTypeEditorContext, FieldSettingsPanel.pivotFieldEditorContext, null, FieldSettingsPanel.compareToEditorContext};
 
@@ -76,7 +76,7 @@ final class RunningItemTableModel extends AbstractTableModel implements ContextS
             item.setRunningType((Integer) value);
             break;
         case 1:
-            item.setBaseField((CellSpan2) value);
+            item.setBaseField((PivotField) value);
             break;
         case 2:
             item.setBaseItem(value);

@@ -79,7 +79,7 @@ final class SubtotalsList extends JPanel {
     }
 
     /** Writes the subtotals to the field: of both sides (0), of rows (1) or of columns (2). */
-    void saveSubtotals(CellSpan2 field, int side) {
+    void saveSubtotals(PivotField field, int side) {
         int type = custom.isSelected() ? SUBTOTAL_CUSTOM : none.isSelected() ? SUBTOTAL_NONE : SUBTOTAL_AUTOMATIC;
         List<Integer> picked = new ArrayList<Integer>();
         for (int summary : list.getSelectedIndices()) {

@@ -47,7 +47,7 @@ public class SummaryTableModel extends AbstractTableModel
         populate(sheet, cells);
     }
     
-    private boolean isSkippedColumn(PivotSheet sheet, CellSpan2 span)
+    private boolean isSkippedColumn(PivotSheet sheet, PivotField span)
     {
         Measure d = sheet.getMeasure(span);
         return d instanceof ExcludedMeasure;
@@ -99,13 +99,13 @@ public class SummaryTableModel extends AbstractTableModel
         List<ColumnInfo> colHeaders = new ArrayList<>();
         RowHeaderModel leftTable= sheet.getRowHeader();;
         ColumnHeaderModel topTable = sheet.getColumnHeader();
-        List<CellSpan2> edgeSpans = new ArrayList();
+        List<PivotField> edgeSpans = new ArrayList();
         Collections.addAll(edgeSpans, sheet.getHeaderLayout().getRowSpans());
         Collections.addAll(edgeSpans, sheet.getHeaderLayout().getColumnSpans());
         
         // Column titles come from every header span, row spans before column spans. The row loops
         // below append their values in the same order.
-        for (CellSpan2 span: edgeSpans)
+        for (PivotField span: edgeSpans)
         {
             // spans bound to an excluded measure get no column
             if( !isSkippedColumn(sheet, span) )
@@ -130,7 +130,7 @@ public class SummaryTableModel extends AbstractTableModel
         // The order of entries2 fixes the order of each values2 list.
         for (Measure e: dataMeasureEntries)
         {
-            CellSpan2 span = sheet.getMeasureSpan(e);
+            PivotField span = sheet.getMeasureSpan(e);
             String parents = span != null ? LabelUtil.spanLabel(span) :
                                       (LabelUtil.functionName(14) +"()");
             
@@ -147,7 +147,7 @@ public class SummaryTableModel extends AbstractTableModel
             int row = cell.getRowIndex();
             int col = cell.getColumnIndex();
             
-            CellSpan2 span = sheet.getDataModel().getMeasureSpanAt(row, col);
+            PivotField span = sheet.getDataModel().getMeasureSpanAt(row, col);
             
             // Cells with no measure span share one fallback label, so they count as a single
             // measure in measureHeaders.
@@ -170,7 +170,7 @@ public class SummaryTableModel extends AbstractTableModel
             // add row header values
             for ( int c = 0; c < leftTable.getColumnCount(); c++)
             {
-                CellSpan2 headerSpan = leftTable.getSpanAt(row, c);
+                PivotField headerSpan = leftTable.getSpanAt(row, c);
                 // Spans of kind 3 and spans bound to an excluded measure add no value to the row.
                 if( headerSpan != null && !(headerSpan.getKind() == 3) && !isSkippedColumn(sheet, headerSpan))
                 {
@@ -193,7 +193,7 @@ public class SummaryTableModel extends AbstractTableModel
             // add column header values
             for ( int r = 0; r < topTable.getRowCount(); r++)
             {
-                CellSpan2 headerSpan = topTable.getSpanAt(r, col);
+                PivotField headerSpan = topTable.getSpanAt(r, col);
                 if( headerSpan != null && !(headerSpan.getKind() == 3) && !isSkippedColumn(sheet, headerSpan))
                 {
                     Object colValue;
@@ -291,7 +291,7 @@ public class SummaryTableModel extends AbstractTableModel
             for (int i = 0; i< entries2.size();i ++)
             {
                 Measure d = entries2.get(i);
-                CellSpan2 span = sheet.getMeasureSpan(d);
+                PivotField span = sheet.getMeasureSpan(d);
                 
                 String parents = span == null ? d.getLabel() : LabelUtil.spanLabel(span);
                 String cellLabel = span == null ? (LabelUtil.functionName(14) +"()") : parents;

@@ -41,15 +41,15 @@ public class TableModelHolder implements RunningCapableModel, HiddenKeysPivotMod
         cellModel.fireTableStructureChanged();
     }
 
-    public CellSpan2[] getRowFields() {
+    public PivotField[] getRowFields() {
         return sheet.getRowSpans();
     }
 
-    public CellSpan2[] getColumnFields() {
+    public PivotField[] getColumnFields() {
         return sheet.getColumnSpans();
     }
 
-    public CellSpan2[] getDataFields() {
+    public PivotField[] getDataFields() {
         return sheet.getDataSpans();
     }
 

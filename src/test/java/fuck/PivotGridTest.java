@@ -36,17 +36,17 @@ import javax.swing.table.TableColumn;
 import org.junit.jupiter.api.Test;
 
 class PivotGridTest {
-    private static CellSpan2 field(String title, int index, int area) {
-        CellSpan2 span = new CellSpan2(title, index, CellSpan2.SUMMARY_SUM);
+    private static PivotField field(String title, int index, int area) {
+        PivotField span = new PivotField(title, index, PivotField.SUMMARY_SUM);
         span.setType(area);
         return span;
     }
 
-    private static PivotSheet sheet(CellSpan2... dataFields) {
+    private static PivotSheet sheet(PivotField... dataFields) {
         DefaultTableModel table = new DefaultTableModel(new Object[][] {
             {"East", 2020, 10.0, 1.0}, {"West", 2020, 5.0, 1.0}, {"East", 2021, 7.0, 2.0}, {"East", 2020, 3.0, 4.0}},
             new Object[] {"Region", "Year", "Sales", "Units"});
-        return new PivotSheet(table, new CellSpan2[] {field("Region", 0, 0)}, new CellSpan2[] {field("Year", 1, 1)}, dataFields);
+        return new PivotSheet(table, new PivotField[] {field("Region", 0, 0)}, new PivotField[] {field("Year", 1, 1)}, dataFields);
     }
 
     @Test
@@ -66,7 +66,7 @@ class PivotGridTest {
 
     @Test
     void severalMeasuresGetNameAndValueColumns() {
-        CellSpan2 sales = field("Sales", 2, 3);
+        PivotField sales = field("Sales", 2, 3);
         PivotSheet sheet = sheet(sales, field("Units", 3, 3));
         sheet.excludeField(sheet.getRowSpans()[0]);
         SummaryTableModel summary = new SummaryTableModel(sheet, Arrays.asList(new CellRegion(1, 0, 1, 1)));
@@ -78,7 +78,7 @@ class PivotGridTest {
 
     @Test
     void fieldSettingsSaveTheSummaryRunningItemsAndAFilterThePivotApplies() {
-        CellSpan2 sales = field("Sales", 2, 3);
+        PivotField sales = field("Sales", 2, 3);
         PivotSheet sheet = sheet(sales);
         PivotComponent pivot = new PivotComponent(new TableModelHolder(sheet));
         FieldSettingsPanel panel = new FieldSettingsPanel(pivot);
@@ -86,7 +86,7 @@ class PivotGridTest {
         panel.loadData();
         assertEquals(5, panel.summaryTypeCombo.getItemCount());
         panel.nameField.setText("Revenue");
-        panel.summaryTypeCombo.setSelectedItem(CellSpan2.SUMMARY_MAX);
+        panel.summaryTypeCombo.setSelectedItem(PivotField.SUMMARY_MAX);
 
         panel.runningConfigBox.setSelected(true);
         assertTrue(panel.runningPanel.isVisible());
@@ -108,7 +108,7 @@ class PivotGridTest {
         assertEquals(Arrays.asList(10.0, 10.0), column(pivot.getDataTable(), 0));
 
         assertEquals("Revenue", sales.getTitle());
-        assertEquals(CellSpan2.SUMMARY_MAX, sales.getSummaryType());
+        assertEquals(PivotField.SUMMARY_MAX, sales.getSummaryType());
         assertEquals(1, sales.getRunningItems().size());
         assertEquals(3, sales.getRunningItems().get(0).getRunningType());
         assertEquals("Region", sales.getFilterField().getTitle());
@@ -121,9 +121,9 @@ class PivotGridTest {
 
     @Test
     void textFieldsOfferOnlyTheCountAndSubtotalsCanBeSetApart() {
-        CellSpan2 region = field("Region", 0, 0);
+        PivotField region = field("Region", 0, 0);
         PivotSheet sheet = new PivotSheet(new DefaultTableModel(new Object[][] {{"East", 1.0}}, new Object[] {"Region", "Sales"}),
-            new CellSpan2[] {region}, new CellSpan2[0], new CellSpan2[] {field("Sales", 1, 3)});
+            new PivotField[] {region}, new PivotField[0], new PivotField[] {field("Sales", 1, 3)});
         FieldSettingsPanel panel = new FieldSettingsPanel(new PivotComponent(new TableModelHolder(sheet)));
         panel.setField(region);
         panel.loadData();
@@ -166,7 +166,7 @@ class PivotGridTest {
             {"East", "Boston", 2020, 10.0}, {"West", "LA", 2020, 5.0}, {"East", "NYC", 2021, 7.0}, {"East", "Boston", 2021, 3.0}},
             new Object[] {"Region", "City", "Year", "Sales"});
         PivotComponent pivot = new PivotComponent(new TableModelHolder(new PivotSheet(table,
-            new CellSpan2[] {field("Region", 0, 0), field("City", 1, 0)}, new CellSpan2[] {field("Year", 2, 1)}, new CellSpan2[] {field("Sales", 3, 3)})));
+            new PivotField[] {field("Region", 0, 0), field("City", 1, 0)}, new PivotField[] {field("Year", 2, 1)}, new PivotField[] {field("Sales", 3, 3)})));
         HeaderTable rows = pivot.getRowHeaderTable();
         assertEquals(Arrays.asList("East", "East", "East", "West", "West", "Grand Total"), column(rows, 0));
         assertEquals(2, rows.getCellSpanAt(1, 0).getRowSpan());
@@ -187,9 +187,9 @@ class PivotGridTest {
         item(rows.createPopupMenu(0, 0), "Expand \"East\"").doClick();
         assertEquals(6, rows.getRowCount());
 
-        CellSpan2 region = pivot.getDataModel().getRowFields()[0];
+        PivotField region = pivot.getDataModel().getRowFields()[0];
         region.setSubtotalType(2);
-        region.setCustomSubtotals(new int[] {CellSpan2.SUMMARY_COUNT, CellSpan2.SUMMARY_MAX});
+        region.setCustomSubtotals(new int[] {PivotField.SUMMARY_COUNT, PivotField.SUMMARY_MAX});
         pivot.refresh();
         assertEquals(Arrays.asList("East Count", "East Max"), Arrays.asList(rows.getValueAtInString(2, 0, null), rows.getValueAtInString(3, 0, null)));
         assertEquals(Arrays.asList(3.0, 10.0), Arrays.asList(pivot.getDataTable().getValueAt(2, 2), pivot.getDataTable().getValueAt(3, 2)));
@@ -203,8 +203,8 @@ class PivotGridTest {
         DefaultTableModel table = new DefaultTableModel(new Object[][] {
             {"East", "MA", "Boston", 10.0}, {"East", "NY", "NYC", 7.0}, {"West", "CA", "LA", 5.0}},
             new Object[] {"Region", "State", "City", "Sales"});
-        PivotSheet sheet = new PivotSheet(table, new CellSpan2[] {field("Region", 0, 0), field("State", 1, 0), field("City", 2, 0)},
-            new CellSpan2[0], new CellSpan2[] {field("Sales", 3, 3)});
+        PivotSheet sheet = new PivotSheet(table, new PivotField[] {field("Region", 0, 0), field("State", 1, 0), field("City", 2, 0)},
+            new PivotField[0], new PivotField[] {field("Sales", 3, 3)});
         sheet.getRows().setCollapsed(Arrays.asList("East"), true);
         sheet.calculate();
         assertEquals(Arrays.asList("East"), sheet.getRows().getKeys().get(0));
@@ -247,7 +247,7 @@ class PivotGridTest {
         DefaultTableModel table = new DefaultTableModel(new Object[][] {{"East", "Boston", 10.0}, {"West", "Boston", 5.0}, {"East", "NYC", 7.0}},
             new Object[] {"Region", "City", "Sales"});
         PivotComponent pivot = new PivotComponent(new TableModelHolder(new PivotSheet(table,
-            new CellSpan2[] {field("Region", 0, 0), field("City", 1, 0)}, new CellSpan2[0], new CellSpan2[] {field("Sales", 2, 3)})));
+            new PivotField[] {field("Region", 0, 0), field("City", 1, 0)}, new PivotField[0], new PivotField[] {field("Sales", 2, 3)})));
         HeaderTable rows = pivot.getRowHeaderTable();
         TableColumn region = rows.getColumnModel().getColumn(0);
         rows.getTableHeader().setDraggedColumn(region);
@@ -269,7 +269,7 @@ class PivotGridTest {
 
     @Test
     void runningItemsShowBesideTheirDataField() {
-        CellSpan2 sales = field("Sales", 2, 3);
+        PivotField sales = field("Sales", 2, 3);
         PivotSheet sheet = sheet(sales);
         RunningItem total = new RunningItem();
         total.setRunningType(3);

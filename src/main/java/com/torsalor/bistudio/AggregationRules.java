@@ -20,7 +20,7 @@ public final class AggregationRules {
     private final int aggregationType;
     private final List<DataField> fields;
 
-    /** The level of detail of a field: its values aggregated (a CellSpan2 summary) over the fields. */
+    /** The level of detail of a field: its values aggregated (a PivotField summary) over the fields. */
     public AggregationRules(int aggregationType, List<DataField> fields) {
         this.aggregationType = aggregationType;
         this.fields = new ArrayList<DataField>(fields);

@@ -1,9 +1,9 @@
 package com.torsalor.bistudio;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 /**
- * What an aggregation type (CellSpan2's SUMMARY_ codes) can be applied to.
+ * What an aggregation type (PivotField's SUMMARY_ codes) can be applied to.
  */
 public final class AggregationTypes {
     private AggregationTypes() {
@@ -11,12 +11,12 @@ public final class AggregationTypes {
 
     /** Sum and average need numbers. */
     public static boolean isNumericOnly(int aggregationType) {
-        return aggregationType == CellSpan2.SUMMARY_SUM || aggregationType == CellSpan2.SUMMARY_AVERAGE;
+        return aggregationType == PivotField.SUMMARY_SUM || aggregationType == PivotField.SUMMARY_AVERAGE;
     }
 
     /** Count, minimum and maximum work on dates. */
     public static boolean isDateCompatible(int aggregationType) {
-        return aggregationType == CellSpan2.SUMMARY_COUNT || aggregationType == CellSpan2.SUMMARY_MIN
-            || aggregationType == CellSpan2.SUMMARY_MAX;
+        return aggregationType == PivotField.SUMMARY_COUNT || aggregationType == PivotField.SUMMARY_MIN
+            || aggregationType == PivotField.SUMMARY_MAX;
     }
 }

@@ -3,7 +3,7 @@ package com.torsalor.bistudio;
 import com.torsalor.bistudio.marks.component.SizeRangeModel;
 import com.torsalor.bistudio.model.ChartHost;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 import java.awt.Component;
 import java.awt.Graphics;
@@ -30,7 +30,7 @@ public final class LegendBuilder {
      * The entries of a size legend: each value's text (formatted as the field's cell formats it)
      * with its mark size, the largest value first; values the sizes do not name are left out.
      */
-    public static Map<String, Float> createSizeLegend(List<Double> values, ChartHost host, CellSpan2 format,
+    public static Map<String, Float> createSizeLegend(List<Double> values, ChartHost host, PivotField format,
             Map<Object, Float> sizes, SizeRangeModel model) {
         Map<String, Float> legend = new LinkedHashMap<String, Float>();
         for (int i = values.size() - 1; i >= 0; i--) {

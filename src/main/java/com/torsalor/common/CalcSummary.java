@@ -4,7 +4,7 @@ import com.torsalor.bistudio.model.AggregationLabels;
 import com.torsalor.bistudio.model.DataField;
 
 import fuck.Calculation;
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.RunningTotalValueType;
 
 import org.apache.commons.math3.stat.ranking.TiesStrategy;
@@ -29,7 +29,7 @@ public class CalcSummary extends Calculation implements Cloneable {
     private TiesStrategy tiesStrategy = TiesStrategy.MINIMUM;
     private int sortOrder = -1;
 
-    public void setPartitionDimension(CellSpan2 dimension) {
+    public void setPartitionDimension(PivotField dimension) {
         this.dimension = dimension;
     }
 
@@ -46,7 +46,7 @@ public class CalcSummary extends Calculation implements Cloneable {
         setCalcType(runningType);
     }
 
-    /** What the calculation addresses: PivotConstants.DEFAULT or a dimension (CellSpan2). */
+    /** What the calculation addresses: PivotConstants.DEFAULT or a dimension (PivotField). */
     public Object getAddressing() {
         return addressing;
     }

@@ -12,7 +12,7 @@ import com.torsalor.bistudio.model.field.parameter.ParameterField;
 import com.torsalor.common.AttributeWildcard;
 import com.jidesoft.utils.TypeUtils;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.DefaultPivotValues;
 import fuck.ExpressionColumn;
 import fuck.ColumnHeaderModel;
@@ -703,11 +703,11 @@ public class ExpressionCalculatedField extends ExpressionColumn {
     * when none does.
     */
    final Object lookupField(PivotData pivotData, String title, ColumnHeaderModel rowHeader, ColumnHeaderModel columnHeader) {
-      CellSpan2[] fields;
+      PivotField[] fields;
       int count = (fields = pivotData.getDataFields()).length;
 
       for(int i = 0; i < count; ++i) {
-         CellSpan2 field;
+         PivotField field;
          if(title.equals((field = fields[i]).getTitle())) {
             return pivotData.getValueAt(field, rowHeader, columnHeader);
          }
@@ -769,11 +769,11 @@ public class ExpressionCalculatedField extends ExpressionColumn {
 
       for(ColumnRef ref : refs) {
          String name = ref.toString();
-         CellSpan2[] fields;
+         PivotField[] fields;
          int count = (fields = pivotData.getDataFields()).length;
 
          for(int i = 0; i < count; ++i) {
-            CellSpan2 field;
+            PivotField field;
             if((field = fields[i]).getTitle().equals(name)) {
                // When several data fields share a title, the last one's values are kept.
                values = FilterValueFactory.createFilterValues(host, field.getModelIndex(), field.getSummaryType());
@@ -789,12 +789,12 @@ public class ExpressionCalculatedField extends ExpressionColumn {
 
          for(int i = 0; i < count; ++i) {
             TableColumn2 column = model.getColumnAt(indexes[i]);
-            CellSpan2[] fields;
+            PivotField[] fields;
             int fieldCount = (fields = pivotData.getDataFields()).length;
 
             for(int j = 0; j < fieldCount; ++j) {
                boolean matches = false;
-               CellSpan2 field;
+               PivotField field;
                String title = (field = fields[j]).getTitle();
                // A referenced column matches a data field by its own name or, for a calculated
                // field, through any of its column refs.

@@ -28,7 +28,7 @@ import com.jidesoft.filter.InFilter;
 import com.jidesoft.grid.TableUtils;
 
 import fuck.AppLogger;
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.DatabaseDataSource;
 import fuck.DatabaseDialect;
 import fuck.DatabaseQueries;
@@ -681,11 +681,11 @@ public final class FilterBuilder {
 		calculator.setValue(field.getSummaryValue());
 		calculator.setName(field.getSummaryParam());				
 		pivotTable.setSummaryCalculator(calculator);
-		CellSpan2 groupCell = pivotTable.getColumn(0);
+		PivotField groupCell = pivotTable.getColumn(0);
 		groupCell.setType(0);
 		
 		// aggregate of the ordering field used as ordering value; -2 when the aggregation has no code
-		CellSpan2 aggregateSpan = pivotTable.getColumn(2);
+		PivotField aggregateSpan = pivotTable.getColumn(2);
 		aggregateSpan.setType(3);		
 		Integer code = FieldUtils.toAggregationCode(criteria.getByFieldCount());
 		aggregateSpan.setSummaryType(code == null ? -2 : code.intValue());
@@ -693,7 +693,7 @@ public final class FilterBuilder {
 		addSummaryColumns(chart.getFieldFactory(), calculatedModel, pivotTable, relativeField);
 		
 		//Set to filter grouping column
-		CellSpan2 filterCell = pivotTable.getColumn(1);
+		PivotField filterCell = pivotTable.getColumn(1);
 		filterCell.setType(2);
 		filterCell.setFilter(handler);
 		// Ordering and sorting
@@ -792,7 +792,7 @@ public final class FilterBuilder {
 					// getColumnByName can find aggID.
 					calculatedModel.addColumn(new DimensionColumn(calcModel, fc, aggID));
 					pivotTable.setModel(calculatedModel);
-					CellSpan2 valueCell = pivotTable.getColumnByName(aggID);
+					PivotField valueCell = pivotTable.getColumnByName(aggID);
 					valueCell.setType(3);
 					Integer code = FieldUtils.toAggregationCode(aggField.getAggregation());
 					valueCell.setSummaryType(code == null ? -2 : code.intValue());

@@ -2,7 +2,7 @@ package com.torsalor.bistudio.filter;
 
 import com.torsalor.bistudio.model.ChartHost;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.DefaultPivotValues;
 import fuck.PivotData;
 
@@ -22,7 +22,7 @@ public final class FilterValueFactory {
      */
     public static List<FilterValue> createFilterValues(ChartHost host, int modelIndex, int summaryType) {
         PivotData pivotData = host.getPivotData();
-        CellSpan2 field = new CellSpan2(null, modelIndex, summaryType);
+        PivotField field = new PivotField(null, modelIndex, summaryType);
         List<FilterValue> values = new ArrayList<FilterValue>();
         for (DefaultPivotValues header : pivotData.getRowHeaders()) {
             List<Integer> rows = pivotData.findRows(header.getValues(), new Object[0]);

@@ -12,7 +12,7 @@ import com.torsalor.library.common.format.MultiLevelFormat;
 import com.torsalor.library.desktop.utils.DateGrouping;
 import com.jidesoft.converter.ConverterContext;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.ShapePainter;
 
 import java.awt.Color;
@@ -553,7 +553,7 @@ public final class ColorLegendIcon implements Icon {
      * Number.
      */
     private String formatValue(ChartHost chartModel, DataField dataField,
-                               CellSpan2 cellSpan, Object value,
+                               PivotField cellSpan, Object value,
                                int decimalPlaces) {
         if (value == null || cellSpan == null) {
             return chartModel.getNullString();
@@ -1396,7 +1396,7 @@ public final class ColorLegendIcon implements Icon {
      * @param decimalPlaces   the decimal places
      * @return the string
      */
-    public String formatLabelValue(ChartHost chartModel, CellSpan2 cellSpan,
+    public String formatLabelValue(ChartHost chartModel, PivotField cellSpan,
                                    Object value, int decimalPlaces) {
         // Unlike formatValue, a null cell span gives null rather than the null string. The value
         // must be a Number.

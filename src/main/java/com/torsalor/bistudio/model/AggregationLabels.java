@@ -1,6 +1,6 @@
 package com.torsalor.bistudio.model;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 /**
  * The names of the aggregations of measures.
@@ -11,9 +11,9 @@ public final class AggregationLabels {
     private AggregationLabels() {
     }
 
-    /** The name of the field's aggregation, one of the CellSpan2 summaries. */
+    /** The name of the field's aggregation, one of the PivotField summaries. */
     public static String getAggregationName(DataField field) {
         int aggregation = field.getAggregation();
-        return aggregation >= CellSpan2.SUMMARY_SUM && aggregation < NAMES.length ? NAMES[aggregation] : String.valueOf(aggregation);
+        return aggregation >= PivotField.SUMMARY_SUM && aggregation < NAMES.length ? NAMES[aggregation] : String.valueOf(aggregation);
     }
 }

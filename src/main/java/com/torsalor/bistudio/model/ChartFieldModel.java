@@ -58,7 +58,7 @@ import com.torsalor.common.AttributeWildcard;
 import com.torsalor.common.Pair;
 import com.torsalor.library.desktop.utils.DateGrouping;
 import fuck.AppSettings;
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.CellSpan;
 import fuck.DashboardView;
 import fuck.WindowContent;
@@ -1648,7 +1648,7 @@ public class ChartFieldModel implements ChartElement {
     private void buildColorMarkers(FieldState<Color> fs) {
         TreeSet sortedSet;
         DataField field = fs.field;
-        CellSpan2 cs = owner.getSortSpec(field);
+        PivotField cs = owner.getSortSpec(field);
         int sortType = (field != null) ? field.getSortInfo().getSortOrder() : 1;
         // Sort direction starts as the field's own order (1 ascending, -1 descending), is replaced
         // by the value sort when that is on, and is flipped again when colors are reversed.
@@ -1919,7 +1919,7 @@ public class ChartFieldModel implements ChartElement {
     private void buildShapeIntervals(FieldState<BIShape> fs) {
         TreeSet sortedSet;
         DataField field = fs.field;
-        CellSpan2 cs = owner.getSortSpec(field);
+        PivotField cs = owner.getSortSpec(field);
         int sortType = (field != null) ? field.getSortInfo().getSortOrder() : 1;
         // Shape intervals use a custom order ascending only. Value sort and reversal do not apply.
         sortedSet = new TreeSet(cs.hasCustomOrder()
@@ -2375,7 +2375,7 @@ public class ChartFieldModel implements ChartElement {
 						}
 
 						// Get the underlying property and change it
-						CellSpan2 property = owner
+						PivotField property = owner
 						  .getCellSpan(sub.getField());
 						if (property == null) {
 							continue;
@@ -2575,7 +2575,7 @@ public class ChartFieldModel implements ChartElement {
 			  && sub.getField().isMeasure()) {
 				if (sub.isRegistered()) {
 					// Get the underlying property and change it
-					CellSpan2 cell = owner.getCellSpan(sub.getField());
+					PivotField cell = owner.getCellSpan(sub.getField());
 					if (cell != null) {
 						cell.setHiddenIndex(startIndex++);
 					}

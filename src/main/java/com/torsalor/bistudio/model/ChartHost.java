@@ -19,7 +19,7 @@ import com.torsalor.bistudio.tableCalc.CalcFieldUtils;
 import com.torsalor.library.desktop.utils.DateGrouping;
 import fuck.CalculatedTableModel;
 import fuck.CellSpan;
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.DataSourceEvent;
 import fuck.DefaultPivotValues;
 import fuck.PivotData;
@@ -69,7 +69,7 @@ public class ChartHost {
     private boolean rowTotalsShown;
     private boolean layoutDirty;
     private final List<DataField> hiddenFields = new ArrayList<>();
-    private final Map<DataField, CellSpan2> cells = new HashMap<>();
+    private final Map<DataField, PivotField> cells = new HashMap<>();
     private ChartFieldModel markModel;
     private Worksheet sheet;
     private DataField measureNamesField;
@@ -495,7 +495,7 @@ public class ChartHost {
     }
 
     /** The pivot cell of a field on the shelves or hidden in the marks; null for any other. */
-    public CellSpan2 getCellSpan(DataField field) {
+    public PivotField getCellSpan(DataField field) {
         return getItemType(field) == null && !hiddenFields.contains(field) ? null : getSortSpec(field);
     }
 
@@ -503,10 +503,10 @@ public class ChartHost {
      * The pivot cell of the field, made on first use: how it is summarized, sorted and shown; with
      * no field, a cell of the default order.
      */
-    public CellSpan2 getSortSpec(DataField field) {
-        CellSpan2 cell = field == null ? new CellSpan2(null, -1, CellSpan2.SUMMARY_SUM) : cells.get(field);
+    public PivotField getSortSpec(DataField field) {
+        PivotField cell = field == null ? new PivotField(null, -1, PivotField.SUMMARY_SUM) : cells.get(field);
         if (cell == null) {
-            cell = new CellSpan2(field.getName(), field.getColumnIndex(), summaryOf(field));
+            cell = new PivotField(field.getName(), field.getColumnIndex(), summaryOf(field));
             field.initCell(this, cell);
             cells.put(field, cell);
         }
@@ -516,12 +516,12 @@ public class ChartHost {
     /** The pivot summary of the field's aggregation; a sum for one the pivot has none of. */
     private static int summaryOf(DataField field) {
         Integer summary = FieldUtils.toAggregationCode(field.getAggregation());
-        return summary == null ? CellSpan2.SUMMARY_SUM : summary;
+        return summary == null ? PivotField.SUMMARY_SUM : summary;
     }
 
     /** The field's pivot cell, if it has one, takes the field's aggregation and settings again. */
     private void refreshCell(DataField field) {
-        CellSpan2 cell = cells.get(field);
+        PivotField cell = cells.get(field);
         if (cell != null) {
             cell.setSummaryType(summaryOf(field));
             field.applyTo(this, cell);
@@ -529,7 +529,7 @@ public class ChartHost {
     }
 
     /** The cell that renders the field's values. */
-    public CellSpan2 getRenderer(DataField field) {
+    public PivotField getRenderer(DataField field) {
         return getCellSpan(field);
     }
 
@@ -538,10 +538,10 @@ public class ChartHost {
     }
 
     /** The sorts made by hand in the grid: the pivot cells of the shelf fields with a custom order. */
-    public List<CellSpan2> getPendingSorts() {
-        List<CellSpan2> sorts = new ArrayList<>();
+    public List<PivotField> getPendingSorts() {
+        List<PivotField> sorts = new ArrayList<>();
         for (DataField field : shelves.getAllItems()) {
-            CellSpan2 cell = cells.get(field);
+            PivotField cell = cells.get(field);
             if (cell != null && cell.hasCustomOrder()) {
                 sorts.add(cell);
             }
@@ -666,11 +666,11 @@ public class ChartHost {
     }
 
     private PivotData buildPivot(List<DataField> rows, List<DataField> columns) {
-        List<CellSpan2> data = new ArrayList<>();
+        List<PivotField> data = new ArrayList<>();
         for (DataField field : shelves.getMeasureFields()) {
             data.add(getSortSpec(field));
         }
-        return new PivotData(getFilteredModel(), columnIndices(rows), columnIndices(columns), data.toArray(new CellSpan2[0]));
+        return new PivotData(getFilteredModel(), columnIndices(rows), columnIndices(columns), data.toArray(new PivotField[0]));
     }
 
     private static int[] columnIndices(List<DataField> fields) {
@@ -727,7 +727,7 @@ public class ChartHost {
         final List<DefaultPivotValues> rows = hasData() ? pivotData.getRowHeaders() : new ArrayList<DefaultPivotValues>();
         final List<DefaultPivotValues> columns = hasData()
                 ? buildPivot(shelves.getColumnItems(), shelves.getRowItems()).getRowHeaders() : new ArrayList<DefaultPivotValues>();
-        final CellSpan2[] data = hasData() ? pivotData.getDataFields() : new CellSpan2[0];
+        final PivotField[] data = hasData() ? pivotData.getDataFields() : new PivotField[0];
         final PivotData pivot = pivotData;
         return new AbstractTableModel() {
             public int getRowCount() {
@@ -763,7 +763,7 @@ public class ChartHost {
     }
 
     /** The pivot cell whose format the field's legend uses. */
-    public CellSpan2 getColorTheme(DataField field) {
+    public PivotField getColorTheme(DataField field) {
         return getCellSpan(field);
     }
 

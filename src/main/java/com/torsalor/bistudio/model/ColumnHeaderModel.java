@@ -1,6 +1,6 @@
 package com.torsalor.bistudio.model;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ public class ColumnHeaderModel {
         return sheet.getColumnCount();
     }
 
-    public CellSpan2 getSpanAt(int row, int column) {
-        CellSpan2[] fields = sheet.getColumnSpans();
+    public PivotField getSpanAt(int row, int column) {
+        PivotField[] fields = sheet.getColumnSpans();
         return row < fields.length ? fields[row] : sheet.getMeasureSpanAt(0, column);
     }
 

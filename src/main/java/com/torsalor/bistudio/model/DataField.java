@@ -10,7 +10,7 @@ import com.torsalor.bistudio.filter.CriteriaFilter;
 import com.torsalor.bistudio.filter.FilterConfig;
 import com.torsalor.bistudio.filter.FilterCriteria;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.DataSourceEvent;
 import fuck.TypeChecks;
 
@@ -250,7 +250,7 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
         this.displayType = displayType;
     }
 
-    /** The aggregation of a measure, one of the CellSpan2 summaries. */
+    /** The aggregation of a measure, one of the PivotField summaries. */
     public int getAggregation() {
         return aggregation;
     }
@@ -361,17 +361,17 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
     }
 
     /** Puts the field's settings on the pivot cell that shows it. */
-    public void applyTo(ChartHost model, CellSpan2 item) {
+    public void applyTo(ChartHost model, PivotField item) {
         item.setMinColumnWidth(minColumnWidth);
         item.setConverterContext(getConverterContext());
     }
 
-    public void initCell(ChartHost model, CellSpan2 item) {
+    public void initCell(ChartHost model, PivotField item) {
         applyTo(model, item);
     }
 
     /** Takes the cell settings of the pivot cell. */
-    public void copyFrom(CellSpan2 item) {
+    public void copyFrom(PivotField item) {
         minColumnWidth = item.getMinColumnWidth();
     }
 

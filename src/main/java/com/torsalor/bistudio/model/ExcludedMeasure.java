@@ -1,12 +1,12 @@
 package com.torsalor.bistudio.model;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 /**
  * A field of a pivot sheet that is laid out but left out of summaries of its cells.
  */
 public class ExcludedMeasure extends Measure {
-    public ExcludedMeasure(CellSpan2 span) {
+    public ExcludedMeasure(PivotField span) {
         super(span);
     }
 }

@@ -8,7 +8,7 @@ import com.torsalor.bistudio.format.FieldFormat;
 import com.torsalor.bistudio.tableCalc.CalcFieldUtils;
 
 import fuck.CalculatedTableModel;
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.ReferenceSheet;
 
 import java.util.ArrayList;
@@ -48,12 +48,12 @@ public final class FieldUtils {
     }
 
     /**
-     * The pivot summary (a CellSpan2 SUMMARY_ value) of a field aggregation: 11 sum, 12 average,
+     * The pivot summary (a PivotField SUMMARY_ value) of a field aggregation: 11 sum, 12 average,
      * 13 count, 14 minimum, 15 maximum; null for any other.
      */
     public static Integer toAggregationCode(int aggregation) {
         int code = aggregation - FIRST_AGGREGATION;
-        return code >= CellSpan2.SUMMARY_SUM && code <= CellSpan2.SUMMARY_MAX ? Integer.valueOf(code) : null;
+        return code >= PivotField.SUMMARY_SUM && code <= PivotField.SUMMARY_MAX ? Integer.valueOf(code) : null;
     }
 
     public static String getAggregationLabel(int aggregation) {

@@ -5,7 +5,7 @@ import com.torsalor.bistudio.databindings.BIModelFieldData;
 import com.torsalor.bistudio.databindings.BIPivotValuesData;
 import com.torsalor.library.desktop.utils.DateGrouping;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 /**
  * Dimension field with an optional geographic role and country code.
@@ -226,7 +226,7 @@ public class GeoField extends DataField
     * @param item Target item.
     */
    @Override
-   public final void applyTo(ChartHost model, CellSpan2 item)
+   public final void applyTo(ChartHost model, PivotField item)
    {
       // A null item is ignored.
       if (item != null) {

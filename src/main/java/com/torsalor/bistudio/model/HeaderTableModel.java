@@ -1,6 +1,6 @@
 package com.torsalor.bistudio.model;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 import javax.swing.table.TableModel;
 
@@ -10,5 +10,5 @@ public interface HeaderTableModel extends TableModel {
     Integer getDataRowHeight();
 
     /** The field whose group the cell shows. */
-    CellSpan2 getFieldAt(int row, int column);
+    PivotField getFieldAt(int row, int column);
 }

@@ -1,6 +1,6 @@
 package com.torsalor.bistudio.model;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 /**
  * Labels of pivot measures: the aggregation and the field, as SUM(Sales).
@@ -13,12 +13,12 @@ public final class LabelUtil {
     private LabelUtil() {
     }
 
-    /** The name of an aggregation, one of the CellSpan2 summaries. */
+    /** The name of an aggregation, one of the PivotField summaries. */
     public static String functionName(int summaryType) {
         return summaryType >= 0 && summaryType < NAMES.length ? NAMES[summaryType] : String.valueOf(summaryType);
     }
 
-    public static String spanLabel(CellSpan2 span) {
+    public static String spanLabel(PivotField span) {
         return functionName(span.getSummaryType()) + "(" + span.getTitle() + ")";
     }
 

@@ -1,18 +1,18 @@
 package com.torsalor.bistudio.model;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 /**
  * A measure of a pivot sheet: a data field and the label it is shown under.
  */
 public class Measure {
-    private final CellSpan2 span;
+    private final PivotField span;
 
-    public Measure(CellSpan2 span) {
+    public Measure(PivotField span) {
         this.span = span;
     }
 
-    public CellSpan2 getSpan() {
+    public PivotField getSpan() {
         return span;
     }
 

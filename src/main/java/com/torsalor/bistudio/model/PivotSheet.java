@@ -1,6 +1,6 @@
 package com.torsalor.bistudio.model;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.RunningItem;
 import fuck.RunningTotalValueType;
 
@@ -29,7 +29,7 @@ import javax.swing.table.TableModel;
 public class PivotSheet {
     /** A side of the sheet: its fields, collapsed and hidden groups, and the groups shown. */
     public static final class Axis {
-        final CellSpan2[] fields;
+        final PivotField[] fields;
         final Set<List<Object>> collapsed = new HashSet<List<Object>>();
         final Set<List<Object>> hidden = new LinkedHashSet<List<Object>>();
         /** The groups a data field's filter leaves out. */
@@ -41,11 +41,11 @@ public class PivotSheet {
         boolean sortAscending = true;
         List<List<Object>> keys = new ArrayList<List<Object>>();
 
-        Axis(CellSpan2[] fields) {
+        Axis(PivotField[] fields) {
             this.fields = fields;
         }
 
-        public CellSpan2[] getFields() {
+        public PivotField[] getFields() {
             return fields;
         }
 
@@ -90,7 +90,7 @@ public class PivotSheet {
 
         /** Moves a field to another place; the groups collapsed or hidden no longer hold and are let go. */
         public void moveField(int from, int to) {
-            List<CellSpan2> order = new ArrayList<CellSpan2>(java.util.Arrays.asList(fields));
+            List<PivotField> order = new ArrayList<PivotField>(java.util.Arrays.asList(fields));
             order.add(to, order.remove(from));
             order.toArray(fields);
             collapsed.clear();
@@ -143,10 +143,10 @@ public class PivotSheet {
     }
 
     private final TableModel source;
-    private final CellSpan2[] dataFields;
+    private final PivotField[] dataFields;
     private final Axis rows;
     private final Axis columns;
-    private final Map<CellSpan2, Measure> measures = new HashMap<CellSpan2, Measure>();
+    private final Map<PivotField, Measure> measures = new HashMap<PivotField, Measure>();
     private final List<Measure> dataMeasures = new ArrayList<Measure>();
     /** The data columns of a column group: a data field and one of its running items, or none. */
     private final List<Object[]> measureLines = new ArrayList<Object[]>();
@@ -155,18 +155,18 @@ public class PivotSheet {
     private String nullString = "Null";
     private boolean wildcardShown = true;
 
-    public PivotSheet(TableModel source, CellSpan2[] rowFields, CellSpan2[] columnFields, CellSpan2[] dataFields) {
+    public PivotSheet(TableModel source, PivotField[] rowFields, PivotField[] columnFields, PivotField[] dataFields) {
         this.source = source;
         this.rows = new Axis(rowFields);
         this.columns = new Axis(columnFields);
         this.dataFields = dataFields;
-        for (CellSpan2 field : dataFields) {
+        for (PivotField field : dataFields) {
             Measure measure = new Measure(field);
             measures.put(field, measure);
             dataMeasures.add(measure);
         }
-        for (CellSpan2[] fields : new CellSpan2[][] {rowFields, columnFields, dataFields}) {
-            for (CellSpan2 field : fields) {
+        for (PivotField[] fields : new PivotField[][] {rowFields, columnFields, dataFields}) {
+            for (PivotField field : fields) {
                 describe(field);
             }
         }
@@ -174,7 +174,7 @@ public class PivotSheet {
     }
 
     /** Gives the field the class of its values and the values it takes, for its settings. */
-    private void describe(CellSpan2 field) {
+    private void describe(PivotField field) {
         Set<Object> values = new LinkedHashSet<Object>();
         Class<?> type = source.getColumnClass(field.getModelIndex());
         for (int row = 0; row < source.getRowCount(); row++) {
@@ -191,7 +191,7 @@ public class PivotSheet {
     /** Groups the rows again after a change of the sides' settings. */
     public void calculate() {
         measureLines.clear();
-        for (CellSpan2 field : dataFields) {
+        for (PivotField field : dataFields) {
             List<RunningItem> running = field.getRunningItems() == null ? new ArrayList<RunningItem>() : field.getRunningItems();
             if (!field.isHideOriginalData() || running.isEmpty()) {
                 measureLines.add(new Object[] {field, null});
@@ -202,7 +202,7 @@ public class PivotSheet {
         }
         rows.filtered.clear();
         columns.filtered.clear();
-        for (CellSpan2 field : dataFields) {
+        for (PivotField field : dataFields) {
             filter(field);
         }
         rows.keys = keysOf(rows);
@@ -214,7 +214,7 @@ public class PivotSheet {
     }
 
     /** The summaries of the field's subtotals on the side: -1 automatic, none, or the custom ones. */
-    private static int[] subtotalsOf(CellSpan2 field, boolean rowSide) {
+    private static int[] subtotalsOf(PivotField field, boolean rowSide) {
         boolean apart = field.isSeparateSubtotalSettings();
         int type = apart ? (rowSide ? field.getRowSubtotalType() : field.getColumnSubtotalType()) : field.getSubtotalType();
         int[] custom = apart ? (rowSide ? field.getRowCustomSubtotals() : field.getColumnCustomSubtotals()) : field.getCustomSubtotals();
@@ -245,8 +245,8 @@ public class PivotSheet {
      * the filter key's group of the other side, its filters take out.
      */
     @SuppressWarnings("unchecked")
-    private void filter(CellSpan2 data) {
-        CellSpan2 field = data.getFilterField();
+    private void filter(PivotField data) {
+        PivotField field = data.getFilterField();
         if (field == null || data.getFilterKey() == null || data.getFilters() == null) {
             return;
         }
@@ -272,7 +272,7 @@ public class PivotSheet {
             }
         }
         for (Map.Entry<List<Object>, List<Object>> group : values.entrySet()) {
-            Object value = CellSpan2.summarize(group.getValue(), data.getSummaryType());
+            Object value = PivotField.summarize(group.getValue(), data.getSummaryType());
             for (Object offered : data.getPossibleValues()) {
                 // The summary (a Double) stands as the value offered that equals it (a BigDecimal, say).
                 if (offered instanceof Number && value instanceof Number && ((Number) offered).doubleValue() == ((Number) value).doubleValue()) {
@@ -383,9 +383,9 @@ public class PivotSheet {
         axis.keys = groups;
     }
 
-    private List<Object> keyAt(int row, CellSpan2[] fields) {
+    private List<Object> keyAt(int row, PivotField[] fields) {
         List<Object> key = new ArrayList<Object>();
-        for (CellSpan2 field : fields) {
+        for (PivotField field : fields) {
             key.add(source.getValueAt(row, field.getModelIndex()));
         }
         return key;
@@ -423,15 +423,15 @@ public class PivotSheet {
         return columnHeader;
     }
 
-    public CellSpan2[] getRowSpans() {
+    public PivotField[] getRowSpans() {
         return rows.fields;
     }
 
-    public CellSpan2[] getColumnSpans() {
+    public PivotField[] getColumnSpans() {
         return columns.fields;
     }
 
-    public CellSpan2[] getDataSpans() {
+    public PivotField[] getDataSpans() {
         return dataFields;
     }
 
@@ -440,16 +440,16 @@ public class PivotSheet {
     }
 
     /** The measure of the field: a data field's, or an excluded one; null for the others. */
-    public Measure getMeasure(CellSpan2 span) {
+    public Measure getMeasure(PivotField span) {
         return span == null ? null : measures.get(span);
     }
 
-    public CellSpan2 getMeasureSpan(Measure measure) {
+    public PivotField getMeasureSpan(Measure measure) {
         return measure == null ? null : measure.getSpan();
     }
 
     /** Leaves the field out of summaries of the sheet's cells. */
-    public void excludeField(CellSpan2 span) {
+    public void excludeField(PivotField span) {
         measures.put(span, new ExcludedMeasure(span));
     }
 
@@ -505,12 +505,12 @@ public class PivotSheet {
     }
 
     /** The data field of the cell; null when the sheet has none. */
-    public CellSpan2 getMeasureSpanAt(int row, int column) {
-        return measureLines.isEmpty() ? null : (CellSpan2) measureLines.get(column % measureLines.size())[0];
+    public PivotField getMeasureSpanAt(int row, int column) {
+        return measureLines.isEmpty() ? null : (PivotField) measureLines.get(column % measureLines.size())[0];
     }
 
     public Object getValueAt(int row, int column) {
-        CellSpan2 span = getMeasureSpanAt(row, column);
+        PivotField span = getMeasureSpanAt(row, column);
         RunningItem item = getRunningItemAt(column);
         Measure measure = span == null ? null : measures.get(span);
         return item == null ? getMeasureValue(row, column, measure) : getRunningValue(row, column, measure, item);
@@ -527,7 +527,7 @@ public class PivotSheet {
      * the base item's group, the previous or the next: difference, % of, % difference from.
      */
     private Object getRunningValue(int row, int column, Measure measure, RunningItem item) {
-        List<CellSpan2> rowFields = java.util.Arrays.asList(rows.fields);
+        List<PivotField> rowFields = java.util.Arrays.asList(rows.fields);
         boolean rowSide = rowFields.contains(item.getBaseField());
         Axis axis = rowSide ? rows : columns;
         int level = java.util.Arrays.asList(axis.fields).indexOf(item.getBaseField());
@@ -587,7 +587,7 @@ public class PivotSheet {
     public Object getMeasureValue(int row, int column, Measure measure) {
         List<Object> rowKey = getRowKey(row);
         List<Object> columnKey = getColumnKey(column);
-        int summary = measure == null ? CellSpan2.SUMMARY_COUNT : measure.getSpan().getSummaryType();
+        int summary = measure == null ? PivotField.SUMMARY_COUNT : measure.getSpan().getSummaryType();
         for (List<Object> key : java.util.Arrays.asList(columnKey, rowKey)) {
             if (key instanceof Subtotal && ((Subtotal) key).getSummary() >= 0) {
                 summary = ((Subtotal) key).getSummary();
@@ -599,7 +599,7 @@ public class PivotSheet {
                 values.add(measure == null ? Integer.valueOf(1) : source.getValueAt(r, measure.getSpan().getModelIndex()));
             }
         }
-        return CellSpan2.summarize(values, summary);
+        return PivotField.summarize(values, summary);
     }
 
     private static boolean inGroup(List<Object> group, List<Object> key) {

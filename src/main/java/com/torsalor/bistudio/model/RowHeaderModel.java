@@ -1,6 +1,6 @@
 package com.torsalor.bistudio.model;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class RowHeaderModel {
         return sheet.getRowSpans().length;
     }
 
-    public CellSpan2 getSpanAt(int row, int column) {
+    public PivotField getSpanAt(int row, int column) {
         return column < getColumnCount() ? sheet.getRowSpans()[column] : null;
     }
 

@@ -1,6 +1,6 @@
 package com.torsalor.bistudio.model;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.PivotData;
 
 import javax.swing.table.TableModel;
@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
  * name.
  */
 public class RowSource extends PivotData {
-    public RowSource(TableModel sourceModel, int[] rowFields, int[] columnFields, CellSpan2[] dataFields) {
+    public RowSource(TableModel sourceModel, int[] rowFields, int[] columnFields, PivotField[] dataFields) {
         super(sourceModel, rowFields, columnFields, dataFields);
     }
 }

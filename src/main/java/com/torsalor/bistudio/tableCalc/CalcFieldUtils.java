@@ -8,7 +8,7 @@ import com.torsalor.bistudio.model.FieldFactory;
 import com.torsalor.common.CalcSummary;
 import com.torsalor.common.Pair;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -20,22 +20,22 @@ public final class CalcFieldUtils {
     public static final String PIVOT_TEXT = "Table (Default)";
 
     /** The order dimensions are offered in: by source column, then title; one entry a column. */
-    public static final Comparator<CellSpan2> DIMENSION_ORDER = Comparator.comparingInt(CellSpan2::getModelIndex)
-            .thenComparing(CellSpan2::getTitle, Comparator.nullsFirst(Comparator.<String>naturalOrder()));
+    public static final Comparator<PivotField> DIMENSION_ORDER = Comparator.comparingInt(PivotField::getModelIndex)
+            .thenComparing(PivotField::getTitle, Comparator.nullsFirst(Comparator.<String>naturalOrder()));
 
     private CalcFieldUtils() {
     }
 
     /** The pivot cells of the dimensions among the shelf items. */
-    public static CellSpan2[] getDimensions(List<DataField> items, ChartHost host) {
-        List<CellSpan2> dimensions = new ArrayList<CellSpan2>();
+    public static PivotField[] getDimensions(List<DataField> items, ChartHost host) {
+        List<PivotField> dimensions = new ArrayList<PivotField>();
         for (DataField item : items) {
-            CellSpan2 span = item.isMeasure() ? null : host.getCellSpan(item);
+            PivotField span = item.isMeasure() ? null : host.getCellSpan(item);
             if (span != null) {
                 dimensions.add(span);
             }
         }
-        return dimensions.toArray(new CellSpan2[0]);
+        return dimensions.toArray(new PivotField[0]);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.common.CalcSummary;
 import com.torsalor.common.Pair;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.PivotConstants;
 import fuck.RunningTotalValueType;
 
@@ -33,7 +33,7 @@ public final class TableCalcDialogModel {
     private final PropertyChangeSupport support = new PropertyChangeSupport(this);
     private CalculatedField field;
     private CalcSummary summary;
-    /** What the calculation runs over: a SummarizeFromType or a dimension (CellSpan2). */
+    /** What the calculation runs over: a SummarizeFromType or a dimension (PivotField). */
     private Object over;
     /** The choices of what it runs over (TableCalcModel's). */
     private final List<Object> types;
@@ -76,8 +76,8 @@ public final class TableCalcDialogModel {
     /** A copy of the calculation as it stands, with the table direction it runs over (null for a dimension). */
     public Pair<CalcSummary, SummarizeFromType> buildSummary() {
         CalcSummary sum = summary.copy();
-        sum.setPartitionDimension(over instanceof CellSpan2 ? (CellSpan2) over : null);
-        sum.setAcross(over == SummarizeFromType.TABLE_ACROSS || over instanceof CellSpan2 && ((CellSpan2) over).getOrientation() == 1);
+        sum.setPartitionDimension(over instanceof PivotField ? (PivotField) over : null);
+        sum.setAcross(over == SummarizeFromType.TABLE_ACROSS || over instanceof PivotField && ((PivotField) over).getOrientation() == 1);
         return new Pair<CalcSummary, SummarizeFromType>(sum, over instanceof SummarizeFromType ? (SummarizeFromType) over : null);
     }
 

@@ -3,7 +3,7 @@ package com.torsalor.bistudio.tableCalc;
 import com.torsalor.bistudio.model.ChartElement;
 
 import fuck.PivotConstants;
-import fuck.CellSpan2;
+import fuck.PivotField;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -14,7 +14,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 
 /**
- * Wraps another renderer. It replaces the text for PivotConstants and CellSpan2 values and
+ * Wraps another renderer. It replaces the text for PivotConstants and PivotField values and
  * recolours CalcEntry items.
  */
 final class TableCalcListRenderer implements ListCellRenderer {
@@ -33,8 +33,8 @@ final class TableCalcListRenderer implements ListCellRenderer {
         JLabel label = (JLabel) c;
         if( value instanceof PivotConstants ) {
             label.setText( CalcFieldUtils.PIVOT_TEXT );
-        } else if( value instanceof CellSpan2 ) {
-            label.setText( ((CellSpan2)value).getTitle() );
+        } else if( value instanceof PivotField ) {
+            label.setText( ((PivotField)value).getTitle() );
         }
         
         // A CalcEntry item uses the chart selection colour with white text when selected, and red

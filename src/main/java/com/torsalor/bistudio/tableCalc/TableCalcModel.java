@@ -10,7 +10,7 @@ import com.torsalor.common.Pair;
 
 import fuck.Calculation;
 import fuck.PivotConstants;
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.ModelChangeEvent;
 import fuck.WindowLock;
 import fuck.RunningTotalValueType;
@@ -46,8 +46,8 @@ public final class TableCalcModel {
 	private Pair<CalcSummary, SummarizeFromType> summary;
 
 	// hold row and column fields that are currently on chart
-	private final CellSpan2[] rowFields;
-	private final CellSpan2[] columnFields;
+	private final PivotField[] rowFields;
+	private final PivotField[] columnFields;
 	
 	private boolean isDefault = false; // when set, defaults are used instead of the existing summary
 	
@@ -101,8 +101,8 @@ public final class TableCalcModel {
 			sum.setAcross(false);
 			summarizeFromType=SummarizeFromType.TABLE_DOWN;
 		}
-		else if (selected instanceof CellSpan2) {
-			CellSpan2 cdim = (CellSpan2) selected;
+		else if (selected instanceof PivotField) {
+			PivotField cdim = (PivotField) selected;
 			sum.setPartitionDimension(cdim);		
 			sum.setAcross(cdim.getOrientation() == 1);
 		}
@@ -182,16 +182,16 @@ public final class TableCalcModel {
 		}
 
 		// After explicitly set defaults, align with existing summary type except for table based summaries.
-		CellSpan2 existingDim;
+		PivotField existingDim;
 		// The existing dimension replaces the addressing only for a dimension-based selection. A
 		// TABLE_ACROSS or TABLE_DOWN selection keeps the default addressing.
-		if ((existingDim = summarizePrvSummarized.getDimension()) instanceof CellSpan2) {
+		if ((existingDim = summarizePrvSummarized.getDimension()) instanceof PivotField) {
 			if (summarizeFromType != null) {
 				// do nothing
 			} else {
 				// copy over existing dimension
 				if (sum.getAddressing()!= existingDim) {
-					sum.setAddressing((CellSpan2) existingDim);
+					sum.setAddressing((PivotField) existingDim);
 				}
 			}
 		}
@@ -210,10 +210,10 @@ public final class TableCalcModel {
 		// Dimensions are listed only when the table has neither an across field nor a down field.
 		// The TreeSet sorts them by DIMENSION_ORDER and drops entries that compare equal.
 		if (types.size() == 0) {
-			Set<CellSpan2> dims = new TreeSet<CellSpan2>( CalcFieldUtils.DIMENSION_ORDER );
+			Set<PivotField> dims = new TreeSet<PivotField>( CalcFieldUtils.DIMENSION_ORDER );
 			Collections.addAll(dims, columnFields);
 			Collections.addAll(dims, rowFields);
-			for (CellSpan2 sq : dims) {
+			for (PivotField sq : dims) {
 				types.add(sq);
 			}
 		}

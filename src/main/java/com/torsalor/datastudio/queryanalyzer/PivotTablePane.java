@@ -5,7 +5,7 @@ import com.torsalor.bistudio.model.PivotSheet;
 
 import com.torsalor.bistudio.StudioWindow;
 import fuck.CalculatedTableModel;
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.DimensionColumn;
 import fuck.DataSourceEvent;
 import fuck.ExtendedMenuContributor;
@@ -117,14 +117,14 @@ final class PivotTablePane extends JPanel {
         return pivot;
     }
 
-    private CellSpan2[] field(JComboBox<String> combo, int area) {
+    private PivotField[] field(JComboBox<String> combo, int area) {
         int index = combo.getSelectedIndex() - 1;
         if (index < 0) {
-            return new CellSpan2[0];
+            return new PivotField[0];
         }
-        CellSpan2 field = new CellSpan2(result.getColumnName(index), index, CellSpan2.SUMMARY_SUM);
+        PivotField field = new PivotField(result.getColumnName(index), index, PivotField.SUMMARY_SUM);
         field.setType(area);
-        return new CellSpan2[] {field};
+        return new PivotField[] {field};
     }
 
     private void rebuild() {
@@ -174,7 +174,7 @@ final class PivotTablePane extends JPanel {
         rebuild();
     }
 
-    private void addFieldSettings(JPopupMenu popup, CellSpan2 field) {
+    private void addFieldSettings(JPopupMenu popup, PivotField field) {
         if (field != null) {
             popup.addSeparator();
             JMenuItem settings = new JMenuItem(Messages.get("PivotTablePaneView.FieldSettings", "Field Settings..."));
@@ -185,14 +185,14 @@ final class PivotTablePane extends JPanel {
 
     /** Edits the data field's settings and pivots again with them. */
     void showFieldSettings() {
-        CellSpan2[] data = pivot == null ? new CellSpan2[0] : pivot.getDataModel().getDataFields();
+        PivotField[] data = pivot == null ? new PivotField[0] : pivot.getDataModel().getDataFields();
         if (data.length > 0) {
             showFieldSettings(data[0]);
         }
     }
 
     /** Edits a field's settings and pivots again with them. */
-    private void showFieldSettings(CellSpan2 field) {
+    private void showFieldSettings(PivotField field) {
         FieldSettingsPanel panel = new FieldSettingsPanel(pivot);
         panel.setField(field);
         panel.loadData();

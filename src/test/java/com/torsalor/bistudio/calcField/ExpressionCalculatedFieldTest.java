@@ -12,7 +12,7 @@ import com.torsalor.bistudio.model.RowSource;
 import com.torsalor.bistudio.model.field.parameter.ParameterField;
 
 import fuck.CalculatedTableModel;
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.DefaultPivotValues;
 import fuck.DimensionColumn;
 import fuck.PivotData;
@@ -118,8 +118,8 @@ class ExpressionCalculatedFieldTest {
         ExpressionCalculatedField running = add(model, "running", "RUNNING_SUM(SUM([a]))");
         ExpressionCalculatedField region = add(model, "region2", "ATTR([region])");
         assertTrue(running.isTableCalc() && running.usesRunningFunc());
-        RowSource pivot = new RowSource(model, new int[] {0}, new int[0], new CellSpan2[] {
-            new CellSpan2("SUM([a])", 1, CellSpan2.SUMMARY_SUM), new CellSpan2("SUM([b])", 2, CellSpan2.SUMMARY_SUM)});
+        RowSource pivot = new RowSource(model, new int[] {0}, new int[0], new PivotField[] {
+            new PivotField("SUM([a])", 1, PivotField.SUMMARY_SUM), new PivotField("SUM([b])", 2, PivotField.SUMMARY_SUM)});
         DefaultPivotValues east = cell("east");
         DefaultPivotValues west = cell("west");
         DefaultPivotValues all = cell();
@@ -167,8 +167,8 @@ class ExpressionCalculatedFieldTest {
     void windowFunctionsWorkAlongTheCells() {
         CalculatedTableModel model = model(new Object[] {"r1", 1.0, 10.0}, new Object[] {"r2", 2.0, 20.0},
             new Object[] {"r3", 4.0, 10.0}, new Object[] {"r4", 8.0, 30.0});
-        RowSource pivot = new RowSource(model, new int[] {0}, new int[0], new CellSpan2[] {
-            new CellSpan2("SUM([a])", 1, CellSpan2.SUMMARY_SUM), new CellSpan2("SUM([b])", 2, CellSpan2.SUMMARY_SUM)});
+        RowSource pivot = new RowSource(model, new int[] {0}, new int[0], new PivotField[] {
+            new PivotField("SUM([a])", 1, PivotField.SUMMARY_SUM), new PivotField("SUM([b])", 2, PivotField.SUMMARY_SUM)});
         DefaultPivotValues all = cell();
         List<ArgumentExpression> cells = Arrays.asList(new ArgumentExpression(cell("r1"), all),
             new ArgumentExpression(cell("r2"), all),

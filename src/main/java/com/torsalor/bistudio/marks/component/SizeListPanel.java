@@ -4,7 +4,7 @@ import com.torsalor.bistudio.LegendBuilder;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.ConfigPanel;
 import fuck.EditorComponent;
 import fuck.Messages;
@@ -79,7 +79,7 @@ public final class SizeListPanel implements EditorComponent, PropertyChangeListe
 		sampleHolder.removeAll();
 		sampleHolder.revalidate();
 		
-		CellSpan2 colorTheme = context.getColorTheme(valueSource);
+		PivotField colorTheme = context.getColorTheme(valueSource);
 		HashMap<Object, Float> sizeTheme = new HashMap<Object, Float>();
 
 		// Intervals are recomputed from the current min and max values on every update and stored

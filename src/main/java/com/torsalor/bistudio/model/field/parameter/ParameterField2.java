@@ -16,7 +16,7 @@ import com.torsalor.bistudio.model.AppContext;
 import com.torsalor.bistudio.model.ParameterFieldKind;
 import com.torsalor.library.desktop.utils.DateGrouping;
 
-import fuck.CellSpan2;
+import fuck.PivotField;
 import fuck.AppLogger;
 import fuck.TypeUtils;
 import fuck.RichTextModel;
@@ -123,7 +123,7 @@ public class ParameterField2 extends DataField implements ParameterFieldKind {
     }
 
     @Override
-    public final void initCell(ChartHost chartHost, CellSpan2 cellSpan) {
+    public final void initCell(ChartHost chartHost, PivotField cellSpan) {
         // A null cell span does nothing. Only a linked field takes settings from the span. Without
         // a field format, the span gets a zero minimum width, alignment 0 and vertical location 3.
         if (cellSpan != null) {

@@ -6,7 +6,7 @@ import java.util.List;
  * A data field of a pivot: the source column it summarizes, how, and the title it shows, such
  * as SUM([Sales]).
  */
-public class CellSpan2 extends CellSpan {
+public class PivotField extends CellSpan {
     public static final int SUMMARY_SUM = 0;
     public static final int SUMMARY_AVERAGE = 1;
     public static final int SUMMARY_COUNT = 2;
@@ -33,7 +33,7 @@ public class CellSpan2 extends CellSpan {
     private int hiddenMode = -1;
     private int hiddenIndex = -1;
 
-    public CellSpan2(String title, int modelIndex, int summaryType) {
+    public PivotField(String title, int modelIndex, int summaryType) {
         this.title = title;
         this.modelIndex = modelIndex;
         this.summaryType = summaryType;
@@ -187,7 +187,7 @@ public class CellSpan2 extends CellSpan {
     private int grandTotalSummaryType;
     private List<RunningItem> runningItems;
     private boolean hideOriginalData;
-    private CellSpan2 filterField;
+    private PivotField filterField;
     private ColumnHeaderModel filterKey;
     private com.jidesoft.filter.Filter[] filters;
     private boolean allowedAsRowField = true;
@@ -302,11 +302,11 @@ public class CellSpan2 extends CellSpan {
     }
 
     /** The row or column field whose header cell the data filter reads the values at. */
-    public CellSpan2 getFilterField() {
+    public PivotField getFilterField() {
         return filterField;
     }
 
-    public void setFilterField(CellSpan2 filterField) {
+    public void setFilterField(PivotField filterField) {
         this.filterField = filterField;
     }
 
