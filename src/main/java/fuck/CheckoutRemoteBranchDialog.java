@@ -51,7 +51,7 @@ public final class CheckoutRemoteBranchDialog extends BaseDialog
 	 * @param branchSource branch source
 	 * @param remoteRef remote ref
 	 */
-	public CheckoutRemoteBranchDialog(Window owner, GitBranchSource branchSource, FunctionCall2 remoteRef)
+	public CheckoutRemoteBranchDialog(Window owner, GitBranchSource branchSource, GitBranch remoteRef)
 	{
 		// The dialog opens at 500 by 250, but setOptimalSize below resizes it once the content is
 		// set.
@@ -60,7 +60,7 @@ public final class CheckoutRemoteBranchDialog extends BaseDialog
 
 		this.remoteCombo = new JComboBox();
 		final RemoteBranchList remoteRefs = branchSource.getRemoteBranches();
-		for (FunctionCall2 ref : remoteRefs.getBranches())
+		for (GitBranch ref : remoteRefs.getBranches())
 		{
 			this.remoteCombo.addItem(ref);
 			// Matches by full name, so remoteRef need not be the same instance as a list entry. If
@@ -108,7 +108,7 @@ public final class CheckoutRemoteBranchDialog extends BaseDialog
 			if ( remoteObj == null ) {
 				err( Messages.get("GitCheckoutRemoteBranchDialog.err.no remote branch selected", "Please specify the remote branch name."), this.remoteCombo );
 			}
-			final FunctionCall2 remoteRef = (FunctionCall2) remoteObj;
+			final GitBranch remoteRef = (GitBranch) remoteObj;
 			// This local shadows the remoteName field, which is left untouched. It holds the
 			// underlying ref's name, not the combo text.
 			final String remoteName = remoteRef.getRef().getName();

@@ -27,7 +27,7 @@ public final class GitPanel extends JPanel implements GitBranchSource {
     private final GitRepository repository;
     private final GitAuthenticator session;
     final JComboBox<RemoteConfigHolder> remotes = new JComboBox<RemoteConfigHolder>();
-    final JList<FunctionCall2> branches = new JList<FunctionCall2>();
+    final JList<GitBranch> branches = new JList<GitBranch>();
 
     public GitPanel(File directory) throws Exception {
         super(new BorderLayout());
@@ -54,7 +54,7 @@ public final class GitPanel extends JPanel implements GitBranchSource {
         bar.add(new JButton(new NamedAction(Messages.get("GitPanel.checkoutRemote", "Checkout Remote Branch...")) {
             @Override
             public void action() {
-                FunctionCall2 ref = branches.getSelectedValue();
+                GitBranch ref = branches.getSelectedValue();
                 if (ref == null || !ref.getFullName().startsWith("refs/remotes/")) {
                     MessageDialogs.showWarning(GitPanel.this, Messages.get("GitPanel.selectRemote", "Select a remote branch."));
                     return;
@@ -108,9 +108,9 @@ public final class GitPanel extends JPanel implements GitBranchSource {
     /** Lists the local, then the remote branches. */
     public void refresh() {
         try {
-            List<FunctionCall2> all = new ArrayList<FunctionCall2>(repository.listBranches(null));
+            List<GitBranch> all = new ArrayList<GitBranch>(repository.listBranches(null));
             all.addAll(repository.listBranches(ListMode.REMOTE));
-            branches.setListData(all.toArray(new FunctionCall2[0]));
+            branches.setListData(all.toArray(new GitBranch[0]));
         } catch (Exception e) {
             MessageDialogs.showError(this, e);
         }

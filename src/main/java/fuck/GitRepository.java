@@ -36,12 +36,12 @@ public final class GitRepository {
     }
 
     /** The branches of the mode (local ones for null), each with its head commit's id and subject. */
-    public List<FunctionCall2> listBranches(ListMode mode) throws Exception {
-        List<FunctionCall2> branches = new ArrayList<FunctionCall2>();
+    public List<GitBranch> listBranches(ListMode mode) throws Exception {
+        List<GitBranch> branches = new ArrayList<GitBranch>();
         try (RevWalk walk = new RevWalk(git.getRepository())) {
             for (Ref ref : git.branchList().setListMode(mode).call()) {
                 RevCommit commit = walk.parseCommit(ref.getObjectId());
-                branches.add(new FunctionCall2(ref, commit.abbreviate(7).name() + " " + commit.getShortMessage()));
+                branches.add(new GitBranch(ref, commit.abbreviate(7).name() + " " + commit.getShortMessage()));
             }
         }
         return branches;

@@ -4,13 +4,13 @@ import java.util.List;
 
 /** The remote-tracking branches of a repository. */
 public final class RemoteBranchList {
-    private final List<FunctionCall2> branches;
+    private final List<GitBranch> branches;
 
-    public RemoteBranchList(List<FunctionCall2> branches) {
+    public RemoteBranchList(List<GitBranch> branches) {
         this.branches = branches;
     }
 
-    public List<FunctionCall2> getBranches() {
+    public List<GitBranch> getBranches() {
         return branches;
     }
 }

@@ -6,11 +6,11 @@ import org.eclipse.jgit.lib.Repository;
 /**
  * A branch of a Git repository: its ref and its head commit's text.
  */
-public final class FunctionCall2 {
+public final class GitBranch {
     private final Ref ref;
     private final String commit;
 
-    public FunctionCall2(Ref ref, String commit) {
+    public GitBranch(Ref ref, String commit) {
         this.ref = ref;
         this.commit = commit;
     }
