@@ -39,7 +39,7 @@ public abstract class BaseDataPane extends JPanel implements SheetEventListener 
     /** The window works on another data source. */
     public abstract void onDataSourceChanged(DataSourceEvent event);
 
-    protected abstract void onChange(ChangeEvent2 event);
+    protected abstract void onChange(SheetChangeEvent event);
 
     /**
      * The pane's own enabled state (false while the window has no data source), whatever its
@@ -54,7 +54,7 @@ public abstract class BaseDataPane extends JPanel implements SheetEventListener 
     }
 
     @Override
-    public final void onChangeEvent(ChangeEvent2 e) {
+    public final void onChangeEvent(SheetChangeEvent e) {
         onChange(e);
     }
 

@@ -521,7 +521,7 @@ public class DashboardView extends SheetView implements ResultCallback, SheetEve
      * Only change events with id 4 are handled.
      */
     @Override
-    public final void onChangeEvent(ChangeEvent2 e) {
+    public final void onChangeEvent(SheetChangeEvent e) {
         if (e.getId() == 4) {
             onSheetChanged(e.getSheet());
         }

@@ -55,7 +55,7 @@ public abstract class DraggableListDataPane extends BaseDataPane {
     }
 
     @Override
-    protected final void onChange(ChangeEvent2 event) {
+    protected final void onChange(SheetChangeEvent event) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package fuck;
 /** Told of the sheet events a studio window hands on (see StudioWindow.handleSheetEvent). */
 public interface SheetEventListener {
     /** A sheet's content changed. */
-    void onChangeEvent(ChangeEvent2 e);
+    void onChangeEvent(SheetChangeEvent e);
 
     /** The sheet of that name became the window's selected sheet. */
     void onSelectionChanged(String sheetName);

@@ -33,7 +33,7 @@ public class Worksheet extends SheetView implements ChartSheet {
         panel = new WorksheetPanel(getWindow(), model, null);
         add(panel, BorderLayout.CENTER);
         // A change of the chart is a change of the sheet, for the dashboards that show it.
-        model.addPropertyChangeListener(e -> getWindow().handleSheetEvent(new ChangeEvent2(this, ChangeEvent2.SHEET_CHANGED, null)));
+        model.addPropertyChangeListener(e -> getWindow().handleSheetEvent(new SheetChangeEvent(this, SheetChangeEvent.SHEET_CHANGED, null)));
     }
 
     public final ChartHost getModel() {
@@ -212,7 +212,7 @@ public class Worksheet extends SheetView implements ChartSheet {
 
     /** Another sheet's change leaves a worksheet as it is. */
     @Override
-    public final void onChangeEvent(ChangeEvent2 e) {
+    public final void onChangeEvent(SheetChangeEvent e) {
     }
 
     /** The title box shows the title anew: its text may name the sheet. */

@@ -1,16 +1,16 @@
 package com.torsalor.bistudio;
 
-import fuck.ChangeEvent2;
+import fuck.SheetChangeEvent;
 
 /**
  * Moves keyboard focus to the event's focus component when run.
  */
 final class FocusRequester
 implements Runnable {
-    final ChangeEvent2 target;
+    final SheetChangeEvent target;
     final StudioWindow owner;
 
-    FocusRequester(StudioWindow window, ChangeEvent2 changeEvent) {
+    FocusRequester(StudioWindow window, SheetChangeEvent changeEvent) {
         this.owner = window;
         this.target = changeEvent;
     }

@@ -1,6 +1,6 @@
 package com.torsalor.bistudio;
 
-import fuck.ChangeEvent2;
+import fuck.SheetChangeEvent;
 import fuck.ChartView;
 import fuck.DashboardManager;
 import fuck.DataFieldListPane;
@@ -334,16 +334,16 @@ public class StudioWindow extends JFrame implements ChartEditor {
      */
     public void handleSheetEvent(SheetEvent event) {
         for (SheetEventListener listener : sheetListeners) {
-            if (event instanceof ChangeEvent2) {
-                listener.onChangeEvent((ChangeEvent2) event);
+            if (event instanceof SheetChangeEvent) {
+                listener.onChangeEvent((SheetChangeEvent) event);
             } else if (event.getId() == SheetEvent.SELECTED) {
                 listener.onSelectionChanged(event.getSheet().getName());
             } else if (event.getId() == SheetEvent.TITLE_CHANGED) {
                 listener.onTitleChanged(event.getSheet().getTitle());
             }
         }
-        if (event instanceof ChangeEvent2 && ((ChangeEvent2) event).getFocusComponent() != null) {
-            SwingUtilities.invokeLater(new FocusRequester(this, (ChangeEvent2) event));
+        if (event instanceof SheetChangeEvent && ((SheetChangeEvent) event).getFocusComponent() != null) {
+            SwingUtilities.invokeLater(new FocusRequester(this, (SheetChangeEvent) event));
         }
     }
 }

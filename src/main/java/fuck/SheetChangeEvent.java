@@ -3,13 +3,13 @@ package fuck;
 import java.awt.Component;
 
 /** A change of a worksheet's content; the component to focus once it is handled, if any. */
-public class ChangeEvent2 extends SheetEvent {
+public class SheetChangeEvent extends SheetEvent {
     /** The worksheet's content (its shelves, marks or settings) changed. */
     public static final int SHEET_CHANGED = 4;
 
     private final Component focusComponent;
 
-    public ChangeEvent2(Worksheet sheet, int id, Component focusComponent) {
+    public SheetChangeEvent(Worksheet sheet, int id, Component focusComponent) {
         super(sheet, id);
         this.focusComponent = focusComponent;
     }
