@@ -30,7 +30,7 @@ public class EditorWindow extends AppFrame {
     }
 
     /** The window of a node's editor, as its factory makes it. */
-    public EditorWindow(ActionContext context, com.common.ui.tree.NavigatorNode node, EditorFactory2 factory) {
+    public EditorWindow(ActionContext context, com.common.ui.tree.NavigatorNode node, NodeEditorFactory factory) {
         this(String.valueOf(node), factory.createEditor(context, node));
     }
 

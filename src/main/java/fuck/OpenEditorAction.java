@@ -16,7 +16,7 @@ final class OpenEditorAction extends ActionNode {
     public final void perform(ActionContext context, ActionEvent e) {
         final NavigatorNode node = getNode();
         // Without an editor factory for the node, the action does nothing.
-        final EditorFactory2 editorFactory = EditorFactory2.forNode(node);
+        final NodeEditorFactory editorFactory = NodeEditorFactory.forNode(node);
         if (editorFactory != null) {
             // A new editor window is opened on every invocation.
             new EditorWindow(context, node, editorFactory).open();

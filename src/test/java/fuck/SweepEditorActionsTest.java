@@ -144,7 +144,7 @@ class SweepEditorActionsTest {
         SwingUtilities.invokeAndWait(() -> dialogs.forEach(Window::dispose));
     }
 
-    static class EditableNode extends NavigatorNode implements EditorFactory2 {
+    static class EditableNode extends NavigatorNode implements NodeEditorFactory {
         EditableNode(String key) {
             super(key);
         }
