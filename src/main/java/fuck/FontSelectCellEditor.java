@@ -19,7 +19,7 @@ final class FontSelectCellEditor extends FontCellEditor
      */
     protected final FontExComboBox createFontComboBox()
     {
-        FontComboBox2 comboBox = new FontComboBox2(this);
+        FontFamilyComboBox comboBox = new FontFamilyComboBox(this);
         comboBox.setEditable(false);
         return comboBox;
     }

@@ -5,10 +5,10 @@ import com.jidesoft.combobox.FontExComboBox;
 /**
  * Font family combo box of a FontSelectCellEditor.
  */
-final class FontComboBox2 extends FontExComboBox {
+final class FontFamilyComboBox extends FontExComboBox {
     final FontSelectCellEditor editor;
 
-    FontComboBox2(FontSelectCellEditor editor) {
+    FontFamilyComboBox(FontSelectCellEditor editor) {
         this.editor = editor;
     }
 }
