@@ -968,10 +968,10 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
         JdbcUtils.close(resultSet);
         JdbcUtils.close(statement);
       }
-      // Foreign keys are loaded through ConstraintLoader2 after the column query and its statement
+      // Foreign keys are loaded through ForeignKeyLoader after the column query and its statement
       // have been closed, using the same connection and the result built so far.
       if (dbmd != null) {
-        dbmd.foreignKeys = ConstraintLoader2.load(dialect, connection, dbmd, null, true);
+        dbmd.foreignKeys = ForeignKeyLoader.load(dialect, connection, dbmd, null, true);
       }
     } else if (dialect.isMySQL()) {
       Statement statement = null;
