@@ -182,7 +182,7 @@ public final class ServerAuditSpecDialog extends BaseTabDialog {
     initAuditActionsPanel();
 
     // put this in a TableLayout (-2.0 = preferred size, -1.0 = fill)
-    TableLayout2 layout = new TableLayout2(
+    TableLayoutPanel layout = new TableLayoutPanel(
     	new double[] {-2.0, 
                     -2.0, 
                     -2.0,

@@ -11,7 +11,7 @@ import fuck.DatabaseDialect;
 import fuck.Defaults;
 import fuck.Messages;
 import fuck.StatusLabel;
-import fuck.TableLayout2;
+import fuck.TableLayoutPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -59,7 +59,7 @@ extends JPanel
 
     public final JPanel buildFooter(String name)
     {
-        TableLayout2 root;
+        TableLayoutPanel root;
         
         // Only the target panel gives the last column -1.0 instead of -2.0. The source panel puts
         // sourceLabel in that column.
@@ -70,7 +70,7 @@ extends JPanel
             p = -1.0;
         }
 
-        (root = new TableLayout2(new double[] {
+        (root = new TableLayoutPanel(new double[] {
             -1.0, -1.0, -2.0, -1.0, p
         }, new double[] {
             -2.0

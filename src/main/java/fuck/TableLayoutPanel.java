@@ -11,13 +11,13 @@ import javax.swing.JPanel;
  * A panel laid out in a table of columns and rows (sizes as TableLayout takes them: -1 fill, -2
  * preferred); a text placed in a cell becomes a label.
  */
-public class TableLayout2 extends JPanel {
+public class TableLayoutPanel extends JPanel {
 
-    public TableLayout2(double[] columns, double[] rows) {
+    public TableLayoutPanel(double[] columns, double[] rows) {
         this(columns, rows, 0, 0);
     }
 
-    public TableLayout2(double[] columns, double[] rows, int hgap, int vgap) {
+    public TableLayoutPanel(double[] columns, double[] rows, int hgap, int vgap) {
         TableLayout layout = new TableLayout(new double[][] {columns, rows});
         layout.setHGap(hgap);
         layout.setVGap(vgap);
