@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
  */
 public class CalculatedTableModel extends AbstractTableModel implements ModelBase {
     private final TableModel actualModel;
-    private final List<TableColumn2> columns = new ArrayList<TableColumn2>();
+    private final List<CalculatedColumn> columns = new ArrayList<CalculatedColumn>();
 
     public CalculatedTableModel(TableModel actualModel) {
         this.actualModel = actualModel;
@@ -25,21 +25,21 @@ public class CalculatedTableModel extends AbstractTableModel implements ModelBas
         return actualModel;
     }
 
-    public void addColumn(TableColumn2 column) {
+    public void addColumn(CalculatedColumn column) {
         columns.add(column);
         fireTableStructureChanged();
     }
 
-    public void removeColumns(Collection<? extends TableColumn2> removed) {
+    public void removeColumns(Collection<? extends CalculatedColumn> removed) {
         columns.removeAll(removed);
         fireTableStructureChanged();
     }
 
-    public TableColumn2 getColumnAt(int column) {
+    public CalculatedColumn getColumnAt(int column) {
         return columns.get(column);
     }
 
-    public TableColumn2 getColumn(int column) {
+    public CalculatedColumn getColumn(int column) {
         return getColumnAt(column);
     }
 

@@ -5,7 +5,7 @@ import javax.swing.table.TableModel;
 /**
  * A column whose values are worked out from the rows of its model.
  */
-public abstract class ModelColumn extends TableColumn2 {
+public abstract class ModelColumn extends CalculatedColumn {
     public ModelColumn(TableModel model) {
         super(model);
     }

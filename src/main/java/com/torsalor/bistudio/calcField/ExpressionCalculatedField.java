@@ -22,7 +22,7 @@ import fuck.ExpressionParser;
 import fuck.AppLogger;
 import fuck.ExpressionException;
 import fuck.CalculatedTableModel;
-import fuck.TableColumn2;
+import fuck.CalculatedColumn;
 import fuck.PivotData;
 import fuck.Messages;
 import fuck.TypeChecks;
@@ -181,7 +181,7 @@ public class ExpressionCalculatedField extends ExpressionColumn {
                int count = indexes.length;
 
                for(int i = 0; i < count; ++i) {
-                  TableColumn2 column;
+                  CalculatedColumn column;
                   if((column = model.getColumnAt(columns[i])) instanceof ExpressionCalculatedField) {
                      ((ExpressionCalculatedField)column).init();
                   }
@@ -324,7 +324,7 @@ public class ExpressionCalculatedField extends ExpressionColumn {
     * Walks referenced calculated fields depth-first, keeping the field that started the check as
     * origin; a path back to origin throws. Flags of referenced fields are OR-ed into this one.
     */
-   private void analyzeReferences(CalculatedTableModel model, List<Integer> indexes, TableColumn2 origin) {
+   private void analyzeReferences(CalculatedTableModel model, List<Integer> indexes, CalculatedColumn origin) {
       if(this.parsedExpression == null) {
          this.setValid(false);
       } else {
@@ -423,7 +423,7 @@ public class ExpressionCalculatedField extends ExpressionColumn {
 
                   while(columnIterator.hasNext()) {
                      Integer index = (Integer)columnIterator.next();
-                     TableColumn2 column = model.getColumnAt(index.intValue());
+                     CalculatedColumn column = model.getColumnAt(index.intValue());
                      if(referenced.toString().equals(column.getColumnName()) && column instanceof DimensionColumn) {
                         this.dependsOnDimension = true;
                         break search;
@@ -573,7 +573,7 @@ public class ExpressionCalculatedField extends ExpressionColumn {
 
          for(int i = 0; i < count; ++i) {
             int index = indexes[i];
-            TableColumn2 column;
+            CalculatedColumn column;
             String name = (column = model.getColumnAt(index)).getColumnName();
             Object value;
             if(column instanceof ParameterField) {
@@ -641,7 +641,7 @@ public class ExpressionCalculatedField extends ExpressionColumn {
          int count = (indexes = this.getReferencedColumnIndexes()).length;
 
          for(int i = 0; i < count; ++i) {
-            TableColumn2 column;
+            CalculatedColumn column;
             String name = (column = model.getColumnAt(indexes[i])).getColumnName();
             Object value;
             if(column instanceof ExpressionCalculatedField) {
@@ -788,7 +788,7 @@ public class ExpressionCalculatedField extends ExpressionColumn {
          int count = (indexes = this.getReferencedColumnIndexes()).length;
 
          for(int i = 0; i < count; ++i) {
-            TableColumn2 column = model.getColumnAt(indexes[i]);
+            CalculatedColumn column = model.getColumnAt(indexes[i]);
             PivotField[] fields;
             int fieldCount = (fields = pivotData.getDataFields()).length;
 
@@ -858,7 +858,7 @@ public class ExpressionCalculatedField extends ExpressionColumn {
             int count = (indexes = this.getReferencedColumnIndexes()).length;
 
             for(int i = 0; i < count; ++i) {
-               TableColumn2 column;
+               CalculatedColumn column;
                Object value;
                if((column = model.getColumnAt(indexes[i])) instanceof ParameterField) {
                   value = ((ParameterField)column).getValue();
@@ -933,7 +933,7 @@ public class ExpressionCalculatedField extends ExpressionColumn {
             ArrayList existing = new ArrayList();
 
             int i;
-            TableColumn2 column;
+            CalculatedColumn column;
             for(i = 0; i < target.getColumnCount(); ++i) {
                if((column = targetModel.getColumnAt(i)) instanceof ExpressionCalculatedField) {
                   existing.add(column);
@@ -994,7 +994,7 @@ public class ExpressionCalculatedField extends ExpressionColumn {
          for(int i = 0; i < count; ++i) {
             int index = columns[i];
             String columnName = model.getColumnName(index);
-            TableColumn2 column;
+            CalculatedColumn column;
             // Only dimension columns not yet in the context are declared, so values added earlier
             // are kept.
             if(context.getColumnIndex(columnName) == -1 && (column = model.getColumnAt(index)) instanceof DimensionColumn) {

@@ -3,7 +3,7 @@ package com.torsalor.bistudio.calcField;
 import com.torsalor.bistudio.model.field.parameter.ParameterField;
 
 import fuck.CalculatedTableModel;
-import fuck.TableColumn2;
+import fuck.CalculatedColumn;
 
 import java.util.Set;
 
@@ -31,7 +31,7 @@ final class ValidateMixVisitor extends FieldVisitorBase {
         }
         CalculatedTableModel model = (CalculatedTableModel) field.getModel();
         for (int i = 0; i < model.getColumnCount(); ++i) {
-            TableColumn2 column = model.getColumnAt(i);
+            CalculatedColumn column = model.getColumnAt(i);
             if (name.equals(column.getColumnName()) && (column instanceof ParameterField || column instanceof ExpressionCalculatedField
                 && (((ExpressionCalculatedField) column).isAggregate() || ((ExpressionCalculatedField) column).isTableCalc() || ((ExpressionCalculatedField) column).isAttribute()))) {
                 names.remove(name);

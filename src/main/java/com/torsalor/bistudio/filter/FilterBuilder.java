@@ -41,7 +41,7 @@ import fuck.PivotCalculator;
 import fuck.PivotTableModel;
 import fuck.CalculatedTableModel;
 import fuck.SummaryCalculator;
-import fuck.TableColumn2;
+import fuck.CalculatedColumn;
 import fuck.TimeZoneConverter;
 
 import java.lang.reflect.Constructor;
@@ -754,7 +754,7 @@ public final class FilterBuilder {
 		// The passed model wraps a CalculatedTableModel, whose columns hold the expressions
 		// checked below.
 		CalculatedTableModel calcModel = (CalculatedTableModel) calculatedModel.getActualModel();
-		TableColumn2 column = calcModel.getColumn(field.getColumnIndex());
+		CalculatedColumn column = calcModel.getColumn(field.getColumnIndex());
 		if (column instanceof ExpressionCalculatedField) {
 	        ((ExpressionCalculatedField) column).init();
 		}
@@ -769,7 +769,7 @@ public final class FilterBuilder {
 	        // Only aggregates that already match a model column get a pivot value column. The scan
 	        // stops at the first match.
 	        for (int fc = 0; fc < calcModel.getColumnCount() && ! isDupe; fc++) { 
-	        	TableColumn2 tc = calcModel.getColumn(fc);
+	        	CalculatedColumn tc = calcModel.getColumn(fc);
 	        	if (aggExp instanceof ColumnExpression) {
 	        		String name = ((ColumnExpression) aggExp).getColumnName();
 	        		isDupe = name.equals(tc.getColumnName());

@@ -13,7 +13,7 @@ import com.torsalor.bistudio.databindings.BIModelFieldData;
 import fuck.CalculatedTableModel;
 import fuck.DataSourceEvent;
 import fuck.ReferenceCommand;
-import fuck.TableColumn2;
+import fuck.CalculatedColumn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class FieldFactory {
 
     /** The aggregates of the field's calculated column, such as SUM([Sales]). */
     public AggregateExpression[] createAggregates(CalculatedTableModel calcModel, DataField field) {
-        TableColumn2 column = calcModel.getColumn(field.getColumnIndex());
+        CalculatedColumn column = calcModel.getColumn(field.getColumnIndex());
         if (!(column instanceof ExpressionCalculatedField)) {
             return new AggregateExpression[0];
         }

@@ -1,6 +1,6 @@
 package com.torsalor.bistudio.model.field.parameter;
 
-import fuck.TableColumn2;
+import fuck.CalculatedColumn;
 
 import javax.swing.table.TableModel;
 
@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
  * A parameter among the columns of a model: the same current value on every row, with its kind
  * and the options it may take.
  */
-public class ParameterField extends TableColumn2 {
+public class ParameterField extends CalculatedColumn {
     private final Object parameterKind;
     private final Object value;
     private final Object parameterOptions;

@@ -6,13 +6,13 @@ import javax.swing.table.TableModel;
  * One column of a CalculatedTableModel: a value per row of its model, with a name, a value class
  * and a comment.
  */
-public abstract class TableColumn2 {
+public abstract class CalculatedColumn {
     private TableModel model;
     private String columnName;
     private Class<?> returnType;
     private String comment;
 
-    protected TableColumn2(TableModel model) {
+    protected CalculatedColumn(TableModel model) {
         this.model = model;
     }
 
