@@ -142,7 +142,7 @@ public final class DependencyListNode extends DatabaseNode {
                                 if (!ScriptUtil.isEqual(oOwner,owner) || !ScriptUtil.isEqual(objectName,tableName) || !ScriptUtil.isEqual(getType(objectType),kind)) {
                                     // Type codes not listed here are dropped.
                                     if (objectType.equals("P")) {
-                                        objects.add(new ProcedureNode2(oOwner, objectName, objectID));
+                                        objects.add(new DependencyProcedureNode(oOwner, objectName, objectID));
                                     } else if (objectType.equals("V")) {
                                         objects.add(new ViewNode(oOwner, objectName, objectID));
                                     } else if (objectType.equals("U") || objectType.equals("S")) {
