@@ -146,7 +146,7 @@ public final class DependencyListNode extends DatabaseNode {
                                     } else if (objectType.equals("V")) {
                                         objects.add(new ViewNode(oOwner, objectName, objectID));
                                     } else if (objectType.equals("U") || objectType.equals("S")) {
-                                        objects.add(new TableNode2(oOwner, objectName, objectID));
+                                        objects.add(new DependencyTableNode(oOwner, objectName, objectID));
                                     } else if (objectType.equals("UDDT")) {
                                         objects.add(new UserDataTypeNode(oOwner, objectName, extra));
                                     } else if (objectType.equals("I")) {

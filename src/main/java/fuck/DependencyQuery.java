@@ -122,7 +122,7 @@ public final class DependencyQuery extends DatabaseNode {
 
             // the object itself is not listed among its dependencies
             if (objName != null && (!ScriptUtils.namesEqual(rowOwner, this.owner) || !ScriptUtils.namesEqual(objName, this.objectName))) {
-                return ot.equals("P") ? new DependencyProcedureNode(rowOwner, objName, objectId) : (ot.equals("I") ? new IndexNode(false, rowOwner, objName, this.owner, this.objectName, uniq, extra) : (ot.equals("V") ? new ViewNode(rowOwner, objName, objectId) : (!ot.equals("U") && !ot.equals("S") ? (ot.equals("TR") ? new TriggerNode(false, rowOwner, objName, this.owner, this.objectName) : null) : new TableNode2(rowOwner, objName, objectId))));
+                return ot.equals("P") ? new DependencyProcedureNode(rowOwner, objName, objectId) : (ot.equals("I") ? new IndexNode(false, rowOwner, objName, this.owner, this.objectName, uniq, extra) : (ot.equals("V") ? new ViewNode(rowOwner, objName, objectId) : (!ot.equals("U") && !ot.equals("S") ? (ot.equals("TR") ? new TriggerNode(false, rowOwner, objName, this.owner, this.objectName) : null) : new DependencyTableNode(rowOwner, objName, objectId))));
             } else {
                 return null;
             }
