@@ -152,7 +152,7 @@ public final class MySqlDependenciesNode extends AbstractDependenciesNode {
                                         if (objectType.equals("U")) {
                                             nodes.add(new TableNode(objectSchema, objectName));
                                         } else if (objectType.equals("V")) {
-                                            nodes.add(new ViewNode3(objectSchema, objectName));
+                                            nodes.add(new DependencyViewNode(objectSchema, objectName));
                                         } else if (objectType.equals("P")) {
                                             nodes.add(new ProcedureNode(objectSchema, objectName));
                                         } else if (objectType.equals("F")) {
