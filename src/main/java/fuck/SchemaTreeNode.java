@@ -2,7 +2,7 @@ package fuck;
 
 import java.util.ArrayList;
 
-final class SchemaTreeNode extends SchemaNode2 {
+final class SchemaTreeNode extends CatalogSchemaNode {
 
 	final SchemaLoader schemaLoader;
 	SchemaTreeNode(SchemaLoader schemaLoader, String title) {

@@ -6,8 +6,8 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 /** A schema of a catalog, titled with its name; its folders come from the subclass. */
-public class SchemaNode2 extends DatabaseObjectNode {
-    public SchemaNode2(String schema) {
+public class CatalogSchemaNode extends DatabaseObjectNode {
+    public CatalogSchemaNode(String schema) {
         super(schema, IconLoader.getIcon("/database/schema.png"));
     }
 
