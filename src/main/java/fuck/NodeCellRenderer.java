@@ -36,8 +36,8 @@ public final class NodeCellRenderer extends BaseCellRenderer {
 			// after the base call.
 			super.getTableCellRendererComponent(table, node.getInfo()._name, isSelected, hasFocus, row, column);
 			setIcon(node.getIcon());
-		} else if (value instanceof TreeNodeBase2) {
-			final TreeNodeBase2 node = (TreeNodeBase2) value;
+		} else if (value instanceof TreeTableNode) {
+			final TreeTableNode node = (TreeTableNode) value;
 			super.getTableCellRendererComponent(table, node.toString(), isSelected, hasFocus, row, column);
 			setIcon(node.getIcon());
 		} else {

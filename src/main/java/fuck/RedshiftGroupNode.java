@@ -3,7 +3,7 @@ package fuck;
 import java.util.ArrayList;
 
 /** A group of a Redshift session tree: the sessions sharing a column's value. The labels name the columns it groups by. */
-public class RedshiftGroupNode extends TreeNodeBase2 {
+public class RedshiftGroupNode extends TreeTableNode {
     public static final String LABEL_NONE = CommonLabels.NONE;
     public static final String LABEL_PROCESS_ID = Messages.get("RedshiftSessionNode.column.Process", "Process ID");
     public static final String LABEL_AUTH_ID = Messages.get("RedshiftSessionNode.column.User", "User");

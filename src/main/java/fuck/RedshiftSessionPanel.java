@@ -50,12 +50,12 @@ public final class RedshiftSessionPanel extends SessionPanel {
    }
 
    @Override
-   public final TreeNodeBase2 createGroupNode(ArrayList list, Integer value, Integer value2, NodeContext viewModel, boolean isDarkTheme) {
+   public final TreeTableNode createGroupNode(ArrayList list, Integer value, Integer value2, NodeContext viewModel, boolean isDarkTheme) {
       return new RedshiftGroupNode(list, value, value2, viewModel, isDarkTheme);
    }
 
    @Override
-   public final TreeNodeBase2 getDefaultGroupBy() {
+   public final TreeTableNode getDefaultGroupBy() {
       // The fallback GROUP_COL_AUTH_ID must match the default in loadSettings, so both paths start
       // from the same grouping.
       return super.createGroupRoot(SettingsReader.getProperty("dbatools.redshift.session.groupby", "GROUP_COL_AUTH_ID"));

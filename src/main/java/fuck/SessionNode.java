@@ -1,7 +1,7 @@
 package fuck;
 
 /** A session's node in a session monitor's tree: its row, at index of count sessions. */
-public abstract class SessionNode extends TreeNodeBase2 {
+public abstract class SessionNode extends TreeTableNode {
 
     protected SessionNode(Integer index, Integer count, SessionRow row, boolean darkTheme) {
         super(null, index, count, row, darkTheme);

@@ -135,10 +135,10 @@ public abstract class SessionPanel extends JPanel implements RefreshableView, Ac
 
     public abstract SessionNode createPanel(Integer index, Integer count, SessionRow row, boolean darkTheme);
 
-    public abstract TreeNodeBase2 createGroupNode(ArrayList nodes, Integer count, Integer total, NodeContext context, boolean darkTheme);
+    public abstract TreeTableNode createGroupNode(ArrayList nodes, Integer count, Integer total, NodeContext context, boolean darkTheme);
 
     /** The tree as the settings group it when no group-by option is chosen. */
-    public abstract TreeNodeBase2 getDefaultGroupBy();
+    public abstract TreeTableNode getDefaultGroupBy();
 
     /** Puts the kind's group-by options into groupByOptions. */
     public abstract void initGroupButtons();
@@ -220,11 +220,11 @@ public abstract class SessionPanel extends JPanel implements RefreshableView, Ac
     }
 
     private void showSessions() {
-        TreeNodeBase2 selected = sessionTree.getNodeAt(sessionTree.getMainTable().getSelectedRow());
+        TreeTableNode selected = sessionTree.getNodeAt(sessionTree.getMainTable().getSelectedRow());
         String column = sessionTree.getGroupColumn();
         sessionTree.setRoot(column == null ? getDefaultGroupBy() : groupRoot(column));
         for (int i = 0; selected instanceof SessionNode && sessionTree.getNodeAt(i) != null; i++) {
-            TreeNodeBase2 node = sessionTree.getNodeAt(i);
+            TreeTableNode node = sessionTree.getNodeAt(i);
             if (node instanceof SessionNode && isSameRow(((SessionNode) selected).getRow(), ((SessionNode) node).getRow())) {
                 sessionTree.getMainTable().setRowSelectionInterval(i, i);
             }
@@ -236,7 +236,7 @@ public abstract class SessionPanel extends JPanel implements RefreshableView, Ac
     }
 
     private void showDetails() {
-        TreeNodeBase2 node = sessionTree.getNodeAt(sessionTree.getMainTable().getSelectedRow());
+        TreeTableNode node = sessionTree.getNodeAt(sessionTree.getMainTable().getSelectedRow());
         List<Object[]> queries = new ArrayList<Object[]>();
         if (node instanceof SessionNode) {
             try {
@@ -256,13 +256,13 @@ public abstract class SessionPanel extends JPanel implements RefreshableView, Ac
     }
 
     /** The tree grouped as the option of that settings key groups it. */
-    protected TreeNodeBase2 createGroupRoot(String key) {
+    protected TreeTableNode createGroupRoot(String key) {
         GroupByOption option = groupByOptions.get(key);
         return groupRoot(option == null ? null : option._columnName);
     }
 
     /** The sessions under one group node a value of the column, or all under the root when no session column has that header. */
-    private TreeNodeBase2 groupRoot(String column) {
+    private TreeTableNode groupRoot(String column) {
         ArrayList<SessionNode> sessions = new ArrayList<SessionNode>();
         for (int i = 0; i < rows.size(); i++) {
             sessions.add(createPanel(i, rows.size(), rows.get(i), darkTheme));
@@ -279,7 +279,7 @@ public abstract class SessionPanel extends JPanel implements RefreshableView, Ac
             }
             groups.get(value).add(node);
         }
-        ArrayList<TreeNodeBase2> groupNodes = new ArrayList<TreeNodeBase2>();
+        ArrayList<TreeTableNode> groupNodes = new ArrayList<TreeTableNode>();
         for (Map.Entry<String, ArrayList<SessionNode>> entry : groups.entrySet()) {
             groupNodes.add(group(entry.getValue(), entry.getValue().size(),
                     new NodeContext(entry.getKey() + " (" + entry.getValue().size() + ")", column + ": " + entry.getKey())));
@@ -287,8 +287,8 @@ public abstract class SessionPanel extends JPanel implements RefreshableView, Ac
         return group(groupNodes, groups.size(), new NodeContext(title, title));
     }
 
-    private TreeNodeBase2 group(ArrayList nodes, int count, NodeContext context) {
-        TreeNodeBase2 group = createGroupNode(nodes, count, rows.size(), context, darkTheme);
+    private TreeTableNode group(ArrayList nodes, int count, NodeContext context) {
+        TreeTableNode group = createGroupNode(nodes, count, rows.size(), context, darkTheme);
         String secondary = getSecondaryLabel(context);
         group.setValueAt(null, 0, getPrimaryLabel(context) + (secondary.isEmpty() ? "" : " " + secondary));
         return group;

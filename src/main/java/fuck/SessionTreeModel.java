@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Session TreeModel
  * 
  */
-public final class SessionTreeModel extends TreeNodeBase2 {
+public final class SessionTreeModel extends TreeTableNode {
 
 	/* Properties - Column Header Names */
 	public static final String sessionIdColumn = Messages.get("TDSessionNode.column.SessionID", "Session ID");

@@ -15,13 +15,13 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
 /**
- * A tree of TreeNodeBase2 nodes shown as a table: one row a node under its root, indented by its
+ * A tree of TreeTableNode nodes shown as a table: one row a node under its root, indented by its
  * depth, a session node's values in its columns and a group node's label in the first. With the
  * status colours on, a blocked session is red and a blocking one orange.
  */
 public class TreeTablePanel extends JScrollPane {
     private final JTable table = new JTable();
-    private final List<TreeNodeBase2> nodes = new ArrayList<TreeNodeBase2>();
+    private final List<TreeTableNode> nodes = new ArrayList<TreeTableNode>();
     private TreeTableModel model = new TreeTableModel();
     private String groupColumn;
     private boolean colorStatus;
@@ -32,7 +32,7 @@ public class TreeTablePanel extends JScrollPane {
             @Override
             public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row, int column) {
                 super.getTableCellRendererComponent(t, value, selected, focus, row, column);
-                TreeNodeBase2 node = nodes.get(row);
+                TreeTableNode node = nodes.get(row);
                 setBorder(BorderFactory.createEmptyBorder(0, column == 0 ? 16 * model.getLevel(row) + 2 : 2, 0, 2));
                 setForeground(selected ? t.getSelectionForeground()
                         : colorStatus && node.isBlocked() ? Color.RED : colorStatus && node.isBlocking() ? Color.ORANGE.darker() : t.getForeground());
@@ -43,11 +43,11 @@ public class TreeTablePanel extends JScrollPane {
     }
 
     /** Shows the root's nodes; the columns are those of its first session node. */
-    public void setRoot(TreeNodeBase2 root) {
+    public void setRoot(TreeTableNode root) {
         List<String> headers = new ArrayList<String>();
         nodes.clear();
         for (Enumeration<?> e = root.preorderEnumeration(); e.hasMoreElements();) {
-            TreeNodeBase2 node = (TreeNodeBase2) e.nextElement();
+            TreeTableNode node = (TreeTableNode) e.nextElement();
             if (node != root) {
                 nodes.add(node);
             }
@@ -58,7 +58,7 @@ public class TreeTablePanel extends JScrollPane {
             }
         }
         model = new TreeTableModel(headers.toArray(new String[0]));
-        for (TreeNodeBase2 node : nodes) {
+        for (TreeTableNode node : nodes) {
             Object[] values = new Object[headers.size()];
             for (int i = 0; i < values.length; i++) {
                 values[i] = node instanceof SessionNode ? ((SessionNode) node).getValue(headers.get(i)) : i == 0 ? node.getValueAt(0) : null;
@@ -68,7 +68,7 @@ public class TreeTablePanel extends JScrollPane {
         table.setModel(model);
     }
 
-    public TreeNodeBase2 getNodeAt(int row) {
+    public TreeTableNode getNodeAt(int row) {
         return row < 0 || row >= nodes.size() ? null : nodes.get(row);
     }
 

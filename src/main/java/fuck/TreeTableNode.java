@@ -14,9 +14,9 @@ import javax.swing.tree.DefaultMutableTreeNode;
  * is a session row (or a group of them, labelled by _value) with its child nodes, and the columns
  * the table shows, the sort key's column first.
  */
-public class TreeNodeBase2 extends DefaultMutableTreeNode {
+public class TreeTableNode extends DefaultMutableTreeNode {
     /** The header of the column that only a group node fills. */
-    public static final String treeColumn = Messages.get("TreeNodeBase2.column.Group", "Group");
+    public static final String treeColumn = Messages.get("TreeTableNode.column.Group", "Group");
 
     private Icon icon;
     protected ArrayList<TableColumn> _columns = new ArrayList<TableColumn>();
@@ -27,11 +27,11 @@ public class TreeNodeBase2 extends DefaultMutableTreeNode {
     protected Integer expectedCount;
     protected boolean optionFlag;
 
-    public TreeNodeBase2(Object userObject) {
+    public TreeTableNode(Object userObject) {
         super(userObject);
     }
 
-    public TreeNodeBase2(ArrayList children, Integer maximumCount, Integer expectedCount, Object instance) {
+    public TreeTableNode(ArrayList children, Integer maximumCount, Integer expectedCount, Object instance) {
         this(children, maximumCount, expectedCount, instance, false);
     }
 
@@ -41,7 +41,7 @@ public class TreeNodeBase2 extends DefaultMutableTreeNode {
      * @param expectedCount the rows the server reported, or null
      * @param instance the session row (or group) this node shows
      */
-    public TreeNodeBase2(ArrayList children, Integer maximumCount, Integer expectedCount, Object instance, boolean optionFlag) {
+    public TreeTableNode(ArrayList children, Integer maximumCount, Integer expectedCount, Object instance, boolean optionFlag) {
         super(instance);
         this.maximumCount = maximumCount;
         this.expectedCount = expectedCount;
