@@ -113,7 +113,7 @@ public final class PgIndexNode extends QueryTreeNode {
             }
             // Every column is described as ascending.
             String indexDescription = indexColumnName + " (ASC)";
-            IndexColumn2 col = new IndexColumn2(this._schema, this._tableName, indexColumnName, indexDescription, false);
+            IndexColumnTreeNode col = new IndexColumnTreeNode(this._schema, this._tableName, indexColumnName, indexDescription, false);
             return col;
         } catch (Exception e) {
             this.log.logException(e);
