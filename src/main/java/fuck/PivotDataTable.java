@@ -153,7 +153,7 @@ public class PivotDataTable extends CategorizedTable
             // clicked.
             if (selectedColumns.size() == 0)
             {
-                JMenuItem hide = new JMenuItem(new HideColumnAction2(this, ResourceStrings.get("com.jidesoft.pivot.DataTable.TableColumnChooser.hide", "Hide This Column"), column));
+                JMenuItem hide = new JMenuItem(new HideDataColumnAction(this, ResourceStrings.get("com.jidesoft.pivot.DataTable.TableColumnChooser.hide", "Hide This Column"), column));
                 hide.setName("TableColumnChooser.hide");
                 popupMenu.add(hide);
             }

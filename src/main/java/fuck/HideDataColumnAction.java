@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /** Hides a data column. */
-final class HideColumnAction2 extends AbstractAction {
+final class HideDataColumnAction extends AbstractAction {
     private final PivotDataTable table;
     private final int column;
 
-    HideColumnAction2(PivotDataTable table, String name, int column) {
+    HideDataColumnAction(PivotDataTable table, String name, int column) {
         super(name);
         this.table = table;
         this.column = column;
