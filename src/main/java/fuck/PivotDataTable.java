@@ -115,7 +115,7 @@ public class PivotDataTable extends CategorizedTable
     {
         JPopupMenu popupMenu = new JidePopupMenu();
 
-        JMenuItem sortAscending = new JMenuItem(new SortAscendingAction2(this, ResourceStrings.get("com.jidesoft.pivot.DataTable.Sort.ascending", "Sort Ascending"), row, column));
+        JMenuItem sortAscending = new JMenuItem(new SortDataAscendingAction(this, ResourceStrings.get("com.jidesoft.pivot.DataTable.Sort.ascending", "Sort Ascending"), row, column));
         sortAscending.setName("Sort.ascending");
         popupMenu.add(sortAscending);
 

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /** Orders the row groups by the clicked data column's values, ascending. */
-final class SortAscendingAction2 extends AbstractAction {
+final class SortDataAscendingAction extends AbstractAction {
     private final PivotDataTable table;
     private final int row;
     private final int column;
 
-    SortAscendingAction2(PivotDataTable table, String name, int row, int column) {
+    SortDataAscendingAction(PivotDataTable table, String name, int row, int column) {
         super(name);
         this.table = table;
         this.row = row;
