@@ -589,7 +589,7 @@ public class HeaderTable extends CategorizedTable implements ExpandableProvider,
 		
 		if (!(model.isDataFieldCell(rowAtPoint, columnAtPoint))) {
 			popupMenu.add(new JMenuItem(new SortAscendingAction(this, ResourceStrings.get("com.jidesoft.pivot.HeaderTable.Sort.ascending", "Sort Ascending"), rowAtPoint, columnAtPoint)));
-			popupMenu.add(new JMenuItem(new SortDescendingAction2(this, ResourceStrings.get("com.jidesoft.pivot.HeaderTable.Sort.descending", "Sort Descending"), rowAtPoint, columnAtPoint)));
+			popupMenu.add(new JMenuItem(new SortFieldDescendingAction(this, ResourceStrings.get("com.jidesoft.pivot.HeaderTable.Sort.descending", "Sort Descending"), rowAtPoint, columnAtPoint)));
 			popupMenu.add(new JMenuItem(new UnsortAction(this, ResourceStrings.get("com.jidesoft.pivot.HeaderTable.Sort.unsort", "Unsort"), rowAtPoint, columnAtPoint)));
 
 			if (popupMenu.getComponentCount() > 0) {

@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /** Orders the groups of a header field descending. */
-final class SortDescendingAction2 extends AbstractAction {
+final class SortFieldDescendingAction extends AbstractAction {
     private final HeaderTable table;
     private final int row;
     private final int column;
 
-    SortDescendingAction2(HeaderTable table, String name, int row, int column) {
+    SortFieldDescendingAction(HeaderTable table, String name, int row, int column) {
         super(name);
         this.table = table;
         this.row = row;
