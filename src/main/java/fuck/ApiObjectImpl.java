@@ -7,12 +7,12 @@ import com.torsalor.openapi.rdbms.schema.AQObject;
  * and schema it lives in, and what the loader read of it.
  */
 abstract class ApiObjectImpl<T> implements AQObject {
-    protected final MetadataSource2 source;
+    protected final ApiMetadataSource source;
     protected final String database;
     protected final String schema;
     protected final T info;
 
-    ApiObjectImpl(MetadataSource2 source, String database, String schema, T info) {
+    ApiObjectImpl(ApiMetadataSource source, String database, String schema, T info) {
         this.source = source;
         this.database = database;
         this.schema = schema;

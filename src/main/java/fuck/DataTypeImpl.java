@@ -4,7 +4,7 @@ import com.torsalor.openapi.rdbms.schema.AQDataType;
 
 /** The AQDataType a script gets from the metadata API. */
 final class DataTypeImpl extends ApiObjectImpl<DataTypeInfo> implements AQDataType {
-    DataTypeImpl(MetadataSource2 source, String database, String schema, DataTypeInfo info) {
+    DataTypeImpl(ApiMetadataSource source, String database, String schema, DataTypeInfo info) {
         super(source, database, schema, info);
     }
 }

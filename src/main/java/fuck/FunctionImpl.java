@@ -5,7 +5,7 @@ import com.torsalor.openapi.rdbms.schema.AQProcedure;
 
 /** The AQFunction a script gets from the metadata API. */
 final class FunctionImpl extends ApiObjectImpl<FunctionInfo> implements AQFunction, AQProcedure {
-    FunctionImpl(MetadataSource2 source, String database, String schema, FunctionInfo info) {
+    FunctionImpl(ApiMetadataSource source, String database, String schema, FunctionInfo info) {
         super(source, database, schema, info);
     }
 }

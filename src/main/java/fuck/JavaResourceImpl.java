@@ -4,7 +4,7 @@ import com.torsalor.openapi.rdbms.schema.AQJavaResource;
 
 /** The AQJavaResource a script gets from the metadata API. */
 final class JavaResourceImpl extends ApiObjectImpl<JavaResourceInfo> implements AQJavaResource {
-    JavaResourceImpl(MetadataSource2 source, String database, String schema, JavaResourceInfo info) {
+    JavaResourceImpl(ApiMetadataSource source, String database, String schema, JavaResourceInfo info) {
         super(source, database, schema, info);
     }
 }

@@ -4,7 +4,7 @@ import com.torsalor.openapi.rdbms.schema.AQMatView;
 
 /** The AQMatView a script gets from the metadata API. */
 final class MatViewImpl extends ApiObjectImpl<MatViewInfo> implements AQMatView {
-    MatViewImpl(MetadataSource2 source, String database, String schema, MatViewInfo info) {
+    MatViewImpl(ApiMetadataSource source, String database, String schema, MatViewInfo info) {
         super(source, database, schema, info);
     }
 }

@@ -4,7 +4,7 @@ import com.torsalor.openapi.rdbms.schema.AQMatViewLog;
 
 /** The AQMatViewLog a script gets from the metadata API. */
 final class MatViewLogImpl extends ApiObjectImpl<MatViewLogInfo> implements AQMatViewLog {
-    MatViewLogImpl(MetadataSource2 source, String database, String schema, MatViewLogInfo info) {
+    MatViewLogImpl(ApiMetadataSource source, String database, String schema, MatViewLogInfo info) {
         super(source, database, schema, info);
     }
 }

@@ -56,7 +56,7 @@ import java.util.ArrayList;
  */
 public final class MetadataImpl implements AQMetadata {
     private ApiContext context;
-    private MetadataSource2 source;
+    private ApiMetadataSource source;
     /**
      * Holds the dialect of the source's platform. The calls below rely on it through
      * getPlatform().
@@ -71,7 +71,7 @@ public final class MetadataImpl implements AQMetadata {
      * The context is checked before anything is stored. The dialect is fixed here and never
      * changes for the lifetime of the instance.
      */
-    public MetadataImpl(final ApiContext context, final MetadataSource2 source) {
+    public MetadataImpl(final ApiContext context, final ApiMetadataSource source) {
         ApiContextGuard.check(context);
         this.context = context;
         this.source = source;

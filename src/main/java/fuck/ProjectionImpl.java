@@ -4,7 +4,7 @@ import com.torsalor.openapi.rdbms.schema.AQProjection;
 
 /** The AQProjection a script gets from the metadata API. */
 final class ProjectionImpl extends ApiObjectImpl<ProjectionInfo> implements AQProjection {
-    ProjectionImpl(MetadataSource2 source, String database, String schema, ProjectionInfo info) {
+    ProjectionImpl(ApiMetadataSource source, String database, String schema, ProjectionInfo info) {
         super(source, database, schema, info);
     }
 }

@@ -4,7 +4,7 @@ import com.torsalor.openapi.rdbms.schema.AQSchema;
 
 /** The AQSchema a script gets from the metadata API. */
 final class SchemaImpl extends ApiObjectImpl<DatabaseInfo> implements AQSchema {
-    SchemaImpl(MetadataSource2 source, String database, String schema, DatabaseInfo info) {
+    SchemaImpl(ApiMetadataSource source, String database, String schema, DatabaseInfo info) {
         super(source, database, schema, info);
     }
 

@@ -23,7 +23,7 @@ import javax.swing.table.TableModel;
  * the user); its children are its
  * databases, or, when it has a loader of object types, one folder per type the server offers.
  */
-public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, MetadataSource2 {
+public class ServerNode extends DatabaseObjectNode implements DatabaseEngine, ApiMetadataSource {
     private final ServerConnection server;
     private final DatabaseDialect registration;
     protected NodeLoader loader;

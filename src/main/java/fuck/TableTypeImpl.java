@@ -4,7 +4,7 @@ import com.torsalor.openapi.rdbms.schema.AQTableType;
 
 /** The AQTableType a script gets from the metadata API. */
 final class TableTypeImpl extends ApiObjectImpl<TableTypeInfo> implements AQTableType {
-    TableTypeImpl(MetadataSource2 source, String database, String schema, TableTypeInfo info) {
+    TableTypeImpl(ApiMetadataSource source, String database, String schema, TableTypeInfo info) {
         super(source, database, schema, info);
     }
 }

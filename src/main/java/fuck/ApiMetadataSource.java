@@ -1,6 +1,6 @@
 package fuck;
 
 /** Where the scripting API's metadata comes from: a server and the platform (dialect) it runs. */
-public interface MetadataSource2 {
+public interface ApiMetadataSource {
     DatabaseDialect getPlatform();
 }
