@@ -32,7 +32,7 @@ import javax.xml.bind.JAXB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Dashboards (issue 18 job 1): filter action, worksheet menu, supporting items, worksheet list. */
+/** Dashboards: filter action, worksheet menu, supporting items, worksheet list. */
 class DashboardTest {
     /** A local table: Sales a number, the rest text. */
     static final class Rows extends DefaultTableModel implements ModelBase {
