@@ -2,9 +2,9 @@ package fuck;
 
 import java.sql.Timestamp;
 
-public final class HistoryTableModel2 extends BaseTableModel
+public final class HistoryTableModel extends BaseTableModel
 {
-    public HistoryTableModel2()
+    public HistoryTableModel()
     {
         // The order of these columns fixes the indexes in getColumnValue, from 0 for name to 5 for
         // end time. A new column must be added in both places.
