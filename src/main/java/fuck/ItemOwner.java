@@ -17,6 +17,6 @@ public class ItemOwner {
 
     /** An action named so that chooses the item. */
     public Action createAction(String name, Item item) {
-        return new ItemAction2(this, name, item);
+        return new ItemAction(this, name, item);
     }
 }

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class ItemAction2 extends AbstractAction {
+final class ItemAction extends AbstractAction {
 	private final Item item;
 	final ItemOwner owner;
-	ItemAction2(ItemOwner owner,String name,Item item)
+	ItemAction(ItemOwner owner,String name,Item item)
 	{
 		super(name);
 		this.owner = owner;
