@@ -116,7 +116,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new DatabaseImpl(source, null, o));
         }
         // The array is sized from the list, so an empty result gives an empty array, never null.
-        return (AQDatabase[]) result.toArray(new AQDatabase[result.size()]);
+        return result.toArray(new AQDatabase[result.size()]);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new TableImpl(source, tableInfo._database, tableInfo.getSchemaName(), tableInfo));
         }
 
-        return (AQTable[]) result.toArray(new AQTable[result.size()]);
+        return result.toArray(new AQTable[result.size()]);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new ViewImpl(source, viewInfo._database, viewInfo.getSchemaName(), viewInfo));
         }
 
-        return (AQView[]) result.toArray(new AQView[result.size()]);
+        return result.toArray(new AQView[result.size()]);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class MetadataImpl implements AQMetadata {
 
         // Loads every view in the schema and returns the first match by name. Each call runs the
         // full listing, and null means no match.
-        AQView[] views = (AQView[]) extractViews(database, schema);
+        AQView[] views = extractViews(database, schema);
         for (AQView view : views) {
             if (JdbcUtils.equals(view.getName(), name))
                 return view;
@@ -227,7 +227,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new ArrayTypeImpl(source, arrayTypeInfo._database, arrayTypeInfo.getSchemaName(), arrayTypeInfo));
         }
 
-        return (AQArrayType[]) result.toArray(new AQArrayType[result.size()]);
+        return result.toArray(new AQArrayType[result.size()]);
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new ClusterImpl(source, ci._database, ci.getSchemaName(), ci));
         }
 
-        return (AQCluster[]) result.toArray(new AQCluster[result.size()]);
+        return result.toArray(new AQCluster[result.size()]);
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class MetadataImpl implements AQMetadata {
                     databaseLinkInfo));
         }
 
-        return (AQDatabaseLink[]) result.toArray(new AQDatabaseLink[result.size()]);
+        return result.toArray(new AQDatabaseLink[result.size()]);
     }
 
     @Override
@@ -341,7 +341,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new DataTypeImpl(source, type._database, type.getSchemaName(), type));
         }
 
-        return (AQDataType[]) result.toArray(new AQDataType[result.size()]);
+        return result.toArray(new AQDataType[result.size()]);
     }
 
     @Override
@@ -372,7 +372,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new DefaultImpl(source, defaultInfo._database, defaultInfo.getSchemaName(), defaultInfo));
         }
 
-        return (AQDefault[]) result.toArray(new AQDefault[result.size()]);
+        return result.toArray(new AQDefault[result.size()]);
     }
 
     @Override
@@ -399,7 +399,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new LanguageImpl(source, languageInfo));
         }
 
-        return (AQLanguage[]) result.toArray(new AQLanguage[result.size()]);
+        return result.toArray(new AQLanguage[result.size()]);
     }
 
     @Override
@@ -419,7 +419,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new DimensionImpl(source, database, dimensionInfo.getSchemaName(), dimensionInfo));
         }
 
-        return (AQDimension[]) result.toArray(new AQDimension[result.size()]);
+        return result.toArray(new AQDimension[result.size()]);
     }
 
     @Override
@@ -453,7 +453,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new EventImpl(source, eventInfo._database, eventInfo.getSchemaName(), eventInfo));
         }
 
-        return (AQEvent[]) result.toArray(new AQEvent[result.size()]);
+        return result.toArray(new AQEvent[result.size()]);
 
     }
 
@@ -503,7 +503,7 @@ public final class MetadataImpl implements AQMetadata {
                 functionInfo.specificName = fi.specificName;
             result.add(new FunctionImpl(source, functionInfo._database, functionInfo.getSchemaName(), functionInfo));
         }
-        return (AQFunction[]) result.toArray(new AQFunction[result.size()]);
+        return result.toArray(new AQFunction[result.size()]);
     }
 
     @Override
@@ -519,7 +519,7 @@ public final class MetadataImpl implements AQMetadata {
                 schema)) {
             result.add(new IndexImpl(source, indexInfo._database, indexInfo.getSchemaName(), indexInfo));
         }
-        return (AQIndex[]) result.toArray(new AQIndex[result.size()]);
+        return result.toArray(new AQIndex[result.size()]);
     }
 
     @Override
@@ -557,7 +557,7 @@ public final class MetadataImpl implements AQMetadata {
                 isFilter, includeSystem, allTables)) {
             result.add(new IndexImpl(source, indexInfo._database, indexInfo.getSchemaName(), indexInfo));
         }
-        return (AQIndex[]) result.toArray(new AQIndex[result.size()]);
+        return result.toArray(new AQIndex[result.size()]);
     }
 
     @Override
@@ -569,7 +569,7 @@ public final class MetadataImpl implements AQMetadata {
 
         // Searches the default index listing, not the non-system one, and returns the first name
         // match or null.
-        AQIndex[] indexes = (AQIndex[]) extractIndexes(database, schema);
+        AQIndex[] indexes = extractIndexes(database, schema);
         for (AQIndex index : indexes) {
             if (JdbcUtils.equals(index.getName(), name))
                 return index;
@@ -594,7 +594,7 @@ public final class MetadataImpl implements AQMetadata {
                     javaResourceInfo));
         }
 
-        return (AQJavaResource[]) result.toArray(new AQJavaResource[result.size()]);
+        return result.toArray(new AQJavaResource[result.size()]);
     }
 
     @Override
@@ -629,7 +629,7 @@ public final class MetadataImpl implements AQMetadata {
                     new JavaSourceImpl(source, javaSourceInfo._database, javaSourceInfo.getSchemaName(), javaSourceInfo));
         }
 
-        return (AQJavaSource[]) result.toArray(new AQJavaSource[result.size()]);
+        return result.toArray(new AQJavaSource[result.size()]);
     }
 
     @Override
@@ -661,7 +661,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new MatViewImpl(source, matViewInfo._database, matViewInfo.getSchemaName(), matViewInfo));
         }
 
-        return (AQMatView[]) result.toArray(new AQMatView[result.size()]);
+        return result.toArray(new AQMatView[result.size()]);
     }
 
     @Override
@@ -695,7 +695,7 @@ public final class MetadataImpl implements AQMetadata {
                     matViewLogInfo));
         }
 
-        return (AQMatViewLog[]) result.toArray(new AQMatViewLog[result.size()]);
+        return result.toArray(new AQMatViewLog[result.size()]);
     }
 
     @Override
@@ -736,7 +736,7 @@ public final class MetadataImpl implements AQMetadata {
                         new NicknameImpl(source, nicknameInfo._database, nicknameInfo.getSchemaName(), nicknameInfo));
             }
         }
-        return (AQNickname[]) result.toArray(new AQNickname[result.size()]);
+        return result.toArray(new AQNickname[result.size()]);
     }
 
     @Override
@@ -771,7 +771,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new ObjectTypeImpl(source, oti._database, oti.getSchemaName(), oti));
         }
 
-        return (AQObjectType[]) result.toArray(new AQObjectType[result.size()]);
+        return result.toArray(new AQObjectType[result.size()]);
     }
 
     @Override
@@ -807,7 +807,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new PackageImpl(source, packageInfo._database, packageInfo.getSchemaName(), packageInfo));
         }
 
-        return (AQPackage[]) result.toArray(new AQPackage[result.size()]);
+        return result.toArray(new AQPackage[result.size()]);
     }
 
     @Override
@@ -844,7 +844,7 @@ public final class MetadataImpl implements AQMetadata {
                     packageBodyInfo));
         }
 
-        return (AQPackageBody[]) result.toArray(new AQPackageBody[result.size()]);
+        return result.toArray(new AQPackageBody[result.size()]);
     }
 
     @Override
@@ -877,7 +877,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new QueueImpl(source, database, queueInfo.getSchemaName(), queueInfo));
         }
 
-        return (AQQueue[]) result.toArray(new AQQueue[result.size()]);
+        return result.toArray(new AQQueue[result.size()]);
     }
 
     @Override
@@ -936,7 +936,7 @@ public final class MetadataImpl implements AQMetadata {
                         new ProcedureImpl(source, pi._database, pi.getSchemaName(), procedureInfo));
             }
         }
-        return (AQProcedure[]) result.toArray(new AQProcedure[result.size()]);
+        return result.toArray(new AQProcedure[result.size()]);
     }
 
     @Override
@@ -953,7 +953,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new RefreshGroupImpl(source, database, refreshGroupInfo.getSchemaName(), refreshGroupInfo));
         }
 
-        return (AQRefreshGroup[]) result.toArray(new AQRefreshGroup[result.size()]);
+        return result.toArray(new AQRefreshGroup[result.size()]);
     }
 
     @Override
@@ -985,7 +985,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new RuleImpl(source, ruleInfo._database, ruleInfo.getSchemaName(), ruleInfo));
         }
 
-        return (AQRule[]) result.toArray(new AQRule[result.size()]);
+        return result.toArray(new AQRule[result.size()]);
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new SegmentImpl(source, database, segmentInfo.getSchemaName(), segmentInfo));
         }
 
-        return (AQSegment[]) result.toArray(new AQSegment[result.size()]);
+        return result.toArray(new AQSegment[result.size()]);
     }
 
     @Override
@@ -1058,7 +1058,7 @@ public final class MetadataImpl implements AQMetadata {
                         new SequenceImpl(source, sequenceInfo._database, sequenceInfo.getSchemaName(), sequenceInfo));
         }
 
-        return (AQSequence[]) result.toArray(new AQSequence[result.size()]);
+        return result.toArray(new AQSequence[result.size()]);
     }
 
     @Override
@@ -1077,7 +1077,7 @@ public final class MetadataImpl implements AQMetadata {
                     projectionInfo));
         }
 
-        return (AQProjection[]) result.toArray(new AQProjection[result.size()]);
+        return result.toArray(new AQProjection[result.size()]);
     }
 
     @Override
@@ -1118,7 +1118,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new SynonymImpl(source, synonymInfo._database, synonymInfo.getSchemaName(), synonymInfo));
         }
 
-        return (AQSynonym[]) result.toArray(new AQSynonym[result.size()]);
+        return result.toArray(new AQSynonym[result.size()]);
     }
 
     @Override
@@ -1151,7 +1151,7 @@ public final class MetadataImpl implements AQMetadata {
                     new TableTypeImpl(source, tableTypeInfo._database, tableTypeInfo.getSchemaName(), tableTypeInfo));
         }
 
-        return (AQTableType[]) result.toArray(new AQTableType[result.size()]);
+        return result.toArray(new AQTableType[result.size()]);
     }
 
     @Override
@@ -1201,7 +1201,7 @@ public final class MetadataImpl implements AQMetadata {
                     new UserImpl(source, userInfo._database, userInfo.getSchemaName(), userInfo));
         }
 
-        return (AQUser[]) result.toArray(new AQUser[result.size()]);
+        return result.toArray(new AQUser[result.size()]);
     }
 
     @Override
@@ -1257,7 +1257,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new RoleImpl(source, roleInfo._database, roleInfo.getSchemaName(), roleInfo));
         }
 
-        return (AQRole[]) result.toArray(new AQRole[result.size()]);
+        return result.toArray(new AQRole[result.size()]);
     }
 
     @Override
@@ -1292,7 +1292,7 @@ public final class MetadataImpl implements AQMetadata {
         for (AssemblyInfo assemblyInfo : AssemblyQueries.listAssemblies(getPlatform(), getConnection(), database)) {
             result.add(new AssemblyImpl(source, assemblyInfo._database, assemblyInfo));
         }
-        return (AQAssembly[]) result.toArray(new AQAssembly[result.size()]);
+        return result.toArray(new AQAssembly[result.size()]);
     }
 
     @Override
@@ -1307,7 +1307,7 @@ public final class MetadataImpl implements AQMetadata {
             // alone, without a database or schema.
             result.add(new CertificateImpl(source, certificateInfo));
         }
-        return (AQCertificate[]) result.toArray(new AQCertificate[result.size()]);
+        return result.toArray(new AQCertificate[result.size()]);
     }
 
     @Override
@@ -1334,7 +1334,7 @@ public final class MetadataImpl implements AQMetadata {
                 database)) {
             result.add(new SymmetricKeyImpl(source, symmetricKeyInfo));
         }
-        return (AQSymmetricKey[]) result.toArray(new AQSymmetricKey[result.size()]);
+        return result.toArray(new AQSymmetricKey[result.size()]);
     }
 
     @Override
@@ -1347,7 +1347,7 @@ public final class MetadataImpl implements AQMetadata {
                 database)) {
             result.add(new AsymmetricKeyImpl(source, certificateInfo));
         }
-        return (AQAsymmetricKey[]) result.toArray(new AQAsymmetricKey[result.size()]);
+        return result.toArray(new AQAsymmetricKey[result.size()]);
     }
 
     @Override
@@ -1361,7 +1361,7 @@ public final class MetadataImpl implements AQMetadata {
                 getConnection(), database, null)) {
             result.add(new XmlSchemaCollectionImpl(source, xmlSchemaCollectionInfo));
         }
-        return (AQXmlSchemaCollection[]) result.toArray(new AQXmlSchemaCollection[result.size()]);
+        return result.toArray(new AQXmlSchemaCollection[result.size()]);
     }
 
     @Override
@@ -1378,7 +1378,7 @@ public final class MetadataImpl implements AQMetadata {
             // DatabaseInfo.
             result.add(new SchemaImpl(source, databaseInfo._database, "", databaseInfo));
         }
-        return (AQSchema[]) result.toArray(new AQSchema[result.size()]);
+        return result.toArray(new AQSchema[result.size()]);
     }
 
     @Override
@@ -1414,7 +1414,7 @@ public final class MetadataImpl implements AQMetadata {
             result.add(new TriggerImpl(source, triggerInfo._database, triggerInfo.getSchemaName(), triggerInfo));
         }
 
-        return (AQTrigger[]) result.toArray(new AQTrigger[result.size()]);
+        return result.toArray(new AQTrigger[result.size()]);
     }
 
     @Override
@@ -1468,7 +1468,7 @@ public final class MetadataImpl implements AQMetadata {
         // The final flag is passed straight to the dialect.
         ArrayList<String> dataTypes = DatabaseQueries.listDataTypes(getPlatform(), getPlatform().getRdbms(), false);
 
-        return (String[]) dataTypes.toArray(new String[dataTypes.size()]);
+        return dataTypes.toArray(new String[dataTypes.size()]);
     }
 
     /**
