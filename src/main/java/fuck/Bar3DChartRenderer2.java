@@ -64,7 +64,7 @@ public final class Bar3DChartRenderer2 extends Chart3DRenderer {
          int dataSize = this.context.getDataSize();
          int dataStart = this.context.getDataStart();
          int columnCount = columns.size();
-         BarChartOptions options = (BarChartOptions)this.context.getOptions();
+         BarChartOptions options = this.context.getOptions();
          boolean reverse = options.isReverseValueAxis();
          float categorySpacing = options.getCategorySpacing();
          float categoryWidth = this.context.getCategoryWidth();
@@ -106,7 +106,7 @@ public final class Bar3DChartRenderer2 extends Chart3DRenderer {
                      if ((value = (Number)rowValues.get(column)) != null) {
                         float height = (reverse ? -1.0F : 1.0F) * value.floatValue() * valueScale;
                         ChartColumn chartColumn;
-                        int columnType = (chartColumn = (ChartColumn)ChartColumnUtils.getColumns(options).get(column)).getColumnType();
+                        int columnType = (chartColumn = ChartColumnUtils.getColumns(options).get(column)).getColumnType();
                         gl.getGL2().glPushMatrix();
                         float x;
                         if (numericCategories) {

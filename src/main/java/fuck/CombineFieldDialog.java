@@ -73,7 +73,7 @@ public final class CombineFieldDialog extends ResizableDialog implements HelpCon
       this.newName = CombinedFields.defaultName(fields);
       this.messageArea = ProgressBarColors.createMessageArea();
       this.fields = fields;
-      this.dataSource = ((DataField)fields.get(0)).getFactory();
+      this.dataSource = fields.get(0).getFactory();
       this.creating = creating;
       this.originalSummary = this.newName;
       this.createUIComponents();

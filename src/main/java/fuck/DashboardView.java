@@ -1104,7 +1104,7 @@ public class DashboardView extends SheetView implements ResultCallback, SheetEve
         if (sheet == getHighlightSourceSheet()) {
             return super.isSelectedColor(sheet);
         } else if (super.isSelectedColor(sheet)) {
-            BISelectionType type = ((Selection) getSelections().get(0)).getSelectionType();
+            BISelectionType type = getSelections().get(0).getSelectionType();
             switch (type) {
                 case Color:
                     return _shareColorHighlight;
@@ -1126,7 +1126,7 @@ public class DashboardView extends SheetView implements ResultCallback, SheetEve
         if (sheet == getHighlightSourceSheet()) {
             return super.isSelectedShape(sheetName);
         } else if (super.isSelectedShape(sheetName)) {
-            BISelectionType type = ((Selection) getSelections().get(0)).getSelectionType();
+            BISelectionType type = getSelections().get(0).getSelectionType();
             switch (type) {
                 case Color:
                     return _shareColorHighlight;

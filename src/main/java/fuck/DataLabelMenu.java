@@ -84,7 +84,7 @@ public final class DataLabelMenu extends SubMenu implements ChartElement, Action
 			return;
 		}
 		// These cases must match the action command strings set in the constructor exactly.
-		switch ((String) actionEvent.getActionCommand()) {
+		switch (actionEvent.getActionCommand()) {
 		case "BI_ACTION_COMMAND_AUTOMATIC": {
 			this.labelFormat.setMarkType(BIDataLabelFormat.MarkType.AUTOMATIC);
 			break;

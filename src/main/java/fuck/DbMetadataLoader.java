@@ -6754,7 +6754,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             // This is a linear, case-sensitive search on _name in which the first match wins. If
             // no column matches, the comment is silently dropped.
             for (int colIndex = 0 ; colIndex < columns.size() ; colIndex++) {
-              ColumnInfo col = (ColumnInfo)columns.get(colIndex);
+              ColumnInfo col = columns.get(colIndex);
               if (col._name.equals(columnName)) {
             	if (col.comments == null) col.comments = new ArrayList<>();
                 col.comments.add(comment);

@@ -275,7 +275,7 @@ public final class DimensionFieldMenu
                 if (index < 0) {
                     return false;
                 }
-                current = (DataField) list.get(index);
+                current = list.get(index);
                 --index;
             } while (!current.isVisible());
             // The comparison is by reference, not equals.

@@ -21,7 +21,7 @@ public final class EditorCommenter implements Commenter
         {
             // With an active editor, the prefix comes from its document data and may be null. "//"
             // is used only when no editor is active.
-            return (String)editor.getDocument().getUserData(EditorDataKeys.LINE_COMMENT_PREFIX);
+            return editor.getDocument().getUserData(EditorDataKeys.LINE_COMMENT_PREFIX);
         }
 
         return "//";

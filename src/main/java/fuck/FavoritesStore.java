@@ -59,7 +59,7 @@ final class FavoritesStore extends FavoriteStore
 
       // Items are keyed by unique name. An existing entry is merged into rather than replaced.
       // Merged items cause a save but no event, and only new items are reported as added.
-      FavoriteItem localFavoriteItem2 = (FavoriteItem)favorites.get(localFavoriteItem1.getUniqueName());
+      FavoriteItem localFavoriteItem2 = favorites.get(localFavoriteItem1.getUniqueName());
       if (localFavoriteItem2 == null) {
         favorites.put(localFavoriteItem1.getUniqueName(), localFavoriteItem1);
         ((Collection)localObject1).add(localFavoriteItem1);

@@ -105,7 +105,7 @@ public abstract class FieldDropShelf extends LabelShelf implements FieldDropHand
         droppedFieldsRunnable.post();
         // Assumes the label model is a FilteredLabelModel; any other type throws
         // ClassCastException here.
-        MarkUpdater.refresh(((FilteredLabelModel) labelModel).getSelectionState());
+        MarkUpdater.refresh(labelModel.getSelectionState());
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public abstract class FieldDropShelf extends LabelShelf implements FieldDropHand
 	public final void importDroppedFields(List<DataField> fields) {
 		// Import runs only when the model has no unsaved changes and importing is enabled.
 		if (!fieldModel.isDirty() && fieldModel.isImportEnabled()) {
-			int firstSelectedColumnIndex = ((FilteredLabelModel)labelModel).toLabelIndex(-1);
+			int firstSelectedColumnIndex = labelModel.toLabelIndex(-1);
 			ChangeOptions f = new ChangeOptions(true);
 			FieldChange t = new FieldChange(f);
 			t.register(FieldLists.toSelection(fields));
@@ -137,7 +137,7 @@ public abstract class FieldDropShelf extends LabelShelf implements FieldDropHand
 	}
 
 	final void refreshAfterDrop() {
-		MarkSet marks = ((FilteredLabelModel)labelModel).getSelectionState();
+		MarkSet marks = labelModel.getSelectionState();
 		if (marks != null) {
 			marks.refresh();
 		}
@@ -322,10 +322,10 @@ public abstract class FieldDropShelf extends LabelShelf implements FieldDropHand
 	}
 
 	public final LabelDataModel getDataModel() {
-		return ((LabelDataModel)((FilteredLabelModel)labelModel).getDelegate());
+		return labelModel.getDelegate();
 	}
 
 	public final MarkSet getMarkerSet() {
-		return ((FilteredLabelModel)labelModel).getSelectionState();
+		return labelModel.getSelectionState();
 	}
 }

@@ -160,7 +160,7 @@ public enum OracleJdbcLibrary implements LibraryDiagnostic {
      * if the inner URL is malformed.
      */
     private String getOracleClassLocation() {
-        final Class<OracleDriver> clazz = (Class<OracleDriver>) OracleDriver.class;
+        final Class<OracleDriver> clazz = OracleDriver.class;
         URL url;
         if ((url = clazz.getResource("/" + clazz.getName().replace('.', '/') + ".class")) == null) {
             return "";

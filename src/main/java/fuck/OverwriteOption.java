@@ -11,11 +11,11 @@ enum OverwriteOption {
 
    public static OverwriteOption[] getValues() {
       // Returns a copy, so callers may modify the array freely.
-      return (OverwriteOption[])values().clone();
+      return values().clone();
    }
 
    public static OverwriteOption fromName(String name) {
       // Throws IllegalArgumentException for an unknown name and NullPointerException for null.
-      return (OverwriteOption)Enum.valueOf(OverwriteOption.class, name);
+      return Enum.valueOf(OverwriteOption.class, name);
    }
 }

@@ -628,7 +628,7 @@ public final class ParameterDialog extends BaseDialog implements DialogContent, 
         return control;
       }
     }
-    return (JRadioButton)this.radioButtons.get( 0 );
+    return this.radioButtons.get( 0 );
   }
 
   /**
@@ -730,7 +730,7 @@ public final class ParameterDialog extends BaseDialog implements DialogContent, 
    */
   final void updateRadioState(List<JRadioButton> buttons)
   {
-    ((JRadioButton)Iterables.getLast( buttons )).setEnabled( FieldSupport.supportsRange( this.dataType ) );
+    Iterables.getLast( buttons ).setEnabled( FieldSupport.supportsRange( this.dataType ) );
   }
 
   /**

@@ -217,7 +217,7 @@ public class PivotDataTable extends CategorizedTable
         }
         final ColumnHeaderModel headerModel = pivotTableModel.getColumnHeaderModel().getHeaderAt(column);
         final ColumnHeaderModel rowHeaderModel = pivotTableModel.getRowHeaderModel().getHeaderAt(row);
-        PivotField cellSpan = ((CellMapper) pivotTableModel.getCellModel()).findCellSpan(row, column);
+        PivotField cellSpan = pivotTableModel.getCellModel().findCellSpan(row, column);
         // -1 marks "no cell span" for the source index.
         firstSelectableCellSpan.setSourceModelIndex(cellSpan == null ? -1 : cellSpan.getModelIndex());
         firstSelectableCellSpan.setShrink(isShrink);
@@ -262,7 +262,7 @@ public class PivotDataTable extends CategorizedTable
         }
         final ColumnHeaderModel rowHeaderModel = pivotTableModel.getRowHeaderModel().getHeaderAt(row);
         final ColumnHeaderModel headerModel2 = pivotTableModel.getColumnHeaderModel().getHeaderAt(column);
-        PivotField cellSpan = ((CellMapper) pivotTableModel.getCellModel()).findCellSpan(row, column);
+        PivotField cellSpan = pivotTableModel.getCellModel().findCellSpan(row, column);
         firstSelectableCellSpan.setSourceModelIndex(cellSpan == null ? -1 : cellSpan.getModelIndex());
         firstSelectableCellSpan.setShrink(isShrink);
         if (rowHeaderModel instanceof HiddenColumnHeader)

@@ -168,7 +168,7 @@ public final class RedshiftSessionPanel extends SessionPanel {
       GroupByOption button;
       // An unknown or stale key leaves both the default button selection and the tree's group
       // column unchanged.
-      if ((button = (GroupByOption)groupByOptions.get(groupBy)) != null) {
+      if ((button = groupByOptions.get(groupBy)) != null) {
          button.button.setSelected(true);
          sessionTree.setGroupColumn(button._columnName);
       }

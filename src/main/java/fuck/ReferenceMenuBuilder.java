@@ -154,7 +154,7 @@ public final class ReferenceMenuBuilder implements ActionListener {
             ReferenceDefinition refLine = (ReferenceDefinition) menuItem.getClientProperty(ReferenceDefinition.class);
             // When the item carries no definition, the first line reference is edited.
             if (refLine == null) {
-                refLine = (ReferenceDefinition) lineList.get(0);
+                refLine = lineList.get(0);
             }
             controller.editReference(refLine);
             return;
@@ -168,7 +168,7 @@ public final class ReferenceMenuBuilder implements ActionListener {
                 actionData = (ArrayList) menuItem.getClientProperty(ArrayList.class);
             } else {
                 if (refLine == null) {
-                    refLine = (ReferenceDefinition) lineList.get(0);
+                    refLine = lineList.get(0);
                 }
                 controller.removeReference(refLine);
                 return;
@@ -197,7 +197,7 @@ public final class ReferenceMenuBuilder implements ActionListener {
             }
         }
         // actionData has been assigned on every path that reaches this call.
-        controller.removeReferences((List)actionData);
+        controller.removeReferences(actionData);
     }
 
     private void setMenuItems(LinkedHashMap<ReferenceDefinition, ReferenceInfo> refLines, List<ReferenceDefinition> list)

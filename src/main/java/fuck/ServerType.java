@@ -49,7 +49,7 @@ public enum ServerType {
 
     public static ServerType[] copyValues() {
         // Callers may modify the returned array without affecting other callers.
-        return (ServerType[])ServerType.values().clone();
+        return ServerType.values().clone();
     }
 
     public static ServerType byName(String name) {

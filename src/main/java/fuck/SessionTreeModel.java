@@ -112,7 +112,7 @@ public final class SessionTreeModel extends TreeTableNode {
 		SessionColumn column;
 		SessionRow row;
 		if (instance != null) {
-			row = (SessionRow) instance;
+			row = instance;
 			column = (SessionColumn) _columns.get(index);
 			key = (String) column.getHeaderValue();
 
@@ -160,7 +160,7 @@ public final class SessionTreeModel extends TreeTableNode {
 		SessionColumn column;
 		String key;
 		if (instance != null) {
-			row = (SessionRow) instance;
+			row = instance;
 			column = (SessionColumn) _columns.get(index);
 			key = (String) column.getHeaderValue();
 			if (key.equals(sessionIdColumn)) {

@@ -559,7 +559,7 @@ public final class SplitPaneDragHandler implements KeyListener, MouseInputListen
 			// preferred width is kept. A GridLayout gives one column's share: 600 wide with 3
 			// columns gives 200.
 			if (uphill.x < pt.x && uphill.x + uphill.width + 6 > pt.x) {
-				LayoutManager layout = ((Container) containerBounds.get(uphill)).getLayout();
+				LayoutManager layout = containerBounds.get(uphill).getLayout();
 				if (layout instanceof FlowLayout) {
 					return 0;
 				}

@@ -613,7 +613,7 @@ public final class SqlTableWriter implements AQTableWriter
                        		}
       	            		else
           	        		{
-                     				java.util.Date date = (java.util.Date) dateTimeFormat.parse((String)value);
+                     				java.util.Date date = dateTimeFormat.parse((String)value);
                      				dateValue = new Timestamp(date.getTime());
                            	}
                         }

@@ -103,8 +103,8 @@ public final class TablespaceFileModel extends EditableTableModel
 			records.clear();
 			for (int i=0; i<this.current.files.size(); i++)
 			{
-				final TablespaceFile workCur = (TablespaceFile) this.current.files.get(i);
-				final TablespaceFile workOrg = (TablespaceFile) this.original.files.get(i);
+				final TablespaceFile workCur = this.current.files.get(i);
+				final TablespaceFile workOrg = this.original.files.get(i);
 				final EditRecord item = new EditRecord(workCur, workOrg);
 				records.add(item);
 			}
@@ -244,7 +244,7 @@ public final class TablespaceFileModel extends EditableTableModel
 		if ( ! acceptValue(rowIndex, columnIndex, aVal)) {
 			return;
 		}
-		final TablespaceFile workCur = (TablespaceFile) this.current.files.get(rowIndex);
+		final TablespaceFile workCur = this.current.files.get(rowIndex);
 		if (columnIndex == 0)
 			workCur.name = (String) aVal;
 		else if (columnIndex == 1) {
@@ -345,7 +345,7 @@ public final class TablespaceFileModel extends EditableTableModel
 		if (index < 0 || index >= this.current.files.size()) {
 			return true;
 		 }
-		final TablespaceFile item = (TablespaceFile) this.current.files.get(index);
+		final TablespaceFile item = this.current.files.get(index);
 		return this.defaultOwner.equals(item.name);
 	}
 

@@ -33,7 +33,7 @@ public class ToolWindowWrapper {
 	/**
 	 * The content factory is looked up once per wrapper through the IntelliJ ServiceManager.
 	 */
-	final ContentFactory contentFactory = (ContentFactory) ServiceManager.getService(ContentFactory.class);
+	final ContentFactory contentFactory = ServiceManager.getService(ContentFactory.class);
 	public ToolWindowWrapper(ToolWindowFrameManager manager, ToolWindowImpl toolWindow) {
 		this.manager = manager;
 		this.toolWindow = toolWindow;

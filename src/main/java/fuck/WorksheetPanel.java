@@ -293,7 +293,7 @@ public final class WorksheetPanel extends JPanel {
 //--------------------------------------------------------------
 // Grid View
 		JPanel gv = new JPanel( new BorderLayout() );
-		gridView = GrayPalette.getInstance().createGridView( cp, (HeaderModel) rs.getHeaderModel(), (HeaderModel) cs.getHeaderModel() );
+		gridView = GrayPalette.getInstance().createGridView( cp, rs.getHeaderModel(), cs.getHeaderModel() );
 		gridView.addComponentListener( new GridResizeHandler(this) );
 		pivotTable = gridView.getPivotTable();
 		gridView.getScrollPane().setBackground(Color.WHITE);
@@ -1235,7 +1235,7 @@ public final class WorksheetPanel extends JPanel {
 	//------------------------------------------------------------------------/
 	private void pruneParameters(List<DataField> oldf,	List<DataField> newf) {
 		List<DataField> calcs = getSheetModel().getReferencedFields();
-		List<DataField> calcParams = (List<DataField>) FieldUtils.intersect(calcs, newf);
+		List<DataField> calcParams = FieldUtils.intersect(calcs, newf);
 
 		List<ParameterField2> oldParams = FieldUtils.filterByType(calcParams, ParameterField2.class);
 		List<ParameterField2> paramRemove = new LinkedList<ParameterField2>();
