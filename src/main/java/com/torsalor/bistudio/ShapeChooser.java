@@ -122,7 +122,7 @@ public final class ShapeChooser extends ChooserDialog
         final BIShape[] array = new BIShape[(keys = contentSource.getKeys()).size()];
         int n = 0;
         for (final Object next : keys) {
-            array[n++] = (BIShape) contentSource.getMapping().get(next);
+            array[n++] = contentSource.getMapping().get(next);
         }
         return array;
     }

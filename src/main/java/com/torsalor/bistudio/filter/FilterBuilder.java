@@ -668,7 +668,7 @@ public final class FilterBuilder {
 		// grouping, 1 is the same field ungrouped and carries the filter, and 2 is the ordering
 		// field.
 		calculatedModel.addColumn(new DimensionColumn(data, field.getColumnIndex()));
-		DataField relativeField = (DataField) chart.getFieldFactory().getField(criteria.getRelativeParameter());
+		DataField relativeField = chart.getFieldFactory().getField(criteria.getRelativeParameter());
 		// If the ordering field is unknown or not in the model, no values are produced, and the
 		// caller builds an InFilter from an empty set.
 		if (relativeField == null || TableUtils.findColumnIndex(data, relativeField.getName()) == -1) { 

@@ -1798,11 +1798,11 @@ public class ChartFieldModel implements ChartElement {
      */
     protected final void onFieldMoved(DataField oldField, DataField newField) {
         if (oldField.isMeasure() && newField.isMeasure()) {
-            FieldState fs = (FieldState) colorByField.find(owner.getMeasureNamesField());
+            FieldState fs = colorByField.find(owner.getMeasureNamesField());
             if (fs != null) {
                 moveMapEntry(fs.valueMap, oldField, newField);
             }
-            fs = (FieldState) hiddenSnapshots.find(owner.getMeasureNamesField());
+            fs = hiddenSnapshots.find(owner.getMeasureNamesField());
             if (fs != null) {
                 moveMapEntry(fs.valueMap, oldField, newField);
             }
@@ -2781,7 +2781,7 @@ public class ChartFieldModel implements ChartElement {
     if (owner.isReady()) {
       _dataLabel = label;
       if (field != null)
-        ((FieldState)_explicitFieldMap.getOrCreate(field)).label = label;
+        _explicitFieldMap.getOrCreate(field).label = label;
     }
   }
   private FieldMap _explicitFieldMap = new FieldMap<>();
@@ -2961,7 +2961,7 @@ public class ChartFieldModel implements ChartElement {
     }
 
     if (entry != null && entry.baseValue != null) {
-      return (Color)entry.baseValue;
+      return entry.baseValue;
     }
     else {
 
@@ -2989,7 +2989,7 @@ public class ChartFieldModel implements ChartElement {
     FieldState<Color> entry =
         (singleMapping != null && singleMapping.getField().isActive()) ? getColorSettings(field) : null;
     if (entry != null && entry.baseValue != null) {
-      return (Color)entry.baseValue;
+      return entry.baseValue;
     }
 
     // Case 3: Field color?

@@ -280,7 +280,7 @@ public class GeoField extends DataField
          // Without a stored role, the role is matched from the field name and the country code
          // takes that role's default.
          if (data.geoRole != null) {
-            role = (BIFieldGeographicRole)AggregationRules
+            role = AggregationRules
                   .fromData(BIFieldGeographicRole.class, data.geoRole);
          }
          else {
@@ -292,7 +292,7 @@ public class GeoField extends DataField
          // The stored country code is read only when a role was stored; a code without a role is
          // ignored.
          if (data.geoRole != null) {
-            setCountryCode((BIFieldGeographicCountryCode)AggregationRules
+            setCountryCode(AggregationRules
                   .fromData(BIFieldGeographicCountryCode.class, data.geoCountryCode));
          }
          else {

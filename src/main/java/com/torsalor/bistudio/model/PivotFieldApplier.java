@@ -33,8 +33,8 @@ final class PivotFieldApplier implements Runnable
       ChartSettings settings = model.getSettings();
       // A fieldIndex of -1 means no field, and null is then passed to every setter. Column item
       // type reads column fields, any other type reads row fields; an index past the list throws.
-      DataField field = fieldData.fieldIndex == -1 ? null : fieldData.itemType == BIItemType.Column ? (DataField)
-            model.getAxis().getColumnFields().get(fieldData.fieldIndex) : (DataField)
+      DataField field = fieldData.fieldIndex == -1 ? null : fieldData.itemType == BIItemType.Column ?
+            model.getAxis().getColumnFields().get(fieldData.fieldIndex) :
             model.getAxis().getRowFields().get(fieldData.fieldIndex);
       // Snapshot taken before any setter runs, so every comparison below sees the values as they
       // were on entry.

@@ -86,7 +86,7 @@ public final class TableCalcDialog extends AbstractDialog implements HelpProvide
 		formulaButton = createFormulaButton();
 		// The fallback must run before createButtonPanel, which calls summary.isCurrentIncluded().
 		if (summary == null) {
-			summary = (CalcSummary) model.buildSummary().first;
+			summary = model.buildSummary().first;
 		}
 		JPanel formulaPanel = createButtonPanel();
 		// add custom button
@@ -305,7 +305,7 @@ public final class TableCalcDialog extends AbstractDialog implements HelpProvide
 		CalcFieldDialog editor;
 		
 		if ( formulaMode ) {
-			DataField df = (DataField)ff.findField( field.getName() );
+			DataField df = ff.findField( field.getName() );
 			editor = new CalcFieldDialog(ff, df, false, false, FieldNames.uniqueName(ff, field.getName(), "C"));
 		} else {
 			List<DataField> attributes = ff.getAttributes();

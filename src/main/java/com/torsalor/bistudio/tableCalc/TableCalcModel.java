@@ -191,7 +191,7 @@ public final class TableCalcModel {
 			} else {
 				// copy over existing dimension
 				if (sum.getAddressing()!= existingDim) {
-					sum.setAddressing((PivotField) existingDim);
+					sum.setAddressing(existingDim);
 				}
 			}
 		}
