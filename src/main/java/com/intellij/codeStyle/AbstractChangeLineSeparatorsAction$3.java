@@ -38,9 +38,9 @@ final class AbstractChangeLineSeparatorsAction$3 extends WriteCommandAction {
             this.virtualFile.setDetectedLineSeparator(this.newSeparator);
             if(this.document != null) {
                 FileDocumentManagerListener listener;
-                (listener = (FileDocumentManagerListener)ApplicationManager.getApplication().getMessageBus().syncPublisher(AppTopics.FILE_DOCUMENT_SYNC)).fileContentReloaded(this.virtualFile, this.document);
+                (listener = ApplicationManager.getApplication().getMessageBus().syncPublisher(AppTopics.FILE_DOCUMENT_SYNC)).fileContentReloaded(this.virtualFile, this.document);
                 DocumentReloader reloader;
-                (reloader = (DocumentReloader)this.document.getUserData(DocumentReloader.RELOAD_KEY)).reload(this.document);
+                (reloader = this.document.getUserData(DocumentReloader.RELOAD_KEY)).reload(this.document);
             }
         }
     }

@@ -3,7 +3,6 @@ package com.torsalor.datastudio.queryanalyzer;
 import com.torsalor.openapi.chart.AQChartProperties;
 
 import fuck.Bar3DChartRenderer;
-import fuck.ChartModel;
 import fuck.ChartPropertiesListener;
 import fuck.ChartPropertiesUtil;
 
@@ -23,7 +22,7 @@ final class ChartPropertiesApplyListener implements ChartPropertiesListener {
         if (this.owner.isChartAvailable()) {
             final AQChartProperties props = this.owner.chartHolder.getChart().getProperties();
             props.copy(aqChartProperties);
-            ChartPropertiesUtil.applyProperties((ChartModel) this.owner.chartHolder.getChart(), aqChartProperties);
+            ChartPropertiesUtil.applyProperties(this.owner.chartHolder.getChart(), aqChartProperties);
             // Renderer type 12 caches its drawing and must be reset
             if (this.owner.chartHolder.getChartPanel().getRendererType(0) == 12) {
                 // The cast requires the renderer registered under 12 to be a Bar3DChartRenderer.

@@ -222,7 +222,7 @@ public final class SyncScriptBuilder
 		List<ColumnInfo> list = this.targetSchema.getColumns();
 		for (int i = 0; i < list.size(); i++)
 		{
-			ColumnInfo col = (ColumnInfo)list.get(i);
+			ColumnInfo col = list.get(i);
 			String expression;
 			ColumnActionBase columnAction;
 			OptionModel option;

@@ -44,7 +44,7 @@ extends SchemaObjectMessage
 
         for (ConstraintIssue i : offenders)
         {
-        	clauses += separator + ((ConstraintIssue) i).toString();
+        	clauses += separator + i.toString();
             separator = ", ";
         }
 

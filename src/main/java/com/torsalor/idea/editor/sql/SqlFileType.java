@@ -115,7 +115,7 @@ public final class SqlFileType extends LanguageFileType implements CustomSyntaxT
 		HashMap<String, IElementType> keywordMap;
 		for (String phrase : (keywordMap = dialectKeywordMap.getKeywordTypes()).keySet()) {
 			IElementType elementType;
-			if ((elementType = (IElementType) keywordMap.get(phrase)) == KeywordTokenTypes.KEYWORD1) {
+			if ((elementType = keywordMap.get(phrase)) == KeywordTokenTypes.KEYWORD1) {
 				syntaxTable.addKeyword1(phrase);
 			} else if (elementType == KeywordTokenTypes.KEYWORD2) {
 				syntaxTable.addKeyword2(phrase);
@@ -137,7 +137,7 @@ public final class SqlFileType extends LanguageFileType implements CustomSyntaxT
 		// Only KEYWORD7 entries of the secondary map are used. All others are ignored.
 		for (String phrase : (keywordMap = dialectKeywordMap.getSecondaryKeywordTypes()).keySet()) {
 			IElementType elementType;
-			if ((elementType = (IElementType) keywordMap.get(phrase)) == KeywordTokenTypes.KEYWORD7) {
+			if ((elementType = keywordMap.get(phrase)) == KeywordTokenTypes.KEYWORD7) {
 				syntaxTable.aiG(phrase);
 			}
 		}

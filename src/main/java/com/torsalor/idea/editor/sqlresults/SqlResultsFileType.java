@@ -42,7 +42,7 @@ public final class SqlResultsFileType extends LanguageFileType implements Custom
 		HashMap<String, IElementType> keywordMap;
 		for (String phrase : (keywordMap = dialectKeywordMap.getKeywordTypes()).keySet()) {
 			IElementType elementType;
-			if ((elementType = (IElementType) keywordMap.get(phrase)) == KeywordTokenTypes.KEYWORD1) {
+			if ((elementType = keywordMap.get(phrase)) == KeywordTokenTypes.KEYWORD1) {
 				this.syntaxTable.addKeyword1(phrase);
 			} else if (elementType == KeywordTokenTypes.KEYWORD2) {
 				this.syntaxTable.addKeyword2(phrase);

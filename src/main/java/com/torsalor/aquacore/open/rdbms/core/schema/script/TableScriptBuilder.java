@@ -1493,7 +1493,7 @@ public final class TableScriptBuilder {
               // first partition's name and column are recorded so that the table-level partition
               // code later does not write the same prefix a second time.
               str.insert(0, part_clause_1);
-              PartitionModel firstPartition = (PartitionModel) primaryKey.keyPartitions.get(0);
+              PartitionModel firstPartition = primaryKey.keyPartitions.get(0);
               schemaAndTableName = firstPartition._name;
               dropActionColumnName = firstPartition.partitionColumnName;
             }
@@ -1637,7 +1637,7 @@ public final class TableScriptBuilder {
       // Oracle partitioning by reference
       if (dialect.isOracleVersion(4, DatabaseDialect.ORACLE_REFERENCE_PARTITION_VERSION) && numPrimaryKeys > 0
           && table.partitions != null && table.partitions.size() > 0) {
-        PartitionModel ref = (PartitionModel) table.partitions.get(0);
+        PartitionModel ref = table.partitions.get(0);
         // Reference partitioning uses the first table partition. It needs at least one reference
         // column and at least one foreign key.
         int numRefSubParts = (ref.referenceColumns != null ? ref.referenceColumns.size() : 0);
@@ -1658,7 +1658,7 @@ public final class TableScriptBuilder {
               // the names agree position by position.
               if ((pk = primaryKeys.get(idx)) != null && pk._columns != null && pk._columns.size() > 0) {
                 if (pk._columns.size() == 1) {
-                  IndexColumn pkc = (IndexColumn) pk._columns.get(0);
+                  IndexColumn pkc = pk._columns.get(0);
                   if (numRefSubParts == 1) {
                     PartitionColumn refSubPart = ref.referenceColumns.get(0);
                     if (pkc != null && refSubPart != null && refSubPart.getName().equals(pkc.getName())) {
@@ -1670,7 +1670,7 @@ public final class TableScriptBuilder {
                 } else if (numRefSubParts == pk._columns.size()) {
                   boolean referenceMatches = true;
                   for (int pkColIdx = 0; pkColIdx < pk._columns.size(); pkColIdx++) {
-                    IndexColumn pkc = (IndexColumn) pk._columns.get(pkColIdx);
+                    IndexColumn pkc = pk._columns.get(pkColIdx);
                     PartitionColumn refSubPart = ref.referenceColumns.get(pkColIdx);
                     if (pkc != null && refSubPart != null && !refSubPart.getName().equals(pkc.getName())) {
                       referenceMatches = false;
@@ -2259,7 +2259,7 @@ public final class TableScriptBuilder {
             str.append(spaceStr);
             str.append("ON " + startQuote + table.fileGroup + endQuote);
           } else if (table.partitions != null && table.partitions.size() > 0) {
-            PartitionModel firstPartition = (PartitionModel) table.partitions.get(0);
+            PartitionModel firstPartition = table.partitions.get(0);
             String part_clause_1;
             // the partition scheme may already have been written for the primary key
             if ((schemaAndTableName == null || dropActionColumnName == null
@@ -2361,7 +2361,7 @@ public final class TableScriptBuilder {
 
           // round robin partitioned tables get no segment
           if (table.partitions != null && table.partitions.size() > 0
-              && ((PartitionModel) table.partitions.get(0)).partitionType.equalsIgnoreCase("ROUNDROBIN")) {
+              && table.partitions.get(0).partitionType.equalsIgnoreCase("ROUNDROBIN")) {
             // This clears the segment in the table model itself, not just for this script, so the
             // ON clause below is skipped.
             table.segment = "";
@@ -2682,7 +2682,7 @@ public final class TableScriptBuilder {
             str.append(")");
             // Only the first index partition is written.
             if (dialect.isTeradataVersion(4, DatabaseDialect.TERADATA_PARTITION_VERSION) && index.indexPartitions.size() > 0) {
-              PartitionModel partition = (PartitionModel) index.indexPartitions.get(0);
+              PartitionModel partition = index.indexPartitions.get(0);
               str.append(spaceStr).append(optSpaceStr);
               str.append("PARTITION BY (");
               if (ScriptHelper.isNotBlank(partition.rowPartitioning) && ScriptHelper.isNotBlank(partition.columnPartitioning)) {
