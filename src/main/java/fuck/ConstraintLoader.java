@@ -491,8 +491,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 			return s;
 		}
 		
-		String rv = s.trim();
-		return rv;
+		return s.trim();
 	}
 	
 	public static String adsCollectionName(String tableName) {

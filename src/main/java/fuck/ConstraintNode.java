@@ -78,15 +78,13 @@ public final class ConstraintNode extends SchemaTreeNode {
   	ColumnRef ref = new ColumnRef(_name, 0, "");
   	// The constraint is located through server, catalog and table names.
   	ref.reference = new QualifiedName(serverName, catalogName, _tableName);
-  	DatabaseObject dbObj = DatabaseObject.fetchObject(this, true, "CONSTRAINT", ref, getConnSettings(), 
+  	return DatabaseObject.fetchObject(this, true, "CONSTRAINT", ref, getConnSettings(), 
   			getConnection());
-    return dbObj;
   }
   
   @Override
   public final JPopupMenu getPopupMenu(PopupMenuContext context) {
-    final JPopupMenu menu = MenuBuilder.buildMenu(this, context);
-    return menu;
+    return MenuBuilder.buildMenu(this, context);
   }
   
   @Override

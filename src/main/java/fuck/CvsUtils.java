@@ -61,8 +61,7 @@ public final class CvsUtils {
 	public static FileStatus getFileStatus(File file, File fileDirectory) {
 		try {
 			Entry entry = getEntry(file);
-			FileStatus fileStatus = computeFileStatus(file, fileDirectory, entry);
-			return fileStatus;
+			return computeFileStatus(file, fileDirectory, entry);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

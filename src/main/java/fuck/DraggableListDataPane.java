@@ -39,8 +39,7 @@ public abstract class DraggableListDataPane extends BaseDataPane {
         new ListDragSupport(this, dataList, dataList);
         // The field is assigned only here, so getList() returns null until the component has been
         // created.
-        JScrollPane sp = new JScrollPane(this.dataList = dataList);
-        return sp;
+        return new JScrollPane(this.dataList = dataList);
     }
 
     public abstract Icon getPaneIcon();

@@ -53,8 +53,7 @@ public final class EventNode extends ObjectTreeNode implements SchemaObject, com
     {
         // Only database, schema and name carry real values. The remaining fields are blank.
         EventInfo viewTable = new EventInfo( this.getDatabase(), _schema, _name,"","","",true,""); // dummy event info
-        Object tab = ObjectDetailsFactory.create( this, true, "EVENT", viewTable, this.getServerInfo(), this.getConnection() );
-        return tab;
+        return ObjectDetailsFactory.create( this, true, "EVENT", viewTable, this.getServerInfo(), this.getConnection() );
     }
     
     @Override

@@ -840,8 +840,7 @@ public final class HtmlExporter
 
     }// for row.
 
-    String asString= buf.toString();
-    return asString;
+    return buf.toString();
   }
 
   private static String toLightHex(Color color) {
@@ -1044,8 +1043,7 @@ public final class HtmlExporter
   private Color getTextColor(String fontDetails){
     String[] fontArray=fontDetails.split(",");
     String[] rgb=fontArray[5].split("#");
-    Color color=new Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]),Integer.parseInt(rgb[2]));
-    return color;
+    return new Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]),Integer.parseInt(rgb[2]));
   }
   
   

@@ -29,9 +29,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                                              String schema, String name)
     {
         // Builds the info object only; the connection and dialect are not used.
-        IndexInfo io = new IndexInfo(catalog, schema, name, true, 0, 7);
-
-        return io;
+        return new IndexInfo(catalog, schema, name, true, 0, 7);
     }
 
     /**

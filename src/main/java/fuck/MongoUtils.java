@@ -981,8 +981,7 @@ public final class MongoUtils
         if (colIndex <= 0 || colIndex > columns.length)
             throw new SQLException( Messages.get( "MongoUtils.invalid.columnIndex",
                     "Unknown column \'{0}\' inside the {1} clause.", colIndex, clause));
-        ColumnDescriptor colDesc = columns[colIndex - 1];
-        return colDesc;
+        return columns[colIndex - 1];
     }
 
     public static Document convertObject(NativeObject val, boolean uuidRepresentation)

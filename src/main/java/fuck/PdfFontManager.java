@@ -797,8 +797,7 @@ public final class PdfFontManager {
         // produces; any other font kind throws ClassCastException.
         org.apache.fontbox.ttf.TrueTypeFont ttf = ((PDCIDFontType2) ((PDType0Font) font).getDescendantFont()).getTrueTypeFont();
         CmapSubtable gsubtable = ttf.getUnicodeCmap(false);
-        int glyphId = gsubtable.getGlyphId(codePoint);
-        return glyphId;
+        return gsubtable.getGlyphId(codePoint);
     }
 
     /**

@@ -113,8 +113,7 @@ public final class PgIndexNode extends QueryTreeNode {
             }
             // Every column is described as ascending.
             String indexDescription = indexColumnName + " (ASC)";
-            IndexColumnTreeNode col = new IndexColumnTreeNode(this._schema, this._tableName, indexColumnName, indexDescription, false);
-            return col;
+            return new IndexColumnTreeNode(this._schema, this._tableName, indexColumnName, indexDescription, false);
         } catch (Exception e) {
             this.log.logException(e);
             return null;

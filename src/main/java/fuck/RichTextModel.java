@@ -53,8 +53,7 @@ public class RichTextModel {
     if (this == other) {
       return true;
     } else {
-      boolean retval = (_text != null ? _text.equals(other._text) : other._text == null) && (_styleAttributes != null ? _styleAttributes.equals(other._styleAttributes) : other._styleAttributes == null) && (_paraAttributes != null ? _paraAttributes.equals(other._paraAttributes) : other._paraAttributes == null);
-      return retval;
+      return (_text != null ? _text.equals(other._text) : other._text == null) && (_styleAttributes != null ? _styleAttributes.equals(other._styleAttributes) : other._styleAttributes == null) && (_paraAttributes != null ? _paraAttributes.equals(other._paraAttributes) : other._paraAttributes == null);
     }
   }
 

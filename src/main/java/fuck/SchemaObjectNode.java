@@ -86,14 +86,13 @@ public final class SchemaObjectNode extends TableObjectNode {
         // details view.
         ColumnRef refCol = new ColumnRef(_name, 0, "");
         refCol.table = new TableInfo(databaseName, ownerName, _tableName);
-        Object tab = ObjectDetailsFactory.create(
+        return ObjectDetailsFactory.create(
            this, 
            true, 
            "CONSTRAINT",
            refCol, 
            this.getServerInfo(), 
            this.getConnection() );
-        return tab;
    }
 
     @Override

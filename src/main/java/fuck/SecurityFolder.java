@@ -31,8 +31,7 @@ public class SecurityFolder extends DatabaseNode implements UserContainer {
             if (users) {
                 return new UserNode(name, this);
             }
-            DatabaseObject role = new DatabaseObject(null, name, "ROLE");
-            return role;
+            return new DatabaseObject(null, name, "ROLE");
         } catch (java.sql.SQLException e) {
             log.error(e);
             return null;

@@ -53,8 +53,7 @@ public final class SizeChangeEdit extends WorksheetEdit {
     @Override
     public final String getPresentationName() {
         String worksheetName = this.getWorksheetName();
-        String nr = UIMessages.get("BIUndoableSizeChange.size.change", "Worksheet ({0}) Change Size", worksheetName);
-        return nr;
+        return UIMessages.get("BIUndoableSizeChange.size.change", "Worksheet ({0}) Change Size", worksheetName);
     }
 
     @Override

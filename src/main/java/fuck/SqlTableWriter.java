@@ -1073,8 +1073,7 @@ public final class SqlTableWriter implements AQTableWriter
         sb.append("(").append(sbColumns).append(") VALUES (").append(sbValues).append(")");
         
         // return the insert SQL 
-        String sql = sb.toString();
-	    return sql;
+        return sb.toString();
 	}
 
 	private int getPendingCount()

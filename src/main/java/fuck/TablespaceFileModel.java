@@ -210,8 +210,7 @@ public final class TablespaceFileModel extends EditableTableModel
 			}
 			else {
 				// Size is stored in kilobytes and shown in the row's own unit.
-				final String val = TableFilter.convertSize(TableFilter.SIZE_KBYTES, item.size, item.sizeUnit);
-				return val;
+				return TableFilter.convertSize(TableFilter.SIZE_KBYTES, item.size, item.sizeUnit);
 			}
 		}
 		else if (columnIndex == 3) {

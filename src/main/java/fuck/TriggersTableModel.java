@@ -118,8 +118,7 @@ public final class TriggersTableModel extends AbstractMembersModel
     @Override
     public final String getColumnName(int colidx)
     {
-        String colname = (String)COLUMNS.getColumn(colidx).getHeaderValue();
-        return colname;
+        return (String)COLUMNS.getColumn(colidx).getHeaderValue();
     }
 
     @Override

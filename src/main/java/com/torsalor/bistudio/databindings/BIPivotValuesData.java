@@ -166,8 +166,7 @@ implements BIDataConstants {
     public static Object readValue(Object o) {
         if (o != null && o instanceof BICompoundValueData) {
             List<?> values = CompoundValueConverter.readCompoundValues((BICompoundValueData)o);
-            BICompoundValue compoundValue = new BICompoundValue(values.toArray());
-            return compoundValue;
+            return new BICompoundValue(values.toArray());
         }
         return o != null ? ((BIValue)o).getObject() : null;
     }

@@ -77,8 +77,7 @@ public enum CompoundFormatOption implements FormatOption {
   @Override
   public final String[] toAttributes(List<? extends FormatProperty> properties) {
     // Returns an empty array rather than null.
-    String[] values = new String[0];
-    return values;
+    return new String[0];
   }
 
   @Override

@@ -442,14 +442,12 @@ class ConstraintSyncRow
     @Override
     public final String getDiffName() {
         // For example, table ORDERS with a base name PK_ORDERS gives "ORDERS.PK_ORDERS".
-        String name = getTable().getName() + "." + super.getDiffName();
-        return name;
+        return getTable().getName() + "." + super.getDiffName();
     }
 
     @Override
     public final String getTargetDiffName() {
-        String name = getTable().getName() + "." + super.getTargetDiffName();
-        return name;
+        return getTable().getName() + "." + super.getTargetDiffName();
     }
 
     @Override

@@ -77,10 +77,8 @@ public class IndexDiffRow extends SchemaSyncRow {
     private List<IndexInfo> getIndexes() {
         // Source comes before target, so hasMatchingIndex tries the source index first and stops
         // at the first match.
-        List<IndexInfo> indexes = ListHelper.concat(ListHelper.asList(getSourceIndex()),
+        return ListHelper.concat(ListHelper.asList(getSourceIndex()),
                 ListHelper.asList(getTargetIndex()));
-
-        return indexes;
     }
 
     /**

@@ -91,11 +91,9 @@ public final class IndexSyncItem extends TableChildSyncItem {
             tgt, IndexInfo.class);
         final IndexInfo srcIndex = JdbcUtils.unwrap(
             src, IndexInfo.class);
-        final boolean result = IndexComparator.isSameIndex(
+        return IndexComparator.isSameIndex(
             getTargetPlatform(), getTargetTable(), tgtIndex,
             getSourcePlatform(), getSourceTable(), srcIndex,
             createSyncContext());
-
-        return result;
     }
 }

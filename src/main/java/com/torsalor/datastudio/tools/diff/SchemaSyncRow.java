@@ -494,10 +494,8 @@ public abstract class SchemaSyncRow
 	{
 		// A null schema leaves the name unqualified. A null name with a schema gives
 		// "schema.null".
-		String result = schema == null ? name :
+		return schema == null ? name :
 			schema + "." + name;
-		
-		return result;
 	}
 		
 	/**
@@ -774,10 +772,7 @@ public abstract class SchemaSyncRow
 	 */
 	final ReviewAction newReviewAction(SchemaSyncReviewSummaryActionType name)
 	{
-		ReviewAction result =
-			name == null ? null : new ReviewAction(this, name);
-
-		return result;
+		return name == null ? null : new ReviewAction(this, name);
 	}
 
 	/**
@@ -2035,10 +2030,8 @@ public abstract class SchemaSyncRow
      */
     public final boolean hasDependency(SchemaSyncRow row)
     {
-    	boolean result = this.hasDependencyIgnoring(
+    	return this.hasDependencyIgnoring(
     		row, null);
-        
-        return result;
     }
     
     /**
@@ -4310,10 +4303,8 @@ public abstract class SchemaSyncRow
 	 */
 	public final SyncContext createSyncContext()
 	{
-		SyncContext result = new SyncContext(
+		return new SyncContext(
 			this, false);
-		
-		return result;
 	}
 
 	/**
@@ -4323,10 +4314,8 @@ public abstract class SchemaSyncRow
 	 */
 	public final SyncContext createSyncContextDeep()
 	{
-		SyncContext result = new SyncContext(
+		return new SyncContext(
 			this, true);
-		
-		return result;
 	}
 
 	/**

@@ -272,8 +272,7 @@ public final class SyncScriptBuilder
 		// Depends on the generated INSERT containing "VALUES". Its VALUES clause is replaced by
 		// the SELECT.
 		insertPrefix = insertSql.substring(0, insertSql.indexOf("VALUES"));
-		String result = insertPrefix + selectSql;
-		return result;
+		return insertPrefix + selectSql;
 	}
 
 	private boolean isDefaultEquivalent( String colScript, ColumnInfo col )

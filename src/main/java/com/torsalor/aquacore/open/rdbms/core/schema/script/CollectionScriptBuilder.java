@@ -659,9 +659,7 @@ public final class CollectionScriptBuilder
      */
     public static String     selectFields(DatabaseDialect dialect, TableInfo collection, List<String> fieldValues)
     {
-        final String nestedString = DmlScriptGenerator.buildNestedJson(dialect, collection.getColumns(), collection, fieldValues);
-
-        return nestedString;
+        return DmlScriptGenerator.buildNestedJson(dialect, collection.getColumns(), collection, fieldValues);
     }
 
 }
