@@ -2,6 +2,7 @@ package fuck;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.io.IOException;
 
 import javax.swing.JLabel;
@@ -41,8 +42,8 @@ public abstract class AbstractMoveDialog extends BaseDialog {
       this.getContentPane().add(panel, "Center");
       this.getContentPane().add(new ButtonBar(new EmptyBorder(10, 10, 10, 10), new Object[]{this.moveButton, this.cancelButton}), "South");
       // Escape cancels, Enter moves
-      DialogUtils.bindKey(this.getRootPane(), 27, this.cancelButton);
-      DialogUtils.bindKey(this.getRootPane(), 10, this.moveButton);
+      DialogUtils.bindKey(this.getRootPane(), KeyEvent.VK_ESCAPE, this.cancelButton);
+      DialogUtils.bindKey(this.getRootPane(), KeyEvent.VK_ENTER, this.moveButton);
       this.folderName = folderName;
       // Prefilled with the current folder and selected, so typing replaces it.
       this.folderField.setText(this.folderName);

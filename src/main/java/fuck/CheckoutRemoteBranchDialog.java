@@ -1,6 +1,7 @@
 package fuck;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -95,7 +96,7 @@ public final class CheckoutRemoteBranchDialog extends BaseDialog
 		setOptimalSize();
 		
 		// ESC closes the dialog
-		DialogUtils.registerKeyAction(getRootPane(), 27, this.cancelAction);
+		DialogUtils.registerKeyAction(getRootPane(), KeyEvent.VK_ESCAPE, this.cancelAction);
 	}
 
 	/**

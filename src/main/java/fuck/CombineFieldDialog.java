@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,8 +154,8 @@ public final class CombineFieldDialog extends ResizableDialog implements HelpCon
       panel.add(0, 5, 2, 5, this.messageArea);
       this.setContent(panel, (Border)null, 10, new BrowseButton[]{this.okButton, this.cancelButton});
       // 27 and 10 are the Escape and Enter key codes.
-      DialogUtils.registerKeyAction(this.getRootPane(), 27, this.cancelAction);
-      DialogUtils.registerKeyAction(this.getRootPane(), 10, this.okAction);
+      DialogUtils.registerKeyAction(this.getRootPane(), KeyEvent.VK_ESCAPE, this.cancelAction);
+      DialogUtils.registerKeyAction(this.getRootPane(), KeyEvent.VK_ENTER, this.okAction);
    }
 
    @Override

@@ -2,9 +2,11 @@ package fuck;
 
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractCellEditor;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
@@ -28,8 +30,8 @@ final class FontCellEditor extends AbstractCellEditor implements PropertyCellEdi
         // JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so Escape works while focus is anywhere
         // inside the field.
         this.editorPanel.fontField.registerKeyboardAction(new EscapeKeyListener(this, property),
-                KeyStroke.getKeyStroke(27, 0),
-                1);
+                KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+                JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
 
     public Component getTableCellEditorComponent(final JTable table, final Object value,

@@ -29,6 +29,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -208,7 +209,7 @@ public final class ParameterDialog extends BaseDialog implements DialogContent, 
     DialogUtils.requestFocus( this.valueEditor.getFocusComponent() );
 
     // 27 is the Escape key code
-    DialogUtils.bindKey( getRootPane(), 27, this.cancelAction );
+    DialogUtils.bindKey( getRootPane(), KeyEvent.VK_ESCAPE, this.cancelAction );
     this.tooltipButton.addActionListener( new ToolTipToggleListener( this ) );
   }
 

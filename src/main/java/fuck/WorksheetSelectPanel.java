@@ -8,12 +8,14 @@ import com.jidesoft.grid.TableModelWrapperUtils;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -177,8 +179,8 @@ public final class WorksheetSelectPanel extends ConfigPanel implements ConfigCom
       ActionMap am = t.getActionMap();
       // Condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, and key code 32 is the space bar. Space
       // toggles the check marks through ToggleSelectionAction.
-      InputMap im = t.getInputMap(1);
-      im.put(KeyStroke.getKeyStroke(32, 0), "Action.space");
+      InputMap im = t.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+      im.put(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0), "Action.space");
       am.put("Action.space", new ToggleSelectionAction(this));
       TableColumn col0 = t.getColumnModel().getColumn(0);
       col0.setCellRenderer(new CheckBoxCellRenderer(this, this.bundleName));

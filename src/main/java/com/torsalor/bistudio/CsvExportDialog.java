@@ -27,6 +27,7 @@ import fuck.SimpleComboBox;
 import fuck.TitledInsetsBorder;
 
 import java.awt.Insets;
+import java.awt.event.KeyEvent;
 import java.io.File;
 
 import javax.swing.AbstractAction;
@@ -126,7 +127,7 @@ extends ContentDialog {
         // now.
         this.setContent(mainPanel, 10, new Object[]{new BrowseButton(new ExportAction(this, Messages.get("CsvExporterDialog.mainPanel.nextButtonLabel", "&Next..."), delimiterBox, quoteBox, dateQuoteBox, encodingBox, platformBox, includeColumnsBox, includeRowCountBox, nullTextBox, openViewerBox)), new BrowseButton(this.cancelAction)});
         // 27 is the Escape key code
-        DialogUtils.bindKey(this.getRootPane(), 27, this.cancelAction);
+        DialogUtils.bindKey(this.getRootPane(), KeyEvent.VK_ESCAPE, this.cancelAction);
     }
 
     /**

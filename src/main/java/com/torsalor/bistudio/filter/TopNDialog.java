@@ -32,6 +32,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -223,8 +224,8 @@ public final class TopNDialog extends BaseDialog implements HelpProvider, Action
         new RadioGroup(this.noneButton, this.byFieldButton);
         configPanel2.add(1, 2, this.mainPanel);
         // Key code 27 is Escape (cancel) and 10 is Enter (OK).
-        DialogUtils.bindKey(this.getRootPane(), 27, this.cancelAction);
-        DialogUtils.bindKey(this.getRootPane(), 10, this.okAction);
+        DialogUtils.bindKey(this.getRootPane(), KeyEvent.VK_ESCAPE, this.cancelAction);
+        DialogUtils.bindKey(this.getRootPane(), KeyEvent.VK_ENTER, this.okAction);
         this.buttonPanel = new ButtonBar(null, new Object[] { this.okAction, this.cancelAction, this.applyAction });
         final JPanel wrap;
         (wrap = new JPanel(new BorderLayout())).add(configPanel2, "Center");

@@ -13,11 +13,13 @@ import fuck.StandardDialog;
 import fuck.WorksheetSelectPanel;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.util.Set;
 
 import javax.swing.Action;
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
+import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
@@ -59,19 +61,19 @@ public final class SharedWorksheetDialog extends StandardDialog implements Dialo
         // Input map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so Enter still works while a cell
         // editor inside the table has focus. It also replaces the table's default Enter binding in
         // that map.
-        InputMap inputMap = (table = worksheetSelector.getTable()).getInputMap(1);
+        InputMap inputMap = (table = worksheetSelector.getTable()).getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         ActionMap actionMap = table.getActionMap();
-        inputMap.put(KeyStroke.getKeyStroke(10, 0), "Action.enter");
+        inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "Action.enter");
         actionMap.put("Action.enter", new EnterAction(this));
         JTextField textField = worksheetSelector.getSearchField().getTextField();
         // Key code 27 is Escape. This root pane binding makes Escape cancel the dialog.
-        DialogUtils.bindKey(getRootPane(), 27, cancelAction);
+        DialogUtils.bindKey(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
         // The field's existing "clear-search" action is passed on to the wrapper. It may be null
         // if the field has none.
         Action action = textField.getActionMap().get("clear-search");
         // Condition 0 is WHEN_FOCUSED. A focused component's bindings are processed before
         // ancestor bindings, so Escape in the search field goes here, not to cancel.
-        textField.registerKeyboardAction(new ClearSearchAction(this, textField, action), "clear-search", KeyStroke.getKeyStroke(27, 0), 0);
+        textField.registerKeyboardAction(new ClearSearchAction(this, textField, action), "clear-search", KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_FOCUSED);
     }
     
     public final Component getComponent()

@@ -24,6 +24,7 @@ import fuck.ValueField;
 
 import java.awt.Component;
 import java.awt.Insets;
+import java.awt.event.KeyEvent;
 
 import javax.swing.Action;
 import javax.swing.BorderFactory;
@@ -203,8 +204,8 @@ public final class SizeEditorDialog extends BaseDialog implements HelpProvider {
 		this.setContent(mainPanel, null, 10, buttons);
 
 		// Escape cancels, Enter confirms
-		DialogUtils.bindKey(getRootPane(), 27, cancelAction);
-		DialogUtils.bindKey(getRootPane(), 10, okAction);
+		DialogUtils.bindKey(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
+		DialogUtils.bindKey(getRootPane(), KeyEvent.VK_ENTER, okAction);
 
 		// Needs all four buttons to exist, since it sets their enabled state and the cancel text.
 		setDirty();
