@@ -6,6 +6,7 @@ import com.common.ui.util.ProgressBarColors;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -37,8 +38,8 @@ public final class BigQueryAuthenticationPanel extends AuthenticationPanel imple
         this.rememberMeCheckBox = new JCheckBox(Messages.get("BigQueryAuthenticationPanel.Label-RememberMe", "Remember Me"));
         // 2 and 0 are the SwingConstants values LEFT (horizontal alignment) and CENTER (vertical
         // alignment).
-        this.helpIconLabel = new JLabel(IconLoader.getIcon("/app_actions/menu_help.png"), 2);
-        this.helpIconLabel.setVerticalAlignment(0);
+        this.helpIconLabel = new JLabel(IconLoader.getIcon("/app_actions/menu_help.png"), SwingConstants.LEFT);
+        this.helpIconLabel.setVerticalAlignment(SwingConstants.CENTER);
         this.helpIconLabel.setToolTipText("<html>" + rememberMeHelpText);
         this.authCheckBox.setSelected(true);
     }

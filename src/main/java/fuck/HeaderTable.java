@@ -106,8 +106,8 @@ public class HeaderTable extends CategorizedTable implements ExpandableProvider,
 		super.tableChanged(e);
 		// rebuild the hidden rows when the whole table changed.
 		if (getModel() instanceof PivotTableModel && ((PivotTableModel) getModel()).isRowHeader() && (e == null ||
-			(e.getFirstRow() == -1 && e.getColumn() == -1 && e.getType() == TableModelEvent.UPDATE) ||
-			(e.getType() == TableModelEvent.UPDATE && e.getFirstRow() == 0 && e.getLastRow() == Integer.MAX_VALUE && e.getColumn() == -1))) {
+			(e.getFirstRow() == TableModelEvent.HEADER_ROW && e.getColumn() == TableModelEvent.ALL_COLUMNS && e.getType() == TableModelEvent.UPDATE) ||
+			(e.getType() == TableModelEvent.UPDATE && e.getFirstRow() == 0 && e.getLastRow() == Integer.MAX_VALUE && e.getColumn() == TableModelEvent.ALL_COLUMNS))) {
 			// The header's hidden rows and the data table's hidden rows are rebuilt in the same
 			// pass, so both tables hide the same row indexes.
 			clearHiddenRows();

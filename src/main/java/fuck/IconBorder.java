@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingConstants;
 
 public final class IconBorder extends LabelBorder
 {
@@ -56,16 +57,16 @@ public final class IconBorder extends LabelBorder
 		// draws at y 0.
 		switch (this.label.getVerticalAlignment())
 		{
-		case 0:
+		case SwingConstants.CENTER:
 			// Example: height 24 and a 16 px icon give y 4.
 			iconY = (aHeight - anIcon.getIconHeight()) / 2;
 			break;
 
-		case 1:
+		case SwingConstants.TOP:
 			iconY = 0 + getBorderInsets(this.label).top;
 			break;
 
-		case 3:
+		case SwingConstants.BOTTOM:
 			iconY = aHeight - anIcon.getIconHeight() - getBorderInsets(this.label).bottom;
 			break;
 

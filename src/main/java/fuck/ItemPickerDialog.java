@@ -13,7 +13,9 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
@@ -86,8 +88,8 @@ public class ItemPickerDialog extends StandardDialogBase {
       synchronized(this.entryModel) {
          this.table = new EntryTable(null, EntryTableModel.createColumns());
          // 3 is JTable.AUTO_RESIZE_LAST_COLUMN, and 0 is ListSelectionModel.SINGLE_SELECTION.
-         this.table.setAutoResizeMode(3);
-         this.table.setSelectionMode(0);
+         this.table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
+         this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
          // the loader may have finished before the table existed
          if (this.loadingModel) {
             this.table.setModel(this.entryModel);

@@ -395,14 +395,14 @@ public final class RichTextPanel extends ConfigPanel implements LayoutAware, Com
             StyleConstants.setBold(defaultAttributes, false);
             StyleConstants.setItalic(defaultAttributes, false);
             StyleConstants.setUnderline(defaultAttributes, false);
-            StyleConstants.setAlignment(defaultAttributes, 0);
+            StyleConstants.setAlignment(defaultAttributes, StyleConstants.ALIGN_LEFT);
         }
         return defaultAttributes;
     }
 
     public final SimpleAttributeSet createDefaultParagraphAttributes() {
         SimpleAttributeSet attributeSet = new SimpleAttributeSet();
-        StyleConstants.setAlignment(attributeSet, 0);
+        StyleConstants.setAlignment(attributeSet, StyleConstants.ALIGN_LEFT);
         return attributeSet;
     }
     Action underlineAction = new UnderlineAction(this);

@@ -50,33 +50,33 @@ public final class TreeExecuteAction extends ActionNode {
                 QueryAnalyzerSettings settings = (QueryAnalyzerSettings) queryObject;
                 // Cursor type 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR; the wait cursor is shown
                 // only for the duration of the call.
-                context.setCursor(new Cursor(3));
+                context.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 try {
                     settings.execute();
                 } finally {
-                    context.setCursor(new Cursor(0));
+                    context.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 }
                 return;
             }
 
             if (queryObject instanceof FunctionObject) {
                 FunctionObject function = (FunctionObject) queryObject;
-                context.setCursor(new Cursor(3));
+                context.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 try {
                     function.compile();
                 } finally {
-                    context.setCursor(new Cursor(0));
+                    context.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 }
                 return;
             }
 
             if (queryObject instanceof ProcedureObject) {
                 ProcedureObject procedure = (ProcedureObject) queryObject;
-                context.setCursor(new Cursor(3));
+                context.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 try {
                     procedure.compile();
                 } finally {
-                    context.setCursor(new Cursor(0));
+                    context.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 }
                 return;
             }

@@ -14,6 +14,7 @@ import fuck.Selection;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.event.ItemEvent;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
@@ -42,7 +43,7 @@ public final class FitModeController
         this.fitCombo.addItemListener(itemEvent -> {
             // 1 is ItemEvent.SELECTED. Deselection events are ignored so each change is applied
             // once.
-            if (itemEvent.getStateChange() == 1) {
+            if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
                 this.applyFitMode((String)itemEvent.getItem());
             }
         });

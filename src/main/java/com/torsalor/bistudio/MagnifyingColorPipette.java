@@ -128,7 +128,7 @@ extends ColorPipetteBase {
                 // Scales the 5x5 sample to 32x32, so each screen pixel covers about 6.4 image
                 // pixels.
                 this.magnifierGraphics.drawImage(bufferedImage, this.magnifierBounds.x, this.magnifierBounds.y, this.magnifierBounds.width, this.magnifierBounds.height, this);
-                this.magnifierGraphics.setComposite(AlphaComposite.getInstance(8));
+                this.magnifierGraphics.setComposite(AlphaComposite.getInstance(AlphaComposite.DST_OUT));
                 this.magnifierGraphics.drawImage(this.maskImage, this.magnifierBounds.x, this.magnifierBounds.y, this.magnifierBounds.width, this.magnifierBounds.height, this);
                 this.magnifierGraphics.setComposite(AlphaComposite.SrcOver);
                 // The pipette icon sits flush with the top-right corner.

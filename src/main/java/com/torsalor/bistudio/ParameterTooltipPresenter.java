@@ -14,6 +14,7 @@ import java.awt.Color;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTextPane;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -69,7 +70,7 @@ extends TooltipPresenter {
             return configPanel;
         }
         // 0 is SwingConstants.HORIZONTAL.
-        configPanel.add(0, 1, new JSeparator(0));
+        configPanel.add(0, 1, new JSeparator(SwingConstants.HORIZONTAL));
         // The new pane shares the parameter's styled document, so edits to one show in the other.
         JTextPane jTextPane3 = new JTextPane(jTextPane2.getStyledDocument());
         jTextPane3.setBorder(new EmptyBorder(6, 5, 5, 5));
