@@ -641,13 +641,13 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             // key, 2 for unique and 3 for a check. Sybase also uses 4 for rules and 5 for
             // defaults.
             if (constType.equals("P")) {
-              constraint = new ColumnRef(constName, 0, "");
+              constraint = new ColumnRef(constName, ColumnRef.PRIMARY_KEY, "");
             } else if (constType.equals("U")) {
-              constraint = new ColumnRef(constName, 2, "");
+              constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
             } else if (constType.equals("F")) {
-              constraint = new ColumnRef(constName, 1, "");
+              constraint = new ColumnRef(constName, ColumnRef.FOREIGN_KEY, "");
             } else if (constType.equals("C")) {
-              constraint = new ColumnRef(constName, 3, "");
+              constraint = new ColumnRef(constName, ColumnRef.CHECK, "");
             }
 
             constraint.schemaName = schemaName;
@@ -766,13 +766,13 @@ public final class ConstraintLoader extends BaseMetadataLoader {
           newConstraint = constraintMap.get(owner + "." + tableName + "." + constName);
           if (newConstraint == null && constName != null && constName.length() > 0) {
             if (constType.equals("P")) {
-              newConstraint = new ColumnRef(constName, 0, "");
+              newConstraint = new ColumnRef(constName, ColumnRef.PRIMARY_KEY, "");
             } else if (constType.equals("C")) {
               // The check condition is wrapped in parentheses. In the pg_constraint branches the
               // condition is stored as it is.
-              newConstraint = new ColumnRef(constName, 3, "(" + condition + ")");
+              newConstraint = new ColumnRef(constName, ColumnRef.CHECK, "(" + condition + ")");
             } else if (constType.equals("U")) {
-              newConstraint = new ColumnRef(constName, 2, "");
+              newConstraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
             }
 
             // delete rule and status
@@ -867,7 +867,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             newConstraint = constraintMap.get(owner + "." + tableName + "." + constName);
             if (newConstraint == null && constName != null && constName.length() > 0) {
               if (constType.equals("R")) {
-                newConstraint = new ColumnRef(constName, 1, "");
+                newConstraint = new ColumnRef(constName, ColumnRef.FOREIGN_KEY, "");
                 // The referenced table is always placed in this table's database, even when its
                 // owner differs.
                 newConstraint.referencedTable = new TableInfo(table._database, rOwner, rTable);
@@ -973,10 +973,10 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             int ctype = resultSet.getInt(fkColumnBase + 33);
             if (constraint == null) {
               if (constType.equalsIgnoreCase("PK")) {
-                constraint = new ColumnRef(constName, 0, "");
+                constraint = new ColumnRef(constName, ColumnRef.PRIMARY_KEY, "");
                 constraint.segmentName = segName;
               } else if (constType.equalsIgnoreCase("FK")) {
-                constraint = new ColumnRef(constName, 1, "");
+                constraint = new ColumnRef(constName, ColumnRef.FOREIGN_KEY, "");
                 constraint.foreignKeyColumns = new ArrayList<String>();
                 String refColName = "";
                 String colName2 = "";
@@ -1014,9 +1014,9 @@ public final class ConstraintLoader extends BaseMetadataLoader {
                   }
                 }
               } else if (constType.equalsIgnoreCase("C")) {
-                constraint = new ColumnRef(constName, 3, comment);
+                constraint = new ColumnRef(constName, ColumnRef.CHECK, comment);
               } else if (constType.equalsIgnoreCase("U")) {
-                constraint = new ColumnRef(constName, 2, "");
+                constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
                 // A unique constraint is not real only when bit 0x2 is set in both auxstatus and
                 // ctype. It is nullable only when bit 0x2 is set in auxstatus and the constraint
                 // is still real. For example, auxstatus 2 with ctype 0 gives real true and
@@ -1026,11 +1026,11 @@ public final class ConstraintLoader extends BaseMetadataLoader {
                 constraint.nullable = ((auxstatus & 0x2) == 0x2 && constraint.realConstraint);
                 constraint.segmentName = segName;
               } else if (constType.equalsIgnoreCase("D")) {
-                constraint = new ColumnRef(constCol, constName, 5);
+                constraint = new ColumnRef(constCol, constName, ColumnRef.DEFAULT);
               } else if (constType.equalsIgnoreCase("R")) {
-                constraint = new ColumnRef(constCol, constName, 4);
+                constraint = new ColumnRef(constCol, constName, ColumnRef.RULE);
               } else {
-                constraint = new ColumnRef(constName, 2, "");
+                constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
                 constraint.segmentName = segName;
               }
               // constraint attributes
@@ -1164,16 +1164,16 @@ public final class ConstraintLoader extends BaseMetadataLoader {
           if (constraint == null) {
             // constraint type
             if (constType.equalsIgnoreCase("P")) {
-              constraint = new ColumnRef(constName, 0, "");
+              constraint = new ColumnRef(constName, ColumnRef.PRIMARY_KEY, "");
             } else if (constType.equalsIgnoreCase("R")) {
-              constraint = new ColumnRef(constName, 1, "");
+              constraint = new ColumnRef(constName, ColumnRef.FOREIGN_KEY, "");
             } else if (constType.equalsIgnoreCase("C")) {
-              constraint = new ColumnRef(constName, 3, "");
+              constraint = new ColumnRef(constName, ColumnRef.CHECK, "");
             } else if (constType.equalsIgnoreCase("U")) {
-              constraint = new ColumnRef(constName, 2, "");
+              constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
             } else {
               // Unknown Informix types fall back to the unique kind, code 2.
-              constraint = new ColumnRef(constName, 2, "");
+              constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
             }
             // state
             if (constStat != null) {
@@ -1248,13 +1248,13 @@ public final class ConstraintLoader extends BaseMetadataLoader {
           constraint = constraintMap.get(tsname + "." + ttname + "." + serialnum);
           if (constraint == null) {
             if (sy_Constraint_Type.equals("P")) {
-              constraint = new ColumnRef(serialnum, 0, "");
+              constraint = new ColumnRef(serialnum, ColumnRef.PRIMARY_KEY, "");
             } else if (sy_Constraint_Type.equals("U")) {
-              constraint = new ColumnRef(serialnum, 2, "");
+              constraint = new ColumnRef(serialnum, ColumnRef.UNIQUE, "");
             } else if (sy_Constraint_Type.equals("F")) {
-              constraint = new ColumnRef(serialnum, 1, "");
+              constraint = new ColumnRef(serialnum, ColumnRef.FOREIGN_KEY, "");
             } else if (sy_Constraint_Type.equals("C")) {
-              constraint = new ColumnRef(serialnum, 3, predicate);
+              constraint = new ColumnRef(serialnum, ColumnRef.CHECK, predicate);
             }
             constraint.schemaName = tsname;
             constraint.tableName = ttname;
@@ -1334,9 +1334,9 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             constraint = constraintMap.get(schemaName + "." + tableName + "." + constName);
             if (constraint == null) {
               if (constType.equals("P")) {
-                constraint = new ColumnRef(constName, 0, "");
+                constraint = new ColumnRef(constName, ColumnRef.PRIMARY_KEY, "");
               } else if (constType.equals("F")) {
-                constraint = new ColumnRef(constName, 1, "");
+                constraint = new ColumnRef(constName, ColumnRef.FOREIGN_KEY, "");
                 if (conderfob != null) {
                   String tmpobj = conderfob.trim();
                   if (tmpobj.equalsIgnoreCase("t")) {
@@ -1395,12 +1395,12 @@ public final class ConstraintLoader extends BaseMetadataLoader {
                   }
                 }
               } else if (constType.equals("C")) {
-                constraint = new ColumnRef(constName, 3, condefini);
+                constraint = new ColumnRef(constName, ColumnRef.CHECK, condefini);
               } else if (constType.equals("U")) {
-                constraint = new ColumnRef(constName, 2, "");
+                constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
               } else {
                 // Any other contype is stored as the unique kind, code 2.
-                constraint = new ColumnRef(constName, 2, "");
+                constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
               }
               // setup object
               constraint.schemaName = schemaName;
@@ -1463,9 +1463,9 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             constraint = constraintMap.get(schemaName + "." + tableName + "." + constName);
             if (constraint == null) {
               if (constType.equals("P")) {
-                constraint = new ColumnRef(constName, 0, "");
+                constraint = new ColumnRef(constName, ColumnRef.PRIMARY_KEY, "");
               } else if (constType.equals("F")) {
-                constraint = new ColumnRef(constName, 1, "");
+                constraint = new ColumnRef(constName, ColumnRef.FOREIGN_KEY, "");
                 if (conderfob != null) {
                   String tmpobj = conderfob.trim();
                   if (tmpobj.equalsIgnoreCase("t")) {
@@ -1520,11 +1520,11 @@ public final class ConstraintLoader extends BaseMetadataLoader {
                   }
                 }
               } else if (constType.equals("C")) {
-                constraint = new ColumnRef(constName, 3, condefini);
+                constraint = new ColumnRef(constName, ColumnRef.CHECK, condefini);
               } else if (constType.equals("U")) {
-                constraint = new ColumnRef(constName, 2, "");
+                constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
               } else {
-                constraint = new ColumnRef(constName, 2, "");
+                constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
               }
               // setup object
               constraint.schemaName = schemaName;
@@ -1737,12 +1737,12 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 				{
 					// Constraint types: 0 = primary key, 2 = unique, 3 = check
 					if( lType.equals( "PK" ) )
-						lIndex = new ColumnRef( lConstraintName, 0, "" );
+						lIndex = new ColumnRef( lConstraintName, ColumnRef.PRIMARY_KEY, "" );
 					else if( lType.equals( "C" ) )
-						lIndex = new ColumnRef( lConstraintName, 3, lDefinition );
+						lIndex = new ColumnRef( lConstraintName, ColumnRef.CHECK, lDefinition );
 					else if( lType.equals( "UQ" ) )
 					{
-						lIndex = new ColumnRef( lConstraintName, 2, "" );
+						lIndex = new ColumnRef( lConstraintName, ColumnRef.UNIQUE, "" );
 						// ignoreDupKey is copied only for unique constraints.
 						lIndex.ignoreDupKey = lIsIgnoreDupKeys;
 					}
@@ -1827,7 +1827,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 
 							if( lIndex == null )
 							{
-								lIndex = new ColumnRef( lConstraintName, 0, "" );
+								lIndex = new ColumnRef( lConstraintName, ColumnRef.PRIMARY_KEY, "" );
 								lIndex.addColumn( new IndexColumn( lSchemaName, lTableName, lColumnName ) );
 							}
 							else

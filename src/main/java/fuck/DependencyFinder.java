@@ -1401,7 +1401,7 @@ public final class DependencyFinder
           // create info object
           if (objType.equalsIgnoreCase("f")) {
             // foreign key
-            tmpColRef = new ColumnRef(objName, 1, "");
+            tmpColRef = new ColumnRef(objName, ColumnRef.FOREIGN_KEY, "");
             final TableInfo tInfo = new TableInfo(database, refObjSchema, refObjName);
             tmpColRef._schema = objSchema;
             tmpColRef.referencedTable = tInfo;
@@ -1481,7 +1481,7 @@ public final class DependencyFinder
           // create info object
           if (objType.equalsIgnoreCase("f")) {
             // foreign key
-            tmpColRef = new ColumnRef(objName, 1, "");
+            tmpColRef = new ColumnRef(objName, ColumnRef.FOREIGN_KEY, "");
             final TableInfo tInfo = new TableInfo(database, refObjSchema, refObjName);
             tmpColRef._schema = objSchema;
             tmpColRef.referencedTable = tInfo;
@@ -1535,7 +1535,7 @@ public final class DependencyFinder
             // step with it.
             if (objType.equalsIgnoreCase("K")) {
               // foreign key
-              final ColumnRef columnRef = new ColumnRef(objName, 1, "");
+              final ColumnRef columnRef = new ColumnRef(objName, ColumnRef.FOREIGN_KEY, "");
               final TableInfo tInfo = new TableInfo(database, refObjSchema, refObjName);
               columnRef._schema = objSchema;
               columnRef.referencedTable = tInfo;
@@ -1683,7 +1683,7 @@ public final class DependencyFinder
           // create info object
           if (objType.equalsIgnoreCase("f")) {
             // foreign key
-            final ColumnRef columnRef = new ColumnRef(objName, 1, "");
+            final ColumnRef columnRef = new ColumnRef(objName, ColumnRef.FOREIGN_KEY, "");
             final TableInfo tInfo = new TableInfo(database, refObjSchema, refObjName);
             columnRef._schema = objSchema;
             columnRef.referencedTable = tInfo;

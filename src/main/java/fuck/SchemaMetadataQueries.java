@@ -1316,7 +1316,7 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
 
                         // 'f' is compared ignoring case, while 'u' and 'v' must match exactly.
                         if (type.equalsIgnoreCase("f")) { //foreign key
-                            ColumnRef cr = new ColumnRef(referenced, 1, "");
+                            ColumnRef cr = new ColumnRef(referenced, ColumnRef.FOREIGN_KEY, "");
                             TableInfo ti = new TableInfo(catalog, fk_owner, fk_name);
 
                             cr._schema = owner;
@@ -1445,7 +1445,7 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
                         if (type.equalsIgnoreCase("f")) { //foreign key
                             new StringBuilder();
 
-                            ColumnRef cr = new ColumnRef(referenced, 1, "");
+                            ColumnRef cr = new ColumnRef(referenced, ColumnRef.FOREIGN_KEY, "");
                             TableInfo ti = new TableInfo(catalog, fk_owner, fk_name);
 
                             cr._schema = owner;
@@ -1499,7 +1499,7 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
 
                         if (type.equalsIgnoreCase("f")) { //foreign key
                             new StringBuilder();
-                            ColumnRef cr = new ColumnRef(referenced, 1, "");
+                            ColumnRef cr = new ColumnRef(referenced, ColumnRef.FOREIGN_KEY, "");
                             TableInfo ti = new TableInfo(catalog, fk_owner, fk_name);
 
                             cr._schema = owner;

@@ -598,7 +598,7 @@ class ConstraintSyncRow
             TableInfo owner = ch.table;
             // Only enabled constraints with _type 3 and an expression are tested, and only against
             // NOT NULL columns.
-            if (ch._type == 3 && ch.checkCondition != null && !ch.disabled) {
+            if (ch._type == ColumnRef.CHECK && ch.checkCondition != null && !ch.disabled) {
                 if (owner != null) {
                     String expr = ch.checkCondition;
                     String wild = "\\S*";

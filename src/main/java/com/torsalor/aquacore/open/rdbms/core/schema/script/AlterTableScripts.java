@@ -545,7 +545,7 @@ public final class AlterTableScripts {
                 ArrayList otherIndexes = new ArrayList();
                 for (int i = 0; i < droppedConstraints.size(); i++) {
                     ColumnRef index = (ColumnRef) droppedConstraints.get(i);
-                    if ((index._type != 4) && (index._type != 5)) {
+                    if ((index._type != ColumnRef.RULE) && (index._type != ColumnRef.DEFAULT)) {
                         otherIndexes.add(index);
                     } else {
                         clustred32BitIndexes.add(index);
@@ -578,7 +578,7 @@ public final class AlterTableScripts {
                 ArrayList otherFks = new ArrayList();
                 for (int i = 0; i < addedConstraints.size(); i++) {
                     ColumnRef key = (ColumnRef) addedConstraints.get(i);
-                    if ((key._type != 4) && (key._type != 5)) {
+                    if ((key._type != ColumnRef.RULE) && (key._type != ColumnRef.DEFAULT)) {
                         otherFks.add(key);
                     } else {
                         clustred32BitFks.add(key);

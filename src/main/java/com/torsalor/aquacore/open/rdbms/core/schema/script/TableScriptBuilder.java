@@ -2735,7 +2735,7 @@ public final class TableScriptBuilder {
         ColumnRef constraint = indexKeys.get(idx);
         boolean generate = true;
         // an Oracle "column IS NOT NULL" check is skipped when the column is already not nullable
-        if (dialect.isOracle() && constraint._type == 3 && constraint.checkCondition != null && constraint.checkCondition.length() > 0) {
+        if (dialect.isOracle() && constraint._type == ColumnRef.CHECK && constraint.checkCondition != null && constraint.checkCondition.length() > 0) {
           try {
             String condition;
             // For example, '("AMOUNT" IS NOT NULL)' loses its outer parentheses and then its
