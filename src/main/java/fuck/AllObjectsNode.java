@@ -14,12 +14,12 @@ public class AllObjectsNode extends DatabaseObject {
 
     private static String typeName(int kind) {
         switch (kind) {
-        case 0: return "TABLE";
-        case 1: return "VIEW";
-        case 3: return "PROCEDURE";
-        case 4: return "FUNCTION";
-        case 8: return "TRIGGER";
-        case 19: return "EVENT";
+        case DependencyFinder.TABLE: return "TABLE";
+        case DependencyFinder.VIEW: return "VIEW";
+        case DependencyFinder.PROCEDURE: return "PROCEDURE";
+        case DependencyFinder.FUNCTION: return "FUNCTION";
+        case DependencyFinder.TRIGGER: return "TRIGGER";
+        case DependencyFinder.EVENT: return "EVENT";
         default: return "OBJECT";
         }
     }

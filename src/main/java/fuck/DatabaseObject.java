@@ -172,8 +172,8 @@ public class DatabaseObject extends DatabaseObjectNode {
     /** The Dependencies folder of this object on the servers that list dependencies in the tree, or null. */
     public BaseTreeNode createDependenciesNode() {
         DatabaseDialect dialect = getDialect();
-        int kind = "TABLE".equals(typeName) ? 0 : "VIEW".equals(typeName) ? 1 : "PROCEDURE".equals(typeName) ? 3
-                : "FUNCTION".equals(typeName) ? 4 : "TRIGGER".equals(typeName) ? 8 : -1;
+        int kind = "TABLE".equals(typeName) ? DependencyFinder.TABLE : "VIEW".equals(typeName) ? DependencyFinder.VIEW : "PROCEDURE".equals(typeName) ? DependencyFinder.PROCEDURE
+                : "FUNCTION".equals(typeName) ? DependencyFinder.FUNCTION : "TRIGGER".equals(typeName) ? DependencyFinder.TRIGGER : -1;
         if (dialect == null || kind < 0) {
             return null;
         }

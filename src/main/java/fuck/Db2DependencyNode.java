@@ -65,7 +65,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 		StringBuilder buff = new StringBuilder();
         boolean functionFlag = getDialect().supports(2, DatabaseDialect.FUNCTIONS);
 		switch (this.objectType) {
-		case 0: {
+		case DependencyFinder.TABLE: {
 			if ( functionFlag ) {
 				/* User Function view */
 				buff.append("SELECT f.FUNCNAME OBJNAME, f.FUNCSCHEMA OBJSCHEMA, 'F' OBJTYPE, f.SPECIFICNAME SPECIFICNAME, HEX(f.PARM_SIGNATURE) EXTRA ");
@@ -106,7 +106,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 			buff.append("ORDER BY OBJTYPE, OBJSCHEMA, OBJNAME ");
 			break;
 		}
-		case 1: {
+		case DependencyFinder.VIEW: {
 			/* User View Dependencies */
 			buff.append("SELECT BNAME OBJNAME, BSCHEMA OBJSCHEMA, BTYPE OBJTYPE, '' SPECIFICNAME, '' EXTRA ");
 			buff.append("FROM SYSCAT.VIEWDEP ");
@@ -128,7 +128,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 			}
 			break;
 		}
-		case 2: {
+		case DependencyFinder.SYNONYM: {
 			/* User Alias Dependencies */
 			buff.append("SELECT t.BASE_TABNAME OBJNAME, t.BASE_TABSCHEMA OBJSCHEMA, ta.TYPE OBJTYPE, '' SPECIFICNAME, '' EXTRA ");
 			buff.append("FROM syscat.tables t ");
@@ -139,7 +139,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 			buff.append("ORDER BY OBJTYPE, OBJSCHEMA, OBJNAME ");
 			break;
 		}
-		case 3: {
+		case DependencyFinder.PROCEDURE: {
 			if ( functionFlag ) {
 				/* Master Query - Get User Defined Objects */
 				buff.append("SELECT d.BNAME OBJNAME, d.BSCHEMA OBJSCHEMA, d.BTYPE OBJTYPE, p.SPECIFICNAME, '' EXTRA ");
@@ -190,7 +190,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 			}
 			break;
 		}
-		case 4: {
+		case DependencyFinder.FUNCTION: {
 			if ( functionFlag ) {
 				/* Master Query - Get User Defined Objects */
 				buff.append("SELECT d.BNAME OBJNAME, d.BSCHEMA OBJSCHEMA, d.BTYPE OBJTYPE, d.SPECIFICNAME, '' EXTRA ");
@@ -239,7 +239,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 			}
 			break;
 		}
-		case 8: {
+		case DependencyFinder.TRIGGER: {
 			/* User Trigger Dependencies */
 			buff.append("SELECT BNAME OBJNAME, BSCHEMA OBJSCHEMA, BTYPE OBJTYPE, '' SPECIFICNAME, '' EXTRA ");
 			buff.append("FROM SYSCAT.TRIGDEP ");
@@ -260,7 +260,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 			}
 			break;
 		}
-		case 13: {
+		case DependencyFinder.SEQUENCE: {
 			/* Master Query - Get User Defined Objects */
 			buff.append("SELECT BNAME OBJNAME, BSCHEMA OBJSCHEMA, BTYPE OBJTYPE, '' SPECIFICNAME, '' EXTRA ");
 			buff.append("FROM SYSIBM.SYSDEPENDENCIES ");
@@ -270,7 +270,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 			buff.append("ORDER BY OBJTYPE, OBJSCHEMA, OBJNAME ");
 			break;
 		}
-		case 9: {
+		case DependencyFinder.INDEX: {
 			/* Master Query - Get User Defined Objects */
 			buff.append("SELECT i.TABNAME OBJNAME, i.TABSCHEMA OBJSCHEMA, t.TYPE OBJTYPE, '' SPECIFICNAME, '' EXTRA ");
 			buff.append("FROM SYSCAT.INDEXES i ");
@@ -280,7 +280,7 @@ public final class Db2DependencyNode extends DatabaseNode {
 			buff.append("ORDER BY OBJTYPE, OBJSCHEMA, OBJNAME ");
 			break;
 		}
-		case 14: {
+		case DependencyFinder.USER_DEFINED_TYPE: {
 			/* Master Query - Get User Defined Objects */
 			buff.append("SELECT BNAME OBJNAME, BSCHEMA OBJSCHEMA, BTYPE OBJTYPE, '' SPECIFICNAME, '' EXTRA ");
 			buff.append("FROM SYSCAT.DATATYPEDEP ");
@@ -432,21 +432,21 @@ public final class Db2DependencyNode extends DatabaseNode {
 	 */
 	private int getType(String st) {
 		if (st.equals("P")) {
-			return 3;
+			return DependencyFinder.PROCEDURE;
 		} else if (st.equals("F")) {
-			return 4;
+			return DependencyFinder.FUNCTION;
 		} else if (st.equals("T") || st.equals("G")) {
-			return 0;
+			return DependencyFinder.TABLE;
 		} else if (st.equals("R")) {
-			return 14;
+			return DependencyFinder.USER_DEFINED_TYPE;
 		} else if (st.equals("V")) {
-			return 1;
+			return DependencyFinder.VIEW;
 		} else if (st.equals("A")) {
-			return 2;
+			return DependencyFinder.SYNONYM;
 		} else if (st.equals("S")) {
 			return 10;
 		} else if (st.equals("Q")) {
-			return 13;
+			return DependencyFinder.SEQUENCE;
 		}
 		return -1;
 	}

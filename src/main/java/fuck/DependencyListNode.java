@@ -41,7 +41,7 @@ public final class DependencyListNode extends DatabaseNode {
         // The dialect is configured on every call, before the SQL is built.
         getDialect().configure(4, DatabaseDialect.DEFAULT_MODE);
 
-        if (kind == 0) {
+        if (kind == DependencyFinder.TABLE) {
             // User defined datatypes
             sb.append("SELECT ut.name as objectOwner, t.type_name as objectName, 'UDDT' as type, d.domain_name||'('||t.width||')' as Extra ,-1 as id ");
             sb.append("FROM systable a ");
@@ -66,7 +66,7 @@ public final class DependencyListNode extends DatabaseNode {
             sb.append("WHERE t.table_name = N'").append(SqlUtil.escapeQuotes(tableName)).append("' ");
             sb.append("AND u.name = N'").append(SqlUtil.escapeQuotes(owner)).append("' ");
         
-        } else if (kind == 1) {
+        } else if (kind == DependencyFinder.VIEW) {
             sb.append("SELECT ru.name as objectOwner, dr.name as objectName, dr.type as refObjectType, '' as Extra, dr.id as id, NULL as type, NULL as tableOwner, NULL as tableName ");
             sb.append("FROM SYS.SYSDEPENDENCY d ");
             sb.append("INNER JOIN dbo.SYSOBJECTS dr ON d.ref_object_id = dr.id ");
@@ -191,15 +191,15 @@ public final class DependencyListNode extends DatabaseNode {
          */
         private int getType(String stype) {
                 if(stype.equals("P")) // Procedure
-                        return 3;
+                        return DependencyFinder.PROCEDURE;
                 else if(stype.equals("V")) // Views
-                        return 1;
+                        return DependencyFinder.VIEW;
                 else if(stype.equals("U")||stype.equals("S")) // Tables ~ System Tables
-                        return 0;
+                        return DependencyFinder.TABLE;
                 else if(stype.equals("UDDT")) // User Defined Datatypes
-                        return 14;
+                        return DependencyFinder.USER_DEFINED_TYPE;
                 else if(stype.equals("I")) // Indices
-                        return 9;
+                        return DependencyFinder.INDEX;
                 else
                         return -1;
         }

@@ -46,13 +46,13 @@ public final class MySqlDependenciesNode extends AbstractDependenciesNode {
 
         // A table depends on the tables its foreign keys reference. The referenced schema comes
         // from UNIQUE_CONSTRAINT_SCHEMA.
-        if (kind == 0) {
+        if (kind == DependencyFinder.TABLE) {
             //tables
             qry.append("SELECT UNIQUE_CONSTRAINT_SCHEMA as objSchema, REFERENCED_TABLE_NAME as objName, 'U' as type, null as extra ");
             qry.append("FROM information_schema.REFERENTIAL_CONSTRAINTS ");
             qry.append("WHERE CONSTRAINT_SCHEMA = '").append(SqlUtil.escapeQuotes(schemaName)).append("' ");
             qry.append("AND TABLE_NAME = '").append(SqlUtil.escapeQuotes(objectName)).append("' ");
-        } else if (kind == 1) {
+        } else if (kind == DependencyFinder.VIEW) {
             //views
             qry.append("SELECT t.table_schema as objSchema, t.table_name as objName, ");
             qry.append("case t.table_type when 'BASE TABLE' THEN 'U' WHEN 'VIEW' THEN 'V' ELSE '*' END as type, null as extra ");
@@ -86,16 +86,16 @@ public final class MySqlDependenciesNode extends AbstractDependenciesNode {
         } else {
             // Kinds 3, 4 and 19, and any unlisted kind, leave the query empty. queryNodes does
             // not run it.
-            if (kind == 3 || kind == 4) {
+            if (kind == DependencyFinder.PROCEDURE || kind == DependencyFinder.FUNCTION) {
                 //no query for procedures and functions
-            } else if (kind == 8) {
+            } else if (kind == DependencyFinder.TRIGGER) {
                 // A trigger depends on the table it fires on. The alias differs from the other
                 // branches, but rows are read by position.
                 qry.append("SELECT EVENT_OBJECT_SCHEMA objSchema, EVENT_OBJECT_TABLE objTable, 'U' as type, null as extra ");
                 qry.append("FROM INFORMATION_SCHEMA.TRIGGERS ");
                 qry.append("WHERE TRIGGER_SCHEMA = '").append(SqlUtil.escapeQuotes(schemaName)).append("' ");
                 qry.append("AND TRIGGER_NAME = '").append(SqlUtil.escapeQuotes(objectName)).append("' ");
-            } else if (kind == 19) {
+            } else if (kind == DependencyFinder.EVENT) {
                 //no query for events
             }
         }
@@ -195,17 +195,17 @@ public final class MySqlDependenciesNode extends AbstractDependenciesNode {
     private int getType(String type) {
 
         if (type.equals("U")) {
-            return 0;
+            return DependencyFinder.TABLE;
         } else if (type.equals("V")) {
-            return 1;
+            return DependencyFinder.VIEW;
         } else if (type.equals("P")) {
-            return 3;
+            return DependencyFinder.PROCEDURE;
         } else if (type.equals("F")) {
-            return 4;
+            return DependencyFinder.FUNCTION;
         } else if (type.equals("T")) {
-            return 8;
+            return DependencyFinder.TRIGGER;
         } else if (type.equals("E")) {
-            return 19;
+            return DependencyFinder.EVENT;
         }
 
 
