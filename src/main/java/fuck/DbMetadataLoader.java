@@ -32,6 +32,7 @@ import com.torsalor.jdbc.common.mongodb.MongoDocument;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
 import com.torsalor.aquacore.open.rdbms.core.schema.script.ScriptStringUtils;
+import java.sql.Types;
 
 /**
  * {@code DbMetadataLoader} loads column and table metadata for a specific table.
@@ -376,7 +377,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           column.inlineLength = inlineLength;
           // jdbcType 12 is java.sql.Types.VARCHAR, so a VARCHAR column whose code page in column
           // 17 is 0 is flagged forBitData; a SQL NULL code page also reads as 0 through getInt.
-          if (sqlType != null && sqlType.jdbcType == 12 && codePage == 0) {
+          if (sqlType != null && sqlType.jdbcType == Types.VARCHAR && codePage == 0) {
             column.forBitData = true;
           }
           // The security label and policy are only assigned when present, so a null from the

@@ -60,7 +60,7 @@ public final class NumericOptionEditor extends DbProperty {
      */
     protected ValidationResult validateInput(NumericOptionEditor ref, String defaultValue, String permittedValue) {
         ValidationResult result;
-        (result = new ValidationResult(true)).setFailBehavior(0);
+        (result = new ValidationResult(true)).setFailBehavior(ValidationResult.FAIL_BEHAVIOR_REVERT);
         Long originalValue = null;
         Long lngspinVal = null;
         Long localmin = this.minimum;

@@ -24,6 +24,7 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.apache.pdfbox.pdmodel.graphics.shading.PDShading;
 import org.apache.pdfbox.pdmodel.graphics.shading.PDShadingType2;
 import org.apache.pdfbox.pdmodel.graphics.state.PDExtendedGraphicsState;
 import org.apache.pdfbox.util.Matrix;
@@ -369,7 +370,7 @@ public class PdfGraphics implements ShapePainter, GlCanvas {
 
 		shading = new PDShadingType2(new COSDictionary());
 		shading.setColorSpace(PDDeviceRGB.INSTANCE);
-		shading.setShadingType(2);
+		shading.setShadingType(PDShading.SHADING_TYPE2);
 
 		COSArray coords = new COSArray();
 

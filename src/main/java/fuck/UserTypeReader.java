@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -854,7 +855,7 @@ public final class UserTypeReader extends BaseMetadataLoader
 							// 12 is the value of java.sql.Types.VARCHAR. Only a VARCHAR attribute
 							// whose code page is zero counts as unbounded, and a null type mapping
 							// counts as bounded.
-							col_info.unbounded = type_attr != null && type_attr.typeCode == 12 && attr_code_page == 0;
+							col_info.unbounded = type_attr != null && type_attr.typeCode == Types.VARCHAR && attr_code_page == 0;
 
 							read_struct.put (dbname + "." + type_schema + "." + type_name + "." + attr_name, type_info);
 							type_info.attributeList.add (col_info);
@@ -938,7 +939,7 @@ public final class UserTypeReader extends BaseMetadataLoader
 										RoutineParamInfo param = new RoutineParamInfo (method_parmname, method_ordinal, method_typename, method_length, method_length, method_scale, in, out, inout, udt);
 										param.typeSchema = method_parmschema;
 										SqlDataType ptype = AttributeInfo.toSqlType (dialect, method_typename, null);
-										param.unbounded = ptype != null && ptype.typeCode == 12 && method_codepage == 0;
+										param.unbounded = ptype != null && ptype.typeCode == Types.VARCHAR && method_codepage == 0;
 										
 										param.rowType = method_locator;
 										

@@ -33,7 +33,7 @@ public final class AQPlainDateTimeOptionEditor extends BaseDateTimeOptionEditor
     protected final com.jidesoft.validation.ValidationResult validate(String value)
     {
         com.jidesoft.validation.ValidationResult result;
-        (result = new com.jidesoft.validation.ValidationResult(true)).setFailBehavior(1);
+        (result = new com.jidesoft.validation.ValidationResult(true)).setFailBehavior(com.jidesoft.validation.ValidationResult.FAIL_BEHAVIOR_PERSIST);
         try
         {
             new SimpleDateFormat(PatternConverter.toJavaPattern(value));

@@ -40,7 +40,7 @@ public final class AQPlainNumberFormatOptionEditor extends DbProperty
     public final ValidationResult validate(String value)
     {
         ValidationResult result;
-        (result = new ValidationResult(true)).setFailBehavior(1);
+        (result = new ValidationResult(true)).setFailBehavior(ValidationResult.FAIL_BEHAVIOR_PERSIST);
         try
         {
             String format = value;
