@@ -425,7 +425,7 @@ public final class FieldSettingsPanel extends JPanel {
 		// Running settings need a running-capable model, a field of area type 3 and at least one
 		// row field.
 		boolean showRunning = dataModel instanceof RunningCapableModel && field != null &&
-				field.getAreaType() == 3 && dataModel.getRowFields().length > 0;
+				field.getAreaType() == PivotCalculator.DATA && dataModel.getRowFields().length > 0;
 		runningConfigBox.setVisible(showRunning);
 		runningPanel.setVisible(runningConfigBox.isVisible() && runningConfigBox.getModel().isSelected());
 

@@ -10,7 +10,7 @@ public class SortState {
 
     /** The state of a pivot field (its groups 0 ascending, 1 descending, -1 as they come); none for a data field or none. */
     static SortState of(PivotField field) {
-        return new SortState(field == null || field.getAreaType() == 3 || field.getSortOrder() < 0 ? 0 : field.getSortOrder() == 0 ? 1 : -1);
+        return new SortState(field == null || field.getAreaType() == PivotCalculator.DATA || field.getSortOrder() < 0 ? 0 : field.getSortOrder() == 0 ? 1 : -1);
     }
 
     public boolean isSorted() {

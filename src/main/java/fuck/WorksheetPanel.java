@@ -1956,14 +1956,14 @@ public final class WorksheetPanel extends JPanel {
 									if (oldCf.isTableCalculation() && oldCf.hasTableCalcs()) {
 										oldCf.setTableCalcEnabled(false);
 										oldCf.clearTableCalcs();
-										oldCf.setAggregation(ef.isAggregate() ? 24 :
+										oldCf.setAggregation(ef.isAggregate() ? FieldUtils.AGGREGATE_CALCULATION :
 											(ef.isAttribute() ? 25 : 11));
 										if (ef.isAttribute()) {
 											oldCf.setAttribute(true, true);
 										}
 									} else if (ef.isAttribute() && !oldCf.isAttributeMode()) {
 										oldCf.setAttribute(true, true);
-										oldCf.setAggregation(ef.isAggregate() ? 24 : 25);
+										oldCf.setAggregation(ef.isAggregate() ? FieldUtils.AGGREGATE_CALCULATION : 25);
 									} else if (!ef.isAttribute() && oldCf.isAttributeMode()) {
 										oldCf.setAttribute(false, false);
 										if (newField.getAggregation() != 0) {
@@ -1971,10 +1971,10 @@ public final class WorksheetPanel extends JPanel {
 										}
 									} else if (!ef.isAttribute() && ef.isAggregate() && oldCf.isAttribute()) {
 										oldCf.setAttribute(false, false);
-										oldCf.setAggregation(24);
-									} else if (ef.isAggregate() && oldCf.getAggregation() != 24) {
-										oldCf.setAggregation(24);
-									} else if (!ef.isAggregate() && oldCf.getAggregation() == 24) {
+										oldCf.setAggregation(FieldUtils.AGGREGATE_CALCULATION);
+									} else if (ef.isAggregate() && oldCf.getAggregation() != FieldUtils.AGGREGATE_CALCULATION) {
+										oldCf.setAggregation(FieldUtils.AGGREGATE_CALCULATION);
+									} else if (!ef.isAggregate() && oldCf.getAggregation() == FieldUtils.AGGREGATE_CALCULATION) {
 										if (newField.getAggregation() != 0) {
 											oldCf.setAggregation(newField.getAggregation());
 										}

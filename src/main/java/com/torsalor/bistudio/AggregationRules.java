@@ -4,6 +4,7 @@ import org.apache.commons.lang.math.NumberUtils;
 import java.awt.Component;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
+import com.torsalor.bistudio.model.FieldUtils;
 import com.jidesoft.converter.ConverterContext;
 import com.jidesoft.converter.ObjectConverterManager;
 
@@ -111,7 +112,7 @@ public final class AggregationRules {
 
     /** Aggregation 24 (an aggregate calculation) orders only by fields outside the model. */
     public static boolean requiresUnresolvedField(int aggregation) {
-        return aggregation == 24;
+        return aggregation == FieldUtils.AGGREGATE_CALCULATION;
     }
 
     /** True for a number that is neither NaN nor infinite. */

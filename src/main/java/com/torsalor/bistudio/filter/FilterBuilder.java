@@ -813,8 +813,8 @@ public final class FilterBuilder {
 		if (!orderField.isUnresolved() && AggregationRules.requiresUnresolvedField(criteria.getByFieldCount())) return false;
     	if (FieldUtils.isSummaryDisabled(orderField)) return false;
     	// aggregation code 24 must be used on both sides or on neither
-		if (criteria.getByFieldCount() != 24 && orderField.getAggregation() == 24) return false;
-		if (criteria.getByFieldCount() == 24 && orderField.getAggregation() != 24) return false;
+		if (criteria.getByFieldCount() != FieldUtils.AGGREGATE_CALCULATION && orderField.getAggregation() == FieldUtils.AGGREGATE_CALCULATION) return false;
+		if (criteria.getByFieldCount() == FieldUtils.AGGREGATE_CALCULATION && orderField.getAggregation() != FieldUtils.AGGREGATE_CALCULATION) return false;
     	return true;
     	
     }

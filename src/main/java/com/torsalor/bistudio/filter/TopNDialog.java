@@ -536,8 +536,8 @@ public final class TopNDialog extends BaseDialog implements HelpProvider, Action
         if (dataField.isDateType() || dataField.isTimestampType()) {
             aggregations = new int[] { 14, 15 };
         }
-        else if (dataField.getAggregation() == 24) {
-            aggregations = new int[] { 24 };
+        else if (dataField.getAggregation() == FieldUtils.AGGREGATE_CALCULATION) {
+            aggregations = new int[] { FieldUtils.AGGREGATE_CALCULATION };
         }
         this.aggregationCombo.removeAllItems();
         for (final int n : aggregations) {

@@ -3924,7 +3924,7 @@ public class ChartFieldModel implements ChartElement {
 		final DataField dateField;
 		// A related field whose type code is 101, the code getMeasureFields keeps, passes no type
 		// spec on.
-		if ((dateField = this.owner.findDateField(field)) != null && dateField.getDataType().getTypeCode() != 101) {
+		if ((dateField = this.owner.findDateField(field)) != null && dateField.getDataType().getTypeCode() != DataType.MEASURE) {
 			field.setTypeSpec(dateField.getDataType().getTypeSpec());
 		}
 	}
@@ -4256,7 +4256,7 @@ public class ChartFieldModel implements ChartElement {
 		for (final FieldMark mark : this.getFieldMappings()) {
 			FieldMark currentMark;
 			// Keeps visible, data-backed fields of type code 104 only.
-			if (!(currentMark = mark).isVisibleMark() || !currentMark.getField().isDataBacked() || !currentMark.getField().isVisible() || currentMark.getField().getDataType().getTypeCode() != 104) {
+			if (!(currentMark = mark).isVisibleMark() || !currentMark.getField().isDataBacked() || !currentMark.getField().isVisible() || currentMark.getField().getDataType().getTypeCode() != DataType.DIMENSION) {
 				continue;
 			}
 			dataFields.add(currentMark.getField());
@@ -4268,7 +4268,7 @@ public class ChartFieldModel implements ChartElement {
 		final List<DataField> dataFields = new ArrayList<DataField>();
 		for (final FieldMark mark : this.getFieldMappings()) {
 			FieldMark currentMark;
-			if (!(currentMark = mark).isVisibleMark() || !currentMark.getField().isDataBacked() || !currentMark.getField().isVisible() || currentMark.getField().getDataType().getTypeCode() != 101) {
+			if (!(currentMark = mark).isVisibleMark() || !currentMark.getField().isDataBacked() || !currentMark.getField().isVisible() || currentMark.getField().getDataType().getTypeCode() != DataType.MEASURE) {
 				continue;
 			}
 			dataFields.add(currentMark.getField());
@@ -4372,7 +4372,7 @@ public class ChartFieldModel implements ChartElement {
 					this.owner.applyRunningSummary(hiddenData.field.runningSummaryData, newField);
 				}
 				final DataType dataType;
-				if ((dataType = newField.getDataType()).getTypeCode() == 104) {
+				if ((dataType = newField.getDataType()).getTypeCode() == DataType.DIMENSION) {
 					this.owner.applyDataType(newField, dataType);
 				}
 			}
