@@ -1,5 +1,6 @@
 package fuck;
 
+import com.jidesoft.dialog.StandardDialog;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -21,7 +22,7 @@ final class CloseDialogAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 		// The result is set before the dialog is hidden and disposed.
-		this.dialog.setDialogResult(0);
+		this.dialog.setDialogResult(StandardDialog.RESULT_AFFIRMED);
 		this.dialog.setVisible(false);
 		this.dialog.dispose();
 	}

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -125,7 +126,7 @@ public final class ExcelImportUtils {
     protected static boolean checkFileExists(final Frame frame, final String s) {
         final File file;
         if (!(file = new File(s)).exists()) {
-            MessageDialogs.showMessageDialog(frame, Messages.get("ImportExcelUIUtil.Msg-FileDoesntExistFormat", "The file '{0}' does not exist. ", file.getAbsolutePath()), Messages.get("ImportExcelUIUtil.OptionPaneTitle-FileNameExist", "File Name"), 0);
+            MessageDialogs.showMessageDialog(frame, Messages.get("ImportExcelUIUtil.Msg-FileDoesntExistFormat", "The file '{0}' does not exist. ", file.getAbsolutePath()), Messages.get("ImportExcelUIUtil.OptionPaneTitle-FileNameExist", "File Name"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

@@ -33,7 +33,7 @@ public final class SchemaServerAuditToggleAction extends ActionNode
         boolean enabled = serverAudit.enabled;
         int i = MessageDialogs.showConfirmDialog(context, Localizer.get("SchemaServerAuditEnableDisable.Msg-Confirm", "Are you sure you want to {1} the server audit [{0}]?",
             name, enabled ? "disable" : "enable"),
-            Localizer.get("SchemaServerAuditEnableDisable.OptionPanetitle-Title", "{0} Server Audit", enabled ? "Disable" : "Enable"), 0, JOptionPane.QUESTION_MESSAGE);
+            Localizer.get("SchemaServerAuditEnableDisable.OptionPanetitle-Title", "{0} Server Audit", enabled ? "Disable" : "Enable"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
         // Any answer other than Yes, including closing the dialog, leaves the audit unchanged.
         if (i == JOptionPane.YES_OPTION)

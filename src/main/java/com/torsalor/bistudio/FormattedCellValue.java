@@ -70,7 +70,7 @@ final class FormattedCellValue extends CellValueBase {
                 final Calendar instance2 = Calendar.getInstance();
                 instance2.setTime((Date)this.value);
                 // Field 1 is Calendar.YEAR.
-                return ((DigitFormat)orCreateFormat).format(instance2.get(1));
+                return ((DigitFormat)orCreateFormat).format(instance2.get(Calendar.YEAR));
             }
             if (orCreateFormat instanceof SimpleDateFormat) {
                 return orCreateFormat.format(this.value);

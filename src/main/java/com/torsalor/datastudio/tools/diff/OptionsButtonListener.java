@@ -1,5 +1,6 @@
 package com.torsalor.datastudio.tools.diff;
 
+import com.jidesoft.dialog.StandardDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -22,7 +23,7 @@ implements ActionListener
         d.setVisible(true);
         
         // Any result other than 0 leaves the options and the overwrite box unchanged.
-        if (d.getDialogResult() != 0)
+        if (d.getDialogResult() != StandardDialog.RESULT_AFFIRMED)
         {
             return;
         }
