@@ -894,15 +894,15 @@ public class ColumnPrivilege implements Cloneable, Comparable {
             // Every element must be a ColumnPrivilege, or the cast throws ClassCastException. A
             // null element throws NullPointerException when its fields are read.
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.selectState != 0) {
+            if (privilege.selectState != REVOKE) {
                hasSelect = 1;
             }
 
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -939,11 +939,11 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -969,11 +969,11 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -999,11 +999,11 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -1030,15 +1030,15 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.selectState != 0) {
+            if (privilege.selectState != REVOKE) {
                hasSelect = 1;
             }
 
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -1075,15 +1075,15 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.insertState != 0) {
+            if (privilege.insertState != REVOKE) {
                hasInsert = 1;
             }
 
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -1118,15 +1118,15 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.selectState != 0) {
+            if (privilege.selectState != REVOKE) {
                hasSelect = 1;
             }
 
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -1161,15 +1161,15 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.selectState != 0) {
+            if (privilege.selectState != REVOKE) {
                hasSelect = 1;
             }
 
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -1204,15 +1204,15 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.selectState != 0) {
+            if (privilege.selectState != REVOKE) {
                hasSelect = 1;
             }
 
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -1247,15 +1247,15 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.selectState != 0) {
+            if (privilege.selectState != REVOKE) {
                hasSelect = 1;
             }
 
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -1292,19 +1292,19 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.selectState != 0) {
+            if (privilege.selectState != REVOKE) {
                hasSelect = 1;
             }
 
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.insertState != 0) {
+            if (privilege.insertState != REVOKE) {
                hasInsert = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }
@@ -1339,19 +1339,19 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
             for (int index = 0; index < list.size(); ++index) {
                ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-               if (privilege.selectState != 0) {
+               if (privilege.selectState != REVOKE) {
                   hasSelect = 1;
                }
 
-               if (privilege.insertState != 0) {
+               if (privilege.insertState != REVOKE) {
                   hasInsert = 1;
                }
 
-               if (privilege.updateState != 0) {
+               if (privilege.updateState != REVOKE) {
                   hasUpdate = 1;
                }
 
-               if (privilege.referencesState != 0) {
+               if (privilege.referencesState != REVOKE) {
                   hasReferences = 1;
                }
             }
@@ -1396,19 +1396,19 @@ public class ColumnPrivilege implements Cloneable, Comparable {
 
          for (int index = 0; index < list.size(); ++index) {
             ColumnPrivilege privilege = (ColumnPrivilege)list.get(index);
-            if (privilege.selectState != 0) {
+            if (privilege.selectState != REVOKE) {
                hasSelect = 1;
             }
 
-            if (privilege.insertState != 0) {
+            if (privilege.insertState != REVOKE) {
                hasInsert = 1;
             }
 
-            if (privilege.updateState != 0) {
+            if (privilege.updateState != REVOKE) {
                hasUpdate = 1;
             }
 
-            if (privilege.referencesState != 0) {
+            if (privilege.referencesState != REVOKE) {
                hasReferences = 1;
             }
          }

@@ -522,7 +522,7 @@ public class DashboardView extends SheetView implements ResultCallback, SheetEve
      */
     @Override
     public final void onChangeEvent(SheetChangeEvent e) {
-        if (e.getId() == 4) {
+        if (e.getId() == SheetChangeEvent.SHEET_CHANGED) {
             onSheetChanged(e.getSheet());
         }
     }

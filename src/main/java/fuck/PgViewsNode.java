@@ -68,7 +68,7 @@ public final class PgViewsNode extends QueryFolderNode {
 
 	@Override
 	public final TableModel createTableModel() {
-		final CatalogResult result = CatalogLoader.load(this.getDialect(), this.getConnection(), this.getDatabase(), null, true, true, 2);
+		final CatalogResult result = CatalogLoader.load(this.getDialect(), this.getConnection(), this.getDatabase(), null, true, true, CatalogLoader.SYSTEM_VIEWS);
 		final ArrayList list = new ArrayList<>(result.getTables());
 		return new TablesTableModel(list);
 	}

@@ -230,10 +230,10 @@ public final class RedshiftSessionPanel extends SessionPanel {
       // Index 1 (TAB_SECOND) maps to session details and index 2 (TAB_THIRD) to the lock tab.
       // Index 0 has no detail source and yields null.
       switch (tabbedPane.getSelectedIndex()) {
-         case 1:
+         case TAB_SECOND:
             source = this.getSessionDetailPanel();
             break;
-         case 2:
+         case TAB_THIRD:
             source = this.getTablePanel(this.getLockTab());
       }
 
@@ -246,10 +246,10 @@ public final class RedshiftSessionPanel extends SessionPanel {
       // Index 0 (TAB_FIRST) maps to the session tree and index 2 to the lock tab's tree. Index 1
       // yields null.
       switch (tabbedPane.getSelectedIndex()) {
-         case 0:
+         case TAB_FIRST:
             source = this.getSessionTreePanel();
             break;
-         case 2:
+         case TAB_THIRD:
             source = super.getTreeTablePanel(this.getLockTab());
       }
 

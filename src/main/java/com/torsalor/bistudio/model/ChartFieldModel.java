@@ -595,17 +595,17 @@ public class ChartFieldModel implements ChartElement {
         LAT_LONG_CANNOT_USE_WITH_OTHER_GEO_MSG = Messages.get("BIModelAccordionHelper.LatitudeLongitudeCanNotUsedWithOtherField", "Longitude/Latitude fields cannot be used with other geo fields. This field is being ignored.");
         _logger = AppLogger.getInstance();
         ChartFieldModel.DEFAULT_SHAPE_PALETTE = new ShapePalette("Default Shapes", BIShape.DEFAULT_PALETTE);
-        (ChartFieldModel.FIELD_DEFINITIONS = new HashMap<FieldRole, FieldDefinition>()).put(FieldRole.HIDDEN_AGG_FIELD, new FieldDefinition(null, null, FieldRole.HIDDEN_AGG_FIELD, 1, true));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_DISAGG_FIELD, new FieldDefinition(null, null, FieldRole.HIDDEN_DISAGG_FIELD, 2, true));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_COLOR_FIELD, new FieldDefinition(ChartFieldModel.COLOR_DECK, ColorMarker.class, FieldRole.HIDDEN_COLOR_FIELD, 3, false));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_SHAPE_FIELD, new FieldDefinition(ChartFieldModel.SHAPE_DECK, ShapeMark.class, FieldRole.HIDDEN_SHAPE_FIELD, 2, false));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_BREAK_FIELD, new FieldDefinition(ChartFieldModel.BREAK_DECK, BreakMark.class, FieldRole.HIDDEN_BREAK_FIELD, 3, true));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_GEO_FIELD, new FieldDefinition(ChartFieldModel.GEO_DECK, GeoMark.class, FieldRole.HIDDEN_GEO_FIELD, 4, true));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_SIZE_FIELD, new FieldDefinition(ChartFieldModel.SIZE_DECK, SizeMark.class, FieldRole.HIDDEN_SIZE_FIELD, 1, false));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_OPEN_FIELD, new FieldDefinition(ChartFieldModel.OPEN_DECK, OpenMark.class, FieldRole.HIDDEN_OPEN_FIELD, 1, false, Integer.valueOf(22)));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_HIGH_FIELD, new FieldDefinition(ChartFieldModel.HIGH_DECK, HighMark.class, FieldRole.HIDDEN_HIGH_FIELD, 1, false, Integer.valueOf(17)));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_LOW_FIELD, new FieldDefinition(ChartFieldModel.LOW_DECK, LowMark.class, FieldRole.HIDDEN_LOW_FIELD, 1, false, Integer.valueOf(16)));
-        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_LABEL_FIELD, new FieldDefinition(ChartFieldModel.LABEL_DECK, LabelMark.class, FieldRole.HIDDEN_LABEL_FIELD, 3, true));
+        (ChartFieldModel.FIELD_DEFINITIONS = new HashMap<FieldRole, FieldDefinition>()).put(FieldRole.HIDDEN_AGG_FIELD, new FieldDefinition(null, null, FieldRole.HIDDEN_AGG_FIELD, LEVEL_ONE, true));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_DISAGG_FIELD, new FieldDefinition(null, null, FieldRole.HIDDEN_DISAGG_FIELD, LEVEL_TWO, true));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_COLOR_FIELD, new FieldDefinition(ChartFieldModel.COLOR_DECK, ColorMarker.class, FieldRole.HIDDEN_COLOR_FIELD, LEVEL_THREE, false));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_SHAPE_FIELD, new FieldDefinition(ChartFieldModel.SHAPE_DECK, ShapeMark.class, FieldRole.HIDDEN_SHAPE_FIELD, LEVEL_TWO, false));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_BREAK_FIELD, new FieldDefinition(ChartFieldModel.BREAK_DECK, BreakMark.class, FieldRole.HIDDEN_BREAK_FIELD, LEVEL_THREE, true));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_GEO_FIELD, new FieldDefinition(ChartFieldModel.GEO_DECK, GeoMark.class, FieldRole.HIDDEN_GEO_FIELD, LEVEL_FOUR, true));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_SIZE_FIELD, new FieldDefinition(ChartFieldModel.SIZE_DECK, SizeMark.class, FieldRole.HIDDEN_SIZE_FIELD, LEVEL_ONE, false));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_OPEN_FIELD, new FieldDefinition(ChartFieldModel.OPEN_DECK, OpenMark.class, FieldRole.HIDDEN_OPEN_FIELD, LEVEL_ONE, false, Integer.valueOf(22)));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_HIGH_FIELD, new FieldDefinition(ChartFieldModel.HIGH_DECK, HighMark.class, FieldRole.HIDDEN_HIGH_FIELD, LEVEL_ONE, false, Integer.valueOf(17)));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_LOW_FIELD, new FieldDefinition(ChartFieldModel.LOW_DECK, LowMark.class, FieldRole.HIDDEN_LOW_FIELD, LEVEL_ONE, false, Integer.valueOf(16)));
+        ChartFieldModel.FIELD_DEFINITIONS.put(FieldRole.HIDDEN_LABEL_FIELD, new FieldDefinition(ChartFieldModel.LABEL_DECK, LabelMark.class, FieldRole.HIDDEN_LABEL_FIELD, LEVEL_THREE, true));
         // Mark classes offered by each chart type
         (ChartFieldModel.CHART_TYPE_MARK_CLASSES = new HashMap<BIDataModel.ChartType, Class[]>()).put(BIDataModel.ChartType.Table, new Class[] { ColorMarker.class, DetailMark.class, LabelMark.class });
         ChartFieldModel.CHART_TYPE_MARK_CLASSES.put(BIDataModel.ChartType.Bar, new Class[] { ColorMarker.class, SeriesMark.class, SizeMark.class, BreakMark.class, LabelMark.class });
