@@ -2931,7 +2931,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           String nullable = Boolean.toString(!notNull);
           String defaultText = columnDefault;
           // From the no-defaults version level on, the default text is dropped for every column.
-          if (dialect.checkNClusterVersion(5, DatabaseDialect.NCLUSTER_VERSION_NO_DEFAULTS)) {
+          if (dialect.checkNClusterVersion(DatabaseDialect.AT_MOST, DatabaseDialect.NCLUSTER_VERSION_NO_DEFAULTS)) {
             defaultText = null;
           }
           SqlDataType sqlType = ColumnInfo.lookupType(dialect, columnType, null);
@@ -4583,10 +4583,10 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           // levels.
           sb.append("SELECT bloom_filter_fp_chance, caching, comment, compaction_strategy_class, compaction_strategy_options, comparator, ");
           sb.append("compression_parameters, gc_grace_seconds, key_validator, local_read_repair_chance, read_repair_chance ");
-          if (dialect.checkCassandraVersion(5, DatabaseDialect.CASSANDRA_VERSION_REPLICATE_ON_WRITE)) {
+          if (dialect.checkCassandraVersion(DatabaseDialect.AT_MOST, DatabaseDialect.CASSANDRA_VERSION_REPLICATE_ON_WRITE)) {
             sb.append(", replicate_on_write ");
           }
-          if (dialect.checkCassandraVersion(5, DatabaseDialect.CASSANDRA_VERSION_ALIASES)) {
+          if (dialect.checkCassandraVersion(DatabaseDialect.AT_MOST, DatabaseDialect.CASSANDRA_VERSION_ALIASES)) {
             sb.append(", column_aliases, key_aliases ");
           }
           sb.append("FROM system.schema_columnfamilies ");
@@ -4622,11 +4622,11 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             dbmd.localReadRepairChance = resultSet.getString(index);
             index++;
             dbmd.readRepairChance = resultSet.getString(index);
-            if (dialect.checkCassandraVersion(5, DatabaseDialect.CASSANDRA_VERSION_REPLICATE_ON_WRITE)) {
+            if (dialect.checkCassandraVersion(DatabaseDialect.AT_MOST, DatabaseDialect.CASSANDRA_VERSION_REPLICATE_ON_WRITE)) {
               index++;
               dbmd.replicateOnWrite = resultSet.getString(index);
             }
-            if (dialect.checkCassandraVersion(5, DatabaseDialect.CASSANDRA_VERSION_ALIASES)) {
+            if (dialect.checkCassandraVersion(DatabaseDialect.AT_MOST, DatabaseDialect.CASSANDRA_VERSION_ALIASES)) {
               index++;
               dbmd.clusteringKey = resultSet.getString(index);
               index++;
@@ -6603,7 +6603,7 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
             if (logging.equalsIgnoreCase("YES")) {
               loggingOption = "LOGGING";
               // With logging on, use CACHE READS instead of CACHE where supported
-              if (dialect.supports(5, DatabaseDialect.TABLESPACE_INFO)) {
+              if (dialect.supports(DatabaseDialect.AT_MOST, DatabaseDialect.TABLESPACE_INFO)) {
                 if (cacheOption != null && cacheOption.equalsIgnoreCase("CACHE")) {
                   cacheOption = "CACHE READS";
                 }

@@ -29,7 +29,7 @@ public final class FolderSecurityNode extends TreeFolderNode {
 	public final void addChildren(ArrayList children) {
 		// The dialect decides between role-based and legacy children. The order also differs:
 		// roles come first in one case, users first in the other.
-		if (getDialect().supportsFeature(5, DatabaseDialect.ROLE_SECURITY_FEATURE)) {
+		if (getDialect().supportsFeature(DatabaseDialect.AT_MOST, DatabaseDialect.ROLE_SECURITY_FEATURE)) {
 			children.add(new RoleSecurityNode());
 			children.add(new UserSecurityNode());
 		} else {

@@ -1526,7 +1526,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                 dialect.useDatabase(connection, tableInfo._database);
                 statement = connection.createStatement();
                 StringBuilder sbSql = new StringBuilder();
-                boolean legacyQuery = dialect.isInformixVersion(5, DatabaseDialect.INFORMIX_LEGACY_INDEX_VERSION);
+                boolean legacyQuery = dialect.isInformixVersion(DatabaseDialect.AT_MOST, DatabaseDialect.INFORMIX_LEGACY_INDEX_VERSION);
                 boolean sixteenParts = dialect.isInformixVersion(4, DatabaseDialect.INFORMIX_SIXTEEN_PARTS_VERSION);
                 boolean hasExtentSizes = dialect.isInformixVersion(4, DatabaseDialect.INFORMIX_EXTENT_SIZE_VERSION);
                 boolean hasIndexAttr = dialect.isInformixVersion(2, DatabaseDialect.INFORMIX_INDEX_ATTR_VERSION);
@@ -2036,7 +2036,7 @@ public final class IndexLoader extends BaseMetadataLoader {
             }
         }
         else if (dialect.isPostgreSQL()) {
-            boolean noExpressions = dialect.isPostgreSqlVersion(5, DatabaseDialect.POSTGRES_CATALOG_VERSION);
+            boolean noExpressions = dialect.isPostgreSqlVersion(DatabaseDialect.AT_MOST, DatabaseDialect.POSTGRES_CATALOG_VERSION);
             boolean hasCatalogSchema = dialect.isPostgreSqlVersion(4, DatabaseDialect.POSTGRES_CATALOG_VERSION);
             boolean commaSeparated = dialect.isPostgreSqlVersion(4, DatabaseDialect.POSTGRES_COMMA_EXPRESSION_VERSION);
             boolean extendedQuery = dialect.isPostgreSqlVersion(4, DatabaseDialect.POSTGRES_EXTENDED_INDEX_VERSION);
@@ -3713,7 +3713,7 @@ public final class IndexLoader extends BaseMetadataLoader {
 				// index_column_id then gives a stable order within each index.
 				query.append(hasIndexColumnIdColumn ? ", ic.index_column_id " : "");
 			} else {
-				boolean is2005 = dialect.isMssqlVersion(5, DatabaseDialect.MSSQL_NO_DESCENDING_KEYS);
+				boolean is2005 = dialect.isMssqlVersion(DatabaseDialect.AT_MOST, DatabaseDialect.MSSQL_NO_DESCENDING_KEYS);
 				query.append("SELECT distinct user_name(tab.uid) as owner, tab.name table_name, i.name index_name, col.name column_name, ");
 				query.append("INDEXPROPERTY ( tab.id , i.name , 'IsUnique' ) isUnique, INDEXPROPERTY ( tab.id , i.name , 'IsClustered' ) isClustered, ");
 				query.append(is2005 ? "'' as isDesc, " : "INDEXKEY_PROPERTY(ik.id, ik.indid, ik.keyno, 'IsDescending') isDesc, ");
@@ -3915,7 +3915,7 @@ public final class IndexLoader extends BaseMetadataLoader {
 				query.append("ORDER BY i.index_name, t.table_name, x.[order] ");
 			} else {
 				query.append("SELECT us.name, index_name, tab.table_name, column_name, ixcol.sequence, [order], [unique], ");
-				if (dialect.isSybaseAnywhereVersion(5, DatabaseDialect.SA_SYSATTRIBUTE)) {
+				if (dialect.isSybaseAnywhereVersion(DatabaseDialect.AT_MOST, DatabaseDialect.SA_SYSATTRIBUTE)) {
 					query.append("satt.attribute_value AS attr, ");
 				} else {
 					query.append("satt.clustered_index_id AS attr, ");
@@ -3925,7 +3925,7 @@ public final class IndexLoader extends BaseMetadataLoader {
 				// the same order.
 				query.append("'SA' AS index_type, '', 0, null ");
 				query.append("FROM sysindex ind ");
-				if (dialect.isSybaseAnywhereVersion(5, DatabaseDialect.SA_SYSATTRIBUTE)) {
+				if (dialect.isSybaseAnywhereVersion(DatabaseDialect.AT_MOST, DatabaseDialect.SA_SYSATTRIBUTE)) {
 					// The clustered index is found through attribute 2 in sysattribute on these
 					// servers and through systab on the others. Both forms end up in the same attr
 					// column.

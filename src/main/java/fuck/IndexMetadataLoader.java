@@ -1627,7 +1627,7 @@ public final class IndexMetadataLoader extends BaseMetadataLoader {
                     sql = sql + "ORDER BY inde.relname, at.attnum";
                 } else if (dialect.checkPostgresVersion(4, DatabaseDialect.POSTGRES_SCHEMA_VERSION)) {
                     sql = sql + "select us.nspname, inde.relname, tab.relname, at.attname, at.attnum, ind.indisclustered, ind.indisunique, ind.indisprimary, ";
-                    if (dialect.checkPostgresVersion(5, DatabaseDialect.POSTGRES_SCHEMA_VERSION)) {
+                    if (dialect.checkPostgresVersion(DatabaseDialect.AT_MOST, DatabaseDialect.POSTGRES_SCHEMA_VERSION)) {
                         sql = sql + "'' as colexpr, null, null, null, null, null, null ";
                     } else {
                         sql = sql + "pg_get_expr(ind.indexprs, ind.indrelid) as colexpr, null, null, null, null, null, pg_get_indexdef(ind.indexrelid, at.attnum, true) ";

@@ -57,7 +57,7 @@ public final class PgViewsNode extends QueryFolderNode {
 		final DatabaseDialect dialect;
 		if ((dialect = this.getDialect()).accepts(ObjectType.SystemViews, s4, s5)) {
 			// Version 5 and later get SystemViewNode; earlier versions get the legacy node.
-			if (dialect.isVersionAtLeast(5, DatabaseDialect.VERSION_FAMILY)) {
+			if (dialect.isVersionAtLeast(DatabaseDialect.AT_MOST, DatabaseDialect.VERSION_FAMILY)) {
 				return new SystemViewNode(s4, s5);
 			}
 			return new LegacySystemViewNode(s4, s5);

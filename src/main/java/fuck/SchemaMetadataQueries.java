@@ -94,7 +94,7 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
                     // joins use ROUTINENAME, and the separate function and procedure legs for
                     // objectType 0, 1 and 8 are left out. With vc, objectType 14 adds the
                     // SYSCAT.DATATYPEDEP leg.
-                    boolean nr = dialect.db2VersionAtLeast(5, DatabaseDialect.DB2_ROUTINE_DEPENDENCY_VERSION);
+                    boolean nr = dialect.db2VersionAtLeast(DatabaseDialect.AT_MOST, DatabaseDialect.DB2_ROUTINE_DEPENDENCY_VERSION);
                     boolean vc = dialect.db2VersionAtLeast(4, DatabaseDialect.DB2_DATATYPE_DEPENDENCY_VERSION);
 
                     // Every leg of every case projects the same five columns in the same order:

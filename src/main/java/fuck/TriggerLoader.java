@@ -626,7 +626,7 @@ public final class TriggerLoader extends BaseMetadataLoader {
                sql.append("SELECT distinct pc.relname AS table_name, tgname AS trigger_name,proname AS trigger_function, pn.nspname, ");
                sql.append(query).append(", ");
                sql.append("pgn.nspname AS function_schema, pt.tgdeferrable, pt.tginitdeferred, ");
-               if (dialect.isPostgresVersion(1, DatabaseDialect.POSTGRES_CONSTRAINT_INDEX_VERSION)) {
+               if (dialect.isPostgresVersion(DatabaseDialect.BELOW, DatabaseDialect.POSTGRES_CONSTRAINT_INDEX_VERSION)) {
                   // The two branches send the same regular expression with different backslash
                   // escaping. The Java literal "\\\\(" reaches the server as \\( while "\\("
                   // reaches it as \(. The version check picks which form is sent.

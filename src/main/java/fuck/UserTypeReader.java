@@ -1081,7 +1081,7 @@ public final class UserTypeReader extends BaseMetadataLoader
 		{
 			boolean mssql12 = dialect.checkMssqlVersion(4, DatabaseDialect.MSSQL_TABLE_TYPES);
 			boolean oldmssql2000 = dialect.checkMssqlVersion(4, DatabaseDialect.MSSQL_CATALOG_VIEWS);
-			boolean gener_schema = dialect.checkMssqlVersion(5, DatabaseDialect.MSSQL_NO_SCHEMA);
+			boolean gener_schema = dialect.checkMssqlVersion(DatabaseDialect.AT_MOST, DatabaseDialect.MSSQL_NO_SCHEMA);
 
 			try
 			{

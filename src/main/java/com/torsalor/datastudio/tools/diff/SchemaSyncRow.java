@@ -3253,7 +3253,7 @@ public abstract class SchemaSyncRow
 				// The dbspace check is skipped as soon as one required rule is found while the
 				// target version test holds. Otherwise every missing dbspace gets its own message.
 				if (rule.required
-                	&& this.getTargetPlatform().isVersionAtLeast(5, DatabaseDialect.BASE_VERSION))
+                	&& this.getTargetPlatform().isVersionAtLeast(DatabaseDialect.AT_MOST, DatabaseDialect.BASE_VERSION))
                 {
 					isEnterprise = false;
 					

@@ -46,7 +46,7 @@ public final class CollectionScriptBuilder
         }
         else
         {
-            if (dialect.mongoVersionMatches(5, DatabaseDialect.MONGO_COLLECTION_SIZE_VERSION))
+            if (dialect.mongoVersionMatches(DatabaseDialect.AT_MOST, DatabaseDialect.MONGO_COLLECTION_SIZE_VERSION))
             {
                 if (StringUtil.isNotEmpty(aCollection.size))
                 {

@@ -93,7 +93,7 @@ public final class StorageOptionsScript {
             if (ss.compressionType != null && ss.compressionType.length() > 0) {
               if (dialect.isOracleVersion(4, DatabaseDialect.ORACLE_ADVANCED_COMPRESSION)
                   && (ss.compressionType.equalsIgnoreCase("ADVANCED") || ss.compressionType.equalsIgnoreCase("OLTP"))) {
-                sdOpts.append((dialect.isOracleVersion(1, DatabaseDialect.ORACLE_ADVANCED_COMPRESSION)) ? "FOR OLTP " : "ADVANCED ");
+                sdOpts.append((dialect.isOracleVersion(DatabaseDialect.BELOW, DatabaseDialect.ORACLE_ADVANCED_COMPRESSION)) ? "FOR OLTP " : "ADVANCED ");
               }
 
               if (ss.compressionType.equalsIgnoreCase("FOR ALL OPERATIONS")) {
@@ -925,7 +925,7 @@ public final class StorageOptionsScript {
           if (newOptions.compressionType != null && newOptions.compressionType.length() > 0) {
             if (dialect.isOracleVersion(4, DatabaseDialect.ORACLE_ADVANCED_COMPRESSION)
                 && (newOptions.compressionType.equalsIgnoreCase("ADVANCED") || newOptions.compressionType.equalsIgnoreCase("OLTP"))) {
-              rowIDOpts.append((dialect.isOracleVersion(1, DatabaseDialect.ORACLE_ADVANCED_COMPRESSION)) ? "FOR OLTP " : "ADVANCED ");
+              rowIDOpts.append((dialect.isOracleVersion(DatabaseDialect.BELOW, DatabaseDialect.ORACLE_ADVANCED_COMPRESSION)) ? "FOR OLTP " : "ADVANCED ");
             }
 
             if (newOptions.compressionType.equalsIgnoreCase("FOR ALL OPERATIONS")) {

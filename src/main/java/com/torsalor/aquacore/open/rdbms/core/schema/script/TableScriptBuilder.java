@@ -323,7 +323,7 @@ public final class TableScriptBuilder {
         if (CommonText.isNotEmpty(table.cappedMax)) {
           str.append(" MAX_CAP ").append(table.cappedMax);
         }
-      } else if (dialect.isMongoDBVersion(5, DatabaseDialect.MONGODB_SIZE_VERSION) && CommonText.isNotEmpty(table.collectionSize)) {
+      } else if (dialect.isMongoDBVersion(DatabaseDialect.AT_MOST, DatabaseDialect.MONGODB_SIZE_VERSION) && CommonText.isNotEmpty(table.collectionSize)) {
         str.append(spaceStr).append(" SIZE ").append(table.collectionSize);
       }
       // A MongoDB collection has no columns or keys, so the script ends after the capped or size
@@ -895,7 +895,7 @@ public final class TableScriptBuilder {
                         defaultValue = ScriptHelper.formatDefault(dialect, column.dataType, column.getDefaultValue());
                       }
                       // only the first column gets a current timestamp default
-                      if (dialect.isMySQLVersion(5, DatabaseDialect.MYSQL_LONG_COMMENT_VERSION)) {
+                      if (dialect.isMySQLVersion(DatabaseDialect.AT_MOST, DatabaseDialect.MYSQL_LONG_COMMENT_VERSION)) {
                         // The formatted default is tested first. Only if that is not a
                         // current-timestamp default is the system default clause formatted and
                         // tested.
@@ -1070,7 +1070,7 @@ public final class TableScriptBuilder {
                 // inside the parentheses: a primary key, an NCluster PARTITION KEY or SQLite keys.
                 // Otherwise a space is written. Every other column ends with a comma.
                 if (i == columns.size() - 1 && constraints == null) {
-                  if (distributionColumn != null && dialect.isNClusterVersion(5, DatabaseDialect.NCLUSTER_PARTITION_KEY_VERSION)) {
+                  if (distributionColumn != null && dialect.isNClusterVersion(DatabaseDialect.AT_MOST, DatabaseDialect.NCLUSTER_PARTITION_KEY_VERSION)) {
                     str.append(",");
                   } else if (dialect.isSQLite() && (numPrimaryKeys > 0 || numKeys > 0 || numIndexKeys > 0)) {
                     str.append(",");
@@ -1095,7 +1095,7 @@ public final class TableScriptBuilder {
 
       // The quoted column name is used when the distribution key matches a column. Otherwise the
       // raw key text is written.
-      if (distributionColumn != null && dialect.isNClusterVersion(5, DatabaseDialect.NCLUSTER_PARTITION_KEY_VERSION)) {
+      if (distributionColumn != null && dialect.isNClusterVersion(DatabaseDialect.AT_MOST, DatabaseDialect.NCLUSTER_PARTITION_KEY_VERSION)) {
         String distCol = distributionColumn;
         if (columns != null) {
           for (int i = 0; i < columns.size(); i++) {
@@ -1323,7 +1323,7 @@ public final class TableScriptBuilder {
 
         // On the newer IQ version, the key is never placed in IQ_SYSTEM_TEMP.
         if (dialect.isSybaseIQ() && ScriptHelper.isNotBlank(primaryKey.keyTablespace)
-            && (!dialect.isSybaseIQVersion(5, DatabaseDialect.SYBASE_IQ_TEMP_DBSPACE_VERSION)
+            && (!dialect.isSybaseIQVersion(DatabaseDialect.AT_MOST, DatabaseDialect.SYBASE_IQ_TEMP_DBSPACE_VERSION)
             || !ScriptHelper.sameText(primaryKey.keyTablespace, "IQ_SYSTEM_TEMP"))) {
           str.append(optSpaceStr).append("IN ").append(primaryKey.keyTablespace);
         }
@@ -1405,7 +1405,7 @@ public final class TableScriptBuilder {
               (isSQLServer2008OrHigher && ScriptHelper.isNotBlank(primaryKey.dataCompression) && !primaryKey.clustered)) {
             // In this version mode only FILLFACTOR is written, without parentheses, and all other
             // options are dropped.
-            if (dialect.isMssqlVersion(5, DatabaseDialect.MSSQL_LEGACY_INDEX_OPTIONS_VERSION)) {
+            if (dialect.isMssqlVersion(DatabaseDialect.AT_MOST, DatabaseDialect.MSSQL_LEGACY_INDEX_OPTIONS_VERSION)) {
               if (primaryKey.fillFactor != -1)
                 str.append(optSpaceStr).append("WITH FILLFACTOR = " + primaryKey.fillFactor);
             } else {
@@ -2706,7 +2706,7 @@ public final class TableScriptBuilder {
           str.append(spaceStr).append("ON COMMIT PRESERVE ROWS");
         } else if (table.onCommitAction == 1) {
           str.append(spaceStr).append("ON COMMIT DELETE ROWS");
-        } else if (table.onCommitAction == 3 && dialect.isSybaseIQVersion(5, DatabaseDialect.SYBASE_IQ_NOT_TRANSACTIONAL_VERSION)) {
+        } else if (table.onCommitAction == 3 && dialect.isSybaseIQVersion(DatabaseDialect.AT_MOST, DatabaseDialect.SYBASE_IQ_NOT_TRANSACTIONAL_VERSION)) {
           str.append(spaceStr).append("NOT TRANSACTIONAL");
         }
       }
