@@ -31,13 +31,13 @@ public final class UserTypeReader extends BaseMetadataLoader
 	 * Mode 0 is TYPE_ALL, and a null name means no name filter.
 	 */
 	public static ArrayList listTypes(DatabaseDialect dialect, Connection sqlcon, String dbname, String schema)
-	{	return readTypes(dialect, sqlcon, dbname, schema, null, 0);	}
+	{	return readTypes(dialect, sqlcon, dbname, schema, null, TYPE_ALL);	}
 
 	public static ArrayList listTypesByMode(DatabaseDialect dialect, Connection sqlcon, String dbname, String schema, int mode)
 	{	return readTypes(dialect, sqlcon, dbname, schema, null, mode);	}
 
 	public static DataTypeInfo findType(DatabaseDialect dialect, Connection sqlcon, String dbname, String schema, String name)
-	{	return findTypeByMode(dialect, sqlcon, dbname, schema, name, 0);	}
+	{	return findTypeByMode(dialect, sqlcon, dbname, schema, name, TYPE_ALL);	}
 
 	public static DataTypeInfo findTypeByMode(DatabaseDialect dialect, Connection sqlcon, String dbname, String schema, String name, int mode)
 	{	return findFirstType(dialect, sqlcon, dbname, schema, name, mode, false);	}

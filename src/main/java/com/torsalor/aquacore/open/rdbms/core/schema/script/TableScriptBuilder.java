@@ -1350,7 +1350,7 @@ public final class TableScriptBuilder {
           // USING INDEX is written only for a permanent table, where tableType is 0.
           if (primaryKey.keyOptions != null && table.tableType == 0
               && ScriptHelper.isNotBlank(opts = StorageOptionsScript.tableOptionsClause(dialect, primaryKey.keyOptions, crlf, startQuote, endQuote,
-              addTableOwner, 3))) {
+              addTableOwner, StorageOptionsScript.CONSTRAINT))) {
             str.append(spaceStr).append("USING INDEX ").append(spaceStr).append(opts).append(spaceStr);
           }
 
@@ -1370,7 +1370,7 @@ public final class TableScriptBuilder {
           String opts;
           if (primaryKey.keyOptions != null
               && ScriptHelper.isNotBlank(opts = StorageOptionsScript.tableOptionsClause(dialect, primaryKey.keyOptions, crlf, startQuote, endQuote,
-              addTableOwner, 3))) {
+              addTableOwner, StorageOptionsScript.CONSTRAINT))) {
             str.append("USING INDEX ").append(spaceStr).append(opts).append(spaceStr);
           }
         } else if (dialect.isAzure()) {
@@ -2191,14 +2191,14 @@ public final class TableScriptBuilder {
         if (dialect.isOracle() && ScriptHelper.isBlank(table.clusterName) &&
             ScriptHelper.isNotBlank(logOption = StorageOptionsScript.tableOptionsClause(
                 dialect, table.options, crlf, startQuote, endQuote, addTableOwner,
-                1, null,
+                StorageOptionsScript.TABLE, null,
                 table.organization.equalsIgnoreCase("EXTERNAL"), (table.tableType != 0)))) {
           str.append(spaceStr).append(logOption);
         }
 
         if (dialect.isInformix()) {
           if ((logOption = StorageOptionsScript.tableOptionsClause(
-              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
+              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, StorageOptionsScript.TABLE)) != null && logOption.length() > 0) {
             str.append(spaceStr).append(logOption);
           }
         } else if (dialect.isDB2()) {
@@ -2217,7 +2217,7 @@ public final class TableScriptBuilder {
           // DB2 global temporary tables get no options clause.
           if (!(dialect.isDB2Version(4, DatabaseDialect.DB2_TEMP_TABLE_VERSION) && table != null && table.tableType == 1)
               && (logOption = StorageOptionsScript.tableOptionsClause(
-              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
+              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, StorageOptionsScript.TABLE)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isDB2zOS()) {
@@ -2234,7 +2234,7 @@ public final class TableScriptBuilder {
             str.append("IN DATABASE " + table.dbspace);
           }
           if ((logOption = StorageOptionsScript.tableOptionsClause(
-              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
+              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, StorageOptionsScript.TABLE)) != null && logOption.length() > 0) {
             str.append(spaceStr);
             str.append(logOption);
           }
@@ -2251,7 +2251,7 @@ public final class TableScriptBuilder {
                 append(startQuote).append(table.recordFormat.trim()).append(endQuote);
           }
           if ((logOption = StorageOptionsScript.tableOptionsClause(
-              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
+              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, StorageOptionsScript.TABLE)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isMssql()) {
@@ -2325,7 +2325,7 @@ public final class TableScriptBuilder {
           }
 
           if (ScriptHelper.isNotBlank((logOption = StorageOptionsScript.tableOptionsClause(dialect,
-              table.options, crlf, startQuote, endQuote, addTableOwner, 1)))) {
+              table.options, crlf, startQuote, endQuote, addTableOwner, StorageOptionsScript.TABLE)))) {
             str.append(logOption);
           }
         } else if (dialect.isPostgreSQLVersion(4, DatabaseDialect.POSTGRESQL_TABLE_OPTIONS_VERSION)) {
@@ -2333,29 +2333,29 @@ public final class TableScriptBuilder {
           // it.
           if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner,
-              1, commitOptions, false)) != null && logOption.length() > 0) {
+              StorageOptionsScript.TABLE, commitOptions, false)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isRedshift()) {
           if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner,
-              1, commitOptions, false)) != null && logOption.length() > 0) {
+              StorageOptionsScript.TABLE, commitOptions, false)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isGreenplum()) {
           if ((logOption = StorageOptionsScript.tableOptionsClause(
               dialect, table.options, crlf, startQuote, endQuote, addTableOwner,
-              1, commitOptions_engg, false)) != null && logOption.length() > 0) {
+              StorageOptionsScript.TABLE, commitOptions_engg, false)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isNCluster()) {
           if ((logOption = StorageOptionsScript.tableOptionsClause(
-              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
+              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, StorageOptionsScript.TABLE)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
         } else if (dialect.isSybaseASE()) {
           if ((logOption = StorageOptionsScript.tableOptionsClause(
-              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, 1)) != null && logOption.length() > 0) {
+              dialect, table.options, crlf, startQuote, endQuote, addTableOwner, StorageOptionsScript.TABLE)) != null && logOption.length() > 0) {
             str.append(logOption);
           }
 

@@ -52,7 +52,7 @@ public final class TableScripts {
             alterStartLine.append(nl);
 
             // The new table's storage mode is passed as a flag that is true only when it equals 1.
-            String alterTableOptionsScript = StorageOptionsScript.alterOptionsClause(dialect, alterStartLine, oldStorage, newStorage, delimiter, quoteStart, quoteEnd, includeOwners, 1, newTable.storageMode == 1);
+            String alterTableOptionsScript = StorageOptionsScript.alterOptionsClause(dialect, alterStartLine, oldStorage, newStorage, delimiter, quoteStart, quoteEnd, includeOwners, StorageOptionsScript.TABLE, newTable.storageMode == 1);
 
             if (alterTableOptionsScript != null && alterTableOptionsScript.length() > 0) {
                 script.append(alterTableOptionsScript);
@@ -183,7 +183,7 @@ public final class TableScripts {
             alterStartLine.append(nl);
 
             String alterTableOptionsScript = StorageOptionsScript.alterOptionsClause(dialect, alterStartLine, oldStorage, newStorage, delimiter, quoteStart, quoteEnd, includeOwners,
-                    1, newTable.storageMode == 1);
+                    StorageOptionsScript.TABLE, newTable.storageMode == 1);
 
             StringBuilder lockModeScript = new StringBuilder();
 
@@ -396,7 +396,7 @@ public final class TableScripts {
 
             StringBuilder storageScript = new StringBuilder();
             storageScript.append(StorageOptionsScript.alterOptionsClause(dialect, alterStartLine, oldStorage, newStorage, delimiter, quoteStart, quoteEnd, includeOwners,
-                    1, newTable.storageMode == 1));
+                    StorageOptionsScript.TABLE, newTable.storageMode == 1));
 
             StringBuilder journalOptionScript = new StringBuilder();
 
