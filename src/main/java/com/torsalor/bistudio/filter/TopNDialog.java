@@ -62,7 +62,7 @@ public final class TopNDialog extends BaseDialog implements HelpProvider, Action
     /**
      * Equal to Integer.MAX_VALUE, the largest limit an int can hold.
      */
-    public static final int MAX_LIMIT = 2147483647;
+    public static final int MAX_LIMIT = Integer.MAX_VALUE;
     private TopNCriteria criteria;
     private JRadioButton noneButton;
     private JRadioButton byFieldButton;
@@ -483,8 +483,8 @@ public final class TopNDialog extends BaseDialog implements HelpProvider, Action
                 if ((value = Integer.valueOf(s)) <= 0) {
                     s2 = Messages.get("TopNDialog.error.limitGraterThanZero", "The filter limit must be greater than zero");
                 }
-                else if (value > 2147483647) {
-                    s2 = Messages.get("TopNDialog.error.notGraterThanValue", "The filter limit must be an integer cannot be greater than {0}.", 2147483647);
+                else if (value > MAX_LIMIT) {
+                    s2 = Messages.get("TopNDialog.error.notGraterThanValue", "The filter limit must be an integer cannot be greater than {0}.", MAX_LIMIT);
                 }
             }
         }
