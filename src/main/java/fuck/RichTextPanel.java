@@ -116,7 +116,7 @@ public final class RichTextPanel extends ConfigPanel implements LayoutAware, Com
             // pane will apply.
             this.toolBar.applyProperty("FONT_FAMILY", FontDefaults.getDefaultFontFamily());
             this.toolBar.applyProperty("FONT_SIZE", 12);
-            this.toolBar.applyProperty("TEXT_ALIGNMENT", 0);
+            this.toolBar.applyProperty("TEXT_ALIGNMENT", StyleConstants.ALIGN_LEFT);
         }
         this.refreshToolBar();
     }
@@ -231,7 +231,7 @@ public final class RichTextPanel extends ConfigPanel implements LayoutAware, Com
         if (this.textPane.getParagraphAttributes().getAttribute(StyleConstants.Alignment) != null) {
             this.toolBar.applyProperty("TEXT_ALIGNMENT", this.textPane.getParagraphAttributes().getAttribute(StyleConstants.Alignment));
         } else {
-            this.toolBar.applyProperty("TEXT_ALIGNMENT", 0);
+            this.toolBar.applyProperty("TEXT_ALIGNMENT", StyleConstants.ALIGN_LEFT);
         }
         // if nothing is selected, then set character attributes here:
         if (textPane.getSelectionStart() == textPane.getSelectionEnd()) {

@@ -12,6 +12,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.text.StyleConstants;
 
 /**
  * <p/>
@@ -222,11 +223,11 @@ public final class TextFormatPanel extends JPanel implements LayoutAware, Compon
         } else if (actionCommand.equals("BI_TEXT_LEFT_ALIGN")) { // 左对齐
             // The alignment codes are 0 for left, 1 for centre and 2 for right. applyProperty maps
             // the same codes back to the buttons.
-            this.firePropertyChange("TEXT_ALIGNMENT", null, 0);
+            this.firePropertyChange("TEXT_ALIGNMENT", null, StyleConstants.ALIGN_LEFT);
         } else if (actionCommand.equals("BI_TEXT_CENTER_ALIGN")) { // 居中
-            this.firePropertyChange("TEXT_ALIGNMENT", null, 1);
+            this.firePropertyChange("TEXT_ALIGNMENT", null, StyleConstants.ALIGN_CENTER);
         } else if (actionCommand.equals("BI_TEXT_RIGHT_ALIGN")) { // 右对齐
-            this.firePropertyChange("TEXT_ALIGNMENT", null, 2);
+            this.firePropertyChange("TEXT_ALIGNMENT", null, StyleConstants.ALIGN_RIGHT);
         } else if (actionCommand.equals("BI_TEXT_CLEAR")) { // 清空
             // Both values are null. The event still fires because only equal non-null values are
             // suppressed.
@@ -267,13 +268,13 @@ public final class TextFormatPanel extends JPanel implements LayoutAware, Compon
             // NumberFormatException, and null throws NullPointerException.
             int align = Integer.parseInt(newValue.toString());
             switch (align) {
-                case 0:
+                case StyleConstants.ALIGN_LEFT:
                     ((JideButton) toolBar.getToolButton("BI_TEXT_LEFT_ALIGN")).setSelected(true);
                     break;
-                case 1:
+                case StyleConstants.ALIGN_CENTER:
                     ((JideButton) toolBar.getToolButton("BI_TEXT_CENTER_ALIGN")).setSelected(true);
                     break;
-                case 2:
+                case StyleConstants.ALIGN_RIGHT:
                     ((JideButton) toolBar.getToolButton("BI_TEXT_RIGHT_ALIGN")).setSelected(true);
                     break;
                 // An unknown code falls back to left alignment.
