@@ -1192,7 +1192,7 @@ public final class MongoUtils
                 node = node.getChild(0);
 
             // Only these two root node types count as a JSON document.
-            if (node.getType() == 122 || node.getType() == 10)
+            if (node.getType() == UnqlLexer2.OBJECT || node.getType() == UnqlLexer2.ARRAY)
                 return true;
         }
         catch (Exception ex)
