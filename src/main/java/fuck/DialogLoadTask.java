@@ -13,11 +13,11 @@ final class DialogLoadTask
 	private ConnectionDialog dialog;
 
 	DialogLoadTask(ConnectionParent connectionParent, Component component, String string,
-			ActionContext actionContext, ConnectionContext actionContext2) {
+			ActionContext actionContext, ConnectionContext connectionContext) {
 		super(component, string);
 		this.parent = connectionParent;
 		this.connectionInfo = actionContext;
-		this.context = actionContext2;
+		this.context = connectionContext;
 	}
 
 	@Override
