@@ -36,8 +36,6 @@ public final class BigQueryAuthenticationPanel extends AuthenticationPanel imple
         this.logoutButton.addActionListener(new LogoutListener(this));
         this.credentialsLabel = new JLabel(Messages.get("BigQueryAuthenticationPanel.Label-Credentials", "Credentials:"));
         this.rememberMeCheckBox = new JCheckBox(Messages.get("BigQueryAuthenticationPanel.Label-RememberMe", "Remember Me"));
-        // 2 and 0 are the SwingConstants values LEFT (horizontal alignment) and CENTER (vertical
-        // alignment).
         this.helpIconLabel = new JLabel(IconLoader.getIcon("/app_actions/menu_help.png"), SwingConstants.LEFT);
         this.helpIconLabel.setVerticalAlignment(SwingConstants.CENTER);
         this.helpIconLabel.setToolTipText("<html>" + rememberMeHelpText);

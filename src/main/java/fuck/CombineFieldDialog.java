@@ -153,7 +153,6 @@ public final class CombineFieldDialog extends ResizableDialog implements HelpCon
       panel.add(0, 4, 2, 4, ProgressBarColors.createInfoLabel(infoText));
       panel.add(0, 5, 2, 5, this.messageArea);
       this.setContent(panel, (Border)null, 10, new BrowseButton[]{this.okButton, this.cancelButton});
-      // 27 and 10 are the Escape and Enter key codes.
       DialogUtils.registerKeyAction(this.getRootPane(), KeyEvent.VK_ESCAPE, this.cancelAction);
       DialogUtils.registerKeyAction(this.getRootPane(), KeyEvent.VK_ENTER, this.okAction);
    }

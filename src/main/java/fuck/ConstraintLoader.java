@@ -1172,7 +1172,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
             } else if (constType.equalsIgnoreCase("U")) {
               constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
             } else {
-              // Unknown Informix types fall back to the unique kind, code 2.
+              // Unknown Informix types fall back to the UNIQUE kind.
               constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
             }
             // state
@@ -1399,7 +1399,7 @@ public final class ConstraintLoader extends BaseMetadataLoader {
               } else if (constType.equals("U")) {
                 constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
               } else {
-                // Any other contype is stored as the unique kind, code 2.
+                // Any other contype is stored as the UNIQUE kind.
                 constraint = new ColumnRef(constName, ColumnRef.UNIQUE, "");
               }
               // setup object
@@ -1735,7 +1735,6 @@ public final class ConstraintLoader extends BaseMetadataLoader {
 
 				if( lIndex == null )
 				{
-					// Constraint types: 0 = primary key, 2 = unique, 3 = check
 					if( lType.equals( "PK" ) )
 						lIndex = new ColumnRef( lConstraintName, ColumnRef.PRIMARY_KEY, "" );
 					else if( lType.equals( "C" ) )

@@ -375,8 +375,8 @@ public final class DbMetadataLoader extends BaseMetadataLoader {
           column._hidden = isHidden;
           column.compressionMode = compressionMode;
           column.inlineLength = inlineLength;
-          // jdbcType 12 is java.sql.Types.VARCHAR, so a VARCHAR column whose code page in column
-          // 17 is 0 is flagged forBitData; a SQL NULL code page also reads as 0 through getInt.
+          // A VARCHAR column whose code page in column 17 is 0 is flagged forBitData; a SQL NULL
+          // code page also reads as 0 through getInt.
           if (sqlType != null && sqlType.jdbcType == Types.VARCHAR && codePage == 0) {
             column.forBitData = true;
           }

@@ -422,7 +422,7 @@ public final class FieldSettingsPanel extends JPanel {
 		// Callers must pass a non-null field; currentField is dereferenced below without a check.
 		currentField = field;
 
-		// Running settings need a running-capable model, a field of area type 3 and at least one
+		// Running settings need a running-capable model, a DATA field and at least one
 		// row field.
 		boolean showRunning = dataModel instanceof RunningCapableModel && field != null &&
 				field.getAreaType() == PivotCalculator.DATA && dataModel.getRowFields().length > 0;

@@ -26,9 +26,7 @@ final class FontCellEditor extends AbstractCellEditor implements PropertyCellEdi
         this.editorPanel = new FontChooserPanel(this.getDefaultOKAction(), this.getDefaultCancelAction(),
                 (Font) property.getValue());
         this.editorPanel.addPropertyChangeListener(new FontChangeListener(this, property));
-        // 27 is KeyEvent.VK_ESCAPE, and condition 1 is
-        // JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so Escape works while focus is anywhere
-        // inside the field.
+        // Escape works while focus is anywhere inside the field.
         this.editorPanel.fontField.registerKeyboardAction(new EscapeKeyListener(this, property),
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
                 JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);

@@ -87,7 +87,6 @@ public class ItemPickerDialog extends StandardDialogBase {
       panel.add(this.createFilterPanel(), "North");
       synchronized(this.entryModel) {
          this.table = new EntryTable(null, EntryTableModel.createColumns());
-         // 3 is JTable.AUTO_RESIZE_LAST_COLUMN, and 0 is ListSelectionModel.SINGLE_SELECTION.
          this.table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
          this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
          // the loader may have finished before the table existed

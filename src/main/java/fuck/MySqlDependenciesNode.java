@@ -84,7 +84,7 @@ public final class MySqlDependenciesNode extends AbstractDependenciesNode {
             qry.append("WHERE v.table_schema = '").append(SqlUtil.escapeQuotes(schemaName)).append("' ");
             qry.append("AND v.table_name = '").append(SqlUtil.escapeQuotes(objectName)).append("' ");
         } else {
-            // Kinds 3, 4 and 19, and any unlisted kind, leave the query empty. queryNodes does
+            // PROCEDURE, FUNCTION, EVENT and any unlisted kind leave the query empty. queryNodes does
             // not run it.
             if (kind == DependencyFinder.PROCEDURE || kind == DependencyFinder.FUNCTION) {
                 //no query for procedures and functions

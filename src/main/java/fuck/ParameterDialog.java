@@ -208,7 +208,6 @@ public final class ParameterDialog extends BaseDialog implements DialogContent, 
 
     DialogUtils.requestFocus( this.valueEditor.getFocusComponent() );
 
-    // 27 is the Escape key code
     DialogUtils.bindKey( getRootPane(), KeyEvent.VK_ESCAPE, this.cancelAction );
     this.tooltipButton.addActionListener( new ToolTipToggleListener( this ) );
   }

@@ -56,7 +56,7 @@ public final class PgViewsNode extends QueryFolderNode {
 		}
 		final DatabaseDialect dialect;
 		if ((dialect = this.getDialect()).accepts(ObjectType.SystemViews, s4, s5)) {
-			// Version 5 and later get SystemViewNode; earlier versions get the legacy node.
+			// A server at most at the VERSION_FAMILY version gets SystemViewNode; a later one gets the legacy node.
 			if (dialect.isVersionAtLeast(DatabaseDialect.AT_MOST, DatabaseDialect.VERSION_FAMILY)) {
 				return new SystemViewNode(s4, s5);
 			}

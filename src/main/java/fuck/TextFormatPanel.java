@@ -221,8 +221,7 @@ public final class TextFormatPanel extends JPanel implements LayoutAware, Compon
                 this.firePropertyChange("TEXT_UNDERLINED", null, false);
             }
         } else if (actionCommand.equals("BI_TEXT_LEFT_ALIGN")) { // 左对齐
-            // The alignment codes are 0 for left, 1 for centre and 2 for right. applyProperty maps
-            // the same codes back to the buttons.
+            // applyProperty maps these alignment codes back to the buttons.
             this.firePropertyChange("TEXT_ALIGNMENT", null, StyleConstants.ALIGN_LEFT);
         } else if (actionCommand.equals("BI_TEXT_CENTER_ALIGN")) { // 居中
             this.firePropertyChange("TEXT_ALIGNMENT", null, StyleConstants.ALIGN_CENTER);

@@ -48,8 +48,7 @@ public final class TreeExecuteAction extends ActionNode {
         if ((queryObject = context.getActiveObject()) != null) {
             if (queryObject instanceof QueryAnalyzerSettings) {
                 QueryAnalyzerSettings settings = (QueryAnalyzerSettings) queryObject;
-                // Cursor type 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR; the wait cursor is shown
-                // only for the duration of the call.
+                // The wait cursor is shown only for the duration of the call.
                 context.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 try {
                     settings.execute();

@@ -852,7 +852,7 @@ public final class UserTypeReader extends BaseMetadataLoader
 							col_info.compact = attr_compact;
 							col_info.ordinal = attr_order;
 							col_info.userDefined = !("SYSIBM".equals (attr_type_schema));
-							// 12 is the value of java.sql.Types.VARCHAR. Only a VARCHAR attribute
+							// Only a VARCHAR attribute
 							// whose code page is zero counts as unbounded, and a null type mapping
 							// counts as bounded.
 							col_info.unbounded = type_attr != null && type_attr.typeCode == Types.VARCHAR && attr_code_page == 0;

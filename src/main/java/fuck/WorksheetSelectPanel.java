@@ -177,8 +177,7 @@ public final class WorksheetSelectPanel extends ConfigPanel implements ConfigCom
       t.setRowSelectionAllowed(true);
       t.getTableHeader().setReorderingAllowed(false);
       ActionMap am = t.getActionMap();
-      // Condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, and key code 32 is the space bar. Space
-      // toggles the check marks through ToggleSelectionAction.
+      // Space toggles the check marks through ToggleSelectionAction.
       InputMap im = t.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
       im.put(KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0), "Action.space");
       am.put("Action.space", new ToggleSelectionAction(this));

@@ -126,7 +126,6 @@ extends ContentDialog {
         // ExportAction gets the controls themselves, so it reads their values when clicked, not
         // now.
         this.setContent(mainPanel, 10, new Object[]{new BrowseButton(new ExportAction(this, Messages.get("CsvExporterDialog.mainPanel.nextButtonLabel", "&Next..."), delimiterBox, quoteBox, dateQuoteBox, encodingBox, platformBox, includeColumnsBox, includeRowCountBox, nullTextBox, openViewerBox)), new BrowseButton(this.cancelAction)});
-        // 27 is the Escape key code
         DialogUtils.bindKey(this.getRootPane(), KeyEvent.VK_ESCAPE, this.cancelAction);
     }
 

@@ -41,8 +41,7 @@ public final class FitModeController
         this.fitCombo.setModel(this.getModel());
         this.fitCombo.setEditable(false);
         this.fitCombo.addItemListener(itemEvent -> {
-            // 1 is ItemEvent.SELECTED. Deselection events are ignored so each change is applied
-            // once.
+            // Deselection events are ignored so each change is applied once.
             if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
                 this.applyFitMode((String)itemEvent.getItem());
             }

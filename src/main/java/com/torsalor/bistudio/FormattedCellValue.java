@@ -69,7 +69,6 @@ final class FormattedCellValue extends CellValueBase {
                 // digit formats render the year of the date
                 final Calendar instance2 = Calendar.getInstance();
                 instance2.setTime((Date)this.value);
-                // Field 1 is Calendar.YEAR.
                 return ((DigitFormat)orCreateFormat).format(instance2.get(Calendar.YEAR));
             }
             if (orCreateFormat instanceof SimpleDateFormat) {

@@ -69,7 +69,6 @@ extends TooltipPresenter {
         if (jTextPane2 == null || jTextPane2.getText().length() == 0) {
             return configPanel;
         }
-        // 0 is SwingConstants.HORIZONTAL.
         configPanel.add(0, 1, new JSeparator(SwingConstants.HORIZONTAL));
         // The new pane shares the parameter's styled document, so edits to one show in the other.
         JTextPane jTextPane3 = new JTextPane(jTextPane2.getStyledDocument());

@@ -812,7 +812,7 @@ public final class FilterBuilder {
     	DataField orderField = FieldUtils.findField(criteria.getRelativeParameter(), fields);
 		if (!orderField.isUnresolved() && AggregationRules.requiresUnresolvedField(criteria.getByFieldCount())) return false;
     	if (FieldUtils.isSummaryDisabled(orderField)) return false;
-    	// aggregation code 24 must be used on both sides or on neither
+    	// AGGREGATE_CALCULATION must be used on both sides or on neither
 		if (criteria.getByFieldCount() != FieldUtils.AGGREGATE_CALCULATION && orderField.getAggregation() == FieldUtils.AGGREGATE_CALCULATION) return false;
 		if (criteria.getByFieldCount() == FieldUtils.AGGREGATE_CALCULATION && orderField.getAggregation() != FieldUtils.AGGREGATE_CALCULATION) return false;
     	return true;

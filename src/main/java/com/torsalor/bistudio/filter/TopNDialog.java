@@ -223,7 +223,7 @@ public final class TopNDialog extends BaseDialog implements HelpProvider, Action
         configPanel2.add(0, 1, 1, 1, this.byFieldButton);
         new RadioGroup(this.noneButton, this.byFieldButton);
         configPanel2.add(1, 2, this.mainPanel);
-        // Key code 27 is Escape (cancel) and 10 is Enter (OK).
+        // Escape cancels and Enter confirms.
         DialogUtils.bindKey(this.getRootPane(), KeyEvent.VK_ESCAPE, this.cancelAction);
         DialogUtils.bindKey(this.getRootPane(), KeyEvent.VK_ENTER, this.okAction);
         this.buttonPanel = new ButtonBar(null, new Object[] { this.okAction, this.cancelAction, this.applyAction });

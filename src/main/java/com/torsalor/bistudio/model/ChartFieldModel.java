@@ -3922,7 +3922,7 @@ public class ChartFieldModel implements ChartElement {
 
 	protected final void copyDateGrouping(final DataField field) {
 		final DataField dateField;
-		// A related field whose type code is 101, the code getMeasureFields keeps, passes no type
+		// A related field of type MEASURE, the type getMeasureFields keeps, passes no type
 		// spec on.
 		if ((dateField = this.owner.findDateField(field)) != null && dateField.getDataType().getTypeCode() != DataType.MEASURE) {
 			field.setTypeSpec(dateField.getDataType().getTypeSpec());
@@ -4255,7 +4255,7 @@ public class ChartFieldModel implements ChartElement {
 		final List<DataField> dataFields = new ArrayList<DataField>();
 		for (final FieldMark mark : this.getFieldMappings()) {
 			FieldMark currentMark;
-			// Keeps visible, data-backed fields of type code 104 only.
+			// Keeps visible, data-backed DIMENSION fields only.
 			if (!(currentMark = mark).isVisibleMark() || !currentMark.getField().isDataBacked() || !currentMark.getField().isVisible() || currentMark.getField().getDataType().getTypeCode() != DataType.DIMENSION) {
 				continue;
 			}

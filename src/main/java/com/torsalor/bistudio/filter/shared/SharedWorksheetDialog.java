@@ -66,12 +66,12 @@ public final class SharedWorksheetDialog extends StandardDialog implements Dialo
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "Action.enter");
         actionMap.put("Action.enter", new EnterAction(this));
         JTextField textField = worksheetSelector.getSearchField().getTextField();
-        // Key code 27 is Escape. This root pane binding makes Escape cancel the dialog.
+        // This root pane binding makes Escape cancel the dialog.
         DialogUtils.bindKey(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
         // The field's existing "clear-search" action is passed on to the wrapper. It may be null
         // if the field has none.
         Action action = textField.getActionMap().get("clear-search");
-        // Condition 0 is WHEN_FOCUSED. A focused component's bindings are processed before
+        // A focused component's bindings are processed before
         // ancestor bindings, so Escape in the search field goes here, not to cancel.
         textField.registerKeyboardAction(new ClearSearchAction(this, textField, action), "clear-search", KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_FOCUSED);
     }

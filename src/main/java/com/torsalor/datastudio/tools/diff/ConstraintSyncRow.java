@@ -596,7 +596,7 @@ class ConstraintSyncRow
         boolean check = false;
         if (ch != null) {
             TableInfo owner = ch.table;
-            // Only enabled constraints with _type 3 and an expression are tested, and only against
+            // Only enabled CHECK constraints with an expression are tested, and only against
             // NOT NULL columns.
             if (ch._type == ColumnRef.CHECK && ch.checkCondition != null && !ch.disabled) {
                 if (owner != null) {

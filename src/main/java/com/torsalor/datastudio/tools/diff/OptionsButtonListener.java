@@ -22,7 +22,7 @@ implements ActionListener
         d = new OptionsDialog(owner._source, owner.controller);
         d.setVisible(true);
         
-        // Any result other than 0 leaves the options and the overwrite box unchanged.
+        // Any result other than RESULT_AFFIRMED leaves the options and the overwrite box unchanged.
         if (d.getDialogResult() != StandardDialog.RESULT_AFFIRMED)
         {
             return;
