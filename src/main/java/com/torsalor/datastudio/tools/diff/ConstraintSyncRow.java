@@ -601,16 +601,17 @@ class ConstraintSyncRow
             if (ch._type == ColumnRef.CHECK && ch.checkCondition != null && !ch.disabled) {
                 if (owner != null) {
                     String expr = ch.checkCondition;
-                    String wild = "\\S*";
+                    String qualifier = "(\\S*[.])?\"?";
                     String eos = "\\s*";
                     String ws = "\\s\\s*";
                     for (ColumnInfo cq : (Iterable<ColumnInfo>) owner.getColumns()) {
                         if (!cq.isNullable()) {
                             // The whole expression must match, with uppercase keywords, since
                             // matches is case-sensitive. For NOT NULL column AGE, both "(AGE IS
-                            // NOT NULL)" and "( t.AGE  IS NOT NULL )" match. Any non-space text
-                            // may surround the quoted name.
-                            String regex = new StringBuilder().append("[(]").append(eos).append(wild).append(Pattern.quote(String.valueOf(cq.getName()))).append(wild).append(ws).append("IS").append(ws).append("NOT").append(ws).append("NULL").append(eos).append("[)]").toString();
+                            // NOT NULL)" and "( t.AGE  IS NOT NULL )" match. Only a qualifier and
+                            // double quotes may surround the name, so "(PAGE IS NOT NULL)" does
+                            // not.
+                            String regex = new StringBuilder().append("[(]").append(eos).append(qualifier).append(Pattern.quote(String.valueOf(cq.getName()))).append("\"?").append(ws).append("IS").append(ws).append("NOT").append(ws).append("NULL").append(eos).append("[)]").toString();
                             if (expr.matches(regex)) {
                                 check = true;
                                 break;

@@ -112,6 +112,18 @@ class SchemaSyncRowTest {
     }
 
     @Test
+    void onOracleOnlyACheckOnANotNullColumnRepeatsItsNotNull() {
+        TableInfo table = table("dbo", "T");
+        table.columnList.add(new ColumnInfo("pa", "int", null, true));
+        DatabaseDialect oracle = new DatabaseDialect(ServerType.ORACLE, 19, 0);
+        ColumnRef check = new ColumnRef("ck", ColumnRef.CHECK, "( t.a  IS NOT NULL )");
+        check.table = table;
+        assertTrue(ConstraintSyncRow.isCheckOnNotNullOnOracle(oracle, check));
+        check.checkCondition = "(pa IS NOT NULL)";
+        assertFalse(ConstraintSyncRow.isCheckOnNotNullOnOracle(oracle, check));
+    }
+
+    @Test
     void aColumnMadeNotNullWarnsOfItsChangeAndOfNullsInTheTarget() {
         TableInfo target = table("dbo2", "T");
         target.columnList.get(0).nullable = true;
