@@ -124,6 +124,21 @@ class SchemaSyncRowTest {
     }
 
     @Test
+    void aNotNullCheckOnANullableColumnIsDeployedAndOneOnANotNullColumnIsNot() {
+        TableInfo source = table("dbo", "T");
+        source.columnList.add(new ColumnInfo("pa", "int", null, true));
+        ColumnRef check = new ColumnRef("ck", ColumnRef.CHECK, "((pa IS NOT NULL))");
+        check.table = source;
+        source.constraints.add(check);
+        TableInfo target = table("dbo2", "T");
+        target.columnList.add(new ColumnInfo("pa", "int", null, true));
+        String script = compare(new DatabaseDialect(ServerType.POSTGRES, 15, 0), source, target).getDeploymentScript();
+        assertTrue(script.contains("ADD CONSTRAINT \"ck\" CHECK ((pa IS NOT NULL))"), script);
+        check.checkCondition = "((a IS NOT NULL))";
+        assertEquals("", compare(new DatabaseDialect(ServerType.POSTGRES, 15, 0), source, target).getDeploymentScript());
+    }
+
+    @Test
     void aColumnMadeNotNullWarnsOfItsChangeAndOfNullsInTheTarget() {
         TableInfo target = table("dbo2", "T");
         target.columnList.get(0).nullable = true;
