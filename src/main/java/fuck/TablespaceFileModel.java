@@ -392,10 +392,10 @@ public final class TablespaceFileModel extends EditableTableModel
 		for (int i=0; i< records.size(); i++) {
 			final EditRecord item = getRecord(i);
 			if (item.isModified() && ! item.deleted && ! item.added) {
-				// Index 0 receives each record's original object and index 1 its current object.
+				// Index 0 receives each record's current object and index 1 its original object.
 				final TablespaceFile obj = (TablespaceFile) item.getOriginalObject();
-				modList.add(obj);
-				orgList.add(item.getObject());
+				modList.add(item.getObject());
+				orgList.add(obj);
 			}
 		}
 		return list;

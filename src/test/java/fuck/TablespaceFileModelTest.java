@@ -44,8 +44,8 @@ class TablespaceFileModelTest {
         assertEquals("/db2/c3", ((TablespaceFile) added.get(0)).name);
         assertEquals(List.of(original.files.get(1)), model.getDeletedItems());
         List<?>[] modified = model.getModifiedItems();
-        assertEquals(List.of(original.files.get(0)), modified[0]);
-        assertEquals("12288", ((TablespaceFile) modified[1].get(0)).size);
+        assertEquals("12288", ((TablespaceFile) modified[0].get(0)).size);
+        assertEquals(List.of(original.files.get(0)), modified[1]);
         assertEquals(3, model.getRowCount()); // a deleted container stays, flagged
 
         // a placeholder still holding the default name is no new container, and an added row goes at once
