@@ -260,8 +260,11 @@ public final class TablespaceFileModel extends EditableTableModel
 			fireTableCellUpdated(rowIndex, columnIndex-1);
 		}
 
-		// is it modified ?
-		item.setModified( isCellModified(rowIndex, columnIndex, aVal) );
+		// is it modified ? Any cell of the row that differs from the original keeps it modified.
+		boolean modified = false;
+		for (int i=0; i<getColumnCount(); i++)
+			modified = modified || isCellModified(rowIndex, i, getValueAt(rowIndex, i));
+		item.setModified( modified );
 	}
 
 	/**

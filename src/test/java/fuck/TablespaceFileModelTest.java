@@ -71,5 +71,9 @@ class TablespaceFileModelTest {
         assertTrue(model.getRecord(0).isModified());
         model.setValueAt("/db2/c1", 0, 0);
         assertFalse(model.getRecord(0).isModified());
+        // an unchanged size typed again after a new name keeps the row modified
+        model.setValueAt("/db2/x", 0, 0);
+        model.setValueAt("10", 0, 2);
+        assertTrue(model.getRecord(0).isModified());
     }
 }
