@@ -51,7 +51,8 @@ public class SchemaMetadata
     }
 
     /**
-     * Reads the schemas, types and (PostgreSQL) roles of the target connection.
+     * Reads the schemas, types, (PostgreSQL) roles and (Sybase IQ 15 and later) dbspaces of the
+     * target connection.
      */
     public static SchemaMetadata load(DatabaseDialect dialect, Connection connection) throws SQLException
     {
@@ -96,6 +97,23 @@ public class SchemaMetadata
                 while (rs.next())
                 {
                     metadata.objects.add(rs.getString(1));
+                }
+            }
+            finally
+            {
+                JdbcUtils.close(rs);
+                JdbcUtils.close(statement);
+            }
+        }
+        if (dialect.isSybaseIqVersion(4, DatabaseDialect.IQ_SYSIDX_VERSION))
+        {
+            Statement statement = connection.createStatement();
+            try
+            {
+                rs = statement.executeQuery("select dbspace_name from SYS.SYSDBSPACE");
+                while (rs.next())
+                {
+                    metadata.dbspaces.add(rs.getString(1));
                 }
             }
             finally

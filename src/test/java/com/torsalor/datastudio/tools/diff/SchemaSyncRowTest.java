@@ -13,6 +13,9 @@ import fuck.SequenceInfo;
 import fuck.ServerType;
 import fuck.TableInfo;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -136,6 +139,17 @@ class SchemaSyncRowTest {
         assertTrue(script.contains("ADD CONSTRAINT \"ck\" CHECK ((pa IS NOT NULL))"), script);
         check.checkCondition = "((a IS NOT NULL))";
         assertEquals("", compare(new DatabaseDialect(ServerType.POSTGRES, 15, 0), source, target).getDeploymentScript());
+    }
+
+    @Test
+    void theMetadataOfASybaseIqTargetHoldsItsDbspaces() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:iq61"); Statement s = c.createStatement()) {
+            s.execute("create schema SYS");
+            s.execute("create table SYS.SYSDBSPACE (dbspace_name varchar(128))");
+            s.execute("insert into SYS.SYSDBSPACE values ('IQ_MAIN')");
+            SchemaMetadata metadata = SchemaMetadata.load(new DatabaseDialect(ServerType.SYBASE_IQ, 16, 0), c);
+            assertTrue(metadata.hasDbspace("IQ_MAIN"));
+        }
     }
 
     @Test
