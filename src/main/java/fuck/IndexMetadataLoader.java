@@ -1183,7 +1183,7 @@ public final class IndexMetadataLoader extends BaseMetadataLoader {
                     int direction = ascDesc.equals("A") ? IndexColumn.ASC : IndexColumn.DESC;
                     IndexInfo idx = (IndexInfo) indexMap.get(indexName);
                     if (idx == null) {
-                        idx = new IndexInfo(tableSchema, tableSchema, indexName, true, 1, 1);
+                        idx = new IndexInfo(tableSchema, tableSchema, indexName, true, unique, 1);
                         idx._tableName = indexTable;
                         idx.tableSchema = tableSchema;
                         indexMap.put(indexName, idx);

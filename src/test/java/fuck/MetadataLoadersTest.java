@@ -16,7 +16,8 @@ import com.common.ui.tree.BaseTreeNode;
 /**
  * The table, index and constraint loaders on real databases: the PostgreSQL and MariaDB servers on
  * localhost, SQLite and Derby in process. Each holds ldr_parent and ldr_child with a primary key,
- * a foreign key, a unique or descending index and a check constraint.
+ * a foreign key, a unique or descending index and a check constraint. Servers that can't be had
+ * here answer from a RecordingConnection.
  */
 class MetadataLoadersTest {
 
@@ -260,6 +261,19 @@ class MetadataLoadersTest {
         assertEquals("string", map.elementType);
         assertEquals("varchar", table.getColumn("c").dataType);
         assertEquals("30", table.getColumn("c").columnLength);
+    }
+
+    @Test
+    void voltdbIndexIsUniqueOnlyWhenTheDriverSaysSo() {
+        RecordingConnection db = new RecordingConnection();
+        db.rows.add(new Object[] {null, "PUBLIC", "T", 1, null, "T_IX", 3, 1, "A", "A"});
+        db.rows.add(new Object[] {null, "PUBLIC", "T", 0, null, "T_UX", 3, 1, "B", "A"});
+        TableInfo table = new TableInfo(null, "PUBLIC", "T");
+        for (Object item : IndexMetadataLoader.listIndexes(new DatabaseDialect(ServerType.VOLTDB, "9.0"), db.connection(), null, null, false, false, false, false, "TABLE")) {
+            table.indexes.add((IndexInfo) item);
+        }
+        assertEquals(0, index(table, "T_IX").uniqueType);
+        assertEquals(1, index(table, "T_UX").uniqueType);
     }
 
     @Test

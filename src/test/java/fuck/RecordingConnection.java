@@ -24,6 +24,9 @@ final class RecordingConnection {
                     return statement();
                 case "isClosed":
                     return false;
+                case "getMetaData":
+                    return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {java.sql.DatabaseMetaData.class},
+                        (q, n, b) -> n.getReturnType() == ResultSet.class ? resultSet() : n.getReturnType() == boolean.class ? false : null);
                 default:
                     return null;
             }
