@@ -1790,6 +1790,8 @@ public final class IndexMetadataLoader extends BaseMetadataLoader {
                         Iterator<IndexColumn> columnIter = indice._columns.iterator();
                         while (columnIter.hasNext()) {
                             IndexColumn column = columnIter.next();
+                            JdbcUtils.close(resultSet);
+                            JdbcUtils.close(statement);
                             statement = connection.createStatement();
                             String sql = "SELECT c.opcname, m.amname ";
                             sql = sql + "FROM pg_opclass c INNER JOIN pg_am m ON m.OID = c.opcmethod ";

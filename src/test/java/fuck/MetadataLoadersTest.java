@@ -264,6 +264,27 @@ class MetadataLoadersTest {
     }
 
     @Test
+    void postgresqlIndexListClosesEveryStatementItOpens() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/backend", "backend", "backend")) {
+            run(c, "DROP TABLE IF EXISTS ldr_opt", "CREATE TABLE ldr_opt (a int, b int, c text)",
+                "CREATE INDEX ldr_opt_ix ON ldr_opt (a, c) WITH (fillfactor=70)");
+            ArrayList<Statement> opened = new ArrayList<>();
+            Connection watched = (Connection) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class},
+                (p, m, a) -> {
+                    Object result = m.invoke(c, a);
+                    if (result instanceof Statement) opened.add((Statement) result);
+                    return result;
+                });
+            IndexMetadataLoader.listIndexes(dialect(ServerType.POSTGRES, c), watched, "backend", "public", false, false, false, false, "TABLE");
+            assertTrue(opened.size() > 2);
+            for (Statement statement : opened) {
+                assertTrue(statement.isClosed());
+            }
+            run(c, "DROP TABLE ldr_opt");
+        }
+    }
+
+    @Test
     void voltdbIndexIsUniqueOnlyWhenTheDriverSaysSo() {
         RecordingConnection db = new RecordingConnection();
         db.rows.add(new Object[] {null, "PUBLIC", "T", 1, null, "T_IX", 3, 1, "A", "A"});
