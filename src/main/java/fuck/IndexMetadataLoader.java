@@ -1709,7 +1709,7 @@ public final class IndexMetadataLoader extends BaseMetadataLoader {
                         idx.fastUpdate = fastupdate;
                         idx.predicate = indPred;
                         if ((colExpression != null) && (colExpression.length() > 0)) {
-                            String[] indexExpressions = colExpression.split(pgExpressionSeparator);
+                            String[] indexExpressions = pgExpressionSeparator.equals(defaultSeparator) ? PgIndexNode.splitExpressions(colExpression) : colExpression.split(pgExpressionSeparator);
                             ArrayList expressions = new ArrayList();
 
                             for (int j = 0; j < indexExpressions.length; ++j) {
@@ -1882,7 +1882,7 @@ public final class IndexMetadataLoader extends BaseMetadataLoader {
                         idx.fastUpdate = fastupdate;
                         idx.predicate = indPred;
                         if ((colExpression != null) && (colExpression.length() > 0)) {
-                            String[] indexExpressions = colExpression.split(pgExpressionSeparator);
+                            String[] indexExpressions = PgIndexNode.splitExpressions(colExpression);
                             ArrayList expressions = new ArrayList();
 
                             for (int j = 0; j < indexExpressions.length; ++j) {

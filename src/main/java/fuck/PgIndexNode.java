@@ -31,7 +31,7 @@ public final class PgIndexNode extends QueryTreeNode {
     }
 
     // splits an expression list at commas outside parentheses, brackets and quotes
-    private static String[] splitExpressions(String text) {
+    static String[] splitExpressions(String text) {
         ArrayList<String> parts = new ArrayList<String>();
         int depth = 0;
         boolean inSingle = false;

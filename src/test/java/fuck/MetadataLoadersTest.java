@@ -285,6 +285,19 @@ class MetadataLoadersTest {
     }
 
     @Test
+    void expressionColumnsKeepTheCommasOfTheirFunctionArguments() {
+        // Before 9.0, PostgreSQL names the index columns of expressions pg_expression_N.
+        for (ServerType type : new ServerType[] {ServerType.POSTGRES, ServerType.GREENPLUM}) {
+            RecordingConnection db = new RecordingConnection();
+            for (Object[] column : new Object[][] {{"pg_expression_1", 1}, {"c", 2}, {"pg_expression_3", 3}}) {
+                db.rows.add(new Object[] {"public", "t_ix", "t", column[0], column[1], "f", "f", "f", "COALESCE(a, b), lower(c)", null, null, null, "0 0 0", "1 2 3", null});
+            }
+            IndexInfo index = (IndexInfo) IndexMetadataLoader.listIndexes(new DatabaseDialect(type, "8.4"), db.connection(), null, "public", false, false, false, false, "TABLE").get(0);
+            assertEquals("coalesce(a, b),c,lower(c)", columns(index._columns), type.toString());
+        }
+    }
+
+    @Test
     void voltdbIndexIsUniqueOnlyWhenTheDriverSaysSo() {
         RecordingConnection db = new RecordingConnection();
         db.rows.add(new Object[] {null, "PUBLIC", "T", 1, null, "T_IX", 3, 1, "A", "A"});
