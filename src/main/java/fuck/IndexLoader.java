@@ -2183,7 +2183,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                         info.pagesPerRange = pagesPerRange;
                         info.comment = description;
                         if (arrayColums != null && arrayColums.length() > 0) {
-                            String[] idxCols = arrayColums.split(separator);
+                            String[] idxCols = commaSeparated ? PgIndexNode.splitExpressions(arrayColums) : arrayColums.split(separator);
                             ArrayList<String> indexColList = new ArrayList<String>();
                             for (int i = 0; i < idxCols.length; i++) {
                                 indexColList.add(idxCols[i]);
@@ -2347,7 +2347,7 @@ public final class IndexLoader extends BaseMetadataLoader {
                         info.fastUpdate = fastupdate;
                         info.predicate = predicate;
                         if (arrayColums != null && arrayColums.length() > 0) {
-                            String[] idxCols = arrayColums.split(separator);
+                            String[] idxCols = PgIndexNode.splitExpressions(arrayColums);
                             ArrayList<String> indexColList = new ArrayList<String>();
                             for (int i = 0; i < idxCols.length; i++) {
                                 indexColList.add(idxCols[i]);

@@ -290,10 +290,13 @@ class MetadataLoadersTest {
         for (ServerType type : new ServerType[] {ServerType.POSTGRES, ServerType.GREENPLUM}) {
             RecordingConnection db = new RecordingConnection();
             for (Object[] column : new Object[][] {{"pg_expression_1", 1}, {"c", 2}, {"pg_expression_3", 3}}) {
-                db.rows.add(new Object[] {"public", "t_ix", "t", column[0], column[1], "f", "f", "f", "COALESCE(a, b), lower(c)", null, null, null, "0 0 0", "1 2 3", null});
+                db.rows.add(new Object[] {"public", "t_ix", "t", column[0], column[1], "f", "f", "f", "COALESCE(a, b), lower(c)", null, null, null, "0 0 0", "1 2 3", null,
+                    null, null, null});
             }
             IndexInfo index = (IndexInfo) IndexMetadataLoader.listIndexes(new DatabaseDialect(type, "8.4"), db.connection(), null, "public", false, false, false, false, "TABLE").get(0);
             assertEquals("coalesce(a, b),c,lower(c)", columns(index._columns), type.toString());
+            TableInfo table = IndexLoader.describeTable(new DatabaseDialect(type, "8.4"), db.connection(), new TableInfo(null, "public", "t"));
+            assertEquals("coalesce(a, b),c,lower(c)", columns(index(table, "t_ix")._columns), type.toString());
         }
     }
 
