@@ -493,12 +493,16 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
                             // 'TABLE' can pick up materialized view or log data, so a same-named
                             // object of another type keeps its own type.
                             ofo.append("LEFT JOIN ").append(dba).append("_MVIEWS m ON (d.REFERENCED_OWNER =  m.OWNER AND d.REFERENCED_NAME = m.MVIEW_NAME").append(refTypeChecker ? " AND d.REFERENCED_TYPE = 'TABLE'" : "").append(") ");
+                            ofo.append("LEFT JOIN ").append(dba).append("_MVIEW_LOGS ml ON (d.REFERENCED_OWNER =  ml.LOG_OWNER AND d.REFERENCED_NAME = ml.LOG_TABLE").append(refTypeChecker ? " AND d.REFERENCED_TYPE = 'TABLE'" : "").append(") ");
                         } else {
                             ofo.append("FROM ").append(dba).append("_DEPENDENCIES d, ");
                             ofo.append(dba).append("_COLL_TYPES t, ");
-                            ofo.append(dba).append("_MVIEWS m ");
+                            ofo.append(dba).append("_MVIEWS m, ");
+                            ofo.append(dba).append("_MVIEW_LOGS ml ");
+                            if (needResolveObjectOwners) {
+                                ofo.append(", ").append(dba).append("_NESTED_TABLES n ");
+                            }
                         }
-                        ofo.append("LEFT JOIN ").append(dba).append("_MVIEW_LOGS ml ON (d.REFERENCED_OWNER =  ml.LOG_OWNER AND d.REFERENCED_NAME = ml.LOG_TABLE").append(refTypeChecker ? " AND d.REFERENCED_TYPE = 'TABLE'" : "").append(") ");
                         ofo.append("WHERE d.OWNER = '").append(SqlUtil.escapeQuotes(objectSchema)).append("' AND d.NAME = '").append(SqlUtil.escapeQuotes(objectName)).append("' ");
                         ofo.append("AND d.TYPE IN (").append(opstr).append(") ");
                         // This works as an anti-join against the nested-table join. References
@@ -512,6 +516,10 @@ public final class SchemaMetadataQueries extends MetadataQueryBase {
                         if (!colType) { // old-style outer joins
                             ofo.append("AND (d.REFERENCED_OWNER = t.OWNER (+) AND d.REFERENCED_NAME = t.TYPE_NAME (+)) ");
                             ofo.append("AND (d.REFERENCED_OWNER =  m.OWNER (+) AND d.REFERENCED_NAME = m.MVIEW_NAME (+)) ");
+                            ofo.append("AND (d.REFERENCED_OWNER =  ml.LOG_OWNER (+) AND d.REFERENCED_NAME = ml.LOG_TABLE (+)) ");
+                            if (needResolveObjectOwners) {
+                                ofo.append("AND (d.REFERENCED_NAME = n.TABLE_NAME (+) AND d.REFERENCED_OWNER = n.OWNER (+)) ");
+                            }
                         }
 
                         // Second leg: the table owning the key each foreign key points at, always

@@ -60,6 +60,17 @@ class DependencySqlTextTest {
     }
 
     @Test
+    void oracleWithoutAnsiJoinsListsEveryJoinedViewInItsFromList() {
+        RecordingConnection db = new RecordingConnection();
+        SchemaMetadataQueries.listDependencies(new DatabaseDialect(ServerType.ORACLE, "8.1"), db.connection(), null, "HR", "EMP",
+            DependencyFinder.TABLE, false, true, null, null, null, null, null);
+        String sql = db.queries.get(0);
+        assertTrue(sql.contains("FROM ALL_DEPENDENCIES d, ALL_COLL_TYPES t, ALL_MVIEWS m, ALL_MVIEW_LOGS ml , ALL_NESTED_TABLES n WHERE"), sql);
+        assertTrue(sql.contains("AND n.TABLE_NAME IS NULL") && sql.contains("d.REFERENCED_NAME = n.TABLE_NAME (+)"), sql);
+        assertFalse(sql.contains(" JOIN "), sql);
+    }
+
+    @Test
     void sybaseReferencingKeysReadTheSystemTablesOfTheOtherDatabase() {
         // the system tables of a database belong to dbo, whatever the schema of the table
         String sql = DependencyQueryBuilder.referencingKeysQuery("sales", "app", "o'rders");
