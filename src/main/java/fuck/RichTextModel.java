@@ -91,6 +91,9 @@ public class RichTextModel {
     StringBuilder encodedStyles = new StringBuilder();
     for (int index = 0; index < textPane.getText().length(); index++) {
       Element el = doc.getCharacterElement(index);
+      // Text with no background of its own shows none, written as the transparent white that
+      // createDefaultAttributes gives.
+      Color background = el.getAttributes().getAttribute(StyleConstants.Background) == null ? new Color(255, 255, 255, 0) : (Color) el.getAttributes().getAttribute(StyleConstants.Background);
       encodedStyles.append("!").append(el.getAttributes().getAttribute(StyleConstants.FontSize)).
         append(",").append(el.getAttributes().getAttribute(StyleConstants.Family)).
         append(",").append(el.getAttributes().getAttribute(StyleConstants.Bold)).
@@ -100,10 +103,10 @@ public class RichTextModel {
         append(((Color) el.getAttributes().getAttribute(StyleConstants.Foreground)).getGreen()).append("#").
         append(((Color) el.getAttributes().getAttribute(StyleConstants.Foreground)).getBlue()).append("#").
         append(((Color) el.getAttributes().getAttribute(StyleConstants.Foreground)).getAlpha()).
-                append(",").append(((Color) el.getAttributes().getAttribute(StyleConstants.Background)).getRed()).append("#").
-                append(((Color) el.getAttributes().getAttribute(StyleConstants.Background)).getGreen()).append("#").
-                append(((Color) el.getAttributes().getAttribute(StyleConstants.Background)).getBlue()).append("#").
-                append(((Color) el.getAttributes().getAttribute(StyleConstants.Background)).getAlpha()).
+                append(",").append(background.getRed()).append("#").
+                append(background.getGreen()).append("#").
+                append(background.getBlue()).append("#").
+                append(background.getAlpha()).
                 append(",").append(el.getAttributes().getAttribute(StyleConstants.Alignment));
     }
     return encodedStyles.toString();

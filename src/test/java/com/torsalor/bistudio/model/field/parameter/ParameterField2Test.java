@@ -51,6 +51,17 @@ class ParameterField2Test {
     }
 
     @Test
+    void aTooltipWhoseTextSetsNoBackgroundSurvivesTheWorkbookXml() throws Exception {
+        ValueSpec spec = new ValueSpec();
+        JTextPane tooltip = new JTextPane();
+        tooltip.setText("Pick");
+        spec.setTooltip(tooltip);
+        JTextPane read = roundTrip(new ParameterField2("size", ParameterDataType.Integer, 2, spec, null)).getTooltip();
+        assertEquals("Pick", read.getText());
+        assertEquals(new java.awt.Color(255, 255, 255, 0), javax.swing.text.StyleConstants.getBackground(read.getStyledDocument().getCharacterElement(0).getAttributes()));
+    }
+
+    @Test
     void aRangeParameterAndAnUnknownType() throws Exception {
         ValueSpec spec = new ValueSpec();
         spec.setAllowableValueType(AllowableValueType.Range);
