@@ -25,7 +25,8 @@ public class ColorChooserCombo extends JComboBox<Color> {
     }
 
     public void setSelectedColor(Color color) {
-        setSelectedItem(color);
+        // Through the model, which keeps a colour that is not in the list (the combo would ignore it).
+        getModel().setSelectedItem(color);
     }
 
     /** Asks for a colour, starting from the one given; the colour chosen is selected, null if cancelled. */

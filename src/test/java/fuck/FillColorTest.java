@@ -67,6 +67,17 @@ class FillColorTest {
         assertEquals(Color.BLUE, announced.get());
     }
 
+    @Test
+    void aColourOutsideThePaletteBecomesTheChoosersColour() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ColorChooserCombo chooser = new ColorChooserCombo(true, true);
+            chooser.setSelectedColor(new Color(12, 34, 56));
+            assertEquals(new Color(12, 34, 56), chooser.getSelectedColor());
+            chooser.setSelectedColor(Color.RED);
+            assertEquals(Color.RED, chooser.getSelectedColor());
+        });
+    }
+
     private static <T> T find(java.awt.Container root, Class<T> type) {
         for (java.awt.Component c : root.getComponents()) {
             if (type.isInstance(c)) {
