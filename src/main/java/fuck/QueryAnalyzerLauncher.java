@@ -24,6 +24,7 @@ public final class QueryAnalyzerLauncher {
         if (reuse) {
             QueryAnalyzerSettings open = QueryAnalyzerUtils.findSettings(context, nameFor(target), false);
             if (open != null) {
+                context.getTabManager().getComponent().setSelectedComponent(open);
                 return open;
             }
         }

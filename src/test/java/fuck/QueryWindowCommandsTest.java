@@ -161,6 +161,17 @@ class QueryWindowCommandsTest {
     }
 
     @Test
+    void reusingAQueryWindowShowsTheOpenWindowOfThatName() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            QueryAnalyzerLauncher.open(frame, "other", null);
+            ConnectionContext target = new ConnectionContext();
+            target.database = "q";
+            assertEquals(query, QueryAnalyzerLauncher.openQueryAnalyzer(frame, target, true));
+            assertEquals(query, frame.getTabManager().getComponent().getSelectedComponent());
+        });
+    }
+
+    @Test
     void selectAllAndCutEmptyTheEditorAndPasteBringsTheTextBack() throws Exception {
         type("select 1", 0);
         choose("SELECTALL");
