@@ -158,10 +158,11 @@ extends ContentDialog {
         if (file != null) {
             try {
                 String string;
-                // A reserved name gets an error message; any other name is rebuilt from the parent
-                // directory and name.
+                // A reserved name gets an error message and no file, as a cancel does; any other
+                // name is rebuilt from the parent directory and name.
                 if ((string = FileLines.getReservedName(file)) != null) {
                     MessageDialogs.error(this.getParent(), reservedNameTitle, this.reservedNameMessage(string));
+                    file = null;
                 } else {
                     file = new File(file.getParentFile(), file.getName());
                 }

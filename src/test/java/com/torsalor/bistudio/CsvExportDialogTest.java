@@ -119,6 +119,29 @@ class CsvExportDialogTest {
         assertNull(FileLines.getReservedName(new File("console.csv")));
     }
 
+    @Test
+    void aReservedNameIsRefusedAndNothingIsExported() throws Exception {
+        JTable table = new JTable(new Object[][]{{"a"}}, new Object[]{"name"});
+        CsvExportDialog[] dialog = new CsvExportDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog[0] = new CsvExportDialog(new StudioWindow(), null, null, table, "Export", "grid", false);
+            all(dialog[0], JComboBox.class).get(0).setSelectedItem(Delimiter.COMMA);
+        });
+        SwingUtilities.invokeLater(() -> button(dialog[0], "Next...").doClick());
+        JDialog choose = (JDialog) showing(w -> w instanceof JDialog && find((JDialog) w, JFileChooser.class) != null);
+        SwingUtilities.invokeLater(() -> {
+            JFileChooser chooser = find(choose, JFileChooser.class);
+            chooser.setSelectedFile(dir.resolve("con").toFile());
+            chooser.approveSelection();
+        });
+        JDialog error = (JDialog) showing(w -> w instanceof JDialog && find((JDialog) w, javax.swing.JOptionPane.class) != null);
+        SwingUtilities.invokeAndWait(error::dispose);
+        Thread.sleep(500);
+        String[] written = dir.toFile().list();
+        SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
+        assertEquals(0, written.length, String.join(",", written));
+    }
+
     static Window showing(Predicate<Window> test) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) if (w.isShowing() && test.test(w)) return w;
