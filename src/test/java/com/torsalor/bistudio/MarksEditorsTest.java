@@ -12,6 +12,8 @@ import com.torsalor.bistudio.marks.LegendFrame;
 import com.torsalor.bistudio.marks.LegendKind;
 import com.torsalor.bistudio.marks.MarkSizeTheme;
 import com.torsalor.bistudio.marks.component.SizeEditorDialog;
+import com.torsalor.bistudio.marks.component.SizeListPanel;
+import com.torsalor.bistudio.marks.component.SizeRangeModel;
 import com.torsalor.bistudio.model.BIShape;
 import com.torsalor.bistudio.model.ChartHost;
 import com.torsalor.bistudio.model.DataField;
@@ -185,6 +187,21 @@ class MarksEditorsTest {
             assertFalse(button(dialog, "Minimum:").isSelected());
             assertFalse(button(dialog, "Apply").isEnabled());
             button(dialog, "Close").doClick();
+        });
+    }
+
+    @Test
+    void theSizeEditorShowsOneSampleLegendWhenTheValuesChange() throws Exception {
+        DataField sales = field("sales");
+        SizeRangeModel model = new SizeRangeModel();
+        model.setMinValue(10.0);
+        model.setMaxValue(110.0);
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Container root = (java.awt.Container) new SizeListPanel(host, sales, sales, model).getComponent();
+            java.awt.Container samples = (java.awt.Container) root.getComponent(1);
+            assertEquals(1, samples.getComponentCount());
+            model.setMaxValue(210.0);
+            assertEquals(1, samples.getComponentCount());
         });
     }
 

@@ -22,7 +22,7 @@ import javax.swing.JPanel;
 
 /**
  * Shows a sample size legend built from the model's value range and size bounds. It is rebuilt on
- * every model event outside a batch.
+ * every model event outside a batch, except the intervals event its own rebuild causes.
  */
 public final class SizeListPanel implements EditorComponent, PropertyChangeListener 
 {
@@ -114,10 +114,13 @@ public final class SizeListPanel implements EditorComponent, PropertyChangeListe
 			case "PROPERTY_MODEL_CHANGE_FINISHED":
 				modelChanging = false;
 				break;
+			case "PROPERTY_INTERVALS":
+				// update stores the intervals itself; rebuilding here again would add a second legend.
+				return;
 		}
 
-		// Every event, including names the switch ignores, rebuilds the legend unless a batch is
-		// in progress.
+		// Every other event, including names the switch ignores, rebuilds the legend unless a
+		// batch is in progress.
 		if (!modelChanging)
 			update();
 	}
