@@ -350,13 +350,28 @@ public class ColorSpec {
     public BIColorSpecData toBindingData() {
         BIColorSpecData data = new BIColorSpecData();
         data.startColor = startColor.getRGB();
+        data.endColor = endColor == null ? null : endColor.getRGB();
+        data.stepped = stepped;
+        data.steps = steps;
+        data.reversed = reversed;
+        data.automatic = autoColor;
+        data.userDefined = userDefined;
         return data;
     }
 
+    /** The spec again; one saved with its start colour alone reads as the user's colour. */
     public static ColorSpec fromBindingData(BIColorSpecData data) {
         ColorSpec spec = createDefault();
         if (data.startColor != null) {
             spec.setStartColor(new Color(data.startColor, true));
+        }
+        spec.endColor = data.endColor == null ? null : new Color(data.endColor, true);
+        spec.stepped = Boolean.TRUE.equals(data.stepped);
+        spec.steps = data.steps == null ? spec.steps : data.steps;
+        spec.reversed = Boolean.TRUE.equals(data.reversed);
+        if (data.automatic != null) {
+            spec.autoColor = data.automatic;
+            spec.userDefined = Boolean.TRUE.equals(data.userDefined);
         }
         return spec;
     }

@@ -37,4 +37,19 @@ class ColorSpecTest {
         assertTrue(read.isUserDefined());
         assertFalse(read.isAutomatic());
     }
+
+    @Test
+    void endColourStepsAndReversalComeBackFromTheWorkbook() {
+        ColorSpec spec = ColorSpec.create(Color.WHITE, Color.BLACK);
+        spec.setStepped(true);
+        spec.setSteps(3);
+        spec.setReversed(true);
+        ColorSpec read = ColorSpec.fromBindingData(spec.toBindingData());
+        assertEquals(Color.BLACK, read.getEndColor());
+        assertTrue(read.isStepped());
+        assertEquals(3, read.getLabelStepCount());
+        assertTrue(read.isReversed());
+        assertTrue(read.isAutomatic());
+        assertFalse(read.isUserDefined());
+    }
 }
