@@ -2,6 +2,7 @@ package com.torsalor.bistudio.model;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -54,6 +55,8 @@ public class ChartHost {
     /** The aggregation code of a sum (see FieldUtils.toAggregationCode). */
     private static final int AGGREGATION_SUM = 11;
 
+    /** The host's property change listeners (HostChanges.of), freed with the host. */
+    final PropertyChangeSupport changes = new PropertyChangeSupport(this);
     private final FieldFactory fieldModel;
     private final ShelfStore shelves = new ShelfStore(this);
     /** The shelves, under the name the field refresher reads them by. */

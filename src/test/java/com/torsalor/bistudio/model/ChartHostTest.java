@@ -35,4 +35,21 @@ class ChartHostTest {
         host.endUpdate();
         assertFalse(host.isUpdating());
     }
+
+    @Test
+    void aDiscardedHostIsFreedWithItsListeners() throws Exception {
+        java.lang.ref.WeakReference<ChartHost> freed = discardedHost();
+        for (int i = 0; i < 50 && freed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(freed.get());
+    }
+
+    /** A host whose listener holds it, as a worksheet's panels do, and nothing else. */
+    private static java.lang.ref.WeakReference<ChartHost> discardedHost() {
+        ChartHost host = new ChartHost(new FieldFactory(new CalculatedTableModel(new DefaultTableModel(new Object[][] {{"a", 1}}, new Object[] {"region", "sales"}))));
+        host.addPropertyChangeListener("Color", e -> host.getSettings());
+        return new java.lang.ref.WeakReference<ChartHost>(host);
+    }
 }
