@@ -2,6 +2,7 @@ package com.torsalor.bistudio.model;
 
 import com.torsalor.bistudio.AggregationRules;
 import com.torsalor.bistudio.databindings.BIModelFieldData;
+import com.torsalor.bistudio.databindings.BIValue;
 import com.torsalor.bistudio.format.FieldFormat;
 import com.torsalor.library.desktop.utils.DateGrouping;
 import com.jidesoft.converter.ConverterContext;
@@ -396,6 +397,8 @@ public class DataField extends BaseField implements ModelField, ModelItem, DataT
         data.userExpression = expressionSource;
         data.comment = comment;
         data.domainCompletionEnabled = domainCompleted;
+        data.aggParam = aggParam == null ? null : BIValue.createBindingData(aggParam);
+        data.grandTotalAggParam = grandTotalAggParam == null ? null : BIValue.createBindingData(grandTotalAggParam);
         return data;
     }
 

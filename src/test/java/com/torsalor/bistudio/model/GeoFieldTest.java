@@ -85,6 +85,20 @@ class GeoFieldTest {
     }
 
     @Test
+    void theAggregationsArgumentsSurviveTheWorkbookXml() throws Exception {
+        DataField sales = new DataField("sales", null);
+        sales.setAggParam(0.9);
+        sales.setGrandTotalAggParam(0.5);
+        JAXBContext context = JAXBContext.newInstance(BIModelFieldData.class);
+        StringWriter xml = new StringWriter();
+        context.createMarshaller().marshal(sales.createBindingData(), xml);
+        DataField read = new DataField("x", null);
+        read.readBindingData((BIModelFieldData) context.createUnmarshaller().unmarshal(new StringReader(xml.toString())));
+        assertEquals(0.9, read.getAggParam());
+        assertEquals(0.5, read.getGrandTotalAggParam());
+    }
+
+    @Test
     void aMeasureMadeFromAGeoFieldDropsItsFormats() {
         GeoField longitude = field("Longitude", Double.class);
         longitude.setDateGrouping(DateGrouping.Year);
