@@ -1,5 +1,6 @@
 package fuck;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -13,9 +14,11 @@ public final class ConstraintRules {
     }
 
     public static boolean isRedundant(DatabaseDialect dialect, ColumnRef constraint) {
-        return dialect != null && constraint != null && constraint._type == ColumnRef.CHECK
-            && constraint.checkCondition != null && NOT_NULL_CHECK.matcher(constraint.checkCondition).matches()
-            && isNotNullColumn(constraint.table, NOT_NULL_CHECK.matcher(constraint.checkCondition).replaceFirst("$1"));
+        if (dialect == null || constraint == null || constraint._type != ColumnRef.CHECK || constraint.checkCondition == null) {
+            return false;
+        }
+        Matcher check = NOT_NULL_CHECK.matcher(constraint.checkCondition);
+        return check.matches() && isNotNullColumn(constraint.table, check.group(1));
     }
 
     /** Whether the table has a NOT NULL column of that name. */

@@ -93,7 +93,10 @@ public class RichTextModel {
       Element el = doc.getCharacterElement(index);
       // Text with no background of its own shows none, written as the transparent white that
       // createDefaultAttributes gives.
-      Color background = el.getAttributes().getAttribute(StyleConstants.Background) == null ? new Color(255, 255, 255, 0) : (Color) el.getAttributes().getAttribute(StyleConstants.Background);
+      Color background = (Color) el.getAttributes().getAttribute(StyleConstants.Background);
+      if (background == null) {
+        background = new Color(255, 255, 255, 0);
+      }
       encodedStyles.append("!").append(el.getAttributes().getAttribute(StyleConstants.FontSize)).
         append(",").append(el.getAttributes().getAttribute(StyleConstants.Family)).
         append(",").append(el.getAttributes().getAttribute(StyleConstants.Bold)).
